@@ -1,0 +1,29 @@
+package app.alviza;
+
+import android.content.Context;
+
+import activity.ContextAvailableListener;
+
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity;
+
+public final class AlviZaInjectListener implements ContextAvailableListener {
+    public final AlviZaBaseActivity host;
+
+    public AlviZaInjectListener(AlviZaBaseActivity alviZaActivity) {
+        this.host = alviZaActivity;
+    }
+
+    @Override // activity.ContextAvailableListener
+    public final void onContextAvailable(Context context) {
+        AlviZaBaseActivity alviZaActivity = this.host;
+        // Injection runs at most once per activity. The flag is set before the component is
+        // fetched, so any later context-available callback returns here.
+        if (alviZaActivity.injected) {
+            return;
+        }
+        alviZaActivity.injected = true;
+        AlviZaComponent component = (AlviZaComponent) alviZaActivity.generatedComponent();
+        AlviZaActivity alviZaActivity2 = (AlviZaActivity) alviZaActivity;
+        component.inject();
+    }
+}

@@ -1,0 +1,16 @@
+package app.alviza
+
+import android.widget.PopupWindow
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
+import util.hideKeyboard
+
+/**
+ * Hides the keyboard whenever the popup closes, whether after a valid email or any other
+ * dismissal.
+ */
+class PopupDismissListener(val activity: AlviZaActivity) : PopupWindow.OnDismissListener {
+
+    override fun onDismiss() {
+        hideKeyboard(activity)
+    }
+}

@@ -1,0 +1,11 @@
+package app.analytics
+
+/**
+ * Every field has a default, so Identity() has no ids and no properties. Identities compare by
+ * value.
+ */
+data class Identity(
+  val userId: String? = null,
+  val deviceId: String? = null,
+  val userProperties: Map<String, Any> = emptyMap()
+)

@@ -1,0 +1,6 @@
+package app.api.errors
+
+/**
+ * Carries only a boolean and no message.
+ */
+class FlaggedException(val flag: Boolean) : Throwable()

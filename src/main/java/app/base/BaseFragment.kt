@@ -1,0 +1,29 @@
+package app.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.auth.BottomNavDialog
+
+/**
+ * Subclasses supply a destination through getBinding; onActivityCreated is final, so subclasses
+ * cannot hook into that step.
+ */
+abstract class BaseFragment() : Fragment() {
+
+    abstract fun getBinding(): BottomNavDialog.Destination
+
+    final override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+}

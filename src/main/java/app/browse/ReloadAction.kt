@@ -1,0 +1,12 @@
+package app.browse
+
+/**
+ * Action that shows the filters sheet of the browse fragment.
+ */
+class ReloadAction(
+    private val fragment: BrowseFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.showFiltersSheet()
+    }
+}

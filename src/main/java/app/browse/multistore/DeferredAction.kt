@@ -1,0 +1,35 @@
+package app.browse.multistore
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.nps.rating.NpsRatingAdapter
+import com.app.tgtg.R
+
+/**
+ * One runnable for two unrelated targets, chosen by kind: 0 expects a BrowseListFragment, anything
+ * else a RatingViewHolder.
+ */
+class DeferredAction(
+    private val value: Int,
+    private val kind: Int,
+    private val target: Any,
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val fragment = target as BrowseListFragment
+                fragment.footerAdapter.g()
+                val refresher = fragment.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout?
+                if (refresher != null && !refresher.d && value != 1) {
+                    fragment.footerAdapter.f(listOf(bl.a_2().apply { b = false }))
+                }
+            }
+            else -> {
+                // Passes the stored value to the close callback; nothing happens if no callback is
+                // set.
+                val holder = target as NpsRatingAdapter.RatingViewHolder
+                val default = NpsRatingAdapter.RatingViewHolder.DEFAULT_INDEX
+                holder.callback?.onClose(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.cache
+
+import android.graphics.Bitmap
+import app.cache.ImageMemoryCache.CacheKey
+import app.cache.ImageMemoryCache.CacheValue
+
+/**
+ * Lookup by key returns a bitmap together with the extras it was stored with.
+ */
+interface MemoryCache {
+    fun get(key: CacheKey): CacheValue?
+
+    fun put(key: CacheKey, bitmap: Bitmap, extras: Map<String, Any>)
+
+    fun trimToSize(size: Int)
+}

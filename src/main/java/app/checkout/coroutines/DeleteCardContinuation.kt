@@ -1,0 +1,55 @@
+package app.checkout.coroutines
+
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import java.security.KeyStore
+import utils.ApiUtils
+import wm.f0_2
+
+/**
+ * Deletion proceeds in three stages; any failure sets deleteCardState to (false, position) and
+ * stops, so later stages never run.
+ */
+internal suspend fun DeleteCardContinuation(paymentMethods: PaymentMethods, viewModel: EmbeddedCheckoutViewModel, position: Int) {
+    try {
+        // The request is only built; a fixed pause stands in for sending it
+        DeleteCardRequest(
+            paymentProvider = paymentMethods.paymentProvider!!,
+            cardIdentifier = paymentMethods.cardIdentifier,
+            userId = viewModel.userRepository.getUser().userId
+        )
+        // A failure here is also caught, so deletion only proceeds once the request can be built.
+        ApiUtils.delay(1000L)
+    } catch (ignored: Exception) {
+        viewModel.deleteCardState.value = Pair(false, position)
+        return
+    }
+
+    try {
+        // Success is published before the deletion calls finish; a later failure overwrites it
+        // with false for the same position.
+        viewModel.deleteCardState.value = Pair(true, position)
+        // A null card identifier throws here and is reported as a failed deletion.
+        val cardIdentifier = paymentMethods.cardIdentifier!!
+
+        f0_2.f0(cardIdentifier)
+        f0_2.e0(paymentMethods.cardIdentifier)
+        f0_2.d0(paymentMethods.cardIdentifier)
+        viewModel.paymentRepository.paymentService.deleteCard(paymentMethods.cardIdentifier!!)
+    } catch (ignored: Exception) {
+        viewModel.deleteCardState.value = Pair(false, position)
+        return
+    }
+
+    try {
+        // Loading with null initialises the Android key store without a password before the entry
+        // for this card is removed.
+        val keyStore = KeyStore.getInstance("AndroidKeyStore")
+        keyStore.load(null)
+        keyStore.deleteEntry(paymentMethods.cardIdentifier)
+    } catch (ignored: Exception) {
+        viewModel.deleteCardState.value = Pair(false, position)
+        return
+    }
+}

@@ -1,0 +1,30 @@
+package app.checkout.coroutines
+
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import utils.ApiUtils
+
+internal suspend fun FetchPaymentMethodsContinuation(viewModel: EmbeddedCheckoutViewModel) {
+    if (viewModel.getItem()?.information?.itemId == null) {
+        viewModel.errors.postValue(Exception())
+        return
+    }
+
+    try {
+        viewModel.paymentMethodsResponse = viewModel.paymentRepository.getPaymentMethods(
+            itemId = viewModel.getItem()?.information?.itemId!!,
+            request = ApiUtils.createPaymentMethodsRequest()
+        )
+        // Only the first provider named exactly "BRAINTREE" supplies the token; with none,
+        // brainTreeToken becomes null.
+        val brainTreeProviderToken = viewModel.paymentMethodsResponse?.providerResponse?.firstOrNull { item ->
+            item.provider.equals("BRAINTREE")
+        }
+        viewModel.brainTreeToken = brainTreeProviderToken?.brainTreeToken?.token
+        // Methods are updated only when a response exists; state is posted either way, possibly
+        // null.
+        viewModel.paymentMethodsResponse?.let { viewModel.paymentMethods.value = it.paymentMethods }
+        viewModel.paymentMethodsState.postValue(viewModel.paymentMethodsResponse?.state)
+    } catch (e: Throwable) {
+        viewModel.errors.postValue(e)
+    }
+}

@@ -1,0 +1,14 @@
+package app.checkout.payment
+
+import android.view.View
+import app.click.LambdaClickListener
+
+class ActionClickListener(
+    private val fragment: EmbeddedCheckoutFragment,
+) : LambdaClickListener(null) {
+    override fun onClick(v: View) {
+        // The base handling runs before payment starts.
+        super.onClick(v)
+        EmbeddedCheckoutFragment.startPayment(fragment)
+    }
+}

@@ -1,0 +1,18 @@
+package app.checkout.payment
+
+import app.auth.BottomNavDialog
+
+/**
+ * Click action that opens the bottom navigation dialog on the Discover destination; tapping
+ * outside dismisses it.
+ */
+class OpenDiscoverActionD(
+    private val fragment: EmbeddedCheckoutFragment
+) : () -> Unit {
+    override fun invoke() {
+        val dialog = BottomNavDialog(fragment.requireActivity())
+        dialog.setDestination(BottomNavDialog.Destination.DISCOVER)
+        dialog.dismissOnTouchOutside = true
+        dialog.show()
+    }
+}

@@ -1,0 +1,185 @@
+package app.checkout.payment
+
+import android.content.Intent
+import android.view.View
+import analytics.AnalyticsEvent
+import app.auth.TimeFormatter
+import app.browse.multistore.ExpandableMultiStoreView
+import app.consent.TrackingConsent
+import app.location.picker.BottomSheetHost
+import app.review.ReviewFragment
+import app.ui.ShareSelectorSheet
+import app.ui.cookies.CookieDetailFragment
+import app.ui.cookies.CookiesDialogFragment
+import app.util.MapUtils
+import com.app.tgtg.R
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.VoucherClaimedActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
+import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
+import com.app.tgtg.model.remote.item.response.PackagingOptions
+import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
+import com.braze.ui.inappmessage.views.InAppMessageModalView
+import java.io.Serializable
+
+// Click listener shared by several screens; [kind] selects the action run on [target].
+class ViewClickDispatcher(private val kind: Int, private val target: Any) : View.OnClickListener {
+    /**
+     * Every branch casts target to a fixed type, so kind and target must be paired at
+     * construction; a mismatch throws ClassCastException only when the view is clicked.
+     */
+    override fun onClick(view: View) {
+        when (kind) {
+            // Jumps the embedded checkout straight to step 3.
+            0 -> (target as EmbeddedCheckoutFragment).changeStep(3)
+            1 -> {
+                val activity = target as ItemViewActivity
+                // Cleared before the sheet is shown so a later check of this flag does not open
+                // checkout a second time.
+                activity.viewModel.autoOpenCheckout = false
+                activity.trackScreen("Pre_Purchase_Popup")
+                // The item value is force-unwrapped, so this branch throws if clicked before the
+                // item has loaded.
+                EmbeddedCheckoutFragment.newInstance(
+                    activity.viewModel.item.value!!,
+                    activity.viewModel.savedStateHandle.get<String>("enter_from"),
+                    "adyencheckout://itemview.app.example",
+                    activity.viewModel.savedStateHandle.get<String>("fillerType"),
+                ).show(activity.supportFragmentManager, "CHECKOUT")
+            }
+            2 -> (target as BottomSheetHost).hostActivity.onBackPressedDispatcher.onBackPressed()
+            3 -> (target as CookieDetailFragment).dismiss()
+            4 -> {
+                val dialog = target as CookiesDialogFragment
+                // Opting in to everything sets all three consent flags and stamps both times with
+                // the same clock reading.
+                dialog.viewModel.consentState.l(
+                    TrackingConsent(true, true, true, System.currentTimeMillis(), System.currentTimeMillis())
+                )
+                // Sync only runs when the view model allows it; the local consent state is updated
+                // either way.
+                if (dialog.viewModel.canSyncConsent()) {
+                    dialog.viewModel.syncConsent()
+                }
+                // Refresh runs before the callbacks and dismiss so the options show the new
+                // consent while the dialog is still attached.
+                dialog.refreshOptions()
+                dialog.tracker.trackAction(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Everything")
+                // Both callbacks are optional; onOptIn fires before onFinished, and dismiss comes
+                // last.
+                dialog.onOptIn?.invoke()
+                dialog.onFinished?.invoke()
+                dialog.dismiss()
+            }
+            5 -> {
+                val activity = target as MainActivity
+                activity.hideDynamicLinkPopup()
+                activity.isPopupVisible = false
+            }
+            6 -> {
+                val binding = (target as ExpandableMultiStoreView).binding
+                // Expanding hides the collapsed row and shows the expanded body, footer and arrow
+                // together; collapsing must undo all four.
+                binding.collapsedView.visibility = View.GONE
+                binding.expandedView.visibility = View.VISIBLE
+                binding.expandedFooter.visibility = View.VISIBLE
+                binding.downArrowView.visibility = View.VISIBLE
+            }
+            7 -> {
+                val activity = target as ManufacturerItemDetailsActivity
+                activity.viewModel.autoOpenCheckout = false
+                // Donation entries skip the need-to-know event but still go through checkout
+                // below.
+                if ("donation" != activity.viewModel.savedStateHandle.get<String>("enter_from")) {
+                    val item = activity.viewModel.item.value
+                    val list = ArrayList<String>()
+                    // A null weCare adds nothing; true adds "Allergens", false adds "Surprise".
+                    if (item?.store?.weCare != null) {
+                        list.add(if (item.store.weCare) "Allergens" else "Surprise")
+                    }
+                    if (item?.information?.packagingOption != null) {
+                        // Packaging options without a matching tag add nothing to the list.
+                        when (item.information.packagingOption) {
+                            PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY -> list.add("Bag_Fee")
+                            PackagingOptions.ADDITIONAL_CHARGES_MANDATED -> list.add("Bag_Fee_Mandated")
+                            PackagingOptions.MUST_BRING_PACKAGING -> list.add("Container_Required")
+                            else -> {}
+                        }
+                    }
+                    // Only items whose pickup starts in the future get the "Future_Item" tag.
+                    if (item?.pickupInterval != null && TimeFormatter.isFutureDate(item.pickupInterval.intervalStart)) {
+                        list.add("Future_Item")
+                    }
+                    activity.viewModel.trackEvent(
+                        AnalyticsEvent.SCREEN_NEED_TO_KNOW,
+                        MapUtils.mutableMapOf(
+                            Pair("Source", "Pre_Purchase_Popup"),
+                            Pair("Manufacturers_Item", true),
+                            Pair("Know_Type", list),
+                            Pair("Item_Type", activity.viewModel.item.value?.itemTypeForTrackingValue()),
+                        ),
+                    )
+                }
+                // prepareCheckout runs before the sheet is created, and the item is
+                // force-unwrapped as in kind 1.
+                activity.prepareCheckout()
+                EmbeddedCheckoutFragment.newInstance(
+                    activity.viewModel.item.value!!,
+                    activity.viewModel.savedStateHandle.get<String>("enter_from"),
+                    "adyencheckout://manufacture.app.example",
+                    null,
+                ).show(activity.supportFragmentManager, "CHECKOUT")
+            }
+            8 -> {
+                val activity = target as VoucherClaimedActivity
+                val intent = Intent(activity, NotificationSettingsActivity::class.java)
+                // The extra is set explicitly to null so the settings screen opens with no
+                // deeplink parameters.
+                intent.putExtra("deeplinkParametersMap", null as Serializable?)
+                activity.startActivity(intent)
+                activity.overridePendingTransition(
+                    R.anim.slide_in_from_right_to_left,
+                    R.anim.slide_out_from_right_to_left,
+                )
+            }
+            9 -> {
+                val selection = (target as SolbeNiaActivity).viewModel.selectionMode
+                val current = selection.value.value
+                // Toggles between 0 and 1; an unset value counts as non-zero.
+                if (current == null || current != 0) {
+                    // A null or any non-zero value switches to 0; only an exact 0 switches to 1.
+                    selection.value.l(0)
+                } else {
+                    selection.value.l(1)
+                }
+            }
+            10 -> (target as NotificationSettingsActivity).onBackPressedDispatcher.onBackPressed()
+            11 -> (target as PrivacyActivity).onBackPressedDispatcher.onBackPressed()
+            12 -> (target as InviteFriendsActivity).onBackPressedDispatcher.onBackPressed()
+            13 -> {
+                val sheet = target as ShareSelectorSheet
+                // The sheet is dismissed before the pending action runs, so that action starts
+                // with the sheet already closing.
+                sheet.dismiss()
+                sheet.pendingAction.run()
+            }
+            14 -> DefaultInAppMessageViewWrapper.d(target as DefaultInAppMessageViewWrapper, view)
+            15 -> InAppMessageModalView.d(target as InAppMessageModalView, view)
+            16 -> (target as ReviewFragment).handleBack()
+            else -> {
+                val delegate = target as hh.d_2
+                val editText = delegate.i
+                // With no edit text nothing happens; otherwise the text is cleared before q() is
+                // called.
+                if (editText != null) {
+                    editText.text?.clear()
+                    delegate.q()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.contactus
+
+import android.view.View
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
+
+/**
+ * Click handler for the reason spinner; shows the field error with the spinner title and the value
+ * 1.
+ */
+class ReasonSpinnerClick(private val activity: ContactUsActivity) : (View) -> Unit {
+    override fun invoke(v: View) {
+        activity.showFieldError(R.string.contact_us_reason_spinner_title, 1)
+    }
+}

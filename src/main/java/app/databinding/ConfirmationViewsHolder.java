@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Holds the confirmation layout's views. The root argument is accepted but never stored.
+ */
+public final class ConfirmationViewsHolder {
+    @NonNull public final LottieAnimationView animationView;
+    @NonNull public final Button actionButton;
+    @NonNull public final TextView titleText;
+    @NonNull public final TextView subtitleText;
+    @NonNull public final ImageView iconImage;
+
+    /**
+     * Every argument is marked NonNull, and all of them except root are kept as they are.
+     */
+    public ConfirmationViewsHolder(@NonNull ConstraintLayout root,
+            @NonNull LottieAnimationView animationView,
+            @NonNull Button actionButton, @NonNull TextView titleText,
+            @NonNull TextView subtitleText, @NonNull ImageView iconImage) {
+        this.animationView = animationView;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.iconImage = iconImage;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Data binding base for the favorites empty state. It has no observed local fields.
+ */
+public abstract class FavoriteListEmptyStateBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final Button actionButton;
+
+    @NonNull
+    public final LottieAnimationView animationView;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public FavoriteListEmptyStateBindingBase(Object obj, View view, LottieAnimationView lottieAnimationView, ConstraintLayout constraintLayout, Button button) {
+        // The 0 matches a layout with no bindable variables.
+        super(0, view, obj);
+        this.animationView = lottieAnimationView;
+        this.rootLayout = constraintLayout;
+        this.actionButton = button;
+    }
+}

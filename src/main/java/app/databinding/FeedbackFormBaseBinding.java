@@ -1,0 +1,101 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.customview.ActionEditText;
+import com.app.tgtg.customview.UserFeedbackButton;
+
+/**
+ * The base for feedback form bindings, with sixteen final views set once in the constructor.
+ */
+public abstract class FeedbackFormBaseBinding extends ViewDataBinding {
+  public static final int NO_ID = 0;
+
+  @NonNull
+  public final Button submitButton;
+
+  @NonNull
+  public final LinearLayout buttonLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final UserFeedbackButton feedbackYesButton;
+
+  @NonNull
+  public final UserFeedbackButton feedbackNoButton;
+
+  @NonNull
+  public final LinearLayout commentLayout;
+
+  @NonNull
+  public final TextView commentTitleText;
+
+  @NonNull
+  public final TextView commentHintText;
+
+  @NonNull
+  public final LinearLayout attachmentLayout;
+
+  @NonNull
+  public final ActionEditText commentEditText;
+
+  @NonNull
+  public final TextView commentCountText;
+
+  @NonNull
+  public final UserFeedbackButton sendFeedbackButton;
+
+  @NonNull
+  public final FrameLayout progressContainer;
+
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
+  /**
+   * Sixteen view arguments are taken in a fixed order. Several share a type, such as the
+   * TextViews, LinearLayouts and feedback buttons, so the compiler will not catch a misordered
+   * call.
+   */
+  public FeedbackFormBaseBinding(Object _bindingComponent, View _root, Button submitButton,
+      LinearLayout buttonLayout, TextView titleText, TextView subtitleText, TextView hintText,
+      UserFeedbackButton feedbackYesButton, UserFeedbackButton feedbackNoButton,
+      LinearLayout commentLayout, TextView commentTitleText, TextView commentHintText,
+      LinearLayout attachmentLayout, ActionEditText commentEditText, TextView commentCountText,
+      UserFeedbackButton sendFeedbackButton, FrameLayout progressContainer,
+      CoordinatorLayout coordinatorLayout) {
+    // The superclass gets 0 as its count and the root view. The fields are assigned afterwards.
+    super(0, _root, _bindingComponent);
+    this.submitButton = submitButton;
+    this.buttonLayout = buttonLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.hintText = hintText;
+    this.feedbackYesButton = feedbackYesButton;
+    this.feedbackNoButton = feedbackNoButton;
+    this.commentLayout = commentLayout;
+    this.commentTitleText = commentTitleText;
+    this.commentHintText = commentHintText;
+    this.attachmentLayout = attachmentLayout;
+    this.commentEditText = commentEditText;
+    this.commentCountText = commentCountText;
+    this.sendFeedbackButton = sendFeedbackButton;
+    this.progressContainer = progressContainer;
+    this.coordinatorLayout = coordinatorLayout;
+  }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Linear container with one label. It stores references only.
+ */
+public final class LinearLabelBinding {
+    @NonNull
+    public final LinearLayout containerLayout;
+
+    @NonNull
+    public final TextView labelText;
+
+    /**
+     * The container comes first, then the label; both are required and non-null.
+     */
+    public LinearLabelBinding(@NonNull LinearLayout containerLayout, @NonNull TextView labelText) {
+        this.containerLayout = containerLayout;
+        this.labelText = labelText;
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
+
+/**
+ * Binding for a progress row with no expressions; it only holds the mapped views.
+ */
+public final class ProgressItemBinding extends ProgressLabelBinding {
+  public static final SparseIntArray sViewsWithIds;
+
+  public long mDirtyFlags = -1L;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.ViewIds.tvTitle, 1);
+    sViewsWithIds.put(R.ViewIds.tvDescription, 2);
+    sViewsWithIds.put(R.ViewIds.pbXRatio, 3);
+  }
+
+  public ProgressItemBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    // 4 slots: root at 0, then title, description and progress bar.
+    this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private ProgressItemBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    // Views are passed in reverse slot order (3, 2, 1) to match the parent constructor.
+    super(bindingComponent, root, (ProgressBar) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.ViewIds.dataBinding, this);
+    B();
+  }
+
+  @Override
+  public final void B() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    G();
+  }
+
+  @Override
+  public final boolean z() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean E(int localFieldId, int fieldId, Object object) {
+    // No observed fields, so every change notification returns false.
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  public final void v() {
+    // Clears pending flags without updating views since nothing is bound.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The base for a radio option with a root, a radio button and a title.
+ */
+public abstract class RadioOptionBaseBinding extends ViewDataBinding {
+  public static final int NO_ID = 0;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final RadioButton radioButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  /**
+   * Unlike the other bases, the root comes first and the binding component comes last.
+   */
+  public RadioOptionBaseBinding(View _root, RadioButton radioButton, TextView titleText,
+      ConstraintLayout rootLayout, Object _bindingComponent) {
+    super(0, _root, _bindingComponent);
+    this.rootLayout = rootLayout;
+    this.radioButton = radioButton;
+    this.titleText = titleText;
+  }
+}

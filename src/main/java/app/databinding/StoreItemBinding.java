@@ -1,0 +1,90 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
+
+/**
+ * Store card binding with no expressions; it only maps views into the parent fields.
+ */
+public final class StoreItemBinding extends CardListBinding {
+  public static final SparseIntArray sViewsWithIds;
+
+  public long mDirtyFlags = -1L;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.ViewIds.cvStore, 1);
+    sViewsWithIds.put(R.ViewIds.ivStoreCoverImage, 2);
+    sViewsWithIds.put(R.ViewIds.gradient, 3);
+    sViewsWithIds.put(R.ViewIds.stockLayout, 4);
+    sViewsWithIds.put(R.ViewIds.tvStockText, 5);
+    sViewsWithIds.put(R.ViewIds.itemName, 6);
+    sViewsWithIds.put(R.ViewIds.infoLayout, 7);
+    sViewsWithIds.put(R.ViewIds.deliveryInTv, 8);
+    sViewsWithIds.put(R.ViewIds.deliveryIcon, 9);
+    sViewsWithIds.put(R.ViewIds.freeDeliveryTv, 10);
+    sViewsWithIds.put(R.ViewIds.tvOldPrice, 11);
+    sViewsWithIds.put(R.ViewIds.tvPrice, 12);
+  }
+
+  public StoreItemBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    // 13 slots: root at 0 plus the twelve mapped ids.
+    this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 13, null, sViewsWithIds));
+  }
+
+  private StoreItemBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    // Arguments do not follow slot order, for example icon 9 comes before text 8 and gradient 3
+    // after name 6; match each cast with the id mapped to its slot.
+    super(bindingComponent, root, (CardView) bindings[1], (ImageView) bindings[9], (TextView) bindings[8], (TextView) bindings[10], (LinearLayout) bindings[3], (TextView) bindings[6], (ImageView) bindings[2], (LinearLayout) bindings[4], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[5]);
+    // view without binding, only type-checked
+    LinearLayout infoLayout = (LinearLayout) bindings[7];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.ViewIds.dataBinding, this);
+    B();
+  }
+
+  @Override
+  public final void B() {
+    synchronized(this) {
+        // Single bit meaning a full rebind is requested.
+        mDirtyFlags = 0x1L;
+    }
+    G();
+  }
+
+  @Override
+  public final boolean z() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean E(int localFieldId, int fieldId, Object object) {
+    // No observed fields exist, so changes are never reported.
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  public final void v() {
+    // Only clears the flags; no views are updated.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

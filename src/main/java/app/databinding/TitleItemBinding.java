@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
+
+/**
+ * A binding with no variables. Its only mapped view is the title, at index 1.
+ */
+public final class TitleItemBinding extends ItemBaseBinding {
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Index 0 is the root, so the array passed to mapBindings has a length of 2 (root plus one
+    // id).
+    sViewsWithIds.put(R.ViewIds.title, 1);
+  }
+
+  /**
+   * Starts at -1L, so every bit is set and the binding counts as dirty until v clears it.
+   */
+  public long mDirtyFlags = -1L;
+
+  public TitleItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  }
+
+  private TitleItemBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    super(bindingComponent, root);
+    // Views without a field are still type-checked
+    TextView titleView = (TextView) bindings[1];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    // Tags the root with this binding so the same instance can be looked up again from the view.
+    root.setTag(R.ViewIds.dataBinding, this);
+    // Runs last, after all the views are cast and tagged, because B may lead straight into G.
+    B();
+  }
+
+  @Override
+  public void v() {
+    synchronized(this) {
+        // Clears every dirty bit under the lock, so z, which reads under the same lock, reports
+        // false afterwards.
+        mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean z() {
+    synchronized(this) {
+        if(mDirtyFlags != 0) {
+            return true;
+        }
+        return false;
+    }
+  }
+
+  @Override
+  public void B() {
+    synchronized(this) {
+        // Bit 1L marks the binding as needing a full rebind. It is set before G runs so a pass
+        // sees it.
+        mDirtyFlags = 1L;
+    }
+    G();
+  }
+
+  @Override
+  public boolean E(int index, int field, Object object) {
+    // With no observable fields to track, a change notification never marks this binding dirty.
+    return false;
+  }
+
+}

@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
+
+/**
+ * Banner binding with no bound expressions; it only maps views and never computes anything in v().
+ */
+public final class VoucherBannerBinding extends ImageLabelBinding {
+  public static final SparseIntArray sViewsWithIds;
+
+  public long mDirtyFlags = -1L;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.ViewIds.ivStoreLogo2, 1);
+    sViewsWithIds.put(R.ViewIds.ivStoreLogo, 2);
+    sViewsWithIds.put(R.ViewIds.tvBannerTitle, 3);
+    sViewsWithIds.put(R.ViewIds.tvBannerSubtext, 4);
+    sViewsWithIds.put(R.ViewIds.voucherTitle, 5);
+    sViewsWithIds.put(R.ViewIds.ivBannerNext, 6);
+  }
+
+  public VoucherBannerBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    // 7 slots: root at 0 plus the six mapped ids.
+    this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 7, null, sViewsWithIds));
+  }
+
+  private VoucherBannerBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    // Logo arguments are passed in slot order 2 then 1, and the two text views 4 then 3; keep this
+    // order if the parent constructor changes.
+    super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5]);
+    // view without binding, only type-checked
+    ImageView bannerNextView = (ImageView) bindings[6];
+    // rootLayout is taken from slot 0, set by the parent from the bindings array.
+    rootLayout.setTag(null);
+    root.setTag(R.ViewIds.dataBinding, this);
+    B();
+  }
+
+  @Override
+  public final void B() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    G();
+  }
+
+  @Override
+  public final boolean z() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean E(int localFieldId, int fieldId, Object object) {
+    // There are no observed fields, so no change is ever reported.
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  public final void v() {
+    synchronized(this) {
+      // Only clears the flags; there are no expressions to apply.
+      mDirtyFlags = 0;
+    }
+  }
+}

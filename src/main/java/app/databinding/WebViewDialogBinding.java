@@ -1,0 +1,80 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
+import com.app.tgtg.customview.TGTGLoadingView;
+
+/**
+ * Binding for the web view dialog. It uses 5 slots, and the root sits at slot 0.
+ */
+public final class WebViewDialogBinding extends WebViewDialogBindingBase {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.webViewContainer, 1);
+        viewIds.put(R.id.webView, 2);
+        viewIds.put(R.id.progressBar, 3);
+        viewIds.put(R.id.okBtn, 4);
+    }
+
+    /**
+     * Every bit is set at first, so the binding reports as dirty until the first v().
+     */
+    public long mDirtyFlags = -1L;
+
+    public WebViewDialogBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 5 covers slot indexes 0 through 4.
+        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private WebViewDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (Button) bindings[4], (TGTGLoadingView) bindings[3],
+                (WebView) bindings[2]);
+        // The container comes from slot 1 and is only read, never stored or used.
+        FrameLayout webViewContainer = (FrameLayout) bindings[1];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        B();
+    }
+
+    @Override
+    public final void B() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean z() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void v() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

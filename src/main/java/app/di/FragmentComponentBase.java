@@ -1,0 +1,31 @@
+package app.di;
+
+/**
+ * Every fragment-level injector FragmentInjector must implement; it also covers the checkout view
+ * model and the location presenter.
+ */
+public abstract class FragmentComponentBase implements app.screens.host.HostFragmentInjector,
+    app.screens.host.HostChildFragmentInjector,
+    app.screens.pager.PagerFragmentInjector,
+    app.screens.carousel.CarouselFragmentInjector,
+    app.screens.header.HeaderFragmentInjector,
+    app.helpcenter.ui2.QuestionFragmentInjector,
+    app.location.picker.LocationPickerPresenterInjector,
+    app.ui.cookies.CookiesDialogFragmentInjector,
+    app.onboarding.OnboardingFragmentInjector,
+    app.screens.drawer.DrawerFragmentInjector,
+    app.browse.BrowseFragmentInjector,
+    app.browsemap.BrowseMapFragmentInjector,
+    app.browse.multistore.BrowseListFragmentInjector,
+    app.discover2.DiscoverFragmentInjector,
+    app.discover2.SearchFragmentInjector,
+    app.discover.item.FavoritesFragmentInjector,
+    app.manufacturer.details.CheckoutViewModelInjector,
+    app.more.clicks.MoreStuffFragmentInjector,
+    app.screens.footer.FooterFragmentInjector,
+    app.screens.intro.IntroFragmentInjector,
+    app.screens.modal.ModalFragmentInjector,
+    app.screens.toolbar.ToolbarFragmentInjector,
+    app.lifecycle.ViewModelFactories.FragmentEntry,
+    app.components.ComponentMarker {
+}

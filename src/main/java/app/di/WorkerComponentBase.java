@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Declares the only job injector, for CheckIfUnredeemedJob.
+ */
+public abstract class WorkerComponentBase implements app.jobs.CheckIfUnredeemedJobInjector, app.components.ComponentMarker {
+
+}

@@ -1,0 +1,17 @@
+package app.discover
+
+import app.tasks.dpToPx
+
+/**
+ * Both layers get the same 12dp base shift plus the offset, which keeps the background aligned
+ * under the card.
+ */
+class RatingOffsetRunnable(
+    private val rowView: AnimationConstants,
+    private val offset: Float
+) : Runnable {
+    override fun run() {
+        rowView.binding.backgroundView.translationY = dpToPx(12) + offset
+        rowView.binding.cardView.translationY = offset + dpToPx(12)
+    }
+}

@@ -1,0 +1,47 @@
+package app.discover.coroutines
+
+import analytics.AnalyticsEvent
+import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.response.Item
+import favorites.FavoritesCallback
+import feed.FeedEntry
+import kotlinx.coroutines.withContext
+import app.repository.FavoriteBucketLoader
+import wm.f0_2
+import wm.p0_2
+
+suspend fun discoverFavoriteCoroutine(
+    viewModel: DiscoverViewModel,
+    item: FeedEntry,
+    favoritesSource: FavoritesCallback
+) {
+    try {
+        // A FeedEntry that is not an Item fails this cast, and the catch below drops the error.
+        val success = viewModel.itemRepository.setItemAsFavorite(item as Item)
+        viewModel.favoriteUpdated.l(success)
+        // The flag is read once. The bucket reload below runs only when it was true.
+        val favoritesChanged = f0_2.i.getBoolean("hasFavoritesChanged", false)
+        if (favoritesChanged) {
+            f0_2.p0(false)
+        }
+        val updatedBucket: DiscoverBucket? = if (favoritesChanged) {
+            withContext(p0_2.b) {
+                FavoriteBucketLoader(viewModel.itemRepository, favoritesSource).invoke()
+            }
+        } else {
+            null
+        }
+        // discoverBucket and bucketLiveData change only after a reload has returned a bucket.
+        if (updatedBucket != null) {
+            viewModel.discoverBucket?.items = updatedBucket.items
+            viewModel.bucketLiveData.l(updatedBucket)
+        }
+        // The favorite-added event is tracked only when item.favorite is true at this point.
+        if (item.favorite) {
+            viewModel.analytics.track(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Discover")
+        }
+    } catch (t: Throwable) {
+        // Failures are ignored
+    }
+}

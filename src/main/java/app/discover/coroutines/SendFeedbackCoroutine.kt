@@ -1,0 +1,29 @@
+package app.discover.coroutines
+
+import androidx.activity.h_2
+import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
+import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
+import op.a_2
+
+suspend fun sendFeedbackCoroutine(
+    viewModel: DiscoverViewModel,
+    feedbackCategory: String,
+    feedbackMessage: String
+) {
+    try {
+        val userId = viewModel.userRepository.currentUser().userId
+        // Source "DISCOVER" and "app.CM_MapTab" are fixed. Only the user, category and message
+        // vary.
+        val request = UserFeedbackRequest(
+            userId,
+            feedbackCategory,
+            "DISCOVER",
+            "app.CM_MapTab",
+            feedbackMessage
+        )
+        viewModel.userRepository.sendFeedback(request)
+    } catch (t: Throwable) {
+        // Failures are logged with this prefix and never rethrown.
+        a_2.a.c(h_2.e(t, StringBuilder("Exception Ignored: ")))
+    }
+}

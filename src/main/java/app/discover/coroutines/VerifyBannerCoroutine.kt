@@ -1,0 +1,16 @@
+package app.discover.coroutines
+
+import androidx.activity.h_2
+import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
+import op.a_2
+
+suspend fun verifyBannerCoroutine(viewModel: DiscoverViewModel) {
+    val liveData = viewModel.verifyBannerLiveData
+    try {
+        val response = viewModel.userRepository.verifyBanner()
+        // liveData receives the response only on success. Failures are logged and dropped.
+        liveData.l(response)
+    } catch (t: Throwable) {
+        a_2.a.c(h_2.e(t, StringBuilder("Exception Ignored: ")))
+    }
+}

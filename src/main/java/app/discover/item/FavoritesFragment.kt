@@ -1,0 +1,304 @@
+package app.discover.item
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.w1
+import androidx.databinding.s
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.favorites.FavoritesLayoutManager
+import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
+import com.app.tgtg.listeners.FavoritesForSaleListener
+import com.app.tgtg.model.remote.item.response.Item
+import analytics.AnalyticsEvent
+import analytics.ImpressionContextType
+import app.login.email.LottieResultListener
+import app.ui.flow.MarginActivity
+import app.auth.BottomNavDialog
+import core.ImpressionHelper
+import app.databinding.FavoriteListBindingBase
+import app.ui.LoadingPopup
+import functions.FunctionConsumer
+import navigation.ActivityNavigator
+import observers.MarginObserver
+import paging.ListItem
+import states.ViewState
+import views.setDebouncedClickListener
+
+class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
+
+    private var binding: FavoriteListBindingBase? = null
+    private val adapter = ItemListAdapter(this, ArrayList())
+    private lateinit var paginationListener: PaginationScrollListener
+
+    override val bottomNavDialogDestination: BottomNavDialog.Destination
+        get() = BottomNavDialog.Destination.FAVORITES
+
+    val viewModel: FragmentFavoritesViewModel by activityViewModels()
+
+    private lateinit var impressionHelper: ImpressionHelper
+    private val listType = ImpressionContextType.FAVORITE_LIST
+
+    private val loadingPopup: LoadingPopup by lazy {
+        LoadingPopup(requireContext())
+    }
+
+    private var fromWidget: Boolean = false
+    private var initialLoad: Boolean = true
+    private val recyclerStateKey = "bundle_fav_recycler_layout"
+
+    private var heartAnimation: LottieAnimationView? = null
+
+    private var analyticsSent = false
+
+    /**
+     * Marks a load in flight before asking for the page, so the pagination listener reports
+     * loading and does not queue another request meanwhile.
+     */
+    fun requestPage(page: Int) {
+        viewModel.isRefreshing = true
+        viewModel.requestPage(page, adapter)
+    }
+
+    /**
+     * Scrolls to the top, empties the adapter and resets the view model before requesting, so a
+     * refresh starts from an empty list rather than appending to stale items.
+     */
+    fun reload() {
+        binding!!.recyclerView.e0(0)
+        adapter.items!!.clear()
+        adapter.notifyDataSetChanged()
+        viewModel.reset()
+
+        // Request the current page and advance; past the maximum page the list is marked as complete
+        val page = viewModel.currentPage
+        // The page number is compared before it is advanced, so the page equal to maxPage is still
+        // requested without being marked last.
+        if (page > viewModel.maxPage) {
+            viewModel.isLastPage = true
+        }
+        viewModel.currentPage = page + 1
+        requestPage(page)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FavoriteListBindingBase.inflate(inflater, container, false)
+
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        analyticsSent = false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The layout manager state is saved so the scroll position survives recreation, and
+        // onViewStateRestored reads it back under the same key.
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(recyclerStateKey, binding!!.recyclerView.layoutManager?.onSaveInstanceState())
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+
+        // Any non-null saved bundle is expected to hold the recycler state written by
+        // onSaveInstanceState; if the key is absent the non-null assertion throws.
+        if (savedInstanceState != null) {
+            @Suppress("DEPRECATION")
+            val recyclerState: Parcelable = savedInstanceState.getParcelable(recyclerStateKey)!!
+
+            binding!!.recyclerView.layoutManager?.onRestoreInstanceState(recyclerState)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (binding!!.recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+        binding!!.recyclerView.layoutManager = FavoritesLayoutManager(this)
+
+        // Needs the layout manager set just above, since the base listener takes it as a
+        // LinearLayoutManager.
+        paginationListener = PaginationScrollListener(this, viewModel.pageSize, binding!!.recyclerView.layoutManager!!,
+            RefreshCallback(this))
+
+        binding!!.recyclerView.addOnScrollListener(paginationListener)
+        binding!!.recyclerView.setHasFixedSize(true)
+        binding!!.recyclerView.setAdapter(adapter)
+
+        val activity = requireActivity()
+        // The widget flag is copied and cleared on the activity so only this first view creation
+        // reports the widget as the source.
+        if (activity is MainActivity) {
+            fromWidget = activity.fromWidget
+            activity.fromWidget = false
+        }
+
+        viewModel.favoriteItems.s(viewLifecycleOwner, FavoritesListObserver(this))
+        viewModel.isLoading.observe(viewLifecycleOwner, FavoritesVisibilityObserver(this))
+        viewModel.itemsResult.s(viewLifecycleOwner, FavoritesErrorObserver(this))
+        viewModel.errorResult.observe(viewLifecycleOwner, FavoritesSaleObserver(this))
+        viewModel.messageText.observe(viewLifecycleOwner, FavoritesTitleObserver(this))
+
+        binding!!.swipeRefreshLayout.setOnRefreshListener(RefreshListener(this))
+        // Runs after the observers are attached so the results of the first request reach them.
+        reload()
+
+        heartAnimation = binding!!.emptyState.animationView
+        heartAnimation?.let { animationView ->
+            LottieCompositionFactory.fromAsset(context, "favourite_heart_card.json")
+                .addListener(LottieResultListener(animationView, 1))
+        }
+
+        val mainActivity = activity as MainActivity
+        val observer = MarginObserver(FunctionConsumer(4) { margins: MarginActivity.Margins ->
+            if (binding != null) {
+                with(binding!!) {
+                    toolbar.setPadding(toolbar.paddingLeft, margins.top, toolbar.paddingRight, toolbar.paddingBottom)
+                    recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop, recyclerView.paddingRight,
+                        mainActivity.getBannerOffset(true) + margins.bottom)
+
+                    emptyState.container.setPadding(emptyState.container.paddingLeft, emptyState.container.paddingTop,
+                        emptyState.container.paddingRight, mainActivity.getBannerOffset(true) + margins.bottom)
+                }
+            }
+        })
+
+        // The observer is also handed to the activity's disposables, which ties its lifetime to
+        // the activity rather than to this view.
+        mainActivity.marginEmitter.subscribe(observer)
+        mainActivity.addDisposable(observer)
+    }
+
+    override fun onItemClicked(item: Item) {
+        if (item.information.itemId != null) {
+            ActivityNavigator.startItemDetails(requireActivity(), item.information.itemId!!, null, source = "FAVORITES", sourceType = "Screen_Favorites")
+        }
+    }
+
+    override fun onItemPrimaryAction(item: Item) {
+        // Removal is applied to the displayed list first, ahead of the view model call, so the row
+        // disappears at once.
+        val items = adapter.displayedItems
+
+        // remove the item from the list
+        items?.removeAll(ItemMatcher(item))
+        adapter.notifyDataSetChanged()
+
+        // Rows with view type 2 are left out of the count, so a list holding only those rows
+        // counts as empty.
+        val remaining = items?.filter { it.viewType != 2 }
+        if ((remaining?.size ?: 0) == 0) {
+            showEmptyState()
+
+            if (requireActivity() is FavoritesForSaleListener) {
+                (requireActivity() as FavoritesForSaleListener).onFavoritesForSaleChanged(false)
+            }
+        }
+
+        viewModel.toggleFavoriteOptimistically(item)
+    }
+
+    fun showList() {
+        binding!!.errorView.visibility = View.GONE
+        binding!!.recyclerView.visibility = View.VISIBLE
+        binding!!.listHeader.visibility = View.VISIBLE
+    }
+
+    /**
+     * The container starts at alpha 0 and fades in over 500 ms whenever the empty state is shown.
+     */
+    fun showEmptyState() {
+        binding!!.recyclerView.visibility = View.GONE
+        binding!!.listHeader.visibility = View.GONE
+        binding!!.errorView.visibility = View.GONE
+        binding!!.emptyState.container.visibility = View.VISIBLE
+
+        binding?.let {
+            it.emptyState.container.apply {
+                alpha = 0f
+                visibility = View.VISIBLE
+
+                animate()
+                    .alpha(1f)
+                    .setDuration(500)
+                    .withEndAction(w1(8, this@FavoritesFragment))
+                    .start()
+            }
+        }
+
+        binding!!.emptyState.gotoDiscoverBtn.setDebouncedClickListener {
+            BottomNavDialog(requireActivity()).apply {
+                setDestination(BottomNavDialog.Destination.DISCOVER)
+                closeCurrent = false
+                navigate()
+            }
+        }
+
+        trackEmptyState(true)
+    }
+
+    /**
+     * Sends at most one screen event until onPause clears analyticsSent; the widget source is
+     * attached to that first event only.
+     */
+    fun trackEmptyState(isEmpty: Boolean) {
+        if (!analyticsSent) {
+            val map: MutableMap<String, Any> = HashMap()
+            map["Is_Empty"] = isEmpty
+
+            if (fromWidget) {
+                map["Source"] = "Widget"
+            }
+
+            viewModel.analyticsRepository.trackEvent(AnalyticsEvent.SCREEN_FAVORITES, map)
+            analyticsSent = true
+            fromWidget = false
+        }
+    }
+
+    companion object {
+        fun applyLoadState(fragment: FavoritesFragment, loadingState: ViewState) {
+            // The loading flag is cleared before the binding check, so pagination can resume even
+            // if the view is gone. The swipe indicator line above the check still dereferences
+            // binding directly.
+            fragment.viewModel.isRefreshing = false
+            fragment.binding!!.swipeRefreshLayout.isRefreshing = false
+
+            if (fragment.binding == null) {
+                return
+            }
+
+            fragment.binding!!.recyclerView.visibility = View.GONE
+            fragment.binding!!.listHeader.visibility = View.GONE
+            fragment.binding!!.emptyState.container.visibility = View.GONE
+            fragment.binding!!.errorView.visibility = View.VISIBLE
+            fragment.binding!!.errorView.showError(loadingState)
+        }
+
+        fun trackImpressions(fragment: FavoritesFragment) {
+            // Only ListItem rows are passed to the impression helper; other row kinds are filtered
+            // out.
+            fragment.adapter.items?.let {
+                fragment.impressionHelper.trackImpressions(
+                    it.filterIsInstance<ListItem<Item>>().map { listItem -> listItem.data },
+                    fragment.binding!!.recyclerView.layoutManager as LinearLayoutManager,
+                    fragment.listType,
+                    impressionListener = ImpressionListener(fragment)
+                )
+            }
+        }
+    }
+}

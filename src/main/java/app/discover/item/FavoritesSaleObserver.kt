@@ -1,0 +1,15 @@
+package app.discover.item
+
+import listeners.FavoritesForSaleListener
+
+class FavoritesSaleObserver(private val fragment: FavoritesFragment) :
+    (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        // Only activities that implement the listener are told; other hosts are ignored without
+        // error.
+        if (fragment.requireActivity() is FavoritesForSaleListener) {
+            val listener = fragment.requireActivity() as FavoritesForSaleListener
+            listener.onSaleStateChanged(it)
+        }
+    }
+}

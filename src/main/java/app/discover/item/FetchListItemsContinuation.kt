@@ -1,0 +1,33 @@
+package app.discover.item
+
+import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
+import com.app.tgtg.model.remote.discover.request.BucketFillerType
+import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import listitems.ListItem
+import op.a_2
+import results.Resource
+import utils.hasStock
+
+suspend fun fetchListItemsContinuation(viewModel: FragmentFavoritesViewModel, page: Int) {
+    // Loading is set first and cleared at the end; an exception skips the clear, which the
+    // coroutine exception handler then performs.
+    viewModel.isLoading.i(true)
+    val filler = BucketFillerType("Favorites")
+    val paging = SingleBucketPaging(page, viewModel.pageSize)
+    val repository = viewModel.itemRepository
+    // Only the network call runs on the IO dispatcher; the rest runs on the caller's context.
+    val bucket = withContext(Dispatchers.IO) { repository.fetchSingleBucket(paging, filler) }.bucket
+    a_2.a.a("bucket:   $bucket")
+    // A null item list or null title publishes nothing for that part.
+    bucket.items?.let { items ->
+        viewModel.hasMore = items.size < viewModel.pageSize || viewModel.currentPage > viewModel.prefetchDistance
+        // The stock check is published only for page zero.
+        if (viewModel.currentPage == 0) viewModel.errorResult.i(items.any { hasStock(it) })
+        viewModel.favoriteItems.i(Resource(items.map { ListItem(it, 1) }))
+    }
+    bucket.title?.let { viewModel.messageText.i(it) }
+    viewModel.isRefreshing = false
+    viewModel.isLoading.i(false)
+}

@@ -1,0 +1,43 @@
+package app.discover2
+
+import app.discover.DiscoverItem
+import app.discover.ItemCardViewHolder
+import app.discover.ItemSubAdapter
+import app.navigation.openItemDetails
+import app.ui.ItemHolder
+import com.app.tgtg.model.remote.item.response.Item
+
+/**
+ * Click handler for discover cards; only item cards whose payload is an Item open details, every
+ * other click is ignored.
+ */
+class DiscoverItemClickLambda(val fragment: DiscoverFragment) :
+    (DiscoverItem, ItemSubAdapter) -> Unit {
+
+    override fun invoke(item: DiscoverItem, subItemAdapter: ItemSubAdapter) {
+        with(fragment) {
+            when {
+                (item is ItemCardViewHolder || item is ItemHolder) &&
+                        item.item is Item -> {
+                    // Display and filler type come from the sub-adapter, so the same item reports
+                    // differently per list.
+                    val displayType = subItemAdapter.displayType
+                    val fillerType = subItemAdapter.fillerType
+                    val receivedItem = item.item as Item
+                    // A null itemId means no details screen can be opened, so the click is
+                    // silently dropped.
+                    if (receivedItem.information.itemId != null) {
+                        requireActivity().openItemDetails(
+                            receivedItem.information.itemId.toString(),
+                            null,
+                            "DISCOVER",
+                            displayType,
+                            analyticsScreenName = "Screen_Discover",
+                            fillerType = fillerType
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

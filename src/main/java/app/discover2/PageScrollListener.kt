@@ -1,0 +1,25 @@
+package app.discover2
+
+import androidx.recyclerview.widget.RecyclerView
+import util.defaultSearchParams
+
+internal class PageScrollListener(
+    private val f: SearchFragment,
+    pager: wk.a_2<yk.a_2<*, *>>,
+) : cl.a_2(pager) {
+    override fun d(p: Int) {
+        f.currentPage = p
+        // Only the first page triggers a load here, with default params and a size of 400.
+        if (p == 1) {
+            f.getSearchViewModel().loadPage(defaultSearchParams(), p, 400)
+        }
+    }
+
+    override fun onScrolled(r: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(r, dx, dy)
+        // Movements of 10 px or less either way are ignored as jitter.
+        if (dy < -10 || dy > 10) {
+            f.onListScrolled()
+        }
+    }
+}

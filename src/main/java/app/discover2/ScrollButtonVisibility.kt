@@ -1,0 +1,23 @@
+package app.discover2
+
+import android.view.View
+
+class ScrollButtonVisibility(val tref: DiscoverFragment) : (Boolean?) -> Unit {
+
+    override fun invoke(it: Boolean?) {
+        // A null value leaves the visibility unchanged.
+        it?.run {
+            when (it) {
+                true -> {
+                    tref.binding.loadingView.visibility = View.VISIBLE
+                }
+                false -> {
+                    tref.binding.loadingView.visibility = View.GONE
+                    // Restores the saved scroll position once loading is over, so the list returns
+                    // to where it was.
+                    tref.binding.recyclerView.layoutManager?.onRestoreInstanceState(tref.recyclerState)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.discover2
+
+import android.view.View
+import app.filters.ViewState
+import app.search.NoStoresRow
+import app.search.QuickTipRow
+import com.app.tgtg.R
+import kotlin.jvm.internal.Ref
+import java.util.ArrayList
+import java.util.Arrays
+
+/**
+ * When the flag is set, the list is ignored and a filter-dependent message state is shown instead.
+ */
+internal class SearchResultsConsumer(
+    private val flag: Ref.BooleanRef,
+    private val discoverFragment: SearchFragment
+) : (ArrayList<Any?>) -> Unit {
+    override fun invoke(list: ArrayList<Any?>) {
+        val flag = this.flag
+        val fragment = discoverFragment
+        if (flag.element) {
+            val state = fragment.getFiltersViewModelLazy().value.filtersRepository.state
+            // Distance filter takes precedence over favourites when both are active.
+            if (state.hasDistanceFilter())
+                fragment.showSearchResult(ViewState.WithAction(ParentFragmentRefreshAction(fragment)))
+            else if (state.hasFavoritesFilter())
+                fragment.showSearchResult(ViewState.WithSecondaryAction(ParentFragmentUpdateAction(fragment)))
+            else
+                fragment.showSearchResult(ViewState.Idle)
+            fragment.getSearchViewModel().setViewState(4)
+        } else {
+            fragment.searchAdapter.m()
+            val searchAdapter = fragment.searchAdapter
+            // For list type 1 an empty result shows a no-stores row instead of items.
+            if (fragment.listType == 1) {
+                searchAdapter.m()
+                if (list.isEmpty()) {
+                    searchAdapter.n.f(Arrays.asList(NoStoresRow(fragment.getString(R.string.discover_search_no_stores_title), fragment.getString(R.string.discover_search_no_stores_description))))
+                } else {
+                    searchAdapter.l(list)
+                    // A quick tip is inserted only when there are at least five results; with
+                    // five, it goes at position 4, before the last item.
+                    if (list.size >= 5) {
+                        val position = Math.min(4, list.size)
+                        val string = fragment.getString(R.string.item_list_favorite_quicktip)
+                        searchAdapter.k(position, QuickTipRow(string, R.drawable.gfx_heart_icon_small))
+                    }
+                }
+            } else {
+                searchAdapter.l(list)
+            }
+            fragment.binding.resultsContainer.visibility = View.VISIBLE
+            fragment.binding.resultsHeader.visibility = View.VISIBLE
+            fragment.footerAdapter.g()
+            fragment.binding.placeholderView.visibility = View.GONE
+            // View state 1 needs more than five results, so exactly five gives state 2.
+            fragment.getSearchViewModel().setViewState(if (list.size > 5) 1 else 2)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.discover2
+
+internal class ShowStatusConsumer(
+    private val discoverFragment: SearchFragment
+) : (Boolean) -> Unit {
+    /**
+     * Loading is shown only when requested, the fragment is visible and the network state is 1;
+     * every other case hides it.
+     */
+    override fun invoke(b: Boolean) {
+        val fragment = discoverFragment
+        if (b && fragment.isVisible) {
+            val networkState = fragment.networkState
+            if (networkState != null && networkState.state == 1) {
+                fragment.placeholderAdapter.value.showAtAnchor(fragment.binding.recyclerView)
+            } else {
+                fragment.placeholderAdapter.value.hideLoading()
+            }
+        } else {
+            fragment.placeholderAdapter.value.hideLoading()
+        }
+    }
+}

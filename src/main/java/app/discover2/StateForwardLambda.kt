@@ -1,0 +1,22 @@
+package app.discover2
+
+import app.viewstate.ViewState
+
+class StateForwardLambda(val fragment: SearchFragment) :
+    (ViewState) -> Unit {
+
+    override fun invoke(it: ViewState) {
+        with(fragment) {
+            // Loading states are replaced by a copy whose loading callback resets this fragment's
+            // search; other states pass through unchanged.
+            when (it) {
+                is ViewState.Loading -> showSearchResult(
+                    ViewState.Loading(
+                        loadingInformation = FragmentCallbackLambda(this)
+                    )
+                )
+                else -> showSearchResult(it)
+            }
+        }
+    }
+}

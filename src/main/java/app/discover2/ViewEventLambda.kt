@@ -1,0 +1,21 @@
+package app.discover2
+
+import event.Resource
+
+internal class ViewEventLambda(private val f: DiscoverFragment) : (Resource<Unit>?) -> Unit {
+    override fun invoke(event: Resource<Unit>?) {
+        if (event != null) {
+            // Each event is consumed once; a redelivered, already handled event yields null and
+            // does nothing.
+            val t = if (event.handled) {
+                null
+            } else {
+                event.handled = true
+                event.content
+            }
+            if (t != null) {
+                f.handleRefreshEvent()
+            }
+        }
+    }
+}

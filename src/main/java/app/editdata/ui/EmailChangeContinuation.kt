@@ -1,0 +1,34 @@
+package app.editdata.ui
+
+import app.editdata.state.EmailChangeEvent
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel
+import retrofit2.HttpException
+
+/**
+ * Submits the new email address
+ *
+ * @param email: The email input
+ * @param state: Passed on with the success event
+ */
+suspend fun EditDataViewModel.postEmailChange(email: String, state: Int) {
+    try {
+        userRepository.requestEmailChange(email)
+        // Success is posted only after the request returns without throwing.
+        mutableState.postValue(EmailChangeEvent(true, state))
+    } catch (t: Throwable) {
+        when (t) {
+            is HttpException -> {
+                // Only HTTP 400 posts a failure event, with state 0; other HTTP codes are dropped
+                // silently.
+                when (t.code()) {
+                    400 -> {
+                        mutableState.postValue(EmailChangeEvent(false, 0))
+                    }
+                }
+            }
+            else -> {
+                t.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.editdata.ui
+
+import android.view.View
+import app.databinding.ActivityEditDataBinding
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine that shows the country picker, preferring the view model's sorted list over the app
+ * settings list.
+ */
+class InitCountryUiCoroutine(
+    val activity: EditDataActivity,
+    val binding: ActivityEditDataBinding
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            val countries = activity.viewModel.loadSortedCountries()
+            // The country layout is shown in both paths, even when the list ends up empty.
+            binding.countryLayout.visibility = View.VISIBLE
+            val countryIso = activity.viewModel.userRepository.getUser().countryIso
+            // A null list becomes an empty one; a null user countryIso throws here.
+            EditDataActivity.showCountries(activity, countries ?: ArrayList(), countryIso!!)
+        } catch (e: Throwable) {
+            // Loading failed: fall back to the countries from the app settings
+            binding.countryLayout.visibility = View.VISIBLE
+            val countries = activity.viewModel.appSettingsRepository.getAppSettings().countries
+            val countryIso = activity.viewModel.userRepository.getUser().countryIso
+            // Here a null countryIso throws out of the coroutine, since nothing catches this path.
+            EditDataActivity.showCountries(activity, countries ?: ArrayList(), countryIso!!)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.helpdesk.ui
+
+// Restarts an action button when its recompose scope is invalidated
+class ButtonContentWrapper(
+    val iconRes: Int,
+    val titleRes: Int,
+    val changed: Int,
+    val onClick: () -> Unit
+) : Function2<j0.g, Int, Unit> {
+    /**
+     * Forwards the flags the button was first called with, plus bit 1, so the restarted call
+     * recomposes as forced.
+     */
+    override fun invoke(composer: j0.g, changedInstructionCount: Int) {
+        actionButton(
+            iconRes = iconRes,
+            titleRes = titleRes,
+            onClick = onClick,
+            composer = composer,
+            changed = changed or 1
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package app.helpdesk.ui
+
+import b0.f_2
+import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
+import j0.c0_2
+import mapping.HashUtils
+import model.HelpCenterExtras
+
+// List item: an action button for the topic at the given index
+class TopicListItemContent(val topics: List<HelpCenterExtras>, val viewModel: HelpCenterViewModel) : mm.o_2<f_2, Int, j0.g, Int, Unit> {
+    override fun I(
+        lazyItemScope: f_2,
+        index: Int,
+        composer: j0.g,
+        changed: Int
+    ) {
+        var changedInstructionCount = changed
+        // When the caller leaves these bits unset, the scope's change state is computed here: 4
+        // means changed and 2 means unchanged.
+        if (changed and 0x000e == 0) {
+            changedInstructionCount = changed or (if (composer.C(lazyItemScope)) 4 else 2)
+        }
+        // The same is done for the index bits, where 32 means changed and 16 means unchanged.
+        if (changed and 0x0070 == 0) {
+            changedInstructionCount = changedInstructionCount or (if (composer.h(index)) 32 else 16)
+        }
+        // Skips only if the scope and the index are both unchanged and skipping is allowed. The
+        // mask 731 compares against 146.
+        if (changedInstructionCount and 731 != 146 || !composer.o()) {
+            c0_2.a_5
+            val topic = topics[index]
+            // The icon, the title and the click action all come from the topic's type.
+            actionButton(
+                HashUtils.iconRes(
+                    topic.type
+                ),
+                HashUtils.titleRes(
+                    topic.type
+                ),
+                TopicClickAction(
+                    viewModel,
+                    topic
+                ),
+                composer,
+                0
+            )
+        } else {
+            composer.u()
+        }
+    }
+}

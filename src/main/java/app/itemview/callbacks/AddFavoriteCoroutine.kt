@@ -1,0 +1,34 @@
+package app.itemview.callbacks
+
+import analytics.AnalyticsEvent
+import com.app.tgtg.activities.itemview.ItemViewViewModel
+import com.app.tgtg.model.remote.item.response.Item
+
+/**
+ * Stores the item's favorite state and tracks items added to favorites.
+ * Failures are ignored.
+ */
+class AddFavoriteCoroutine(
+    private val model: ItemViewViewModel,
+    private val item: Item
+) {
+    /**
+     * Any exception from the repository or tracker is swallowed by runCatching, so callers never
+     * see a failure.
+     */
+    suspend fun run() {
+        runCatching {
+            val success = model.itemRepository.setItemAsFavorite(item)
+            // The repository result is written straight into notFound.
+            model.notFound.value = success
+            // Tracks only when the item is favorited, so removing a favorite sends no event.
+            if (item.favorite) {
+                model.analyticsTracker.track(
+                    AnalyticsEvent.ACTION_ADD_TO_FAVORITES,
+                    "Source",
+                    "Item"
+                )
+            }
+        }
+    }
+}

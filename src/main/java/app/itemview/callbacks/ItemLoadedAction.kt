@@ -1,0 +1,103 @@
+package app.itemview.callbacks
+
+import android.view.View
+import androidx.appcompat.widget.w1
+import androidx.compose.ui.platform.h1_2
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.itemview.ItemViewViewModel
+import java.util.concurrent.TimeUnit
+import utils.hasStock
+import wm.f0_2
+
+/**
+ * Action invoked when item state changes.
+ */
+class ItemLoadedAction(
+    private val activity: ItemViewActivity,
+    private val model: ItemViewViewModel
+) : (Boolean?) -> Unit {
+    override fun invoke(it: Boolean?) {
+        // The item must be loaded before this runs; a null value throws.
+        val item = model.itemLiveData.value!!
+
+        // In-stock items animate the bottom bar in once it has been measured; the tooltip and
+        // widget handling run only when out of stock.
+        if (hasStock(item)) {
+             val binding = activity.binding
+             val layout = binding.bottomNav
+             val observer = BottomNavLayoutListener(layout, binding, activity)
+             layout.viewTreeObserver.addOnGlobalLayoutListener(observer)
+        } else {
+            val now = System.currentTimeMillis()
+            // Check if showing Tooltip (at most once every seven days)
+            if (!item.favorite && now - f0_2.T().getLong(
+                    f0_2.P() + "_addToFavoritesToolTipShownItemView",
+                    0L
+                ) > TimeUnit.DAYS.toMillis(7L)
+            ) {
+                val timestamp = System.currentTimeMillis()
+                // Saves the time before the animation, so the tooltip counts as shown even if the
+                // screen closes during its one-second delay.
+                f0_2.T().edit()
+                    .putLong(
+                        f0_2.P() + "_addToFavoritesToolTipShownItemView",
+                        timestamp
+                    )
+                    .apply()
+
+                val binding = activity.binding
+                val view = binding.favoriteTooltip.toolTip
+                view.alpha = 0f
+                view.translationY = -20f
+                view.visibility = View.VISIBLE
+                view.animate().apply {
+                    setDuration(400L)
+                    alpha(1f)
+                    translationY(0f)
+                    startDelay = 1000L
+                    withEndAction(TooltipEndAction(view, 0))
+                }.start()
+            } else {
+                val binding = activity.binding
+                binding.favoriteTooltip.toolTip.visibility = View.GONE
+            }
+
+            // openedFrom = Widget handling
+            val openedFrom = activity.viewModel.savedStateHandle.get<String?>("openedFrom")
+            // Only the exact "Widget" value triggers this call.
+            if (openedFrom == "Widget") {
+                h1_2.L(activity)
+            }
+        }
+
+        // Dynamic price logic
+        if (item.information.dynamicPriceInfo != null) {
+            activity.binding.itemInfo.dynamicPricingImageView.visibility = View.VISIBLE
+            activity.binding.itemInfo.dynamicPricingImageView.setOnClickListener(
+                ItemViewClickListener(activity, 0)
+            )
+            // The popup is shown only once per user
+            val userSettings = f0_2.h
+            // Loads the user id lazily; if still null the key becomes "null_…", shared by all
+            // users without an id.
+            if (f0_2.k == null) {
+                f0_2.k = f0_2.g_3.getString("currentUserId", null)
+            }
+            if (!userSettings.getBoolean(f0_2.k + "_isDynamicPricingPopupShown", false)) {
+                // Posted to run after the current layout pass, and the flag is written at once so
+                // the popup is not queued again.
+                activity.binding.root.post(w1(7, activity))
+                val editor = f0_2.h.edit()
+                if (f0_2.k == null) {
+                    f0_2.k = f0_2.g_3.getString("currentUserId", null)
+                }
+                editor.putBoolean(f0_2.k + "_isDynamicPricingPopupShown", true)
+                    .apply()
+            }
+        }
+
+        val deeplinkId = activity.viewModel.savedStateHandle.get<String?>("deeplink_id")
+        // Runs on every call, whether or not the item is in stock.
+        activity.viewModel.openItemDetail(item, deeplinkId)
+    }
+}

@@ -1,0 +1,39 @@
+package app.itemview.callbacks
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.w1
+import app.auth.dpToPx
+import analytics.AnalyticsEvent
+import com.app.tgtg.activities.itemview.ItemViewActivity
+
+/**
+ * kind 0 posts a task to the root layout; any other kind shares the item's link.
+ */
+class ItemViewClickListener(private val activity: ItemViewActivity, private val kind : Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when(kind) {
+            0 -> {
+                activity.binding.rootLayout.post(w1(7, activity))
+            }
+            else -> {
+                val item = activity.viewModel.itemLiveData.value
+                // Nothing is shared until the item has loaded.
+                if (item != null) {
+                    activity.viewModel.analyticsTracker.l(AnalyticsEvent.ACTION_SHARE_ITEM_INITIATED)
+                    val deviceWidth = dpToPx(48)
+                    val textMargin = dpToPx(10)
+                    val link = "https://share.app.example/item/${item.information.itemId}/"
+                    val sendIntent = Intent().apply {
+                        action = Intent.ACTION_SEND
+                        type = "text/plain"
+                        putExtra(Intent.EXTRA_TEXT, link)
+                        flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    }
+                    // The chooser asks the user to pick the receiving app for the plain-text link.
+                    activity.startActivity(Intent.createChooser(sendIntent, ""))
+                }
+            }
+        }
+    }
+}

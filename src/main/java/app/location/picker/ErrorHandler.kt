@@ -1,0 +1,16 @@
+package app.location.picker
+
+import ui.ErrorDisplay
+
+class ErrorHandler(private val owner: LocationPickerPresenter) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        // Non-Exception values throw ClassCastException.
+        val e = value as Exception
+        with(owner) {
+            // Skips showing the error when detached, so requireContext cannot throw.
+            if (context != null) {
+                ErrorDisplay.show(requireContext(), e)
+            }
+        }
+    }
+}

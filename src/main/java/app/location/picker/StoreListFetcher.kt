@@ -1,0 +1,21 @@
+package app.location.picker
+
+import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
+import logging.Logger
+
+/**
+ * Callback-free suspend function for fetching the store locations list.
+ */
+class StoreListFetcher(private val model: LocationPickerViewModel) {
+    suspend fun fetch() {
+        try {
+            val storeLocationsListResult = model.settings.getLocationList()
+            // Cached before publishing, so a null info still leaves the result stored even though
+            // the next line then throws and is swallowed.
+            model.preferences.lastResult = storeLocationsListResult
+            model.locationsData.l(storeLocationsListResult.info!!)
+        } catch (t: Throwable) {
+            Logger.e("Exception Ignored: $t")
+        }
+    }
+}

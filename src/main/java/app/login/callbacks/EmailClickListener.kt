@@ -1,0 +1,24 @@
+package app.login.callbacks
+
+import android.view.View
+import com.app.tgtg.activities.login.LoginActivity
+import config.AppConfig
+import navigation.ActivityNavigator
+
+class EmailClickListener(private val activity: LoginActivity): (View) -> Unit {
+    override fun invoke(view: View) {
+        // No network check is made here. skipLoginSheet picks direct login or the sheet with
+        // EmailLoginCallback.
+        if (AppConfig.getSettings().skipLoginSheet) {
+            activity.viewModel.startLogin("Email")
+        } else {
+            ActivityNavigator.showLoginSheet(
+                activity.supportFragmentManager,
+                fromMandatoryActivity = true,
+                fromDeepLink = activity.fromDeepLink,
+                popups = activity.userDataManager.popups(),
+                onComplete = EmailLoginCallback(activity)
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.login.callbacks
+
+import com.app.tgtg.activities.login.LoginActivity
+
+/**
+ * Passed as the login sheet's onComplete. Starts login with provider "Email".
+ */
+class EmailLoginCallback(private val activity: LoginActivity) : () -> Unit{
+
+    override fun invoke() {
+        activity.viewModel.startLogin("Email")
+    }
+}

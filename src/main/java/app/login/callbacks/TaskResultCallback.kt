@@ -1,0 +1,17 @@
+package app.login.callbacks
+
+class TaskResultCallback(val type: Int, val callback: ((Any?) -> Unit)) : xh.c_2<Any?>, wf.e_2<Any?> {
+    /*region override*/
+    override fun onSuccess(result: Any?) {
+        // Both branches invoke the callback the same way, so the type does not change the result.
+        when (type) {
+            0 -> {
+                callback.invoke(result)
+            }
+            else -> {
+                callback.invoke(result)
+            }
+        }
+    }
+    /*endregion*/
+}

@@ -1,0 +1,12 @@
+package app.manufacturer.details
+
+import ui.RefreshListener
+
+/**
+ * Forwards a pull-to-refresh to the owning screen.
+ */
+class FragmentRefreshCallback(private val fragment: CheckoutViewModel) : RefreshListener {
+    override fun onRefresh() {
+        fragment.refresh()
+    }
+}

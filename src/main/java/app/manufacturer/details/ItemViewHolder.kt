@@ -1,0 +1,13 @@
+package app.manufacturer.details
+
+import app.databinding.CardListBinding
+import com.app.tgtg.model.remote.item.response.Item
+
+/**
+ * Holds one card's binding with its item and action listener; the item may be null.
+ */
+class ItemViewHolder(
+    val item: Item?,
+    val itemBinding: CardListBinding,
+    val viewState: ItemActionListener?
+)

@@ -1,0 +1,14 @@
+package app.manufacturer.details
+
+/**
+ * Shows the loading popup only while the screen is visible; otherwise it is hidden.
+ */
+class MenuVisibilityHandler(private val fragment: CheckoutViewModel) : Function1<Boolean, Unit> {
+    override fun invoke(show: Boolean) {
+        if (show && fragment.isVisible) {
+            fragment.loadingPopup.value.showAtAnchor(fragment.view)
+        } else {
+            fragment.loadingPopup.value.hideLoading()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.manufacturer.details
+
+/**
+ * Adapts the screen's reload to a no-argument callback.
+ */
+class ReloadAction(private val fragment: CheckoutViewModel) : Function0<Unit> {
+    override fun invoke() {
+        fragment.reload()
+    }
+}

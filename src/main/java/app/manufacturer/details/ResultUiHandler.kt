@@ -1,0 +1,33 @@
+package app.manufacturer.details
+
+import androidx.activity.b_2
+import androidx.activity.l_2
+import androidx.appcompat.widget.b2_2
+import androidx.biometric.h_2
+import state.ViewState
+
+/**
+ * Sends each view state to the UI thread; loading, error and empty mark the result as shown.
+ */
+class ResultUiHandler(private val fragment: CheckoutViewModel) : Function1<ViewState<*>?, Unit> {
+
+    override fun invoke(viewState: ViewState<*>?) {
+        when (viewState) {
+            // A null state changes nothing.
+            null -> fragment.resultShown
+            is ViewState.ViewStateLoading -> {
+                fragment.resultShown = true
+                fragment.requireActivity().runOnUiThread(l_2(4, fragment))
+            }
+            is ViewState.Error -> {
+                fragment.resultShown = true
+                fragment.requireActivity().runOnUiThread(b_2(8, fragment))
+            }
+            is ViewState.Empty -> {
+                fragment.resultShown = true
+                fragment.requireActivity().runOnUiThread(b2_2(9, fragment))
+            }
+            else -> fragment.requireActivity().runOnUiThread(h_2(fragment, 5, viewState))
+        }
+    }
+}

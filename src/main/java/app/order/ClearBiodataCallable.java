@@ -1,0 +1,40 @@
+package app.order;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import sqlite.SqlStatement;
+
+import app.tasks2.SqlDatabase;
+import app.tasks2.StatementPool;
+
+/**
+ * Deletes all impressions through the pooled delete-all statement inside a transaction.
+ */
+public final class ClearBiodataCallable implements Callable {
+    public final ImpressionDaoImpl repository;
+
+    public ClearBiodataCallable(ImpressionDaoImpl impressionDaoImpl) {
+        this.repository = impressionDaoImpl;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        ImpressionDaoImpl impressionDaoImpl = this.repository;
+        StatementPool pool = impressionDaoImpl.deleteAllAdapter;
+        SqlStatement acquire = pool.acquire();
+        SqlDatabase query = impressionDaoImpl.database;
+        query.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            query.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            // Ends the transaction before returning the statement to the pool, whether or not the
+            // delete threw.
+            query.endTransaction();
+            pool.release(acquire);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.order
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import app.auth.SingletonHolder
+import app.location.picker.LocationMapManager
+import app.location.picker.UserLocationCoroutine
+import com.app.tgtg.model.remote.item.LatLngInfo
+import kotlinx.coroutines.withContext
+import u2.a_2
+import wm.p0_2
+
+class LocationHelper constructor(private val context: Context) {
+
+    /**
+     * The manager is created on first use, not when the helper is built.
+     */
+    private val manager: Lazy<LocationMapManager> = lazy {
+        LocationMapManager.getInstance(context)
+    }
+
+    fun requestLocation(activity: Activity) {
+        getManager().locationClient.requestLocation(activity)
+    }
+
+    /**
+     * Runs UserLocationCoroutine on p0_2.a and suspends until it produces a LatLngInfo.
+     */
+    suspend fun fetchLatLng(): LatLngInfo = withContext(
+        context = p0_2.a,
+        block = UserLocationCoroutine(getManager(), null)
+    )
+
+    private fun getManager(): LocationMapManager = manager.value
+
+    /**
+     * Only the fine-location permission is checked, using the manager's context.
+     */
+    fun hasLocationPermission(): Boolean =
+        a_2.a(
+            getManager().context,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+
+    /**
+     * One LocationHelper is shared through SingletonHolder, built from the Context it is given.
+     */
+    companion object LocationHelperFactory : SingletonHolder<LocationHelper, Context>(::LocationHelper)
+}

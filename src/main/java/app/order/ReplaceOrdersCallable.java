@@ -1,0 +1,36 @@
+package app.order;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import app.tasks2.SqlDatabase;
+
+/**
+ * Runs the order delete adapter over the list in one transaction, so all rows change or none.
+ */
+public final class ReplaceOrdersCallable implements Callable {
+    public final List list;
+    public final OrderDaoImpl repository;
+
+    public ReplaceOrdersCallable(OrderDaoImpl orderDao, ArrayList arrayList) {
+        this.repository = orderDao;
+        this.list = arrayList;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        OrderDaoImpl orderDao = this.repository;
+        SqlDatabase query = orderDao.database;
+        query.beginTransaction();
+        try {
+            orderDao.deleteAdapter.handle(this.list);
+            query.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            query.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.order.ui
+
+import android.graphics.drawable.Drawable
+import android.widget.PopupWindow
+import app.databinding.AnimatedImageBinding
+import app.ui.ConfirmPopupBuilder
+import util.Consumer
+
+/**
+ * The value of i picks the behaviour, and it fixes what controller and x must be; a mismatch fails
+ * with a ClassCastException.
+ */
+class ActionConsumer(@JvmField val controller: Any?, @JvmField val i: Int, @JvmField val x: Any?) : Consumer<Any?> {
+
+    override fun accept(value: Any?) {
+        when (i) {
+            0 -> {
+                val image = (controller as AnimatedImageBinding).image
+                image.setImageDrawable(x as Drawable)
+                // Fades the image in after the drawable is swapped.
+                image.animate().alpha(1.0f)
+            }
+            else -> {
+                (controller as ConfirmPopupBuilder).negativeAction?.invoke()
+                (x as PopupWindow).dismiss()
+            }
+        }
+    }
+}

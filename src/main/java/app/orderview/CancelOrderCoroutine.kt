@@ -1,0 +1,53 @@
+package app.orderview
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsManager
+import app.api.errors.ApiException2
+import app.common.Resource
+import com.app.tgtg.activities.orderview.OrderViewModel
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.order.CancelOrderState
+
+internal suspend fun OrderViewModel.cancelOrderCoroutine(order: Order) {
+    // Every non-null outcome except success shows an error. Each refetches the order.
+    when (orderRepository.cancelOrder(order.orderId)) {
+        CancelOrderState.SUCCESS -> {
+            fetchOrder(order.orderId)
+            // Manufacturers_Item is true only when orderType equals "MANUFACTURER".
+            AnalyticsManager.instance.trackEvent(
+                AnalyticsEvent.OTHER_PURCHASE_CANCELLED,
+                mapOf(
+                    Pair("Manufacturers_Item", order.orderType == "MANUFACTURER"),
+                    Pair("Item_Id", order.itemId),
+                    Pair("Store_Id", order.storeId),
+                    Pair("Item_Type", order.orderTypeMappedToItemTypeForTracking())
+                )
+            )
+            AnalyticsManager.instance.trackEvent(
+                AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED,
+                mapOf(
+                    Pair("Store_Name", orderData.value?.storeNameAndBranch)
+                )
+            )
+        }
+        CancelOrderState.ALREADY_CANCELLED -> {
+            fetchOrder(order.orderId)
+            getErrorLiveData().i(
+                Resource(ApiException2("CANCEL_FAILED_ALREADY_CANCELLED", null, null))
+            )
+        }
+        CancelOrderState.CANCEL_DEADLINE_EXCEEDED -> {
+            fetchOrder(order.orderId)
+            getErrorLiveData().i(
+                Resource(ApiException2("CANCEL_FAILED_DEADLINE_EXCEEDED", null, null))
+            )
+        }
+        // A null state neither refetches nor shows an error.
+        null -> {}
+        else -> {
+            // An unknown state reports a bare Throwable, so no specific error code reaches the UI.
+            getErrorLiveData().i(Resource(Throwable()))
+            fetchOrder(order.orderId)
+        }
+    }
+}

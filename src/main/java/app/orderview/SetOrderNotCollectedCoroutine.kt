@@ -1,0 +1,18 @@
+package app.orderview
+
+import androidx.lifecycle.MutableLiveData
+import app.data.Resource
+import com.app.tgtg.activities.orderview.OrderViewModel
+import com.app.tgtg.model.remote.Order
+
+suspend fun OrderViewModel.setOrderNotCollected(order: Order) {
+    val orderId = order.orderId
+    val result = orderRepository.setOrderNotCollected(orderId)
+    when (result.status) {
+        // Publishes the returned order, which may be null, through the order state.
+        Status.SUCCESS -> (orderState as MutableLiveData<Order?>).i(result.data)
+        // An error without a Throwable publishes nothing, and other statuses are ignored.
+        Status.ERROR -> result.error?.let { errorLiveData.i(Resource(it)) }
+        else -> {}
+    }
+}

@@ -1,0 +1,66 @@
+package app.postpurchase.phone
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsManager
+import android.app.Activity
+import android.view.View
+import androidx.activity.q_2
+import app.auth.isValidPhone
+import com.app.tgtg.R
+import j0.s2_2
+import wm.CoroutineScope
+import wm.Dispatchers
+import wm.f0_2
+import wm.launch
+import wm.withContext
+
+class PhonePromptPresenter(
+    val view: PhonePromptFragment,
+    val model: PhonePromptModelContract,
+    val router: s2_2,
+    val destinations: ArrayList<String>,
+    val scope: CoroutineScope
+) : PhonePromptPresenterContract {
+    override fun positiveBtnClicked() {
+        val phone = view.getPhoneNumber()
+        var number = view.getPhonePrefix()
+        // A prefix such as "46" becomes "+46", so the full number is "+46" followed by the phone.
+        if(!number.startsWith("+")) {
+            number = "+$number"
+        }
+        if(phone.isNotEmpty()) {
+            // The error text is shown when isValidPhone returns true and cleared when it returns
+            // false.
+            if (isValidPhone(number+phone)) {
+                view.binding.errorText.text = view.context.getString(R.string.phone_prompt_error_unvalid_number)
+                view.binding.errorText.visibility = View.VISIBLE
+            } else {
+                view.binding.errorText.visibility = View.GONE
+                scope.launch {
+                    // The network update runs on the IO dispatcher; the flag is cleared and the
+                    // router is reached back on the launching scope.
+                    val result = withContext(Dispatchers.IO) {
+                        (model as PhonePromptModel).updateUser(number, phone)
+                    }
+                    if(result) {
+                        f0_2.D0(false)
+                    }
+                    // Navigation and the analytics event happen even when the update failed, so
+                    // the user is never stuck on this prompt.
+                    q_2.U(router.c as Activity, router.d as String, ArrayList(destinations))
+                    AnalyticsManager.getInstance().logEvent(AnalyticsEvent.ACTION_PHONE_POST_PURCHASE_ADDED)
+                }
+            }
+        } else {
+            view.binding.errorText.text = view.context.getString(R.string.phone_prompt_error_unvalid_number)
+            view.binding.errorText.visibility = View.VISIBLE
+        }
+    }
+
+    override fun negativeBtnClicked() {
+        // Skipping clears the same flag a successful update clears, then moves on to the same
+        // destinations.
+        f0_2.D0(false)
+        q_2.U(router.c as Activity, router.d as String, ArrayList(destinations))
+    }
+}

@@ -1,0 +1,16 @@
+package app.profile.clicks
+
+import android.view.View
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
+import profile.ProfileField
+
+/**
+ * Opens the email editor on the profile screen; the clicked view is ignored.
+ */
+class EditEmailClickListener(val activity: ProfileActivity) : (View) -> Unit
+{
+    override fun invoke(view: View)
+    {
+        activity.openEditData(ProfileField.EMAIL)
+    }
+}

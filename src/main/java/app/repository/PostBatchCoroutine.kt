@@ -1,0 +1,81 @@
+package app.repository
+
+import analytics.Impression
+import app.auth.TokenUtil
+import app.auth.logError
+import com.app.tgtg.model.remote.item.requests.TrackingEventRequest
+import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import logging.Logger2
+import network.hasStatusCode
+
+internal class PostBatchCoroutine(
+    private val repository: EventRepository,
+    private val items: List<Impression>,
+) {
+    suspend fun run(): Boolean {
+        // Returns false without sending when logged out, with nothing to send, or once the
+        // repository is marked as sending; the items are not re-queued in that case.
+        if (!repository.authRepository.isLoggedIn || items.isEmpty() || repository.sending) return false
+        val event = "IMPRESSIONS"
+        return try {
+            // Items that fail to serialize are logged and dropped, so the request list can be
+            // shorter than items.
+            val requests = ArrayList<TrackingEventRequest>().apply {
+                items.forEach { item ->
+                    val data = try {
+                        Json.encodeToJsonElement(Impression.serializer(), item)
+                    } catch (e: SerializationException) {
+                        logError(e)
+                        null
+                    }
+                    data?.let {
+                        TrackingEventRequest(
+                            eventType = event,
+                            eventData = it,
+                            timestamp = item.timestamp,
+                            sessionId = item.sessionId,
+                        )
+                    }?.let { add(it) }
+                }
+            }
+            // Every item failed to serialize, so there is nothing to post; counts as success and
+            // nothing is re-queued.
+            if (requests.isEmpty()) {
+                return true
+            }
+            TokenUtil.validateToken()
+            try {
+                repository.apiService.sendTrackingEvents(
+                    TrackingEventsRequest(
+                        customerId = repository.authRepository.currentSession.getUserId(),
+                        events = requests,
+                    ),
+                )
+            } catch (e: Exception) {
+                // On 401, refresh the token once and retry
+                if (e.hasStatusCode(401) && TokenUtil.refreshToken()) {
+                    repository.apiService.sendTrackingEvents(
+                        TrackingEventsRequest(
+                            customerId = repository.authRepository.currentSession.getUserId(),
+                            events = requests,
+                        ),
+                    )
+                } else {
+                    throw e
+                }
+            }
+            Logger2.debug("POST: Success")
+            true
+        } catch (t: Throwable) {
+            // Any failure, including the retried call, sets the sending flag and puts the whole
+            // batch back in the impression store, which makes later runs return false early.
+            repository.sending = true
+            logError(t)
+            Logger2.error("API error", t)
+            repository.impressionStore.addImpressions(items)
+            false
+        }
+    }
+}

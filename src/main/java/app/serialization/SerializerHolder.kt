@@ -1,0 +1,11 @@
+package app.serialization
+
+/**
+ * One shared set, built once when the object is first used.
+ */
+object SerializerHolder {
+    @JvmField
+    val defaultFactory: SerializerSet = SerializerSet(am.n0_2.d(),
+        am.n0_2.d(), am.n0_2.d(),
+        am.n0_2.d(), am.n0_2.d())
+}

@@ -1,0 +1,8 @@
+package app.tasks2
+
+import app.sqlite.SQLiteStatement
+
+/**
+ * Subtype of SQLiteStatement with no members of its own.
+ */
+class QueryInterceptorOpenHelper : SQLiteStatement

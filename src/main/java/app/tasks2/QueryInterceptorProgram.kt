@@ -1,0 +1,8 @@
+package app.tasks2
+
+import app.sqlite.SQLiteProgram
+
+/**
+ * SQLite program type passed as the bind argument cache in kind 0 tasks.
+ */
+class QueryInterceptorProgram : SQLiteProgram

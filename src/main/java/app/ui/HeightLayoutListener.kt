@@ -1,0 +1,27 @@
+package app.ui
+
+import android.view.ViewTreeObserver
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import util.sumMeasuredHeight
+
+class HeightLayoutListener(
+    private val minHeight: Int,
+    private val view: CoordinatorLayout,
+    private val sheet: RatingBottomSheet,
+    private val items: List<Any>
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    override fun onGlobalLayout() {
+        // Removed on the first callback so the height is measured and animated only once.
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+
+        val startHeight = sheet.startHeight
+        val contentHeight = startHeight + items.sumMeasuredHeight()
+        // The sheet is never shorter than minHeight; for example start 200 plus content 100 with a
+        // minimum of 400 gives 400.
+        val targetHeight = if (contentHeight < minHeight) minHeight else contentHeight
+        sheet.targetHeight = targetHeight
+
+        RatingBottomSheet.animateHeight(sheet, startHeight, targetHeight, SheetHeightAdjuster(items, sheet))
+    }
+}

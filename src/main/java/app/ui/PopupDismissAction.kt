@@ -1,0 +1,13 @@
+package app.ui
+
+import android.view.View
+import android.widget.PopupWindow
+import functions.Consumer
+
+class PopupDismissAction(private val host: AlertDialogBuilder, private val popupWindow: PopupWindow) : Consumer<View> {
+    override fun accept(it: View) {
+        // The positive action runs before the popup closes.
+        host.positiveAction?.invoke()
+        popupWindow.dismiss()
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import androidx.core.app.ActivityCompat
+import com.app.tgtg.customview.GenericErrorView
+import settings.AppSettings
+
+class RequestLocationAction(private val errorView: GenericErrorView) : (View) -> Unit {
+    override fun invoke(it: View) {
+        // Request code 201 lets the activity match the result of this permission prompt.
+        ActivityCompat.requestPermissions(
+            dagger.hilt.android.internal.managers.f_2.b(errorView.context) as Activity,
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+            201
+        )
+        // Stores that location permission has been asked for, even before the user answers.
+        androidx.fragment.app.b1_2.n(AppSettings.appsettings, "hasAskedForLocation", true)
+    }
+}

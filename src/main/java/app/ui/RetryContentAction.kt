@@ -1,0 +1,10 @@
+package app.ui
+
+/**
+ * Retry shows the content reason step again with the same content reasons.
+ */
+class RetryContentAction (private val owner: RatingBottomSheet) : () -> Unit {
+    override fun invoke() {
+        owner.showReasonStep("content", owner.contentReasons)
+    }
+}

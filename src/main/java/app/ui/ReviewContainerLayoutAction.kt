@@ -1,0 +1,13 @@
+package app.ui
+
+import android.view.View
+import util.showViews
+
+/**
+ * Shows the given views once the height animation has finished.
+ */
+class ReviewContainerLayoutAction(private val views: List<View>) : () -> Unit {
+    override fun invoke() {
+        views.showViews()
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui
+
+import android.view.View
+import kb.SortOption
+
+/**
+ * Click handler that applies distance sorting to owner.
+ */
+class SortDistanceAction(owner: SortBottomSheet) : Function1<View, Unit> {
+
+    val owner: SortBottomSheet
+
+    init {
+        this.owner = owner
+    }
+
+    override fun invoke(it: View) {
+        SortBottomSheet.applySort(owner, SortOption.DISTANCE)
+    }
+}

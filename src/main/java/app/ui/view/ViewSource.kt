@@ -1,0 +1,10 @@
+package app.ui.view
+
+import android.view.View
+
+/**
+ * Exposes the backing view as type T alongside the ImageTarget contract.
+ */
+interface ViewSource<T : View> : ImageTarget {
+    val view: T
+}

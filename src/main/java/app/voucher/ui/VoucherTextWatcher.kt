@@ -1,0 +1,31 @@
+package app.voucher.ui
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import app.databinding.ActivityAddVoucherBinding
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import i.a_2
+
+class VoucherTextWatcher(
+    private val activity: AddVoucherActivity,
+    val binding: ActivityAddVoucherBinding
+): TextWatcher {
+
+    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(edit: Editable?) {
+        // Any edit clears the error text and restores the normal input background.
+        if (edit != null) {
+            activity.binding.errorText.visibility = View.GONE
+            val drawableInputField =
+                a_2.a(activity, R.drawable.signup_input_background)
+            activity.binding.voucherInput.background = drawableInputField
+            // Whitespace-only input counts as blank, so continue stays disabled.
+            binding.continueButton.isEnabled = !edit.isBlank()
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.app.tgtg.activities.alrivel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.event.Resource
+import app.repository.ServiceBundle
+import app.repository.UserRepository
+import com.app.tgtg.model.remote.Country
+import com.app.tgtg.model.remote.UserData
+
+class AlriVelViewModel(
+        val appRepository: ServiceBundle,
+        val userRepository: UserRepository
+): ViewModel() {
+
+    val navigationEvent = MutableLiveData<Resource<Int>>()
+    var country: Country? = null
+    var storeName: String? = null
+    val errorEvent = MutableLiveData<Resource<Throwable>>()
+    val loadingEvent = MutableLiveData<Resource<Boolean>>()
+    val lazyLiveData by lazy { MutableLiveData<Any>() }
+    val emailText = MutableLiveData<String>()
+    val phoneNumberText = MutableLiveData<String>()
+    val countryCodeText = MutableLiveData<String>()
+
+    init {
+        // Prefill the fields from the stored user
+        emailText.value = userRepository.getUser()?.email ?: ""
+        phoneNumberText.value = userRepository.getUser()?.phoneNumber ?: ""
+
+        val userCountry = userRepository.getUser()?.phoneCountryCode
+        // A null or blank stored code falls back to the settings suggestion, which can itself be
+        // null.
+        countryCodeText.value = if (userCountry == null || userCountry.isBlank()) {
+            userRepository.getUserSettings()?.phoneCountryCodeSuggestion
+        } else {
+            userRepository.getUser()?.phoneCountryCode
+        }
+    }
+
+    val busyEvent = MutableLiveData<Resource<Boolean>>()
+
+    suspend fun checkStoreSetup(): Boolean {
+        // Returns false, without posting an error, when either the country ISO or the store name
+        // is missing.
+        return country?.iso?.let { iso ->
+            storeName?.let { storeName ->
+                try {
+                    userRepository.setupStore(iso, storeName)
+
+                    // The user is refreshed before the settings are fetched, so the store URL
+                    // checked below reflects the new store.
+                    userRepository.refresh()
+
+                    val user = userRepository
+                        .fetchUserSettings()
+
+                    // Setup counts as done only when the fetched settings carry a non-blank store
+                    // URL.
+                    user.myStoreUrl.isNullOrBlank().not()
+                } catch (ex: Throwable) {
+                    errorEvent.postValue(Resource(ex))
+                    false
+                }
+            }
+        } ?: false
+    }
+
+    /**
+     * Returns null when the update throws, after clearing loading and posting the error.
+     */
+    suspend fun savePhoneNumber(user: UserData) = try {
+        userRepository.updateUser(user)
+    } catch (ex: Throwable) {
+        loadingEvent.postValue(Resource(false))
+        errorEvent.postValue(Resource(ex))
+        null
+    }
+}

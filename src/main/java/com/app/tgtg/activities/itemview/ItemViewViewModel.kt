@@ -1,0 +1,168 @@
+package com.app.tgtg.activities.itemview
+
+import android.os.Handler
+import android.os.Looper
+import analytics.AnalyticsEvent
+import analytics.AnalyticsManager
+import analytics.ImpressionContextType
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.ImpressionHelper
+import app.auth.hasStock
+import app.auth.isToday
+import app.auth.millisUntil
+import app.order.LatestValueHolder
+import app.order.LocationHelper
+import app.repository.EventRepository
+import app.repository.ItemRepository
+import app.repository.UserRepository
+import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+
+class ItemViewViewModel(
+    private val itemRepository: ItemRepository,
+    private val userRepository: UserRepository,
+    private val analyticsManager: AnalyticsManager,
+    private val savedStateHandle: SavedStateHandle,
+    private val locationManager: LocationHelper,
+    private val eventRepository: EventRepository,
+    private val impressionHelper: ImpressionHelper,
+    private val filtersRepository: LatestValueHolder
+) : ViewModel() {
+
+    private val item = MutableLiveData<Item>()
+    val itemLiveData: LiveData<Item> = item
+
+    private val isLoading = MutableLiveData<Boolean>()
+    val isLoadingLiveData: LiveData<Boolean> = isLoading
+
+    private val itemLoaded = MutableLiveData<Boolean>()
+    val itemLoadedLiveData: LiveData<Boolean> = itemLoaded
+
+    private val notFound = MutableLiveData<Boolean>()
+    val notFoundLiveData: LiveData<Boolean> = notFound
+
+    private val showError = MutableLiveData<Boolean>()
+    val showErrorLiveData: LiveData<Boolean> = showError
+
+    val similarItems = MutableLiveData<List<Item>>()
+    val similarItemsLiveData: LiveData<List<Item>> = similarItems
+
+    var isLoaded: Boolean = false
+    var canPurchase: Boolean = false
+    var isPending: Boolean = false
+    var isLastChance: Boolean = false
+    var hasSuggestion = false
+
+    fun openItemDetail(item: Item, campaignId: String?) {
+        val impression = impressionHelper.createImpression(item, ImpressionContextType.DETAIL, campaignId = campaignId)
+        eventRepository.addImpression(impression)
+    }
+
+    fun loadItem() {
+        // An empty id shows the error but still starts the load. A missing id also shows it, then
+        // the coroutine returns early without loading.
+        if (savedStateHandle.get<String>("item_id").isNullOrEmpty()) {
+            showError.value = true
+        }
+        // viewModelScope is tied to this ViewModel, so clearing it cancels an unfinished load and
+        // the CancellationException branch runs.
+        viewModelScope.launch {
+            try {
+                val itemId = savedStateHandle.get<String>("item_id") ?: return@launch
+                val item = itemRepository.reloadItem(itemId)
+                handleItemLoaded(item)
+                isLoaded = true
+                itemLoaded.value = true
+                // With stock the spinner stops and the purchasable-item event fires; without stock
+                // it stays on while similar items are fetched.
+                if (this@ItemViewViewModel.item.value!!.hasStock()) {
+                    isLoading.value = false
+                    trackItemPresented(this@ItemViewViewModel.item.value!!)
+                } else {
+                    // A separate coroutine, so fetching similar items does not delay the
+                    // screen-opened tracking below.
+                    viewModelScope.launch {
+                        similarItems.value = itemRepository.getSimilarItems(this@ItemViewViewModel.item.value!!)
+                    }
+                    isLoading.value = true
+                }
+                // The screen event runs 500 ms later on the main thread and reads whatever item is
+                // current at that moment.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    trackScreenOpened()
+                }, 500)
+
+            } catch (e: CancellationException) {
+                // Loading is cleared before rethrowing, so cancellation still propagates to the
+                // scope.
+                isLoading.value = false
+                throw e
+            } catch (e: Throwable) {
+                isLoading.value = false
+                // A failed load shows the error only when a deeplink id was passed; otherwise the
+                // screen stays without content.
+                showError.value = savedStateHandle.get<String>("deeplink_id") != null
+            }
+        }
+        // Set after launch; assignments made inside the coroutine after it suspends replace this
+        // value.
+        isLoading.value = true
+    }
+
+    fun trackEvent(event: AnalyticsEvent, values: Map<String, Any?>? = null) {
+        analyticsManager.trackEvent(event, values)
+    }
+
+    /**
+     * Does nothing until an item has loaded. Absent saved-state keys fall back to "None", "none",
+     * "" or false.
+     */
+    fun trackScreenOpened() {
+        item.value?.let { item ->
+            analyticsManager.trackEvent(
+                AnalyticsEvent.SCREEN_ITEM, hashMapOf(
+                    "Available_Stock" to item.itemsAvailable,
+                    "Packaging_Type" to item.information.packagingOption.trackingName,
+                    "Manufacturers_Item" to item.store.isManufacturer,
+                    "Item_Category" to (item.information.itemCategory ?: "UNKNOWN"),
+                    "Discover_Bucket" to (savedStateHandle.get<String>("fillerType") ?: "None"),
+                    "Has_Suggestion" to hasSuggestion,
+                    "Opened_From" to (savedStateHandle.get<String>("openedFrom").orEmpty()),
+                    "Opened_From_Deeplink" to (savedStateHandle.get<Boolean>("isFromDeeplink") ?: false),
+                    "deeplink_source" to (savedStateHandle.get<HashMap<String, String>>("deeplinkParametersMap")?.get("source")
+                        ?: "none"),
+                    "deeplink_campaign_id" to (savedStateHandle.get<HashMap<String, String>>("deeplinkParametersMap")?.get("campaign_id")
+                        ?: "none"),
+                    "Future_Item" to (item.pickupInterval.intervalStart?.let { !it.isToday() } ?: false),
+                    "Item_Id" to item.information.itemId.orEmpty(),
+                    "Store_Id" to item.store.store_id.orEmpty(),
+                    "Item_Type" to item.itemTypeForTrackingValue(),
+                )
+            )
+        }
+    }
+
+    /**
+     * A null result leaves the current item and purchase flags unchanged.
+     */
+    private fun handleItemLoaded(loadedItem: Item?) {
+        loadedItem?.let {
+            item.value = it
+            // Purchase window closes within the next hour
+            if (it.purchaseEnd.millisUntil() < 60 * 60 * 1000 && it.purchaseEnd.millisUntil() > 0) {
+                canPurchase = false
+                isLastChance = true
+            }
+        }
+    }
+
+    private fun trackItemPresented(loadedItem: Item) {
+        analyticsManager.trackEvent(AnalyticsEvent.CORE_AVAILABLE_PRODUCT_PRESENTED, mapOf("Manufacturers_Item" to loadedItem.store.isManufacturer,
+            "Item_Type" to loadedItem.itemTypeForTrackingValue()))
+    }
+}

@@ -1,0 +1,69 @@
+package com.app.tgtg.activities.itemview.modules
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.ui.platform.h1_2
+import com.app.tgtg.R
+import app.databinding.ItemRatingBinding
+import itemview.BaseModuleView
+import app.ui.BadgeView
+
+/**
+ * Module view for the rating section; it checks that every view in the layout exists and keeps
+ * some of them in a binding.
+ */
+class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : BaseModuleView(context, attrs) {
+    var binding: ItemRatingBinding
+    /**
+     * Badges are only collected here; this class never adds them to badgeLayout.
+     */
+    val highlights = mutableListOf<BadgeView>()
+
+    init {
+        // The inflated root is attached by hand, as in the other modules, so it becomes this
+        // view's only child.
+        val root = LayoutInflater.from(context).inflate(R.layout.item_view_item_rating, this, false)
+        addView(root)
+
+        // Views are looked up in layout order; the first missing one aborts the construction
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        val badgeLayout = h1_2.j(root, R.id.badgeLayout) as LinearLayout? ?: missingView(R.id.badgeLayout)
+        val explainer = h1_2.j(root, R.id.explainer) as TextView? ?: missingView(R.id.explainer)
+        // These lookups only assert that the view exists; their result is not part of the binding.
+        h1_2.j(root, R.id.llRatingExplainer) as LinearLayout? ?: missingView(R.id.llRatingExplainer)
+        val moduleTitle = h1_2.j(root, R.id.moduleTitle) as TextView? ?: missingView(R.id.moduleTitle)
+        val overallRatingBadgeBorder = h1_2.j(root, R.id.overallRatingBadgeBorder) as View?
+            ?: missingView(R.id.overallRatingBadgeBorder)
+        val overallRatingBadgeLayout = h1_2.j(root, R.id.overallRatingBadgeLayout) as LinearLayout?
+            ?: missingView(R.id.overallRatingBadgeLayout)
+        h1_2.j(root, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
+        val ratingLayout = h1_2.j(root, R.id.ratingLayout) as LinearLayout? ?: missingView(R.id.ratingLayout)
+        val ratingValue = h1_2.j(root, R.id.ratingValue) as TextView? ?: missingView(R.id.ratingValue)
+        h1_2.j(root, R.id.tvTop3Highlights) as TextView? ?: missingView(R.id.tvTop3Highlights)
+        h1_2.j(root, R.id.view) as View? ?: missingView(R.id.view)
+
+        binding = ItemRatingBinding(
+            badgeLayout,
+            explainer,
+            moduleTitle,
+            overallRatingBadgeBorder,
+            overallRatingBadgeLayout,
+            ratingLayout,
+            ratingValue,
+        )
+    }
+
+    /**
+     * Appends without checking for duplicates, so adding the same badge twice keeps it twice.
+     */
+    fun addHighlight(badge: BadgeView) {
+        highlights += badge
+    }
+}

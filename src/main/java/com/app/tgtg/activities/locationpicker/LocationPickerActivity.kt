@@ -1,0 +1,31 @@
+package com.app.tgtg.activities.locationpicker
+
+import android.os.Bundle
+import androidx.fragment.app.commit
+import com.app.tgtg.R
+import app.location.picker.GeneratedActivityBase
+import picker.LocationPickerPresenter
+import ui.setStatusBarColor
+
+class LocationPickerActivity : GeneratedActivityBase() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.location_picker_activity_new)
+
+        // The window is captured once here and then passed to the status bar helper.
+        val window = window
+        setStatusBarColor(window, this, R.color.neutral_10)
+        applyToolbarInset()
+
+        // The presenter is added on every onCreate, including recreation after a configuration
+        // change, so a restored fragment and a new one can both sit in frame_layout.
+        this.supportFragmentManager.commit(false) {
+            add(R.id.frame_layout, LocationPickerPresenter())
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+}

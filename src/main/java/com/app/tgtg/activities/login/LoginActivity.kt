@@ -1,0 +1,130 @@
+package com.app.tgtg.activities.login
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
+import androidx.activity.viewModels
+import analytics.AnalyticsEvent
+import analytics.AnalyticsManager
+import clicks.onClick
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
+import data.Resource
+import app.databinding.LandingButtonsBinding
+import failure.LoginFailure
+import login.BaseLoginActivity
+import login.EmailLoginListener
+import login.FacebookLoginListener
+import login.GoogleLoginListener
+import login.LoginStateHandler
+import app.ui.ServerSelectionPopup
+import app.auth.AnimationCallbacks
+import uiutils.AnimationInterpolator
+import uiutils.addBottomMargin
+import uiutils.addTopMargin
+import uiutils.isAccessibilityTouchEnabled
+import uiutils.setStatusBarColor
+import app.order.UserDataManager
+import javax.inject.Inject
+
+class LoginActivity : BaseLoginActivity() {
+
+    private lateinit var binding: LandingButtonsBinding
+    private var fromDeepLink: Boolean? = null
+
+    private val viewModel: LoginViewModel by viewModels()
+
+    @Inject
+    lateinit var eventTrackingManager: AnalyticsManager
+
+    @Inject
+    lateinit var navigator: UserDataManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = LandingButtonsBinding.inflate(layoutInflater).apply {
+            setContentView(root)
+            setStatusBarColor(window, this@LoginActivity, android.R.color.transparent)
+            btnGoogle.visibility = View.VISIBLE
+        }
+
+        if (!isAccessibilityTouchEnabled(this)) {
+            ServerSelectionPopup(this, binding.image)
+        }
+
+        // The margins come from extraLeft and extraTop.
+        addObserver(marginEmitter.subscribe {
+            addTopMargin(binding.tvTitle, it.extraLeft)
+            addBottomMargin(binding.btnEmail, it.extraTop)
+        })
+
+        // This is null when the intent has no extras; getBoolean gives false when extras exist but
+        // the key is missing.
+        fromDeepLink = intent?.extras?.getBoolean("FROM_DEEP_LINK")
+        // A widget launch logs the same landing event with a "Source"="Widget" value, so both
+        // paths count one presentation.
+        if (intent?.extras?.getBoolean("FROM_WIDGET") == true) eventTrackingManager.logEventWithValue(AnalyticsEvent.CORE_LANDING_PRESENTED, "Source", "Widget")
+            else eventTrackingManager.logEvent(AnalyticsEvent.CORE_LANDING_PRESENTED)
+
+        binding.image.animate().apply {
+            alpha(1f)
+            duration = 200
+        }
+
+        // Pivot at 50% width and 80% height; width grows 0.4→0.9 and height 0.5→1.2 over 300 ms,
+        // overshooting vertically before the follow-up eases to 1.0.
+        val scale = ScaleAnimation(0.4f,  0.9f, 0.5f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.8f)
+        scale.duration = 300
+        // fillAfter keeps the 0.9×1.2 frame until the second animation starts, so the image does
+        // not snap back in between.
+        scale.fillAfter = true
+        // Once the first scale ends, settle the image back to its normal size
+        scale.setAnimationListener(AnimationCallbacks(onEnd = {
+            val scale1 = ScaleAnimation(0.9f,  1f, 1.2f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.8f)
+            scale1.duration = 1000
+            scale1.interpolator = AnimationInterpolator()
+            scale1.fillAfter = true
+            binding.image.startAnimation(scale1)
+        }))
+        binding.image.startAnimation(scale)
+
+        binding.btnFacebook.onClick(FacebookLoginListener(this))
+        binding.btnGoogle.onClick(GoogleLoginListener(this))
+        binding.btnEmail.onClick(EmailLoginListener(this))
+
+        viewModel.stateLiveData.observe(this, LoginStateHandler(this))
+    }
+
+    /**
+     * Request code 4321 is routed to the Google sign-in result; every other request code goes to
+     * the Facebook callback manager, if a Facebook flow exists.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // Google sign-in request
+            4321 ->
+                when (resultCode) {
+                    // A cancelled Google sign-in is posted as LoginFailure code 4 instead of being
+                    // passed to the Google flow's listener.
+                    RESULT_CANCELED ->
+                        viewModel.resultLiveData.value = Resource(LoginFailure(4, null))
+                    RESULT_OK ->
+                        viewModel.googleFlow?.let {
+                            try {
+                                // getResult throws ApiException when sign-in failed, so both the
+                                // null-account case and the exception end in onFailure.
+                                val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
+                                if (account != null) it.listener?.onSuccess(account.idToken)
+                                else it.listener?.onFailure()
+                            } catch (e: ApiException) {
+                                it.listener?.onFailure()
+                            }
+                        }
+                }
+            else -> viewModel.facebookFlow?.callbackManager?.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.app.tgtg.activities.orderview
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.remote.api.RemoteApiService
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.order.OrderState
+import concurrency.launchInScope
+import events.Event
+import kotlinx.coroutines.launch
+import network.Status
+import repository.OrderRepository
+import app.repository.UserRepository
+
+class OrderViewModel(private val savedStateHandle: SavedStateHandle,
+                     private val orderRepository: OrderRepository,
+                     private val userRepository: UserRepository,
+                     private val analytics: AnalyticsManager,
+                     private val apiService: RemoteApiService) : ViewModel() {
+	/**
+	 * Both live-data properties point at the same lazily created instance, so a value posted
+	 * through either one reaches observers of the other.
+	 */
+	val orderLiveData by lazy { MutableLiveData<Order>() }
+	val liveOrder: MutableLiveData<Order> = orderLiveData
+	val errorLiveData by lazy { MutableLiveData<Event<Throwable>>() }
+	val orderId: String? get() = savedStateHandle["ORDERID"]
+	/**
+	 * False while no order has loaded yet, because a null value never equals the string.
+	 */
+	val isCharityOrder: Boolean get() = liveOrder.value?.orderType == "CHARITY"
+	var redeemToken: String? = null
+	
+	fun fetchOrder(orderId: String) {
+		viewModelScope.launch {
+			val res = orderRepository.getOrder(orderId)
+			when (res.status) {
+				Status.SUCCESS -> orderLiveData.value = res.data
+				Status.ERROR -> res.throwable?.let { errorLiveData.value = Event(it) }
+				else -> Unit
+			}
+		}
+	}
+	
+	fun redeemOrder() {
+		// Does nothing until an order has loaded; an empty order id is reported as an error
+		// without calling the repository.
+		val order = liveOrder.value ?: return
+		if (order.orderId.isEmpty()) {
+			errorLiveData.value = Event(Throwable())
+		}
+		else {
+			viewModelScope.launch {
+				val res = orderRepository.redeemOrder(order.orderId, redeemToken)
+				when (res.status) {
+					Status.SUCCESS -> {
+						orderLiveData.value = res.data
+						// Both analytics events fire only after the repository confirms the redeem
+						// succeeded.
+						AnalyticsManager.instance.logEvent(AnalyticsEvent.OTHER_PURCHASE_COLLECTED)
+						AnalyticsManager.instance.logEvent(AnalyticsEvent.CORE_PICKUP_COMPLETED)
+					}
+					
+					Status.ERROR -> res.throwable?.let { errorLiveData.value = Event(it) }
+					else -> Unit
+				}
+			}
+		}
+	}
+	
+	override fun onCleared() {
+		super.onCleared()
+		val order = liveOrder.value
+		// Active or unredeemed orders stay in the store so they can still be shown later; only
+		// orders in any other state are cleared once this model goes away.
+		if (order == null || order.state == OrderState.ACTIVE || order.state == OrderState.UNREDEEMED) return
+		launchInScope(viewModelScope) { orderRepository.orderStore.clearOrder(order.orderId) }
+	}
+}

@@ -1,0 +1,154 @@
+package com.app.tgtg.activities.storeview
+
+import android.os.Bundle
+import analytics.AnalyticsEvent
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.auth.BottomNavDialog
+import auth.setStatusBarColor
+import databinding.StoreViewBinding
+import logging.Logger2
+import zenmelix.BaseStoreActivity
+import zenmelix.StoreCoordinator
+import map.MapController
+import map.StoreItem
+import app.ui.LoadingPopup
+import util.addExtraMargins
+import util.setOnClickListenerSafe
+import com.app.tgtg.R
+import kotlinx.coroutines.launch
+
+/**
+ * Store detail screen: a map plus the store's item list, driven by StoreViewModel's store, loading
+ * and error streams.
+ */
+class StoreViewActivity : BaseStoreActivity() {
+
+    private val viewModel by viewModels<StoreViewModel>()
+
+    private lateinit var binding: StoreViewBinding
+    private var mapController: MapController? = null
+
+    private var initialized = false
+    private var windowListener: LoadingPopup? = null
+    private var itemList: ArrayList<StoreItem>? = null
+
+    private var storeCoordinator: StoreCoordinator? = null
+
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            with(this@StoreViewActivity) {
+                // Nothing to go back to: open the discover tab instead
+                if (isTaskRoot) {
+                    BottomNavDialog(this).apply {
+                        setDestination(BottomNavDialog.Destination.DISCOVER)
+                        clearTask = true
+                        show()
+                    }
+                }
+                // Runs whether or not the discover tab was opened, so a root task hands over to it
+                // instead of staying behind.
+                finish()
+                overridePendingTransition(
+                    R.anim.slide_in_from_left_to_right,
+                    R.anim.slide_out_from_left_to_right
+                )
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The popup is only shown once onCreate has finished, since binding is not set up before
+        // that.
+        if (initialized) {
+            if (windowListener == null) {
+                windowListener = LoadingPopup(this)
+            }
+            // One LoadingPopup is made on first attach and reused on later attaches.
+            windowListener!!.showAtAnchor(binding.root)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setStatusBarColor(window, this, R.color.neutral_10)
+        binding = StoreViewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Keep the toolbar and list clear of the system bars
+        addDisposable(marginEmitter.subscribe {
+            // The top margins take extraLeft and the list bottom takes extraTop, so keep these
+            // fields paired this way if the emitter changes.
+            binding.ibBackContainer.addExtraMargins(top = it.extraLeft)
+            binding.storeViewToolbar.addExtraMargins(top = it.extraLeft)
+            binding.rvItemList.addExtraMargins(bottom = it.extraTop)
+        })
+
+        // Added after setContentView so both back buttons below can go through the dispatcher and
+        // get the same handling.
+        onBackPressedDispatcher.addCallback(backPressedCallback)
+
+        binding.ibBack.setOnClickListenerSafe { onBackPressedDispatcher.onBackPressed() }
+        binding.ivToolbarBack.setOnClickListenerSafe { onBackPressedDispatcher.onBackPressed() }
+
+        mapController = MapController(this, savedInstanceState)
+
+        with(viewModel) {
+            observe(storeInfo, ::onStoreInfoUpdated)
+            observe(loading, ::onLoadingUpdated)
+            observe(error, ::onError)
+        }
+
+        // Set before loading starts, so an attach from here on can show the popup.
+        initialized = true
+
+        val displayType = viewModel.savedStateHandle.get<String?>("displayType")
+        val fillerType = viewModel.savedStateHandle.get<String?>("fillerType")
+
+        Logger2.log("Display Type: $displayType , Filler Type: $fillerType")
+
+        viewModel.viewModelScope.launch { viewModel.loadStore() }
+
+        viewModel.analytics.logEvent2(AnalyticsEvent.SCREEN_STORE)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Map state is written before super so it becomes part of the saved bundle.
+        mapController?.mapViewAdapter?.saveState(outState)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mapController?.mapViewAdapter?.destroy()
+        // The callback is created per instance, so it is removed along with the activity.
+        backPressedCallback.remove()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        windowListener?.hideLoading()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        mapController?.mapViewAdapter?.onLowMemory()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mapController?.mapViewAdapter?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapController?.mapViewAdapter?.resume()
+        // Logs the screen again only after a store has loaded, which keeps it from doubling the
+        // onCreate event on first start.
+        if (viewModel.storeInfo.value != null)
+            viewModel.analytics.logEvent2(AnalyticsEvent.SCREEN_STORE)
+    }
+}

@@ -1,0 +1,240 @@
+package com.app.tgtg.activities.tabdiscover.browsebuckets
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.response.Item
+import browse.BaseActivity
+import app.discover.browse.BucketItemClickHandler
+import app.discover.browse.BucketLoadedHandler
+import app.discover.browse.BucketScrollListener
+import app.discover.browse.FavoriteAddedHandler
+import app.discover.browse.LoadBucketCoroutine
+import app.discover.browse.LoadingStateHandler
+import app.discover.browse.NoOpBooleanCallback
+import app.discover.browse.SearchExtrasItem
+import app.discover.browse.StoreErrorHandler
+import app.discover.browse.StoreListItem
+import items.ItemListItem
+import util.ImpressionHelper
+import util.setStatusBarColor
+import app.ui.LoadingPopup
+import app.databinding.ListScreenBinding
+import analytics.ImpressionContextType
+import app.ui.flow.MarginActivity.Margins
+import widget.bucketDefault
+import widget.bucketPrefix
+import widget.search
+import listeners.ItemClickListener
+import kotlinx.coroutines.launch
+
+class BrowseBucketActivity : BaseActivity() {
+
+    private val viewModel by viewModels<BrowseBucketViewModel>()
+
+    private var displayType: String? = ""
+    private var title: String? = ""
+    private var fillerType: String? = ""
+    private var enterFrom: String? = null
+    private val fastAdapter = xk.a_2<yk.a_2<*, *>>()
+    lateinit var helper: LoadingPopup
+    private lateinit var binding: ListScreenBinding
+    private var bucket: DiscoverBucket? = null
+
+    lateinit var impressionHelper: ImpressionHelper
+    private var impressionPending = true
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            finish()
+            // The slide animation runs after finish so the screen leaves in the opposite direction
+            // to how it entered.
+            overridePendingTransition(
+                R.anim.slide_in_from_left_to_right,
+                R.anim.slide_out_from_left_to_right
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val listScreenBind = ListScreenBinding.inflate(layoutInflater)
+        binding = listScreenBind
+        setContentView(binding.root)
+
+        window.setStatusBarColor(this, R.color.beige_10)
+
+        onBackPressedDispatcher.addCallback(backCallback)
+
+        title = intent.getStringExtra("TITLE")
+        displayType = intent.getStringExtra("DISPLAY_TYPE")
+        enterFrom = intent.getStringExtra("enter_from")
+        fillerType = intent.getStringExtra("FILLER_TYPE")
+
+        // Filler buckets are loaded by the view model, other buckets are resolved from the display type
+        fillerType?.let {
+            with(viewModel) {
+                bucket.observe(this@BrowseBucketActivity,
+                    Observer(BucketLoadedHandler(this@BrowseBucketActivity)))
+                retry.observe(this@BrowseBucketActivity,
+                    Observer(NoOpBooleanCallback))
+                loading.observe(this@BrowseBucketActivity,
+                    Observer(LoadingStateHandler(this@BrowseBucketActivity)))
+                empty.observe(this@BrowseBucketActivity,
+                    Observer(StoreErrorHandler(this@BrowseBucketActivity)))
+
+                fillerType = it
+                // An empty filler type is shown as empty right away, but the load below still
+                // starts.
+                if (it.isEmpty()) this.mutableEmpty.l(true)
+
+                viewModelScope.launch(block = LoadBucketCoroutine(this, null))
+
+                mutableLoading.l(true)
+            }
+        } ?: run {
+            // A filler type missing from the intent means the display type decides the bucket; a
+            // display type the prefix does not start with leaves it null.
+            bucket =
+                displayType?.let {
+                    if (bucketPrefix.startsWith(it)) bucketDefault else null
+                }
+            setupRecyclerView()
+        }
+
+        binding.toolbarBucket.ivToolbarBack.search { onBackPressedDispatcher.c() }
+        binding.toolbarBucket.titleText.text = title
+
+        val marginsSource = eventDispatcher()
+        // Only the bottom margin goes to the list padding and the top padding is set to zero, so
+        // the last rows can scroll clear of whatever sits below.
+        val marginsObserver = sl.a_2<Margins> { margins ->
+            binding.rvView.setPadding(binding.rvView.paddingLeft,
+                0,
+                binding.rvView.paddingRight,
+                margins.bottom)
+        }
+        marginsSource.a(marginsObserver)
+        registerMarginsObserver(marginsObserver)
+
+        with(binding) {
+            // Margins are applied to the app bar and the list together.
+            marginsChanged(appBarLayout, rvView)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The back callback is released with the activity so that it is not kept by the
+        // dispatcher.
+        backCallback.b()
+    }
+
+    private fun setupRecyclerView() {
+        binding.toolbarBucket.titleText.text = bucket?.bucketTitle
+        binding.loadingView.visibility = View.GONE
+        fastAdapter.m()
+        displayType?.let { type ->
+            if (type == "LOGO_ONLY") {
+                val stores: ArrayList<StoreInformation>? = bucket?.stores
+                fastAdapter.l(
+                    (if (stores.isNullOrEmpty()) {
+                        ArrayList<yk.a_2<*, *>>()
+                    } else {
+                        ArrayList<yk.a_2<*, *>>().apply {
+                            stores.forEach { add(StoreListItem(it)) }
+                        }
+                    }).apply { add(0, SearchExtrasItem(bucket?.description, -1)) })
+            } else {
+                val items: ArrayList<Item>? = bucket?.items
+                fastAdapter.l(
+                    (if (items.isNullOrEmpty()) {
+                        ArrayList<yk.a_2<*, *>>()
+                    } else {
+                        ArrayList<yk.a_2<*, *>>().apply {
+                            items.forEach {
+                                add(ItemListItem(
+                                    item = it,
+                                    onFavoriteAdded = FavoriteAddedHandler(this@BrowseBucketActivity)
+                                ))
+                            }
+                        }
+                    }).apply {
+                        // An empty description adds no header, unlike the store layout, which
+                        // always inserts one.
+                        bucket?.description?.takeIf { it.isNotEmpty() }?.let {
+                            add(0, SearchExtrasItem(it, -1))
+                        }
+                    }.apply {
+                        if (type != "CHARITY") {
+                            // The tip goes after at most four rows; minOf keeps the index within
+                            // bounds, so with two items (plus a description at 0) it lands at
+                            // index 3, the end of the list.
+                            add(minOf(4, size), SearchExtrasItem(
+                                getString(R.string.item_list_favorite_quicktip),
+                                R.drawable.gfx_heart_icon_small
+                            ))
+                        }
+                    })
+            }
+        }
+        fastAdapter.h = ItemClickListener(BucketItemClickHandler(this))
+        with(binding.rvView) {
+            adapter = fastAdapter
+            layoutManager = object : LinearLayoutManager(this@BrowseBucketActivity) {
+                // Reports impressions after the first layout that shows items
+                override fun onLayoutCompleted(state: RecyclerView.State) {
+                    super.onLayoutCompleted(state)
+                    // The flag makes impressions go out only once per setup, even though this runs
+                    // after every layout pass.
+                    if (!impressionPending) {
+                        return
+                    }
+                    // Reports only once at least one row is laid out, that is, when the last
+                    // visible position is non-negative and the visible range holds one or more
+                    // rows.
+                    if (T0() >= 0 && T0() - R0() + 1 > 0) {
+                        impressionPending = false
+                        reportImpressions()
+                    }
+                }
+
+                // Rows fill the width and wrap their content in height.
+                override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams =
+                    RecyclerView.LayoutParams(-1, -2)
+            }
+            j(BucketScrollListener(this@BrowseBucketActivity))
+        }
+
+        // Pending events are cleared before a new impression report, so none are left over from an
+        // earlier list.
+        viewModel.eventRepository.pendingEvents.clear()
+
+        val lm = binding.rvView.layoutManager as LinearLayoutManager
+        // If rows are already visible, impressions are reported now; otherwise the flag is set so
+        // the next completed layout reports them.
+        if (lm.R0() > -1) {
+            reportImpressions()
+        } else {
+            impressionPending = true
+        }
+    }
+
+    private fun reportImpressions() {
+        impressionHelper.trackImpressions(
+            fastAdapter.adapterItems.map { (it as? ItemListItem)?.item },
+            binding.rvView.layoutManager as LinearLayoutManager,
+            ImpressionContextType.BUCKET
+        ) {
+            viewModel.eventRepository.addImpression(it)
+        }
+    }
+}

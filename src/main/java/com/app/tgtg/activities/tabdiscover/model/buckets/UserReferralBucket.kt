@@ -1,0 +1,15 @@
+package com.app.tgtg.activities.tabdiscover.model.buckets
+
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+
+/**
+ * Row for a discover bucket shown with the user referral layout.
+ */
+class UserReferralBucket(
+    val bucket: DiscoverBucket
+) : DiscoverRow() {
+
+    override val layoutFile: Int
+        get() = R.layout.discover_user_referral
+}

@@ -1,0 +1,93 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
+import auth.closeScreen
+import auth.isTrackingAvailable
+import auth.setStatusBarColor
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
+import app.databinding.MenuBinding
+import id.setOnClick
+import id.setVisible
+import app.order.UserDataManager
+import privacy.BaseActivity
+
+class PrivacyActivity : BaseActivity() {
+    lateinit var binding: MenuBinding
+    /**
+     * The result is ignored; this launcher exists so the action screen can be started for a
+     * result.
+     */
+    private val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        }
+    /**
+     * Created once as a field so the same instance can be removed in onDestroy.
+     */
+    private val backPressedCallback = BackPressedCallback()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MenuBinding.inflate(layoutInflater)
+        val view = binding.root
+        setContentView(view)
+        setStatusBarColor(window, this, R.color.neutral_10)
+        onBackPressedDispatcher.addCallback(backPressedCallback)
+        binding.toolbar.titleText.setText(R.string.more_stuff_menu_item_privacy)
+
+        with(binding) {
+            // Business accounts never see the delete-account entry.
+            miDeleteAccount.setVisible(!UserDataManager.instance.getUserSettings().isBusiness())
+            miTracking.isVisible = isTrackingAvailable(this@PrivacyActivity)
+            miExportData.setOnClick {
+                // Each action string is passed as the "ACTION" extra, which AlviZaActivity
+                // reads to choose its screen.
+                openAlviZa("SEND_DATA")
+            }
+            miDeleteAccount.setOnClick {
+                openAlviZa("DELETE_ACCOUNT")
+            }
+            miPrivacyLink.setOnClick {
+                openAlviZa("PRIVACY_POLICY")
+            }
+            miThirdParty.setOnClick {
+                openAlviZa("LICENSES")
+            }
+            miTracking.setOnClick {
+                openAlviZa("TRACKING_CONSENT")
+            }
+            toolbar.backButton.setOnClickListener {
+                // Routed through the dispatcher so the toolbar button and the system back gesture
+                // share BackPressedCallback.
+                onBackPressedDispatcher.onBackPressed()
+            }
+        }
+        setupMenu()
+    }
+
+    private fun openAlviZa(action: String) {
+        Intent(this, AlviZaActivity::class.java).run {
+            putExtra("ACTION", action)
+            resultLauncher.launch(this)
+        }
+        // Called after launch so the slide animation applies to the screen just started.
+        overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+
+    override fun onDestroy() {
+        // Detached before super.onDestroy so the dispatcher holds no reference to this destroyed
+        // activity.
+        backPressedCallback.remove()
+        super.onDestroy()
+    }
+
+    inner class BackPressedCallback : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            closeScreen(this@PrivacyActivity)
+        }
+    }
+}

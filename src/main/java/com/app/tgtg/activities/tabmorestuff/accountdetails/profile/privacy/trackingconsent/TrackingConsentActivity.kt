@@ -1,0 +1,187 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import com.app.tgtg.R
+import com.google.firebase.analytics.FirebaseAnalytics
+import crash.CrashReporter
+import analytics.AnalyticsEvent
+import analytics.AnalyticsManager
+import app.order.UserDataManager
+import app.tracking.consent.TrackingConsentCategory
+import preferences.PreferencesHolder
+import app.databinding.TrackingConsentBinding
+import util.setStatusBarColor
+import base.BaseActivity
+import kotlinx.coroutines.launch
+
+class TrackingConsentActivity : BaseActivity() {
+    
+    private val viewModel: TrackingConsentViewModel by viewModels()
+    
+    private lateinit var binding: TrackingConsentBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.tracking_consent_view)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+        window.setStatusBarColor(this, R.color.neutral_10)
+        
+        onBackPressedDispatcher.addCallback(backCallback)
+
+        // The stored consent seeds the state before acceptTracking runs and before any button can
+        // save it.
+        viewModel.consentState.value = PreferencesHolder.getTrackingConsent().toConsentState()
+        viewModel.acceptTracking()
+
+        binding.backButton.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+        binding.analyticsRow.setOnClickListener {
+            binding.analyticsSwitch.toggle()
+        }
+        binding.necessaryInfo.setOnClickListener {
+            openDetail(TrackingConsentCategory.NECESSARY)
+        }
+        binding.analyticsInfo.setOnClickListener {
+            openDetail(TrackingConsentCategory.ANALYTICS)
+        }
+        binding.marketingInfo.setOnClickListener {
+            openDetail(TrackingConsentCategory.MARKETING)
+        }
+        binding.acceptAllButton.setOnClickListener {
+            viewModel.trackingAllowed = true
+            viewModel.markScreenShown()
+            initialiseAllTracking()
+            closeScreen()
+        }
+        binding.confirmButton.setOnClickListener {
+            viewModel.markScreenShown()
+            initialiseAllTracking()
+            closeScreen()
+        }
+
+        setImageFromSVG()
+        
+        if (viewModel.isFromAppStart) {
+            viewModel.consentScreenShown()
+        }
+
+        AnalyticsManager.instance.logEvent(AnalyticsEvent.SCREEN_TRACKING_OPTIN)
+    }
+
+    /**
+     * The callback is removed after the dispatcher has stopped dispatching to this activity.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        backCallback.remove()
+    }
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (!viewModel.isFromAppStart) {
+                finish()
+                overridePendingTransition(
+                    R.anim.slide_in_from_left_to_right,
+                    R.anim.slide_out_from_left_to_right
+                )
+            } else {
+                // Backing out of the first-launch screen records a decline but still marks the
+                // screen shown and saves consent, so it is not offered again.
+                viewModel.trackingAllowed = false
+                viewModel.markScreenShown()
+                viewModel.recordAcceptedTime()
+                viewModel.recordDeclinedTime()
+
+                // Always true inside this branch, so the acceptance event is sent on every back
+                // press from app start.
+                if (viewModel.isFromAppStart) {
+                    viewModel.consentScreenAccepted()
+                }
+
+                initialiseAllTracking()
+                AnalyticsManager.instance.logExtendedEvent(
+                    AnalyticsEvent.ACTION_TRACKING_OPTIN,
+                    "Opt_In",
+                    "Back"
+                )
+
+                // From app start closeScreen sets RESULT_OK and finishes, so the later finish is a
+                // second call on a finishing activity.
+                closeScreen()
+                finish()
+            }
+        }
+    }
+
+    /**
+     * Saves the chosen consent and initialises the tracking SDKs that it newly allows.
+     */
+    private fun initialiseAllTracking() {
+        // save consent to server
+        launch {
+            // The server update runs in a coroutine, so the local save and SDK start below do not
+            // wait for it.
+            viewModel.userRepository.updateConsentOnServer(viewModel.consentState.value)
+        }
+
+        // The previous consent is read before saving so each SDK below starts only on the switch
+        // from disallowed to allowed, never again on a later save.
+        viewModel.consentState.value?.let { consent ->
+            val previous = PreferencesHolder.getTrackingConsent()
+            PreferencesHolder.setTrackingConsent(consent)
+
+            // When analytics is newly allowed, the Braze setup here already covers marketing, so
+            // the advertising id is refreshed only when analytics did not just switch on.
+            if (!previous.analyticsAllowed && consent.analyticsAllowed) {
+                CrashReporter.getInstance().enable()
+
+                FirebaseAnalytics.getInstance(this).a()
+
+                AnalyticsManager.instance.initAmplitude(application)
+                AnalyticsManager.initBraze(application)
+                AnalyticsManager.instance.setBrazeUser(
+                    UserDataManager.getUserData(),
+                    UserDataManager.getUserSettings()
+                )
+                AnalyticsManager.instance.identifyUser(UserDataManager.getUserData())
+            } else if (previous.marketingAllowed != consent.marketingAllowed) {
+                AnalyticsManager.instance.setBrazeAdvertisingId()
+            }
+
+            // AppsFlyer depends on marketing consent alone and starts only when marketing goes
+            // from off to on, independent of the analytics branch.
+            if (!previous.marketingAllowed && consent.marketingAllowed) {
+                AnalyticsManager.instance.initAppsFlyer(application)
+            }
+        }
+    }
+
+    private fun openDetail(category: TrackingConsentCategory) {
+        val intent = Intent(this, TrackingConsentDetailActivity::class.java)
+        intent.putExtra("Details", category)
+        startActivity(intent)
+        overridePendingTransition(
+            R.anim.slide_in_from_right_to_left,
+            R.anim.slide_out_from_right_to_left
+        )
+    }
+
+    /**
+     * From settings, closing goes through the back dispatcher, which finishes with the left-slide
+     * transition; from app start the caller gets RESULT_OK.
+     */
+    private fun closeScreen() {
+        if (viewModel.isFromAppStart) {
+            setResult(RESULT_OK)
+            finish()
+        } else {
+            onBackPressedDispatcher.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.unlock
+
+import androidx.lifecycle.ViewModel
+import livedata.MutableLiveValue
+import app.repository.ItemRepository
+import app.repository.UserRepository
+
+class UnlockHiddenStoreViewModel(private val itemRepository: ItemRepository, private val userRepository: UserRepository) : ViewModel() {
+    /**
+     * Observed by UnlockHiddenStoreActivity: true means the code unlocked a store, false shows an
+     * error.
+     */
+    val resultLiveData: MutableLiveValue<Boolean> by lazy {
+        MutableLiveValue()
+    }
+}

@@ -1,0 +1,182 @@
+package com.app.tgtg.activities.tabmorestuff.contactus
+
+import android.app.Activity
+import android.content.ContentResolver
+import android.net.Uri
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+import app.repository.ContactUsRepository
+import app.repository.UserRepository
+
+import analytics.AnalyticsManager
+
+import app.auth.TimeFormatter
+
+import orders.OrderRepository
+
+import extensions.isNotNullOrEmpty
+
+import support.ContactOption
+import support.IssueType
+import support.Question
+
+import com.app.tgtg.model.remote.Order
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileNotFoundException
+import java.net.URLConnection
+
+class ContactUsViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val orderRepository: OrderRepository,
+    val itemRepository: AnalyticsManager,
+    val contactUsRepository: ContactUsRepository,
+    val userRepository: UserRepository,
+) : ViewModel() {
+
+    val attachedFiles = arrayListOf<Uri>()
+    var issueType: IssueType? = null
+    var contactOption: ContactOption? = null
+    var order: Order? = null
+
+    var firstLoad = true
+    var isSubmitting = false
+
+    var hasPendingUpload = false
+    fun getEntryData(): Question? {
+        return savedStateHandle.get<Question?>("entryData")
+    }
+
+    suspend fun loadOrders(): java.io.Serializable {
+        val migratedOrders = orderRepository.getMigratedOrders()
+        val orderListResult = orderRepository.getOrderList()
+        val orders = arrayListOf<Order>()
+        // Migrated orders come first, followed by the regular order list.
+        if (migratedOrders.isNotNullOrEmpty()) {
+            orders.addAll(migratedOrders)
+        }
+
+        orderListResult?.orderList?.also { migratedOrderList ->
+            if (migratedOrderList.isNotNullOrEmpty()) {
+                orders.addAll(migratedOrderList)
+            }
+        }
+        // For delivery issues only manufacturer orders are shown, but if none exist the full list
+        // is returned instead of an empty one.
+        if (this.getEntryData()?.issueType == IssueType.DELIVERY_ISSUE) {
+            orders.filterTo(ArrayList()) { it.orderType == "MANUFACTURER" }.also { ordersToDisplay ->
+                if (ordersToDisplay.isNotEmpty()) {
+                    return ordersToDisplay
+                }
+            }
+        }
+        return orders
+    }
+
+    fun isRedeemWindowOver(): Boolean {
+        // The end time is parsed from a possibly null order or interval.
+        if (TimeFormatter.now() > TimeFormatter.parseToMillis(order?.redeemInterval?.intervalEnd)) {
+            return true
+        }
+        return false
+    }
+
+    fun hasVerifiedEmail(): Boolean {
+        // Returns true when the email is unverified or missing, the opposite of what the name
+        // suggests.
+        if (!userRepository.getUserSettings().isUserEmailVerified || userRepository.getUserInfo().email.isNullOrEmpty()) {
+            return true
+        }
+        return false
+    }
+
+    class FileNotAllowedException : RuntimeException()
+
+    class FileTooBigException : RuntimeException()
+
+    companion object {
+        @Throws(FileNotFoundException::class)
+        fun toMultipartParts(activity: Activity, files: ArrayList<Uri>): ArrayList<MultipartBody.Part> {
+            var totalFileSize = 0L
+            val parts = arrayListOf<MultipartBody.Part>()
+
+            files.forEachIndexed { i, uri ->
+                if (uri.getScheme() == ContentResolver.SCHEME_CONTENT) {
+                    val inputStream: java.io.InputStream? = activity.contentResolver.openInputStream(uri)
+                    if (inputStream != null) {
+                        ByteArrayOutputStream(Math.max(8192, inputStream.available()))
+                            .also { ContentRequestBody -> inputStream.copyTo(ContentRequestBody) }
+                            .let {
+                                totalFileSize += it.toByteArray().size
+                            }
+                    }
+                    inputStream?.close()
+                } else {
+                    totalFileSize += File(uri.path).length()
+                }
+
+
+                // Each file is read a second time from a fresh stream to build its part; this
+                // stream is not closed here, and a null stream fails with a NullPointerException.
+                val file = activity.contentResolver.openInputStream(uri)!!
+                val buff = ByteArrayOutputStream()
+                var read: Int
+                val data = ByteArray(1024)
+                while (file.read(data).also { read = it } != -1) {
+                    buff.write(data, 0, read)
+                }
+                buff.also { ContentRequestBody ->
+                    val byteArray = ContentRequestBody.toByteArray()
+                    // The type is sniffed from the first bytes of the content, not taken from the
+                    // Uri or its name, so a renamed file is judged by what it holds.
+                    URLConnection.guessContentTypeFromStream(ByteArrayInputStream(byteArray))?.let { mimetype ->
+                        val fileExtension = when (mimetype) {
+                            "image/png" -> {
+                                ".png"
+                            }
+                            "image/jpeg" -> {
+                                ".jpg"
+                            }
+                            "image/bmp" -> {
+                                ".bmp"
+                            }
+                            else -> {
+                                // Only PNG, JPEG and BMP are accepted; any other detected type, or
+                                // an undetectable one, aborts the whole batch rather than skipping
+                                // the file.
+                                throw FileNotAllowedException()
+                            }
+                        }
+
+                        byteArray.toRequestBody(mimetype.toMediaTypeOrNull())
+                            .also { ContentRequestBody ->
+                                MultipartBody.Part.createFormData(
+                                    "files",
+                                    "supportPic$i$fileExtension",
+                                    ContentRequestBody
+                                ).also { part ->
+                                    parts.add(part)
+                                }
+                            }
+                    } ?: run {
+                        throw FileNotAllowedException()
+                    }
+                }
+            }
+
+            // Limit in bytes for all attachments together
+            if (totalFileSize > 9500000L) {
+                throw FileTooBigException()
+            }
+            return parts
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.tgtg.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.ImageLabelBinding
+
+class AlertBanner(context: Context?, attrs: AttributeSet?)
+    : ConstraintLayout(context!!, attrs) {
+
+    val binding: ImageLabelBinding
+
+    init {
+        binding = ImageLabelBinding.inflate(
+            LayoutInflater.from(this.context), this, true
+        )
+    }
+
+    fun showMessage(messageText: String?) {
+        with(binding) {
+            firstText.visibility = View.VISIBLE
+            firstText.text = messageText
+        }
+    }
+}

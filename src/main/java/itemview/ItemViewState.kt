@@ -1,0 +1,8 @@
+package itemview
+
+/**
+ * Implemented by the hosting activity so click handlers can notify it.
+ */
+interface ItemViewState {
+    fun onAction()
+}

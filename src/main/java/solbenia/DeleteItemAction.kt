@@ -1,0 +1,36 @@
+package solbenia
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
+import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
+import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.launch
+
+/**
+ * Removes one hidden store and then reloads the list from the server.
+ */
+class DeleteItemAction(private val activity: SolbeNiaActivity, private val item: Item) : () -> Unit {
+    override fun invoke() {
+        activity.binding.loadingView.visibility = View.VISIBLE
+        activity.binding.recyclerView.visibility = View.GONE
+        val adapter = activity.adapter
+        // The list is cleared at once so the spinner shows without stale rows while the request
+        // runs.
+        adapter.items.clear()
+        adapter.notifyDataSetChanged()
+        val viewModel = activity.viewModel
+        viewModel.viewModelScope.launch {
+            try {
+                viewModel.itemRepository.api.removeHiddenStore(
+                    RemoveHiddenStoreRequest(item.store.store_id, viewModel.userManager.currentUser().userId)
+                )
+                // The reload only happens after removal succeeds; on an exception the loading
+                // state stays.
+                viewModel.getUnlockedStores()
+            } catch (e: Exception) {
+                // Failures are ignored
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package telvarex.ui
+
+import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexViewModel
+import com.app.tgtg.model.remote.user.response.TelvaRexResponse
+import java.net.UnknownHostException
+import model.Resource
+import state.ViewState
+
+internal suspend fun TelvaRexViewModel.fetchListItems() {
+    try {
+        val response: TelvaRexResponse = userRepository.getTelvaRex()
+        telvaRexResult.i(Resource(response))
+    } catch (e: Throwable) {
+        errorEvents.i(
+            when (e) {
+                is UnknownHostException -> Resource(ViewState.NoInternetError)
+                else -> Resource(ViewState.GenericError)
+            }
+        )
+    } finally {
+        // Loading is cleared on both success and failure.
+        this.loading.i(false)
+    }
+}
