@@ -91,7 +91,7 @@ public final class FloatParser {
             }
             this.position++;
         }
-        if (decimalSeen != 0 && this.position == decimalOffset + 1) {
+        if (decimalSeen != 0 && this.position == numberStart + decimalOffset + 1) {
             return Float.NaN;
         }
         // All zeros, as in "000", parse to 0. No digits at all gives NaN.
