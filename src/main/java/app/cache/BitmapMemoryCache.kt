@@ -1,8 +1,8 @@
 package app.cache
 
 import android.graphics.Bitmap
-import app.cache.ImageMemoryCache.CacheKey
-import app.cache.ImageMemoryCache.CacheValue
+import coil.memory.MemoryCache.Key as CacheKey
+import coil.memory.MemoryCache.Value as CacheValue
 import java.lang.ref.WeakReference
 
 /**

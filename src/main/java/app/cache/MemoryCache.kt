@@ -1,8 +1,8 @@
 package app.cache
 
 import android.graphics.Bitmap
-import app.cache.ImageMemoryCache.CacheKey
-import app.cache.ImageMemoryCache.CacheValue
+import coil.memory.MemoryCache.Key as CacheKey
+import coil.memory.MemoryCache.Value as CacheValue
 
 /**
  * Lookup by key returns a bitmap together with the extras it was stored with.

@@ -5,7 +5,7 @@ package app.serialization
  */
 object SerializerHolder {
     @JvmField
-    val defaultFactory: SerializerSet = SerializerSet(am.n0_2.d(),
-        am.n0_2.d(), am.n0_2.d(),
-        am.n0_2.d(), am.n0_2.d())
+    val defaultFactory: SerializerSet = SerializerSet(emptyMap(),
+        emptyMap(), emptyMap(),
+        emptyMap(), emptyMap())
 }

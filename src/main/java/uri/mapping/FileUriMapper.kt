@@ -2,7 +2,8 @@ package uri.mapping
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.lifecycle.MappingContext
+import coil.map.Mapper as UriMapper
+import coil.request.Options as MappingContext
 import java.io.File
 
 /**

@@ -1,7 +1,8 @@
 package uri.mapping
 
 import android.net.Uri
-import app.lifecycle.MappingContext
+import coil.map.Mapper as UriMapper
+import coil.request.Options as MappingContext
 import order.OrderDatabase
 
 /**

@@ -3,7 +3,8 @@ package uri.mapping
 import android.content.res.Resources
 import android.net.Uri
 import androidx.core.net.toUri
-import app.lifecycle.MappingContext
+import coil.map.Mapper as UriMapper
+import coil.request.Options as MappingContext
 
 /**
  * Mapping from a resource id => android.resource:// uri.

@@ -2,7 +2,8 @@ package uri.mapping
 
 import android.net.Uri
 import androidx.core.net.toUri
-import app.lifecycle.MappingContext
+import coil.map.Mapper as UriMapper
+import coil.request.Options as MappingContext
 
 /**
  * Mapping from string ==> android.net.Uri.
