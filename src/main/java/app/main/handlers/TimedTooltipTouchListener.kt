@@ -3,13 +3,13 @@ package app.main.handlers
 import android.view.MotionEvent
 import android.view.View
 import kotlin.jvm.internal.Ref
-import logging.Logger2
+import timber.log.Timber
 
 class TimedTooltipTouchListener(private val shouldHideTimedPopupOnAction: Ref.BooleanRef) :
     View.OnTouchListener {
     @Suppress("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent?): Boolean {
-        Logger2.instance.log("timedTooltip onTouch()")
+        Timber.d("timedTooltip onTouch()")
         // Forwarding the touch as a click keeps click listeners on the tooltip working, since
         // returning false leaves the event unconsumed.
         v.performClick()

@@ -1,6 +1,6 @@
 package app.work.constraints
 
-import logging.LogTags
+import androidx.work.Logger as LogTags
 
 /**
  * Prefix is added by LogTags so this tag groups with the app's other log tags.
