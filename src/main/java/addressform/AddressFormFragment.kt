@@ -480,7 +480,7 @@ class AddressFormFragment : BaseAddressFragment() {
                 city = city,
                 state = spinnerValue,
                 postalCode = postalCode,
-                pickupCountry = pickupCountryCode,
+                country = pickupCountryCode,
                 streetName = nlInput,
                 houseNumber = houseNumber,
                 houseNumberAddition = houseNumberAddition

@@ -34,7 +34,7 @@ internal class PostBatchCoroutine(
                         TrackingEventRequest(
                             eventType = event,
                             eventData = it,
-                            timestamp = item.timestamp,
+                            timestamp = item.timeStampUtc,
                             sessionId = item.sessionId,
                         )
                     }?.let { add(it) }

@@ -118,7 +118,7 @@ class LoginViewModel(
 
                 // The list is published before the settings are cached, so a failure in
                 // setAppSettings still leaves the countries shown but also reports an error.
-                countries.value = appSettings.getSortedCountries()
+                countries.value = appSettings.sortedCountries
                 AppSettingsManager.instance.setAppSettings(appSettings)
             } catch (e: Exception) {
                 errors.value = Resource(e)
