@@ -1,0 +1,650 @@
+// Replacement backend (stand-in for the app's server): the endpoints of RemoteApiService (api.md section 1)
+// and their behaviour on Backend's in-memory state. Every relative endpoint is a POST; bodies may be empty.
+package stubs.server
+
+import kotlinx.serialization.json.*
+import java.time.Instant
+import java.time.LocalTime
+import java.time.ZoneId
+import kotlin.math.roundToInt
+
+private fun ok(body: JsonElement = obj()) = Reply(200, body)
+private fun fail(status: Int, code: String): Nothing = throw ApiError(status, code)
+private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
+
+private fun Backend.origin(b: Body): LatLng? {
+    val o = b.obj("origin") ?: b.obj("location") ?: b
+    val lat = o.d("latitude") ?: return null
+    return LatLng(lat, o.d("longitude") ?: return null)
+}
+
+/** Radius in km: `user_radius_in_meters` is metres; `radius` is km, or metres when above 500. */
+private fun radiusKm(b: Body): Double? = b.d("user_radius_in_meters")?.div(1000) ?: b.d("radius")?.let { if (it > 500) it / 1000 else it }
+
+private fun Backend.item(id: String, u: User?): Item = items[id]?.takeIf { visible(it, u) } ?: fail(404, "ITEM_NOT_FOUND")
+private fun Backend.order(c: Call, id: String = c.p("orderId")): Order =
+    orders[id]?.takeIf { it.user === c.me } ?: fail(404, "ORDER_NOT_FOUND")
+
+/** Items matching a ListItemRequest-like body: location and radius, filter (search, categories, diet, pickup time, sold out), sort. */
+private fun Backend.search(u: User, b: Body, inRadius: Boolean = true): List<Item> {
+    val f = b.obj("filter")
+    fun fs(k: String) = f?.s(k) ?: b.s(k)
+    fun fb(k: String) = f?.b(k) ?: b.b(k)
+    fun fl(k: String) = (f?.strings(k)?.takeIf { it.isNotEmpty() } ?: b.strings(k)).map { it.uppercase() }
+    if (b.b("hidden_only") == true) return items.values.filter { it.store.hiddenCode != null && it.store.id in u.unlockedStores }
+    val origin = origin(b)
+    val radius = radiusKm(b) ?: 30.0
+    val query = (fs("search_phrase") ?: fs("search_text") ?: fs("search") ?: fs("query"))?.trim()?.lowercase()
+    val categories = fl("item_categories") + fl("categories")
+    val diets = fl("diet_categories")
+    val timeRange = f?.obj("time_range") ?: f?.obj("pickup_interval") ?: b.obj("time_range")
+    var list = items.values.filter { visible(it, u) && !it.store.manufacturer }
+        .filter { origin == null || (distanceKm(origin, it.store.at) <= radius) == inRadius }
+        .filter { i -> query.isNullOrEmpty() || listOf(i.name, i.description, i.store.name, i.store.branch, i.category).any { query in it.lowercase() } }
+        .filter { categories.isEmpty() || it.category.uppercase() in categories }
+        .filter { diets.isEmpty() || it.diet.any { d -> d.uppercase() in diets } }
+        .filter { !(fb("hide_sold_out") == true || b.b("with_stock_only") == true) || it.stock > 0 }
+        .filter { fb("favorites_only") != true || it.id in u.favourites }
+        .filter { timeRange == null || overlaps(it, timeRange) }
+    b.s("sold_out_item_id")?.let { id -> list = list.filter { it.id != id } }
+    list = when ((fs("sort_option") ?: fs("sort_by") ?: fs("sorting") ?: fs("sort"))?.uppercase()) {
+        "PRICE", "PRICE_LOW_TO_HIGH" -> list.sortedBy { it.priceMinor }
+        "RATING" -> list.sortedByDescending { it.rating }
+        "PICKUP_TIME", "PICKUP" -> list.sortedBy { window(it).first }
+        else -> if (origin != null) list.sortedBy { distanceKm(origin, it.store.at) } else list
+    }
+    return list
+}
+
+/** Pickup-time filter: ISO instants, or local "HH:mm" times in the store's time zone. */
+private fun Backend.overlaps(i: Item, r: Body): Boolean {
+    val from = r.first("from", "start", "interval_start") ?: return true
+    val to = r.first("to", "end", "interval_end") ?: return true
+    val (s, e) = window(i)
+    runCatching { return s < Instant.parse(to).toEpochMilli() && e > Instant.parse(from).toEpochMilli() }
+    return runCatching {
+        val z = ZoneId.of(i.store.timeZone)
+        val ls = Instant.ofEpochMilli(s).atZone(z).toLocalTime(); val le = Instant.ofEpochMilli(e).atZone(z).toLocalTime()
+        ls < LocalTime.parse(to) && le > LocalTime.parse(from)
+    }.getOrDefault(true)
+}
+
+private fun page(b: Body, list: List<Item>): List<Item> {
+    val size = b.i("page_size") ?: b.obj("paging")?.i("size") ?: 50
+    val page = b.i("page") ?: b.obj("paging")?.i("page") ?: 0
+    return list.drop(page * size).take(size)
+}
+
+private val CATEGORY_TITLES = mapOf("BAKED_GOODS" to "Bread & pastries", "GROCERIES" to "Groceries", "MEAL" to "Meals")
+
+/** All buckets for a location: (bucket type, display type, filler type, title, items). */
+private fun Backend.buckets(u: User, b: Body): List<Triple<Pair<String, String>, Pair<String, String>, List<Item>>> {
+    val nearby = search(u, b)
+    val out = ArrayList<Triple<Pair<String, String>, Pair<String, String>, List<Item>>>()
+    val fav = u.favourites.mapNotNull { items[it] }.filter { visible(it, u) }
+    if (fav.isNotEmpty()) out += Triple("ITEM" to "FAVORITES", "Favorites" to "Your favourites", fav)
+    val now = now()
+    val collectNow = nearby.filter { it.stock > 0 && window(it).first <= now }
+    if (collectNow.isNotEmpty()) out += Triple("ITEM" to "RECOMMENDATIONS", "CollectNow" to "Collect now", collectNow)
+    if (nearby.isNotEmpty()) out += Triple("ITEM" to "CLASSIC", "NearBy" to "Nearby", nearby)
+    nearby.groupBy { it.category }.forEach { (cat, l) -> out += Triple("ITEM" to "CATEGORY", "Category:$cat" to (CATEGORY_TITLES[cat] ?: cat), l) }
+    if (nearby.isNotEmpty() && nearby.all { it.stock <= 0 }) out += Triple("HEADER" to "SOLD_OUT", "SoldOut" to "Everything is sold out", emptyList())
+    else if (nearby.any { it.stock in 1..2 }) out += Triple("HEADER" to "ALMOST_SOLD_OUT", "AlmostSoldOut" to "Almost sold out", nearby.filter { it.stock in 1..2 })
+    if (nearby.isEmpty()) out += Triple("HEADER" to "NOTHING_NEARBY", "NothingNearby" to "Nothing nearby", emptyList())
+    if (nearby.isNotEmpty()) out += Triple("STORE" to "LOGO_ONLY", "Stores" to "Stores near you", nearby.distinctBy { it.store.id })
+    return out
+}
+
+private fun Backend.bucketJson(u: User, b: Body, t: Triple<Pair<String, String>, Pair<String, String>, List<Item>>, items: List<Item>): JsonObject {
+    val origin = origin(b)
+    val stores = if (t.first.first == "STORE") items.map { storeJson(it.store, origin) } else null
+    return obj("bucket_type" to t.first.first, "display_type" to t.first.second, "filler_type" to t.second.first,
+        "title" to t.second.second, "description" to "", "items" to if (stores == null) items.map { itemJson(it, u, origin) } else emptyList(),
+        "stores" to stores)
+}
+
+/** Splits a multipart/form-data body into (name, file name, content type, size). */
+private fun multipart(contentType: String, raw: ByteArray): List<List<String>> {
+    val boundary = contentType.substringAfter("boundary=", "").trim('"').takeIf { it.isNotEmpty() } ?: fail(400, "INVALID_REQUEST")
+    val s = String(raw, Charsets.ISO_8859_1)
+    return s.split("--$boundary").drop(1).filter { !it.startsWith("--") }.mapNotNull { part ->
+        val cut = part.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@mapNotNull null
+        val head = part.substring(0, cut)
+        val data = part.substring(cut + 4).removeSuffix("\r\n")
+        fun attr(a: String) = Regex("$a=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: ""
+        listOf(attr("name"), attr("filename"), Regex("(?i)content-type:\\s*(\\S+)").find(head)?.groupValues?.get(1) ?: "", data.length.toString())
+    }
+}
+
+private val PNG = java.util.Base64.getDecoder().decode(
+    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+
+fun Backend.registerRoutes(s: StubServer) {
+    // ---------- auth (anonymous except logout) ----------
+    s.post("api/auth/v3/authByEmail", auth = false) { c ->
+        val email = c.body.s("email")?.trim()?.takeIf { EMAIL.matches(it) } ?: fail(400, "INVALID_EMAIL")
+        val times = authByEmailTimes.getOrPut(email.lowercase()) { ArrayList() }.apply { removeIf { now() - it > 60_000 }; add(now()) }
+        if (times.size > 5) fail(429, "TOO_MANY_REQUESTS")
+        when {
+            email.endsWith("@partner.example", true) -> ok(obj("state" to "PARTNER", "partner_url" to s.baseUrl + "partner/login"))
+            userByEmail(email) == null -> ok(obj("state" to "TERMS"))
+            else -> ok(obj("state" to "WAIT", "polling_id" to newPendingLogin(email).pollingId))
+        }
+    }
+    s.post("api/auth/v3/signUpByEmail", auth = false) { c ->
+        val b = c.body
+        val email = b.s("email")?.trim()?.takeIf { EMAIL.matches(it) } ?: fail(400, "INVALID_EMAIL")
+        if (b.b("tc_accepted") != true && b.b("terms_and_privacy") != true) fail(400, "TERMS_NOT_ACCEPTED")
+        val iso = b.first("country", "country_iso", "country_id")
+        if (iso != null && country(iso) == null) fail(400, "COUNTRY_NOT_SUPPORTED")
+        val u = userByEmail(email) ?: createUser(email, iso, b.s("name"))
+        b.b("newsletter_opt_in")?.let { u.profile["newsletter_opt_in"] = JsonPrimitive(it) }
+        ok(obj("state" to "WAIT", "polling_id" to newPendingLogin(email).pollingId))
+    }
+    s.post("api/auth/v3/authByRequestPin", auth = false) { c ->
+        val b = c.body
+        val p = b.s("polling_id")?.let { pendingLogins[it] }
+            ?: b.s("email")?.let { e -> pendingLogins.values.lastOrNull { it.email.equals(e.trim(), true) } }
+            ?: fail(400, "INVALID_POLLING_ID")
+        if (b.s("email") != null && !p.email.equals(b.s("email")!!.trim(), true)) fail(400, "INVALID_PIN")
+        if (b.s("pin")?.trim() != p.pin) {
+            if (++p.wrongPins >= 5) { pendingLogins.remove(p.pollingId); fail(400, "TOO_MANY_ATTEMPTS") }
+            fail(400, "INVALID_PIN")
+        }
+        val u = userByEmail(p.email) ?: fail(400, "INVALID_POLLING_ID")
+        u.emailVerified = true
+        p.confirmedUserId = u.id
+        ok(loginResponse(u))
+    }
+    s.post("api/auth/v3/authByRequestPollingId", auth = false) { c ->
+        val p = c.body.first("polling_id", "request_polling_id")?.let { pendingLogins[it] } ?: fail(400, "INVALID_POLLING_ID")
+        val u = p.confirmedUserId?.let { users[it] } ?: return@post Reply(202, null)
+        pendingLogins.remove(p.pollingId)
+        ok(loginResponse(u))
+    }
+    s.post("api/auth/v3/authByRequestToken", auth = false) { c ->
+        val t = c.body.first("request_token", "token", "password", "login_token") ?: fail(400, "INVALID_TOKEN")
+        val p = pendingLogins.values.firstOrNull { it.linkToken == t } ?: fail(400, "INVALID_TOKEN")
+        val u = userByEmail(p.email) ?: fail(400, "INVALID_TOKEN")
+        u.emailVerified = true
+        p.confirmedUserId = u.id
+        ok(loginResponse(u))
+    }
+    s.post("api/auth/v3/loginByThirdParty", auth = false) { c ->
+        val key = "${c.body.s("provider")?.uppercase()}:${c.body.s("access_token") ?: fail(400, "FAILED_LOGIN")}"
+        ok(loginResponse(users.values.firstOrNull { key in it.thirdPartyIds } ?: fail(400, "FAILED_LOGIN")))
+    }
+    s.post("api/auth/v3/signUpByThirdParty", auth = false) { c ->
+        val b = c.body
+        val vendor = (b.first("sign_up_vendor_id", "provider") ?: fail(400, "INVALID_REQUEST")).uppercase()
+        val tok = b.first("token_id", "access_token") ?: fail(400, "INVALID_REQUEST")
+        if (b.b("tc_accepted") != true && b.b("terms_and_privacy") != true) fail(400, "TERMS_NOT_ACCEPTED")
+        val key = "$vendor:$tok"
+        val email = b.s("email") ?: "${vendor.lowercase()}-${Integer.toHexString(key.hashCode())}@thirdparty.example"
+        val u = users.values.firstOrNull { key in it.thirdPartyIds } ?: userByEmail(email) ?: createUser(email, b.first("country", "country_iso"))
+        u.thirdPartyIds += key
+        ok(loginResponse(u))
+    }
+    s.post("api/auth/v3/loginByDirectWebToAppLoginToken", auth = false) { c ->
+        val t = c.body.s("direct_web_to_app_login_token") ?: fail(400, "FAILED_LOGIN")
+        val uid = directLoginTokens.remove(t)?.takeIf { it == (c.body.s("user_id") ?: it) } ?: fail(400, "FAILED_LOGIN")
+        ok(loginResponse(users[uid] ?: fail(400, "FAILED_LOGIN")))
+    }
+    // The partner web page: signs the business user in and redirects back into the app with a one-time token.
+    s.get("partner/login") { c ->
+        val email = c.query["email"]?.takeIf { EMAIL.matches(it) } ?: fail(400, "INVALID_EMAIL")
+        val u = userByEmail(email) ?: createUser(email, null).also { it.profile["is_business"] = JsonPrimitive(true) }
+        val t = token(); directLoginTokens[t] = u.id
+        val target = (c.query["redirect"] ?: "sampleapp://partnerlogin") + "?token=$t&user_id=${u.id}"
+        Reply(302, null, headers = mapOf("Location" to target))
+    }
+    s.post("api/auth/v3/token/refresh", auth = false) { c ->
+        val old = c.body.first("refresh_token", "token")?.let { refreshIndex[it] }?.takeIf { it.refreshExp > now() }
+            ?: fail(401, "UNAUTHORIZED")
+        val u = users[old.userId] ?: fail(401, "UNAUTHORIZED")
+        old.refreshExp = minOf(old.refreshExp, now() + 60_000) // rotated; a short grace for concurrent refreshes
+        val n = newSession(u)
+        ok(obj("access_token" to n.access, "refresh_token" to n.refresh, "access_token_ttl_seconds" to accessTtlSeconds))
+    }
+    s.post("api/auth/v3/logout") { c ->
+        sessions.remove(c.accessToken)?.let { refreshIndex.remove(it.refresh) }
+        ok()
+    }
+
+    // ---------- app, user, profile, privacy ----------
+    s.post("api/app/v1/app_settings", auth = false) { ok(appSettingsJson()) }
+    s.post("api/app/v1/user_settings") { c -> ok(userSettingsJson(c.me)) }
+    s.post("api/user/v1/") { c -> ok(userJson(c.me)) }
+    s.post("api/user/v1/update") { c ->
+        val u = c.me
+        val derived = setOf("user_id", "user_email_verified", "has_any_vouchers", "has_expired_payment_methods",
+            "is_manufacturer_supply_available", "new_manufacturer_items_for_user", "drano_nia", "is_business", "my_store_url")
+        c.body.o.forEach { (k0, v) ->
+            val k = k0.replace(Regex("([a-z])([A-Z])")) { "${it.groupValues[1]}_${it.groupValues[2].lowercase()}" }
+            when {
+                k in derived || v is JsonNull -> {}
+                k == "email" -> {
+                    val e = v.jsonPrimitive.content.trim()
+                    if (!e.equals(u.email, true)) {
+                        if (!EMAIL.matches(e)) fail(400, "INVALID_EMAIL")
+                        if (userByEmail(e) != null) fail(400, "EMAIL_ALREADY_IN_USE")
+                        u.email = e; u.emailVerified = false
+                        val t = token(); emailTokens[t] = u.id to e; mail(e, "confirm email $t")
+                    }
+                }
+                k == "country_iso" && country(v.jsonPrimitive.contentOrNull) == null -> fail(400, "COUNTRY_NOT_SUPPORTED")
+                else -> u.profile[k] = v
+            }
+        }
+        ok(userJson(u))
+    }
+    s.post("api/user/v1/getEmailStatus") { c ->
+        val u = c.me
+        ok(obj("status" to when { u.pendingEmail != null -> "VERIFY_EMAIL_CHANGE"; !u.emailVerified -> "VERIFY_CURRENT_EMAIL"; else -> "VERIFIED" },
+            "pending_email" to u.pendingEmail))
+    }
+    s.post("api/user/v1/emailChangeRequest") { c ->
+        val e = c.body.s("new_email")?.trim()?.takeIf { EMAIL.matches(it) } ?: fail(400, "INVALID_EMAIL")
+        if (userByEmail(e) != null) fail(400, "EMAIL_ALREADY_IN_USE")
+        c.me.pendingEmail = e
+        val t = token(); emailTokens[t] = c.me.id to e; mail(e, "confirm email $t")
+        ok()
+    }
+    s.post("api/user/v1/resendWelcomeEmail") { c ->
+        val t = token(); emailTokens[t] = c.me.id to c.me.email; mail(c.me.email, "welcome $t")
+        ok()
+    }
+    s.post("api/user/v1/confirmEmail/{token}", auth = false) { c ->
+        val (uid, e) = emailTokens.remove(c.p("token")) ?: fail(404, "INVALID_TOKEN")
+        val u = users[uid] ?: fail(404, "INVALID_TOKEN")
+        if (!e.equals(u.email, true)) {
+            if (userByEmail(e) != null) fail(400, "EMAIL_ALREADY_IN_USE")
+            u.email = e; u.pendingEmail = null
+        }
+        u.emailVerified = true
+        ok()
+    }
+    s.post("api/user/v1/mePage") { c ->
+        val os = impactOrders(c.me)
+        val cur = os.firstOrNull()?.item?.currency ?: country(c.me.profile["country_iso"]?.jsonPrimitive?.contentOrNull)?.currency ?: "EUR"
+        ok(obj("impact" to obj("drano_nia" to impactKg(c.me), "magic_bag_count" to os.sumOf { it.quantity },
+            "telva_rex" to price(os.sumOf { it.item.valueMinor * it.quantity - it.paidMinor }, cur)),
+            "user_referral_response" to obj("user_qualifies_for_referral" to os.isNotEmpty(), "unused_referrals" to 0,
+                "user_referral_coupon_responses" to emptyList<Any>())))
+    }
+    s.post("api/impact/v1/{USER_ID}/telvaRex") { c ->
+        if (c.p("USER_ID") != c.me.id) fail(403, "FORBIDDEN")
+        val months = impactOrders(c.me).groupBy { yearMonth(it.createdAt) }.toSortedMap(compareByDescending<Pair<Int, Int>> { it.first }.thenByDescending { it.second })
+        ok(obj("telva_rex_list" to months.map { (ym, os) ->
+            val cur = os.first().item.currency
+            val spent = os.sumOf { it.paidMinor }; val orig = os.sumOf { it.item.valueMinor * it.quantity }
+            obj("year" to ym.first, "month" to ym.second, "magic_bag_count" to os.sumOf { it.quantity },
+                "money_spent" to price(spent, cur), "original_price" to price(orig, cur), "telva_rex" to price(orig - spent, cur))
+        }))
+    }
+    s.post("api/impact/v1/{userId}/dranoNia") { c ->
+        if (c.p("userId") != c.me.id) fail(403, "FORBIDDEN")
+        val kg = impactKg(c.me)
+        ok(obj("drano_nia_value" to kg.roundToInt(), "saved_electricity" to obj("value" to (kg * 2).roundToInt()),
+            "saved_hot_shower" to obj("value" to (kg * 3).roundToInt()), "saved_smart_phone_charges" to obj("value" to (kg * 120).roundToInt()),
+            "saved_cups_of_coffee" to obj("value" to (kg * 20).roundToInt())))
+    }
+    s.post("api/gdpr/v1/{userId}/exportUserData") { c ->
+        if (c.p("userId") != c.me.id) fail(403, "FORBIDDEN")
+        exportRequests += c.me.id; mail((c.body.s("email") ?: c.me.email), "data export")
+        ok()
+    }
+    s.post("api/gdpr/v1/{userId}/deleteUser") { c ->
+        if (c.p("userId") != c.me.id) fail(403, "FORBIDDEN")
+        orders.values.filter { it.user === c.me && it.status == "RESERVED" }.forEach { it.status = "ABORTED"; restock(it) }
+        users.remove(c.me.id); revokeUser(c.me.id)
+        ok()
+    }
+    s.post("api/selfonboarding/v1/selfonboard") { c -> businessApplications += JsonObject(c.body.o + ("user_id" to JsonPrimitive(c.me.id))); ok() }
+    s.post("api/user/v1/getPushNotificationAttributes") { c -> ok(c.me.notificationSettings) }
+    s.post("api/user/v1/updatePushNotificationAttributes") { c ->
+        c.me.notificationSettings = JsonObject(c.me.notificationSettings + c.body.o); ok(c.me.notificationSettings)
+    }
+    s.post("api/app/v1/savePushToken") { c -> c.me.pushToken = c.body.s("token") ?: fail(400, "INVALID_REQUEST"); ok() }
+
+    // ---------- discover, items, stores, locations, hidden stores, favourites ----------
+    s.post("api/discover/v1/") { c ->
+        val all = buckets(c.me, c.body)
+        val wanted = (c.body.el("supported_buckets") as? JsonArray)?.mapNotNull { (it as? JsonObject)?.let(::Body) }.orEmpty()
+        val kept = if (wanted.isEmpty()) all else all.filter { t ->
+            wanted.any { w -> w.s("type") == t.first.first && w.strings("display_types").let { it.isEmpty() || t.first.second in it } }
+        }
+        val nearby = search(c.me, c.body)
+        ok(obj("item_availability_status" to when { nearby.isEmpty() -> "NOTHING_NEARBY"; nearby.all { it.stock <= 0 } -> "SOLD_OUT"; else -> "AVAILABLE" },
+            "buckets" to kept.map { bucketJson(c.me, c.body, it, it.third) }))
+    }
+    s.post("api/discover/v1/bucket") { c ->
+        val filler = c.body.obj("bucket")?.first("filler_type", "type") ?: c.body.s("bucket") ?: fail(400, "UNKNOWN_BUCKET")
+        val t = buckets(c.me, c.body).firstOrNull { it.second.first.equals(filler, true) }
+            ?: if (filler.equals("Favorites", true)) Triple("ITEM" to "FAVORITES", "Favorites" to "Your favourites", emptyList()) else fail(400, "UNKNOWN_BUCKET")
+        ok(obj("mobile_bucket" to bucketJson(c.me, c.body, t, page(c.body, t.third))))
+    }
+    s.post("api/item/v8/") { c ->
+        val b = c.body
+        val found = page(b, search(c.me, b))
+        val expanded = if (b.b("expand_radius_if_not_enough_items") == true && found.size < (b.i("page_size") ?: 50))
+            search(c.me, b, inRadius = false).take((b.i("page_size") ?: 50) - found.size) else emptyList()
+        ok(obj("items" to found.map { itemJson(it, c.me, origin(b)) }, "items_expanded_radius" to expanded.map { itemJson(it, c.me, origin(b)) }))
+    }
+    s.post("api/item/v8/count/") { c -> ok(JsonPrimitive(search(c.me, c.body).size)) }
+    s.post("api/item/v7/{itemId}") { c -> ok(itemJson(item(c.p("itemId"), c.me), c.me, origin(c.body))) }
+    s.post("api/item/v7/{itemId}/setFavorite") { c ->
+        val i = item(c.p("itemId"), c.me)
+        if (c.body.b("is_favorite") ?: fail(400, "INVALID_REQUEST")) c.me.favourites += i.id else c.me.favourites -= i.id
+        ok()
+    }
+    s.post("api/widget/v1/getfavorites") { c ->
+        ok(obj("current_time" to iso(now()), "items" to c.me.favourites.mapNotNull { items[it] }.filter { visible(it, c.me) }.map { itemJson(it, c.me, null) }))
+    }
+    s.post("api/item/v7/{itemId}/getPriceCalculations") { c ->
+        val i = item(c.p("itemId"), c.me)
+        val v = if (c.body.b("apply_discount") == true) voucherFor(c.me, i) else null
+        val vat = i.store.country.vatPercent / 100.0
+        ok(obj("items" to (1..minOf(i.stock, i.purchaseLimit)).map { q ->
+            val total = i.priceMinor * (q - minOf(q, v?.itemsLeft ?: 0))
+            val excl = (total / (1 + vat)).roundToInt()
+            obj("quantity" to q, "price_including_taxes" to price(total, i.currency), "price_excluding_taxes" to price(excl, i.currency),
+                "total_applied_taxes" to price(total - excl, i.currency), "sales_taxes" to emptyList<Any>())
+        }))
+    }
+    s.post("api/store/v4/{storeId}") { c ->
+        val st = stores[c.p("storeId")]?.takeIf { it.hiddenCode == null || it.id in c.me.unlockedStores } ?: fail(404, "STORE_NOT_FOUND")
+        val o = origin(c.body)
+        ok(JsonObject(storeJson(st, o) + ("items" to JsonArray(items.values.filter { it.store === st }.map { itemJson(it, c.me, o) }))))
+    }
+    s.post("api/location/v1/search") { c ->
+        val q = (c.body.first("query", "search_text", "search", "text", "input", "address")
+            ?: c.body.o.values.firstNotNullOfOrNull { (it as? JsonPrimitive)?.takeIf { p -> p.isString }?.content } ?: "").trim().lowercase()
+        val hits = places.map { Triple(it.name, it.address, it.at) } +
+            stores.values.filter { it.hiddenCode == null }.map { Triple("${it.name} ${it.branch}", "${it.street}, ${it.postalCode} ${it.city}", it.at) }
+        ok(obj("locations" to hits.filter { q.isEmpty() || q.split(' ').all { w -> "${it.first} ${it.second}".lowercase().contains(w) } }
+            .map { obj("name" to it.first, "address" to it.second, "location" to obj("latitude" to it.third.lat, "longitude" to it.third.lng)) }))
+    }
+    s.post("api/location/v1/lookup") { c ->
+        val at = origin(c.body) ?: fail(400, "INVALID_REQUEST")
+        val p = places.minByOrNull { distanceKm(at, it.at) } ?: fail(404, "NOT_FOUND")
+        ok(obj("name" to p.name, "address" to p.address, "location" to obj("latitude" to p.at.lat, "longitude" to p.at.lng)))
+    }
+    s.post("api/map/v1/listAllBusinessLocationPicker") { c ->
+        ok(obj("info" to stores.values.filter { it.hiddenCode == null || it.id in c.me.unlockedStores }.map { obj("latitude" to it.at.lat, "longitude" to it.at.lng) }))
+    }
+    s.post("api/hiddenstore/v2/unlock") { c ->
+        val code = c.body.first("code", "unlock_code") ?: fail(400, "INVALID_REQUEST")
+        val st = stores.values.firstOrNull { it.hiddenCode.equals(code.trim(), true) } ?: return@post ok(obj("state" to "INVALID_CODE"))
+        ok(obj("state" to if (c.me.unlockedStores.add(st.id)) "OK" else "ALREADY_UNLOCKED", "store_id" to st.id))
+    }
+    s.post("api/hiddenstore/v2/remove") { c ->
+        ok(obj("state" to if (c.me.unlockedStores.remove(c.body.s("store_id") ?: fail(400, "INVALID_REQUEST"))) "OK" else "NOT_FOUND"))
+    }
+
+    // ---------- orders ----------
+    s.post("api/order/v7/create/{itemId}") { c ->
+        val i = item(c.p("itemId"), c.me)
+        val n = c.body.i("items_count") ?: c.body.i("item_count") ?: 1
+        if (n < 1) fail(400, "INVALID_REQUEST")
+        val (start, end) = window(i)
+        val mine = orders.values.filter { it.user === c.me && it.item === i && it.pickupStart == start && it.status in setOf("RESERVED", "PAID", "REDEEMED") }.sumOf { it.quantity }
+        val state = when {
+            now() >= end -> "SALE_CLOSED"
+            i.stock <= 0 -> "SOLD_OUT"
+            n > i.stock -> "INSUFFICIENT_STOCK"
+            mine + n > i.purchaseLimit -> "OVER_USER_WINDOW_LIMIT"
+            else -> "SUCCESS"
+        }
+        if (state != "SUCCESS") return@post ok(obj("state" to state))
+        i.stock -= n
+        if (i.stock == 0) i.soldOutAt = now()
+        val o = Order(id(), c.me, i, n, now(), start, end).also { orders[it.id] = it }
+        ok(obj("state" to "SUCCESS", "order" to orderJson(o)))
+    }
+    s.post("api/order/v7/{orderId}/status") { c ->
+        val o = order(c)
+        ok(obj("state" to when (o.status) { "NOT_COLLECTED" -> "PAID"; else -> o.status }))
+    }
+    s.post("api/order/v7/{orderId}/pay") { c ->
+        val o = order(c)
+        o.paymentId?.let { id -> return@post ok(paymentJson(payments.getValue(id))) }
+        when (o.status) { "RESERVED" -> {}; "ABORTED", "USER_ABORTED" -> fail(400, "ORDER_ABORTED"); else -> fail(400, "INVALID_ORDER_STATE") }
+        val a = c.body.obj("authorization") ?: Body.EMPTY
+        val provider = (a.s("provider") ?: a.obj("payload")?.first("payment_provider", "provider") ?: "ADYEN").uppercase()
+        if (provider == "VOUCHER") {
+            val v = voucherFor(c.me, o.item)?.takeIf { it.itemsLeft >= o.quantity } ?: fail(400, "VOUCHER_NOT_APPLICABLE")
+            v.itemsLeft -= o.quantity; o.voucher = v; o.paidMinor = 0
+        } else if (provider == "CHARITY") o.paidMinor = 0
+        if (Regex("\"(storePaymentMethod|store_payment_card|store_payment|storePaymentCard)\\\\?\"\\s*:\\s*true").containsMatchIn(a.o.toString()))
+            c.me.cards += Card(id(), provider, "CREDITCARD", "**** ${1000 + c.me.cards.size}", now() + 365L * 24 * 3_600_000)
+        val p = Payment(id(), o, provider, "CAPTURED").also { payments[it.id] = it }
+        o.paymentId = p.id; o.status = "PAID"
+        mail(c.me.email, "receipt ${o.receiptId}")
+        ok(paymentJson(p))
+    }
+    s.post("api/order/v7/{orderId}/abort") { c ->
+        val o = order(c)
+        ok(obj("state" to when (o.status) {
+            "RESERVED" -> { o.status = "USER_ABORTED"; restock(o); "SUCCESS" }
+            "ABORTED", "USER_ABORTED" -> "ALREADY_ABORTED"
+            else -> "CANNOT_ABORT_PAID_ORDER"
+        }))
+    }
+    s.post("api/order/v7/{orderId}/cancel") { c ->
+        val o = order(c)
+        ok(obj("state" to when (o.status) {
+            "RESERVED" -> { o.status = "USER_ABORTED"; restock(o); "SUCCESS" }
+            "PAID" -> if (now() > o.pickupStart) "CANCEL_DEADLINE_EXCEEDED" else {
+                o.status = "CANCELLED"; restock(o); o.paymentId?.let { payments[it]?.state = "REFUNDED_OR_CANCELLED" }; "SUCCESS"
+            }
+            "CANCELLED", "ABORTED", "USER_ABORTED" -> "ALREADY_CANCELLED"
+            else -> "CANCEL_DEADLINE_EXCEEDED"
+        }))
+    }
+    s.post("api/order/v7/{orderId}/redeem") { c ->
+        val o = order(c)
+        when (o.status) {
+            "REDEEMED" -> {}
+            "PAID" -> {
+                if (now() < o.pickupStart - 15 * 60_000) fail(400, "PICKUP_NOT_STARTED")
+                if (now() > o.pickupEnd + 2 * 3_600_000) fail(400, "PICKUP_WINDOW_PASSED")
+                o.status = "REDEEMED"; o.redeemedAt = now(); o.redeemingUserName = c.body.s("redeeming_user_name")
+            }
+            else -> fail(400, "INVALID_ORDER_STATE")
+        }
+        ok(obj("state" to "SUCCESS", "order" to orderJson(o)))
+    }
+    s.post("api/order/v7/{orderId}/rate") { c ->
+        val o = order(c)
+        if (o.status != "REDEEMED" && !(o.status == "PAID" && o.item.store.manufacturer)) fail(400, "ORDER_NOT_RATEABLE")
+        if (o.rating != null) fail(400, "ALREADY_RATED")
+        o.rating = c.body.o
+        ok()
+    }
+    s.post("api/order/v7/{orderId}/wouldBuyAgain") { c ->
+        val o = order(c)
+        if (!o.purchased) fail(400, "INVALID_ORDER_STATE")
+        o.wouldBuyAgain = c.body.b("would_buy_again") ?: fail(400, "INVALID_REQUEST")
+        ok()
+    }
+    s.post("api/order/v7/{orderId}/markNotCollected") { c ->
+        val o = order(c)
+        if (o.status != "PAID" && o.status != "REDEEMED") fail(400, "INVALID_ORDER_STATE")
+        o.status = "NOT_COLLECTED"
+        ok()
+    }
+    s.post("api/order/v7/{receiptId}/sendOrderConfirmedEmail") { c ->
+        val id = c.p("receiptId")
+        val o = orders.values.firstOrNull { it.user === c.me && (it.receiptId == id || it.id == id) && it.purchased } ?: fail(404, "ORDER_NOT_FOUND")
+        val e = (c.body.s("email") ?: c.me.email).trim().takeIf { EMAIL.matches(it) } ?: fail(400, "INVALID_EMAIL")
+        o.confirmationEmail = e; mail(e, "order confirmed ${o.receiptId}")
+        ok()
+    }
+    s.post("api/order/v7/{orderId}/setAddress") { c ->
+        val o = order(c)
+        val missing = listOf("name", "email", "phone", "city", "postal_code", "country").filter { c.body.s(it).isNullOrBlank() } +
+            (if (c.body.s("address1").isNullOrBlank() && c.body.s("street_name").isNullOrBlank()) listOf("address1") else emptyList())
+        if (missing.isNotEmpty()) return@post ok(obj("state" to "INVALID", "invalid_fields" to missing))
+        o.address = c.body.o
+        ok(obj("state" to "VALID", "invalid_fields" to emptyList<String>()))
+    }
+    s.post("api/order/v7/{orderId}/charityPickupDocumentUrl") { c ->
+        val o = order(c)
+        if (o.item.itemType != "CHARITY") fail(400, "NOT_A_CHARITY_ORDER")
+        ok(obj("charity_pickup_document_url" to s.baseUrl + "documents/${o.id}.pdf"))
+    }
+    s.post("api/order/v7/{orderId}") { c -> ok(orderJson(order(c))) }
+    s.post("api/order/v7/active") { c ->
+        ok(obj("current_time" to iso(now()), "has_more" to false,
+            "orders" to orders.values.filter { it.user === c.me && isActive(it) }.sortedBy { it.pickupStart }.map(::orderJson)))
+    }
+    s.post("api/order/v7/inactive") { c ->
+        val all = orders.values.filter { it.user === c.me && it.purchased && !isActive(it) }.sortedByDescending { it.createdAt }
+        val size = c.body.i("page_size") ?: c.body.i("size") ?: 20; val pg = c.body.i("page") ?: 0
+        ok(obj("current_time" to iso(now()), "has_more" to (all.size > (pg + 1) * size), "orders" to all.drop(pg * size).take(size).map(::orderJson)))
+    }
+    s.post("api/order/v7/") { c ->
+        val b = c.body
+        val all = orders.values.filter { it.user === c.me && it.purchased }.groupBy { yearMonth(it.createdAt) }
+            .toSortedMap(compareByDescending<Pair<Int, Int>> { it.first }.thenByDescending { it.second })
+        val y = b.i("year") ?: b.i("next_page_year") ?: b.i("next_page"); val m = b.i("month") ?: b.i("next_page_month") ?: b.i("page_count")
+        val from = all.entries.filter { y == null || m == null || it.key.first * 12 + it.key.second <= y * 12 + m }
+        val months = b.i("months") ?: 6
+        val shown = from.take(months); val next = from.getOrNull(months)?.key
+        ok(obj("magic_bag_count" to impactOrders(c.me).sumOf { it.quantity }, "has_more" to (next != null),
+            "next_page_year" to next?.first, "next_page_month" to next?.second,
+            "monthly_orders" to shown.map { (ym, os) ->
+                obj("year" to ym.first, "month" to ym.second, "count" to os.size, "orders" to os.sortedByDescending { it.createdAt }.map(::orderJson))
+            }))
+    }
+    s.post("api/order/v7/listRateableManufacturerOrders") { c ->
+        ok(JsonArray(orders.values.filter { it.user === c.me && it.item.store.manufacturer && it.status in setOf("PAID", "REDEEMED") && it.rating == null }
+            .map { obj("order_id" to it.id, "item_id" to it.item.id, "item_name" to it.item.name, "store_name" to it.item.store.name,
+                "store_logo" to picture("store-logo", it.item.store.id), "time_of_purchase" to iso(it.createdAt)) }))
+    }
+
+    // ---------- payments ----------
+    s.post("api/paymentMethod/v1/item/{itemId}") { c ->
+        val i = item(c.p("itemId"), c.me)
+        val methods = ArrayList<JsonObject>()
+        voucherFor(c.me, i)?.let { v -> methods += obj("payment_provider" to "VOUCHER", "payment_type" to "VOUCHER", "provider_type" to "voucher",
+            "display_value" to "${v.seed.name} (${v.itemsLeft} left)", "is_preferred" to true, "show_zipcode" to false) }
+        methods += c.me.cards.map(::cardJson)
+        methods += obj("payment_provider" to "ADYEN", "payment_type" to "CREDITCARD", "provider_type" to "scheme", "is_preferred" to methods.isEmpty(),
+            "show_zipcode" to false, "icons" to obj("small_icons" to listOf(obj("url" to s.baseUrl + "images/card-small.png")),
+                "large_icons" to listOf(obj("url" to s.baseUrl + "images/card-large.png"))))
+        val supported = (c.body.el("supported_types") as? JsonArray)?.mapNotNull { (it as? JsonObject)?.let(::Body) }.orEmpty()
+        val kept = if (supported.isEmpty()) methods else methods.filter { m ->
+            supported.any { it.s("provider").equals(Body(m).s("payment_provider"), true) && Body(m).s("payment_type") in it.strings("payment_types") }
+        }
+        ok(obj("state" to if (kept.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS", "payment_methods" to kept, "provider_response" to emptyList<Any>()))
+    }
+    s.post("api/paymentMethod/v1/") { c ->
+        ok(obj("state" to "SUCCESS", "payment_methods" to c.me.cards.map(::cardJson), "provider_response" to emptyList<Any>()))
+    }
+    s.post("api/paymentMethod/v1/savedpaymentmethod/delete") { c ->
+        val t = c.body.s("provider_token") ?: fail(400, "INVALID_REQUEST")
+        if (!c.me.cards.removeIf { it.id == t }) fail(404, "PAYMENT_METHOD_NOT_FOUND")
+        ok(obj("state" to "SUCCESS"))
+    }
+    fun payment(c: Call) = payments[c.p("paymentId")]?.takeIf { it.order.user === c.me } ?: fail(404, "PAYMENT_NOT_FOUND")
+    s.post("api/payment/v3/{paymentId}") { c -> ok(paymentJson(payment(c))) }
+    s.post("api/payment/v3/{paymentId}/biometrics") { c -> payment(c); ok() }
+    s.post("api/payment/v3/{paymentId}/additionalAuthorization") { c ->
+        val p = payment(c)
+        if (p.state != "REFUNDED_OR_CANCELLED") { p.state = "CAPTURED"; if (p.order.status == "RESERVED") p.order.status = "PAID" }
+        ok(paymentJson(p))
+    }
+
+    // ---------- vouchers ----------
+    s.post("api/voucher/v3/") { c -> ok(obj("vouchers" to activeVouchers(c.me).map(::voucherJson))) }
+    s.post("api/voucher/v3/add") { c ->
+        val code = (c.body.first("voucher_code", "code") ?: fail(400, "INVALID_REQUEST")).trim().uppercase()
+        val v = voucherSeeds[code] ?: return@post ok(obj("state" to "NOT_VALID"))
+        val state = when {
+            v.validDays <= 0 -> "EXPIRED"
+            c.me.vouchers.any { it.seed === v } -> "ALREADY_USED"
+            v.seats <= 0 -> "NO_SEATS_LEFT"
+            else -> "OK"
+        }
+        if (state != "OK") return@post ok(obj("state" to state, "type" to v.type))
+        v.seats--
+        val uv = UserVoucher(id(), v, v.items, now(), now() + v.validDays * 24 * 3_600_000).also { c.me.vouchers += it }
+        ok(obj("state" to "OK", "type" to v.type, "voucher_details" to voucherJson(uv)))
+    }
+    fun voucher(c: Call) = c.me.vouchers.firstOrNull { it.id == c.p("voucherId") } ?: fail(404, "VOUCHER_NOT_FOUND")
+    s.post("api/voucher/v3/{voucherId}") { c -> ok(voucherJson(voucher(c))) }
+    s.post("api/voucher/v3/{voucherId}/storeFilterList") { c ->
+        val v = voucher(c)
+        ok(obj("stores" to stores.values.filter { it.hiddenCode == null && (v.seed.storeIds.isEmpty() || it.id in v.seed.storeIds) }
+            .map { obj("store_id" to it.id, "name" to it.name, "logo" to picture("store-logo", it.id)) }))
+    }
+
+    // ---------- support, feedback, uploads ----------
+    s.post("api/support/v2/consumer/") { c ->
+        val id = id()
+        supportRequests[id] = JsonObject(c.body.o + mapOf("user_id" to JsonPrimitive(c.me.id), "confirmed" to JsonPrimitive(false)))
+        val o = c.body.s("order_id")?.let { orders[it] }?.takeIf { it.user === c.me && it.purchased && it.status != "CANCELLED" }
+        val refund = o?.let { id().also { r -> refundOffers[r] = it.id } }
+        ok(obj("support_request_id" to id, "refunding_uuid" to refund))
+    }
+    s.post("api/support/v2/consumer/{supportRequestId}/confirm") { c ->
+        val r = supportRequests[c.p("supportRequestId")]?.takeIf { Body(it).s("user_id") == c.me.id } ?: fail(404, "SUPPORT_REQUEST_NOT_FOUND")
+        supportRequests[c.p("supportRequestId")] = JsonObject(r + ("confirmed" to JsonPrimitive(true)))
+        ok()
+    }
+    s.post("api/support/v2/consumer/refund/choice") { c ->
+        val r = c.body.s("refunding_uuid") ?: fail(400, "INVALID_REQUEST")
+        val o = refundOffers[r]?.let { orders[it] }?.takeIf { it.user === c.me } ?: fail(404, "REFUND_NOT_FOUND")
+        if (r in refundChoices) fail(400, "REFUND_ALREADY_CHOSEN")
+        refundChoices[r] = c.body.s("type") ?: fail(400, "INVALID_REQUEST")
+        o.status = "CANCELLED"
+        o.paymentId?.let { payments[it]?.state = "REFUNDED_OR_CANCELLED" }
+        ok()
+    }
+    s.post("api/support/v1/business/") { c -> supportRequests[id()] = JsonObject(c.body.o + ("user_id" to JsonPrimitive(c.me.id))); ok() }
+    s.post("api/support/v2/uploading/files", raw = true) { c ->
+        val parts = multipart(c.contentType, c.rawBody).filter { it[0] == "files" }
+        if (parts.isEmpty()) fail(400, "NO_FILES")
+        if (parts.sumOf { it[3].toLong() } > 10L * 1024 * 1024) fail(413, "PAYLOAD_TOO_LARGE")
+        val files = parts.map { obj("id" to id(), "file_name" to it[1], "content_type" to it[2], "size" to it[3].toLong()) }
+        uploads += files
+        ok(obj("files" to files))
+    }
+    s.post("api/userfeedback/v1/sendFeedback") { c -> feedback += JsonObject(c.body.o + ("user_id" to JsonPrimitive(c.me.id))); ok() }
+
+    // ---------- manufacturer (parcel) items ----------
+    s.post("api/manufactureritem/v1/") { c ->
+        val iso = c.body.s("country_id")
+        val list = items.values.filter { it.store.manufacturer && (iso == null || it.store.country.iso.equals(iso, true)) }
+        val size = c.body.i("page_size") ?: 20; val pg = c.body.i("page") ?: 0
+        ok(obj("items" to list.drop(pg * size).take(size).map { itemJson(it, c.me, null) }, "has_more" to (list.size > (pg + 1) * size)))
+    }
+    s.post("api/manufactureritem/v1/markAsSeen") { c -> c.me.seenManufacturerItems += c.body.strings("item_ids"); ok() }
+
+    // ---------- tracking ----------
+    fun count(b: Body, prefix: String) {
+        val evs = (b.el("events") as? JsonArray)?.mapNotNull { (it as? JsonObject)?.let(::Body) }.orEmpty()
+        if (evs.isEmpty()) eventCounts.merge(prefix + (b.s("event_type") ?: "UNKNOWN"), 1, Int::plus)
+        evs.forEach { eventCounts.merge(prefix + (it.s("event_type") ?: "UNKNOWN"), 1, Int::plus) }
+    }
+    s.post("api/tracking/v1/events") { c -> count(c.body, ""); ok() }
+    s.post("api/tracking/v1/anonymousEvents", auth = false) { c -> count(c.body, "ANONYMOUS:"); ok() }
+
+    // ---------- environment list, images, pages, documents ----------
+    s.get("env/v1/list.json") {
+        ok(obj("entries" to listOf(obj("name" to "Local stub", "domain" to "127.0.0.1:${s.port}", "production" to false, "https" to false, "port" to s.port))))
+    }
+    s.get("images/{name}") { Reply(200, null, "image/png", PNG) }
+    s.get("pages/{name}") { c -> Reply(200, null, "text/html; charset=utf-8", "<html><body><h1>${c.p("name")}</h1></body></html>".toByteArray()) }
+    s.get("pages/{name}/{iso}") { c -> Reply(200, null, "text/html; charset=utf-8", "<html><body><h1>${c.p("name")} ${c.p("iso")}</h1></body></html>".toByteArray()) }
+    s.get("documents/{name}") { Reply(200, null, "application/pdf", "%PDF-1.1\n%%EOF\n".toByteArray()) }
+}
+
+private fun Backend.paymentJson(p: Payment) = obj("payment_id" to p.id, "order_id" to p.order.id, "state" to p.state,
+    "payment_provider" to p.provider, "user_id" to p.order.user.id)
+
+private fun Backend.cardJson(k: Card) = obj("payment_provider" to k.provider, "payment_type" to k.type, "provider_type" to "adyenSavedPaymentMethod",
+    "card_identifier" to k.identifier, "card_status" to if (k.expiresAt < now()) "EXPIRED" else "ACTIVE", "provider_token" to k.id,
+    "is_preferred" to false, "show_zipcode" to false)
