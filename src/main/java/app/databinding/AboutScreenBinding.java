@@ -25,13 +25,13 @@ public final class AboutScreenBinding extends TabbedPagerBinding {
     sViewsWithIds = new SparseIntArray();
     // The value stored for each id is its index in bindings, and the superclass arguments below
     // depend on these numbers.
-    sViewsWithIds.put(R.ViewIds.aboutViewPager, 1);
-    sViewsWithIds.put(R.ViewIds.ivSkip, 2);
-    sViewsWithIds.put(R.ViewIds.aboutTabLayout, 3);
-    sViewsWithIds.put(R.ViewIds.btnNext, 4);
-    sViewsWithIds.put(R.ViewIds.btnBack, 5);
-    sViewsWithIds.put(R.ViewIds.btnGotIt, 6);
-    sViewsWithIds.put(R.ViewIds.barrier, 7);
+    sViewsWithIds.put(R.id.aboutViewPager, 1);
+    sViewsWithIds.put(R.id.ivSkip, 2);
+    sViewsWithIds.put(R.id.aboutTabLayout, 3);
+    sViewsWithIds.put(R.id.btnNext, 4);
+    sViewsWithIds.put(R.id.btnBack, 5);
+    sViewsWithIds.put(R.id.btnGotIt, 6);
+    sViewsWithIds.put(R.id.barrier, 7);
   }
 
   public long mDirtyFlags = -1L;
@@ -49,7 +49,7 @@ public final class AboutScreenBinding extends TabbedPagerBinding {
     // Views without a field are still type-checked
     Barrier barrier = (Barrier) bindings[7];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Runs after tagging, so a rebind scheduled from here finds the binding on its root.
     B();
   }

@@ -40,16 +40,16 @@ public final class BottomNavBinding {
   public static BottomNavBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up, so that on failure the message names the first view that was
     // not found.
-    int id = R.ViewIds.bottomNavLayout;
+    int id = R.id.bottomNavLayout;
     missingId: {
       // The outer layout must exist, even though it is not kept in the binding.
-      LinearLayout bottomNavLayout = (LinearLayout) h1_2.j(rootView, R.ViewIds.bottomNavLayout);
+      LinearLayout bottomNavLayout = (LinearLayout) h1_2.j(rootView, R.id.bottomNavLayout);
       if (bottomNavLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomNavShadow;
-      ImageView bottomNavShadow = (ImageView) h1_2.j(rootView, R.ViewIds.bottomNavShadow);
+      id = R.id.bottomNavShadow;
+      ImageView bottomNavShadow = (ImageView) h1_2.j(rootView, R.id.bottomNavShadow);
       if (bottomNavShadow == null) {
         break missingId;
       }
@@ -58,20 +58,20 @@ public final class BottomNavBinding {
       // root is not a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivIcon;
-      ImageView iconView = (ImageView) h1_2.j(rootView, R.ViewIds.ivIcon);
+      id = R.id.ivIcon;
+      ImageView iconView = (ImageView) h1_2.j(rootView, R.id.ivIcon);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotal;
-      TextView totalText = (TextView) h1_2.j(rootView, R.ViewIds.tvTotal);
+      id = R.id.tvTotal;
+      TextView totalText = (TextView) h1_2.j(rootView, R.id.tvTotal);
       if (totalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotalNumber;
-      TextView totalNumberText = (TextView) h1_2.j(rootView, R.ViewIds.tvTotalNumber);
+      id = R.id.tvTotalNumber;
+      TextView totalNumberText = (TextView) h1_2.j(rootView, R.id.tvTotalNumber);
       if (totalNumberText == null) {
         break missingId;
       }

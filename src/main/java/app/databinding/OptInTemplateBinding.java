@@ -69,25 +69,25 @@ public final class OptInTemplateBinding {
     // Each lookup sets id before the check, so a break carries the id of the first view that was
     // not found into the error message.
     missingId: {
-      id = R.ViewIds.animation;
+      id = R.id.animation;
       LottieAnimationView animationView = androidx.compose.ui.platform.h1_2.j(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView closeButton = androidx.compose.ui.platform.h1_2.j(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNegative;
+      id = R.id.btnNegative;
       Button negativeButton = androidx.compose.ui.platform.h1_2.j(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPositive;
+      id = R.id.btnPositive;
       Button positiveButton = androidx.compose.ui.platform.h1_2.j(rootView, id);
       if (positiveButton == null) {
         break missingId;
@@ -97,32 +97,32 @@ public final class OptInTemplateBinding {
       // ClassCastException here, before later lookups run.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView descriptionView = androidx.compose.ui.platform.h1_2.j(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.graphics;
+      id = R.id.graphics;
       ConstraintLayout graphicsLayout = androidx.compose.ui.platform.h1_2.j(rootView, id);
       if (graphicsLayout == null) {
         break missingId;
       }
 
       // The guideline is only looked up to check it exists; it is not kept in the binding.
-      id = R.ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline = androidx.compose.ui.platform.h1_2.j(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       TextView headerView = androidx.compose.ui.platform.h1_2.j(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.screenImage;
+      id = R.id.screenImage;
       ImageView screenImageView = androidx.compose.ui.platform.h1_2.j(rootView, id);
       if (screenImageView == null) {
         break missingId;

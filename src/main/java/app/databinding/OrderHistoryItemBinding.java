@@ -24,23 +24,23 @@ public final class OrderHistoryItemBinding extends RatingFormBinding {
     sViewsWithIds = new SparseIntArray();
     // Indexes 1 to 17 follow this order, and every bindings[n] cast in the constructor relies on
     // it.
-    sViewsWithIds.put(R.ViewIds.cvOrder, 1);
-    sViewsWithIds.put(R.ViewIds.storeImageLayout, 2);
-    sViewsWithIds.put(R.ViewIds.ivStoreLogo, 3);
-    sViewsWithIds.put(R.ViewIds.orderStatus, 4);
-    sViewsWithIds.put(R.ViewIds.storeName, 5);
-    sViewsWithIds.put(R.ViewIds.collectionNotConfirmed, 6);
-    sViewsWithIds.put(R.ViewIds.notCollected, 7);
-    sViewsWithIds.put(R.ViewIds.collectionTime, 8);
-    sViewsWithIds.put(R.ViewIds.purchaseDate, 9);
-    sViewsWithIds.put(R.ViewIds.overallRating, 10);
-    sViewsWithIds.put(R.ViewIds.starOne, 11);
-    sViewsWithIds.put(R.ViewIds.starTwo, 12);
-    sViewsWithIds.put(R.ViewIds.starThree, 13);
-    sViewsWithIds.put(R.ViewIds.starFour, 14);
-    sViewsWithIds.put(R.ViewIds.starFive, 15);
-    sViewsWithIds.put(R.ViewIds.btnArrow, 16);
-    sViewsWithIds.put(R.ViewIds.tvPendingCollection, 17);
+    sViewsWithIds.put(R.id.cvOrder, 1);
+    sViewsWithIds.put(R.id.storeImageLayout, 2);
+    sViewsWithIds.put(R.id.ivStoreLogo, 3);
+    sViewsWithIds.put(R.id.orderStatus, 4);
+    sViewsWithIds.put(R.id.storeName, 5);
+    sViewsWithIds.put(R.id.collectionNotConfirmed, 6);
+    sViewsWithIds.put(R.id.notCollected, 7);
+    sViewsWithIds.put(R.id.collectionTime, 8);
+    sViewsWithIds.put(R.id.purchaseDate, 9);
+    sViewsWithIds.put(R.id.overallRating, 10);
+    sViewsWithIds.put(R.id.starOne, 11);
+    sViewsWithIds.put(R.id.starTwo, 12);
+    sViewsWithIds.put(R.id.starThree, 13);
+    sViewsWithIds.put(R.id.starFour, 14);
+    sViewsWithIds.put(R.id.starFive, 15);
+    sViewsWithIds.put(R.id.btnArrow, 16);
+    sViewsWithIds.put(R.id.tvPendingCollection, 17);
   }
 
   public long mDirtyFlags = -1L;
@@ -60,7 +60,7 @@ public final class OrderHistoryItemBinding extends RatingFormBinding {
     // Uses the rootLayout field the superclass set from bindings[0], so it must run after the
     // super call.
     rootLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Marks the binding dirty and calls G. This is done last so every field is set first.
     B();
   }

@@ -19,7 +19,7 @@ public final class ProgressBarBinding extends ProgressBaseBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.progressBar, 1);
+    sViewsWithIds.put(R.id.progressBar, 1);
   }
 
   public long mDirtyFlags = -1L;
@@ -35,7 +35,7 @@ public final class ProgressBarBinding extends ProgressBaseBinding {
     ProgressBar progressBar = (ProgressBar) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Tagging comes before B, so G can look the binding up from the root.
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     B();
   }
 

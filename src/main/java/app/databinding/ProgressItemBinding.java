@@ -21,9 +21,9 @@ public final class ProgressItemBinding extends ProgressLabelBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.tvTitle, 1);
-    sViewsWithIds.put(R.ViewIds.tvDescription, 2);
-    sViewsWithIds.put(R.ViewIds.pbXRatio, 3);
+    sViewsWithIds.put(R.id.tvTitle, 1);
+    sViewsWithIds.put(R.id.tvDescription, 2);
+    sViewsWithIds.put(R.id.pbXRatio, 3);
   }
 
   public ProgressItemBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
@@ -35,7 +35,7 @@ public final class ProgressItemBinding extends ProgressLabelBinding {
     // Views are passed in reverse slot order (3, 2, 1) to match the parent constructor.
     super(bindingComponent, root, (ProgressBar) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     B();
   }
 

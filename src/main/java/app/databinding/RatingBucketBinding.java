@@ -23,29 +23,29 @@ public final class RatingBucketBinding extends CardBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.bucketTitle, 1);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.cardView, 2);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.contentLayout, 3);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.storeName, 4);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.collectedInfo, 5);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.closeBtn, 6);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.title, 7);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.titlePost, 8);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.starOne, 9);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.starTwo, 10);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.starThree, 11);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.starFour, 12);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.starFive, 13);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.ratingHelperText, 14);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.wouldBuyAgainLayout, 15);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.wouldBuyAgainIcon, 16);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.wouldBuyAgainTitlePost, 17);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.wouldBuyAgainTitle, 18);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.wouldBuyAgainBtns, 19);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.wouldBuyAgainPositiveBtn, 20);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.wouldBuyAgainNegativeBtn, 21);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.btnSubmit, 22);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.btnNegative, 23);
+    sViewsWithIds.put(com.app.tgtg.R.id.bucketTitle, 1);
+    sViewsWithIds.put(com.app.tgtg.R.id.cardView, 2);
+    sViewsWithIds.put(com.app.tgtg.R.id.contentLayout, 3);
+    sViewsWithIds.put(com.app.tgtg.R.id.storeName, 4);
+    sViewsWithIds.put(com.app.tgtg.R.id.collectedInfo, 5);
+    sViewsWithIds.put(com.app.tgtg.R.id.closeBtn, 6);
+    sViewsWithIds.put(com.app.tgtg.R.id.title, 7);
+    sViewsWithIds.put(com.app.tgtg.R.id.titlePost, 8);
+    sViewsWithIds.put(com.app.tgtg.R.id.starOne, 9);
+    sViewsWithIds.put(com.app.tgtg.R.id.starTwo, 10);
+    sViewsWithIds.put(com.app.tgtg.R.id.starThree, 11);
+    sViewsWithIds.put(com.app.tgtg.R.id.starFour, 12);
+    sViewsWithIds.put(com.app.tgtg.R.id.starFive, 13);
+    sViewsWithIds.put(com.app.tgtg.R.id.ratingHelperText, 14);
+    sViewsWithIds.put(com.app.tgtg.R.id.wouldBuyAgainLayout, 15);
+    sViewsWithIds.put(com.app.tgtg.R.id.wouldBuyAgainIcon, 16);
+    sViewsWithIds.put(com.app.tgtg.R.id.wouldBuyAgainTitlePost, 17);
+    sViewsWithIds.put(com.app.tgtg.R.id.wouldBuyAgainTitle, 18);
+    sViewsWithIds.put(com.app.tgtg.R.id.wouldBuyAgainBtns, 19);
+    sViewsWithIds.put(com.app.tgtg.R.id.wouldBuyAgainPositiveBtn, 20);
+    sViewsWithIds.put(com.app.tgtg.R.id.wouldBuyAgainNegativeBtn, 21);
+    sViewsWithIds.put(com.app.tgtg.R.id.btnSubmit, 22);
+    sViewsWithIds.put(com.app.tgtg.R.id.btnNegative, 23);
   }
 
   public RatingBucketBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
@@ -61,7 +61,7 @@ public final class RatingBucketBinding extends CardBinding {
     LinearLayout wouldBuyAgainButtons = (LinearLayout) bindings[19];
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Stores this binding on the root so it can be found from the view.
-    root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
+    root.setTag(com.app.tgtg.R.id.dataBinding, this);
     B();
   }
 

@@ -25,7 +25,7 @@ public final class RootItemBinding extends EmptyBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Tags the root with this binding before B is called, so the lookup works during the first
     // pass.
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     B();
   }
 

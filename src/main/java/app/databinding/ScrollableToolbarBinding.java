@@ -22,12 +22,12 @@ public final class ScrollableToolbarBinding extends ToolbarBaseBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.toolbar, 1);
-    sViewsWithIds.put(R.ViewIds.btnBack, 2);
-    sViewsWithIds.put(R.ViewIds.toolbarTitle, 3);
-    sViewsWithIds.put(R.ViewIds.toolBarBorder, 4);
-    sViewsWithIds.put(R.ViewIds.scrollView, 5);
-    sViewsWithIds.put(R.ViewIds.llDescription, 6);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.btnBack, 2);
+    sViewsWithIds.put(R.id.toolbarTitle, 3);
+    sViewsWithIds.put(R.id.toolBarBorder, 4);
+    sViewsWithIds.put(R.id.scrollView, 5);
+    sViewsWithIds.put(R.id.llDescription, 6);
   }
 
   public long mDirtyFlags = -1L;
@@ -45,7 +45,7 @@ public final class ScrollableToolbarBinding extends ToolbarBaseBinding {
     ConstraintLayout toolbar = (ConstraintLayout) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
     // The root is tagged before B, so G can find the binding through the view.
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Marks every part dirty and asks G for a pass once construction is done.
     B();
   }

@@ -20,9 +20,9 @@ public final class SignDescriptionBinding extends ItemBaseBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.sign, 1);
-    sViewsWithIds.put(R.ViewIds.title, 2);
-    sViewsWithIds.put(R.ViewIds.description, 3);
+    sViewsWithIds.put(R.id.sign, 1);
+    sViewsWithIds.put(R.id.title, 2);
+    sViewsWithIds.put(R.id.description, 3);
   }
 
   public long mDirtyFlags = -1L;
@@ -39,7 +39,7 @@ public final class SignDescriptionBinding extends ItemBaseBinding {
     ImageView signView = (ImageView) bindings[1];
     TextView titleView = (TextView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Called last, so the tag is already set when G runs.
     B();
   }

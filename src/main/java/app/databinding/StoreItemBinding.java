@@ -23,18 +23,18 @@ public final class StoreItemBinding extends CardListBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.cvStore, 1);
-    sViewsWithIds.put(R.ViewIds.ivStoreCoverImage, 2);
-    sViewsWithIds.put(R.ViewIds.gradient, 3);
-    sViewsWithIds.put(R.ViewIds.stockLayout, 4);
-    sViewsWithIds.put(R.ViewIds.tvStockText, 5);
-    sViewsWithIds.put(R.ViewIds.itemName, 6);
-    sViewsWithIds.put(R.ViewIds.infoLayout, 7);
-    sViewsWithIds.put(R.ViewIds.deliveryInTv, 8);
-    sViewsWithIds.put(R.ViewIds.deliveryIcon, 9);
-    sViewsWithIds.put(R.ViewIds.freeDeliveryTv, 10);
-    sViewsWithIds.put(R.ViewIds.tvOldPrice, 11);
-    sViewsWithIds.put(R.ViewIds.tvPrice, 12);
+    sViewsWithIds.put(R.id.cvStore, 1);
+    sViewsWithIds.put(R.id.ivStoreCoverImage, 2);
+    sViewsWithIds.put(R.id.gradient, 3);
+    sViewsWithIds.put(R.id.stockLayout, 4);
+    sViewsWithIds.put(R.id.tvStockText, 5);
+    sViewsWithIds.put(R.id.itemName, 6);
+    sViewsWithIds.put(R.id.infoLayout, 7);
+    sViewsWithIds.put(R.id.deliveryInTv, 8);
+    sViewsWithIds.put(R.id.deliveryIcon, 9);
+    sViewsWithIds.put(R.id.freeDeliveryTv, 10);
+    sViewsWithIds.put(R.id.tvOldPrice, 11);
+    sViewsWithIds.put(R.id.tvPrice, 12);
   }
 
   public StoreItemBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
@@ -49,7 +49,7 @@ public final class StoreItemBinding extends CardListBinding {
     // view without binding, only type-checked
     LinearLayout infoLayout = (LinearLayout) bindings[7];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     B();
   }
 

@@ -21,7 +21,7 @@ public final class TitleItemBinding extends ItemBaseBinding {
     sViewsWithIds = new SparseIntArray();
     // Index 0 is the root, so the array passed to mapBindings has a length of 2 (root plus one
     // id).
-    sViewsWithIds.put(R.ViewIds.title, 1);
+    sViewsWithIds.put(R.id.title, 1);
   }
 
   /**
@@ -39,7 +39,7 @@ public final class TitleItemBinding extends ItemBaseBinding {
     TextView titleView = (TextView) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Tags the root with this binding so the same instance can be looked up again from the view.
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Runs last, after all the views are cast and tagged, because B may lead straight into G.
     B();
   }

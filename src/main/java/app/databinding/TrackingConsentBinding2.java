@@ -37,26 +37,26 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
     // Maps layout view ids to slots in the bindings array; slots 0 to 6 are for bound views and
     // are not listed here.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.toolbar, 7);
-    sViewsWithIds.put(R.ViewIds.toolBarBorder, 8);
-    sViewsWithIds.put(R.ViewIds.scrollView, 9);
-    sViewsWithIds.put(R.ViewIds.tvTrackingConsentDesc, 10);
-    sViewsWithIds.put(R.ViewIds.view1, 11);
-    sViewsWithIds.put(R.ViewIds.tvMandatoryCookies, 12);
-    sViewsWithIds.put(R.ViewIds.tvTechnicallyNecessary, 13);
-    sViewsWithIds.put(R.ViewIds.tvTechnicallyNecessaryDesc, 14);
-    sViewsWithIds.put(R.ViewIds.tvTechnicallyNecessaryReadMore, 15);
-    sViewsWithIds.put(R.ViewIds.view2, 16);
-    sViewsWithIds.put(R.ViewIds.tvOptionalCookies, 17);
-    sViewsWithIds.put(R.ViewIds.tvMarketing, 18);
-    sViewsWithIds.put(R.ViewIds.tvMarketingDesc, 19);
-    sViewsWithIds.put(R.ViewIds.tvMarketingReadMore, 20);
-    sViewsWithIds.put(R.ViewIds.view4, 21);
-    sViewsWithIds.put(R.ViewIds.trackingInfoIcon, 22);
-    sViewsWithIds.put(R.ViewIds.bottomView, 23);
-    sViewsWithIds.put(R.ViewIds.btnAcceptAll, 24);
-    sViewsWithIds.put(R.ViewIds.btnAllowSelection, 25);
-    sViewsWithIds.put(R.ViewIds.bottomNavShadow, 26);
+    sViewsWithIds.put(R.id.toolbar, 7);
+    sViewsWithIds.put(R.id.toolBarBorder, 8);
+    sViewsWithIds.put(R.id.scrollView, 9);
+    sViewsWithIds.put(R.id.tvTrackingConsentDesc, 10);
+    sViewsWithIds.put(R.id.view1, 11);
+    sViewsWithIds.put(R.id.tvMandatoryCookies, 12);
+    sViewsWithIds.put(R.id.tvTechnicallyNecessary, 13);
+    sViewsWithIds.put(R.id.tvTechnicallyNecessaryDesc, 14);
+    sViewsWithIds.put(R.id.tvTechnicallyNecessaryReadMore, 15);
+    sViewsWithIds.put(R.id.view2, 16);
+    sViewsWithIds.put(R.id.tvOptionalCookies, 17);
+    sViewsWithIds.put(R.id.tvMarketing, 18);
+    sViewsWithIds.put(R.id.tvMarketingDesc, 19);
+    sViewsWithIds.put(R.id.tvMarketingReadMore, 20);
+    sViewsWithIds.put(R.id.view4, 21);
+    sViewsWithIds.put(R.id.trackingInfoIcon, 22);
+    sViewsWithIds.put(R.id.bottomView, 23);
+    sViewsWithIds.put(R.id.btnAcceptAll, 24);
+    sViewsWithIds.put(R.id.btnAllowSelection, 25);
+    sViewsWithIds.put(R.id.bottomNavShadow, 26);
   }
 
   public TrackingConsentBinding2(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
@@ -95,7 +95,7 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
     optionalSwitch.setTag(null);
     titleView.setTag(null);
     // Tags the root with this binding so it can be found from the view.
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     B();
   }
 

@@ -21,12 +21,12 @@ public final class VoucherBannerBinding extends ImageLabelBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.ivStoreLogo2, 1);
-    sViewsWithIds.put(R.ViewIds.ivStoreLogo, 2);
-    sViewsWithIds.put(R.ViewIds.tvBannerTitle, 3);
-    sViewsWithIds.put(R.ViewIds.tvBannerSubtext, 4);
-    sViewsWithIds.put(R.ViewIds.voucherTitle, 5);
-    sViewsWithIds.put(R.ViewIds.ivBannerNext, 6);
+    sViewsWithIds.put(R.id.ivStoreLogo2, 1);
+    sViewsWithIds.put(R.id.ivStoreLogo, 2);
+    sViewsWithIds.put(R.id.tvBannerTitle, 3);
+    sViewsWithIds.put(R.id.tvBannerSubtext, 4);
+    sViewsWithIds.put(R.id.voucherTitle, 5);
+    sViewsWithIds.put(R.id.ivBannerNext, 6);
   }
 
   public VoucherBannerBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
@@ -42,7 +42,7 @@ public final class VoucherBannerBinding extends ImageLabelBinding {
     ImageView bannerNextView = (ImageView) bindings[6];
     // rootLayout is taken from slot 0, set by the parent from the bindings array.
     rootLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     B();
   }
 

@@ -9,7 +9,7 @@ import com.app.tgtg.activities.orderview.OrderActivity
 internal class BottomSheetShowListener internal constructor(private val activity: OrderActivity) : (Animation) -> Unit {
     override fun invoke(it: Animation) {
         // Reveals the sheet once the animation callback runs.
-        val bottomSheet = activity.findCachedViewById(R.ViewIds.orderBottomSheet) as CoordinatorLayout
+        val bottomSheet = activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout
         bottomSheet.visibility = View.VISIBLE
     }
 }
