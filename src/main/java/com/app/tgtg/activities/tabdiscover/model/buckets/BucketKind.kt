@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.tabdiscover.model.buckets
 
 import com.app.tgtg.model.remote.discover.request.SupportedBucket
+import com.app.tgtg.activities.tabdiscover.model.buckets.SupportedBucketsDisplayTypes as BucketDisplayType
 
 /**
  * Each kind wraps the request descriptor listing the display types it can accept; the string
