@@ -5,7 +5,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * The status poll of a new order. RESERVED lets the checkout go on; the other states end the
- * poll; a state this client does not know decodes as null, which means keep polling.
+ * poll; null (no state, or an unknown one when the client's Json coerces input values) means
+ * keep polling.
  */
 @Serializable
 data class OrderInfo(
