@@ -38,7 +38,7 @@ import id.isNotNullOrEmpty
 import id.setOnClick
 import k3.TextAppearanceHelper
 import app.auth.dpToPx
-import wm.AppConfig
+import config.AppConfig
 import java.util.Locale
 
 class AddressFormFragment : BaseAddressFragment() {

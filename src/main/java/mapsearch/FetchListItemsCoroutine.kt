@@ -14,7 +14,7 @@ import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import kotlinx.coroutines.CoroutineScope
-import wm.f0_2
+import config.AppConfig
 import java.net.UnknownHostException
 
 /**
@@ -39,7 +39,7 @@ suspend fun fetchListItemsCoroutine(viewModel: SearchViewModel, scope: Coroutine
                 viewModel.itemsResult.postValue(
                     if (error.flag) {
                         Resource(Flagged)
-                    } else if (f0_2.I().contains("No selected location", true)) {
+                    } else if (AppConfig.getLocationName().contains("No selected location", true)) {
                         Resource(NoLocationSelected)
                     } else {
                         Resource(ViewStateLoading(FetchListItemsErrorLambda))
@@ -88,7 +88,7 @@ suspend fun fetchListItemsCoroutine(viewModel: SearchViewModel, scope: Coroutine
             viewModel.itemsResult.postValue(
                 if (error.flag) {
                     Resource(Flagged)
-                } else if (f0_2.I().contains("No selected location", true)) {
+                } else if (AppConfig.getLocationName().contains("No selected location", true)) {
                     Resource(NoLocationSelected)
                 } else {
                     Resource(ViewStateLoading(FetchListItemsErrorLambda))

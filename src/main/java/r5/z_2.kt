@@ -4,7 +4,7 @@ import app.tasks2.b0_2
 import app.tasks2.g
 import app.tasks2.s
 import app.sqlite.f_2
-import wm.f0_2
+import androidx.room.util.query as dbQuery
 
 /**
  * Reads and writes WorkTag rows, which pair a tag with a work_spec_id.
@@ -22,7 +22,7 @@ class z_2(val a: s) : y_2 {
             sqlQuery.o(1, workSpecId)
         }
         a.b()
-        val cursor = f0_2.b0(a, sqlQuery, false)
+        val cursor = dbQuery(a, sqlQuery, false)
         val list: ArrayList<String?>
         try {
             // Presized to the row count; a NULL tag column is kept as a null entry.

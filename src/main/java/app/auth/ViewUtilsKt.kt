@@ -32,7 +32,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
-import app.config.AppConfig
+import config.AppConfig
 import app.order.UserDataManager
 import app.ui.flow.MarginActivity
 
@@ -72,7 +72,7 @@ fun isValidPhone(phoneNumber: String?) : Boolean {
             wj.b_2.o(
                 wj.b_2(
                     ak.g(metadataSource.c, metadataLoader, metadataSource.a),
-                    AppConfig.countryCodeToRegionMap()
+                    com.google.i18n.phonenumbers.CountryCodeToRegionCodeMap.getCountryCodeToRegionCodeMap()
                 )
             )
         }

@@ -22,7 +22,7 @@ import app.tasks.SwitchRunnable
 import app.databinding.BrowseFragmentBindingBase
 import app.filters.FiltersBottomSheetFragment
 import app.filterstate.FilterState
-import app.prefs.PreferencesHolder
+import config.AppConfig as PreferencesHolder
 import app.rx.ConsumerObserver
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel

@@ -1,6 +1,5 @@
 package app.di
 
-import androidx.appcompat.widget.c2_2
 import androidx.compose.ui.platform.m0_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -62,7 +61,7 @@ import app.work.WorkScheduler
 import java.util.Collections
 import java.util.UUID
 
-import app.settings.AppConfig
+import config.AppConfig
 
 import charity.CharityDocumentsProvider
 import help.HelpTopicFactory
@@ -843,7 +842,7 @@ class ViewModelFactoryImpl(
                     // and written back before the view model is built.
                     if (consentScreenUUID == null) {
                         consentScreenUUID = UUID.randomUUID().toString()
-                        c2_2.f(AppConfig.appsettings, "consentScreenUUID", consentScreenUUID)
+                        AppConfig.putString(AppConfig.appsettings, "consentScreenUUID", consentScreenUUID)
                     }
                     // The country code is read from the application context on each creation, so
                     // it follows the current device setting.

@@ -3,7 +3,7 @@ package app.discover
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import android.view.View
-import wm.AppConfig
+import config.AppConfig
 
 /**
  * Used as a click callback on the Careers card; records the dismissal per user, logs it, then

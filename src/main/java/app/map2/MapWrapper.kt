@@ -24,7 +24,7 @@ import java.io.IOException
 import maps.LatLng2
 import maps.MapAdapter
 import ne.p_2
-import prefs.AppConfig
+import config.AppConfig
 import util.StringConcat
 
 /**

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.Locale
-import preferences.AppConfig
+import config.AppConfig
 import logging.Logger
 
 class AppSettingsManager {

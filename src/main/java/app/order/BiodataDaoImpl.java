@@ -19,7 +19,7 @@ import coroutines.Continuation;
 
 import dbutil.QueryExecutor;
 
-import config.AppConfig;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for the biodata table, mapping ids to secrets; each write runs in its own
@@ -101,7 +101,7 @@ public final class BiodataDaoImpl implements SettingsStore {
         return QueryExecutor.executeCancellable(this.database, new CancellationSignal(), new Callable<String>() {
             @Override
             public final String call() throws Exception {
-                Cursor cursorQuery = AppConfig.query(BiodataDaoImpl.this.database, handle, false);
+                Cursor cursorQuery = DBUtil.query(BiodataDaoImpl.this.database, handle, false);
                 try {
                     // Returns the first row's secret, or null when no row matches or the stored
                     // secret is NULL.

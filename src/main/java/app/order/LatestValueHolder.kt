@@ -1,15 +1,15 @@
 package app.order
 
 import kb.FilterState
-import wm.f0_2
+import config.AppConfig
 
 internal class LatestValueHolder {
     private var value: FilterState
     private var previous: FilterState
 
     init {
-        value = f0_2.w()
-        previous = f0_2.w()
+        value = AppConfig.loadFilter()
+        previous = AppConfig.loadFilter()
     }
 
     /**
@@ -17,7 +17,7 @@ internal class LatestValueHolder {
      */
     fun setValue(value: FilterState) {
         this.value = value
-        f0_2.g0(value)
+        AppConfig.saveFilter(value)
         previous = value
     }
 }

@@ -5,7 +5,7 @@ import analytics.ImpressionContextType
 import nh.v0_2
 import app.tasks2.x_2
 import um.q_2
-import wm.f0_2
+import androidx.room.util.query as dbQuery
 import java.util.concurrent.Callable
 
 /**
@@ -16,7 +16,7 @@ internal class OrderListQuery(private val `__db`: ImpressionDaoImpl, private val
     override fun call(): List<Impression> {
         // The cursor is closed in the finally block below, so every exit path after this line
         // releases it.
-        val _cursor = f0_2.b0(__db.database, query, false)
+        val _cursor = dbQuery(__db.database, query, false)
         try {
             // Column positions are looked up once by name, before the loop, so the row reads do
             // not depend on the column order in the query.

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import nh.v0_2;
 
-import wm.f0_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps the single row returned by a prepared order query into one Order, or null when the query
@@ -50,7 +50,7 @@ public final class OrderLoader2 implements Callable<Order> {
     p4.x_2 query = this.query;
     // Every column lookup below runs before moveToFirst, so column indexes are resolved even when
     // the result is empty and null is returned.
-    Cursor queryResult = f0_2.b0(sqlDatabase, query, false);
+    Cursor queryResult = DBUtil.query(sqlDatabase, query, false);
     try {
       // Each index is looked up by column name, so the result stays correct if the query returns
       // columns in a different order. Renaming a column in the query requires the matching name

@@ -25,7 +25,7 @@ import androidx.activity.o_2;
 
 import cursors.CursorUtil;
 
-import config.AppConfig;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one query against the order table and maps every row to an Order, closing the cursor and
@@ -47,7 +47,7 @@ public final class OrderQueryCallable implements Callable<List<Order>> {
         QueryHandle handle = this.query;
         // The cursor is opened before the try block, so if opening it throws, neither the cursor
         // nor the handle is released here.
-        Cursor query2 = AppConfig.queryCursor(OrderDao2.getDatabase(dao2), handle, false);
+        Cursor query2 = DBUtil.query(OrderDao2.getDatabase(dao2), handle, false);
         ArrayList<Order> arrayList;
         try {
             // All indices are looked up once before the row loop; a missing column name throws

@@ -1,7 +1,6 @@
 package app.order
 
 import android.content.Context
-import androidx.appcompat.widget.c2_2
 import androidx.compose.ui.platform.h1_2
 import androidx.core.app.NotificationManagerCompat
 import analytics.AnalyticsManager
@@ -18,7 +17,7 @@ import java.security.KeyStore
 import java.security.KeyStoreException
 import java.util.Calendar
 import java.util.TimeZone
-import wm.f0_2
+import config.AppConfig
 
 /**
  * Process-wide holder for the signed-in user's profile, settings and tokens, cached in memory and
@@ -48,7 +47,7 @@ object UserDataManager {
     fun userData(): UserData {
         if (userData == null) {
             userData = context?.let { _ ->
-                f0_2.N()?.let {
+                AppConfig.currentUserJson()?.let {
                     try {
                         UserData.fromJson(it)
                     } catch (_: Exception) {
@@ -72,12 +71,12 @@ object UserDataManager {
      */
     fun userId(): String? {
         if (userId == null) {
-            if (f0_2.k == null) {
-                f0_2.k = f0_2.g_3.getString("currentUserId", null)
+            if (AppConfig.currentUserId == null) {
+                AppConfig.currentUserId = AppConfig.settings.getString("currentUserId", null)
             }
-            if (f0_2.k != null) {
-                userId = f0_2.k
-            } else if (f0_2.N() != null) {
+            if (AppConfig.currentUserId != null) {
+                userId = AppConfig.currentUserId
+            } else if (AppConfig.currentUserJson() != null) {
                 userId = userData().userId
             }
         }
@@ -91,7 +90,7 @@ object UserDataManager {
     fun getUserSettings(): UserSettings {
         if (userSettings == null) {
             userSettings = context?.let { _ ->
-                f0_2.g_3.getString("userSettingsJson", null)?.let {
+                AppConfig.settings.getString("userSettingsJson", null)?.let {
                     try {
                         UserSettings.fromJson(it)
                     } catch (e: Exception) {
@@ -130,7 +129,7 @@ object UserDataManager {
             d0_2.f(it).c("UserPolling2")
         }
 
-        f0_2.y0()
+        AppConfig.logout()
 
         storeUser(null)
         storeUserSettings(null)
@@ -142,7 +141,7 @@ object UserDataManager {
         // loads it with no password.
         keyStore.load(null)
 
-        f0_2.s().forEach { alias ->
+        AppConfig.savedCardIdentifiers().forEach { alias ->
             try {
                 keyStore.deleteEntry(alias)
             } catch (e: KeyStoreException) {
@@ -161,7 +160,7 @@ object UserDataManager {
                 try {
                     db.orderDao().deleteAll()
 
-                    f0_2.s().forEach { alias ->
+                    AppConfig.savedCardIdentifiers().forEach { alias ->
                         db.settingsStore().remove(alias)
                     }
                 } catch (ignored: Throwable) {
@@ -169,12 +168,12 @@ object UserDataManager {
             }
         }
 
-        if (f0_2.M().d) {
+        if (AppConfig.crashReportingSettings().enabled) {
             gi.e_2.a().d("")
         }
 
         // Clear local storage
-        f0_2.g_3.edit().clear().apply()
+        AppConfig.settings.edit().clear().apply()
     }
 
     /**
@@ -196,21 +195,21 @@ object UserDataManager {
 
         val ctx = context
         if (ctx != null && user != null) {
-            if (f0_2.N() == null) {
+            if (AppConfig.currentUserJson() == null) {
                 h1_2.L(ctx)
             }
 
-            f0_2.k = user.userId
-            c2_2.f(f0_2.g_3, "currentUserId", user.userId)
+            AppConfig.currentUserId = user.userId
+            AppConfig.putString(AppConfig.settings, "currentUserId", user.userId)
 
             // If serialisation fails the method returns here, after the id has already been saved,
             // leaving the previous profile JSON in storage.
             val json = try { user.toJson() } catch (e: Exception) { return }
-            c2_2.f(f0_2.g_3, "currentUser", json)
+            AppConfig.putString(AppConfig.settings, "currentUser", json)
         } else if (user == null) {
-            c2_2.f(f0_2.g_3, "currentUser", null)
-            f0_2.k = null
-            c2_2.f(f0_2.g_3, "currentUserId", null)
+            AppConfig.putString(AppConfig.settings, "currentUser", null)
+            AppConfig.currentUserId = null
+            AppConfig.putString(AppConfig.settings, "currentUserId", null)
         }
     }
 
@@ -241,7 +240,7 @@ object UserDataManager {
                     a_2.a.a("UPDATE: setUserSettings")
                     return
                 }
-                c2_2.f(f0_2.g_3, "userSettingsJson", settingsJson)
+                AppConfig.putString(AppConfig.settings, "userSettingsJson", settingsJson)
             }
         }
 
@@ -282,11 +281,11 @@ object UserDataManager {
     fun storeTokens(accessToken: String?, refreshToken: String?, accessTokenExpiresAtUtc: Long?) {
         this.accessToken = accessToken
         this.refreshToken = refreshToken
-        c2_2.f(f0_2.g_3, "accessToken", accessToken)
-        c2_2.f(f0_2.g_3, "refreshToken", refreshToken)
+        AppConfig.putString(AppConfig.settings, "accessToken", accessToken)
+        AppConfig.putString(AppConfig.settings, "refreshToken", refreshToken)
         accessTokenExpiresAtUtc?.let {
             this.accessTokenExpiresAtUtc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis / 1000 + it
-            f0_2.g_3.edit().putLong("accessTokenExpiresAtUtc", this.accessTokenExpiresAtUtc ?: 0).apply()
+            AppConfig.settings.edit().putLong("accessTokenExpiresAtUtc", this.accessTokenExpiresAtUtc ?: 0).apply()
         }
     }
 }

@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ListItemResponse
 import id.hasStatusCode
-import wm.f0_2
+import config.AppConfig
 
 class ItemRepository(
     val apiService: RemoteApiService,
@@ -65,7 +65,7 @@ class ItemRepository(
         // Local state flips only after a request succeeded; a thrown exception leaves the item
         // unchanged.
         item.changeFavorite(!item.favorite)
-        f0_2.p0(true)
+        AppConfig.setHasFavoritesChanged(true)
 
         // Returns the new favorite state, the value just sent to the server.
         return item.favorite

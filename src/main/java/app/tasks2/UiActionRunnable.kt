@@ -13,7 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.RatingCard
-import config.PreferencesHolder
+import config.AppConfig as PreferencesHolder
 import app.discover.AnimationConstants
 import discover.BucketView
 import app.discover.DiscoverRowAdapter

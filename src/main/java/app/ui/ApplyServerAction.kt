@@ -5,7 +5,7 @@ import app.order.AppSettingsManager
 import com.app.tgtg.model.remote.Server
 import app.remote.api.ApiClientProvider
 import kc.FacebookSdk
-import wm.AppConfig
+import config.AppConfig
 
 class ApplyServerAction(private val popup: ServerSelectionPopup) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import java.security.KeyStore
 import utils.ApiUtils
-import wm.f0_2
+import config.AppConfig
 
 /**
  * Deletion proceeds in three stages; any failure sets deleteCardState to (false, position) and
@@ -33,9 +33,9 @@ internal suspend fun DeleteCardContinuation(paymentMethods: PaymentMethods, view
         // A null card identifier throws here and is reported as a failed deletion.
         val cardIdentifier = paymentMethods.cardIdentifier!!
 
-        f0_2.f0(cardIdentifier)
-        f0_2.e0(paymentMethods.cardIdentifier)
-        f0_2.d0(paymentMethods.cardIdentifier)
+        AppConfig.clearCardState(cardIdentifier)
+        AppConfig.clearCardDetails(paymentMethods.cardIdentifier)
+        AppConfig.clearCardSecret(paymentMethods.cardIdentifier)
         viewModel.paymentRepository.paymentService.deleteCard(paymentMethods.cardIdentifier!!)
     } catch (ignored: Exception) {
         viewModel.deleteCardState.value = Pair(false, position)

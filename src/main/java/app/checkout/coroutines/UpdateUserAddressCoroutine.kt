@@ -1,7 +1,7 @@
 package app.checkout.coroutines
 
 import app.auth.TokenUtil
-import app.config.AppConfig
+import config.AppConfig
 import app.utils.hasStatusCode
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress

@@ -8,7 +8,7 @@ import favorites.FavoritesCallback
 import feed.FeedEntry
 import kotlinx.coroutines.withContext
 import app.repository.FavoriteBucketLoader
-import wm.f0_2
+import config.AppConfig
 import wm.p0_2
 
 suspend fun discoverFavoriteCoroutine(
@@ -21,9 +21,9 @@ suspend fun discoverFavoriteCoroutine(
         val success = viewModel.itemRepository.setItemAsFavorite(item as Item)
         viewModel.favoriteUpdated.l(success)
         // The flag is read once. The bucket reload below runs only when it was true.
-        val favoritesChanged = f0_2.i.getBoolean("hasFavoritesChanged", false)
+        val favoritesChanged = AppConfig.appsettings.getBoolean("hasFavoritesChanged", false)
         if (favoritesChanged) {
-            f0_2.p0(false)
+            AppConfig.setHasFavoritesChanged(false)
         }
         val updatedBucket: DiscoverBucket? = if (favoritesChanged) {
             withContext(p0_2.b) {

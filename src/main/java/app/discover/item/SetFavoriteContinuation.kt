@@ -7,7 +7,7 @@ import java.net.HttpURLConnection
 import network.isHttpStatus
 import op.a_2
 import app.auth.TokenUtil
-import wm.f0_2
+import config.AppConfig
 
 suspend fun setFavoriteContinuation(viewModel: FragmentFavoritesViewModel,item: Item) {
     // Any failure, including one from the retry, is logged and swallowed, so callers never see an
@@ -28,7 +28,7 @@ suspend fun setFavoriteContinuation(viewModel: FragmentFavoritesViewModel,item: 
                 throw e
             }
         }
-        f0_2.p0(true)
+        AppConfig.setHasFavoritesChanged(true)
     }.onFailure {
         a_2.a.c("Exception Ignored: $it")
     }

@@ -7,7 +7,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import java.util.concurrent.TimeUnit
 import utils.hasStock
-import wm.f0_2
+import config.AppConfig
 
 /**
  * Action invoked when item state changes.
@@ -30,17 +30,17 @@ class ItemLoadedAction(
         } else {
             val now = System.currentTimeMillis()
             // Check if showing Tooltip (at most once every seven days)
-            if (!item.favorite && now - f0_2.T().getLong(
-                    f0_2.P() + "_addToFavoritesToolTipShownItemView",
+            if (!item.favorite && now - AppConfig.getPreferences().getLong(
+                    AppConfig.getKeyPrefix() + "_addToFavoritesToolTipShownItemView",
                     0L
                 ) > TimeUnit.DAYS.toMillis(7L)
             ) {
                 val timestamp = System.currentTimeMillis()
                 // Saves the time before the animation, so the tooltip counts as shown even if the
                 // screen closes during its one-second delay.
-                f0_2.T().edit()
+                AppConfig.getPreferences().edit()
                     .putLong(
-                        f0_2.P() + "_addToFavoritesToolTipShownItemView",
+                        AppConfig.getKeyPrefix() + "_addToFavoritesToolTipShownItemView",
                         timestamp
                     )
                     .apply()
@@ -77,21 +77,21 @@ class ItemLoadedAction(
                 ItemViewClickListener(activity, 0)
             )
             // The popup is shown only once per user
-            val userSettings = f0_2.h
+            val userSettings = AppConfig.usersettings
             // Loads the user id lazily; if still null the key becomes "null_…", shared by all
             // users without an id.
-            if (f0_2.k == null) {
-                f0_2.k = f0_2.g_3.getString("currentUserId", null)
+            if (AppConfig.currentUserId == null) {
+                AppConfig.currentUserId = AppConfig.settings.getString("currentUserId", null)
             }
-            if (!userSettings.getBoolean(f0_2.k + "_isDynamicPricingPopupShown", false)) {
+            if (!userSettings.getBoolean(AppConfig.currentUserId + "_isDynamicPricingPopupShown", false)) {
                 // Posted to run after the current layout pass, and the flag is written at once so
                 // the popup is not queued again.
                 activity.binding.root.post(w1(7, activity))
-                val editor = f0_2.h.edit()
-                if (f0_2.k == null) {
-                    f0_2.k = f0_2.g_3.getString("currentUserId", null)
+                val editor = AppConfig.usersettings.edit()
+                if (AppConfig.currentUserId == null) {
+                    AppConfig.currentUserId = AppConfig.settings.getString("currentUserId", null)
                 }
-                editor.putBoolean(f0_2.k + "_isDynamicPricingPopupShown", true)
+                editor.putBoolean(AppConfig.currentUserId + "_isDynamicPricingPopupShown", true)
                     .apply()
             }
         }

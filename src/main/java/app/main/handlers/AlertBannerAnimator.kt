@@ -2,7 +2,7 @@ package app.main.handlers
 
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.core.AppConfig
+import config.AppConfig
 import app.utils.ListHelper
 import com.app.tgtg.activities.main.MainActivity
 

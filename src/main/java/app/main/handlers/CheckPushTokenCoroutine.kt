@@ -1,7 +1,7 @@
 package app.main.handlers
 
 import app.auth.fetchPushToken
-import app.core.AppConfig
+import config.AppConfig
 import app.core.Dispatchers2
 import com.app.tgtg.activities.main.MainActivityViewModel
 import com.app.tgtg.model.remote.PushToken

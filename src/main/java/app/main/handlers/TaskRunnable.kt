@@ -49,7 +49,7 @@ class TaskRunnable(val expanded: Boolean, val kind: Int, val target: Any?) : Run
                     popupContent.contentView.alpha = 1f
                 }
                 if (expanded) {
-                    wm.f0_2.t0(true)
+                    config.AppConfig.setAnimatedBanners(true)
                 }
             }
             else -> {

@@ -2,7 +2,7 @@ package app.orderlist.viewmodel
 
 import android.view.View
 import app.resource.Resource
-import app.util.AppConfig
+import config.AppConfig
 import app.viewstate.ViewState
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.model.remote.Order

@@ -6,7 +6,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.Payment
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import app.util.ViewExtensions
 import app.logging.Logger2
-import app.config.AppConfig
+import config.AppConfig
 import java.security.KeyStore
 
 internal suspend fun runDeleteCard(

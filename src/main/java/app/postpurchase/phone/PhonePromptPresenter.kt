@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import j0.s2_2
 import wm.CoroutineScope
 import wm.Dispatchers
-import wm.f0_2
+import config.AppConfig
 import wm.launch
 import wm.withContext
 
@@ -43,7 +43,7 @@ class PhonePromptPresenter(
                         (model as PhonePromptModel).updateUser(number, phone)
                     }
                     if(result) {
-                        f0_2.D0(false)
+                        AppConfig.setPhonePromptDismissed(false)
                     }
                     // Navigation and the analytics event happen even when the update failed, so
                     // the user is never stuck on this prompt.
@@ -60,7 +60,7 @@ class PhonePromptPresenter(
     override fun negativeBtnClicked() {
         // Skipping clears the same flag a successful update clears, then moves on to the same
         // destinations.
-        f0_2.D0(false)
+        AppConfig.setPhonePromptDismissed(false)
         q_2.U(router.c as Activity, router.d as String, ArrayList(destinations))
     }
 }

@@ -23,7 +23,7 @@ import compat.FeatureCheck
 import crashreporting.CrashReporter
 import app.databinding.CookiesDialogFragmentBinding
 import kotlinx.coroutines.launch
-import preferences.PreferencesHolder
+import config.AppConfig as PreferencesHolder
 import app.order.UserDataManager
 
 class CookiesDialogFragment(private val onFinish: (() -> Unit)? = null,

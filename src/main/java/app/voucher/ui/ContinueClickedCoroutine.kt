@@ -7,7 +7,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.voucher
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.model.remote.voucher.AddVoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherType
-import wm.f0_2
+import config.AppConfig
 
 class ContinueClickedCoroutine(
     val activity: AddVoucherActivity,
@@ -28,7 +28,7 @@ class ContinueClickedCoroutine(
                     // An OK state without voucher details is still shown as a servers-busy error.
                     if (voucherDetails != null) {
                         hideKeyboard(activity)
-                        f0_2.t0(false)
+                        AppConfig.setAnimatedBanners(false)
 
                         // Referral vouchers open the claimed screen and finish this activity, so
                         // back skips the input. Other types go to the voucher detail.

@@ -7,7 +7,7 @@ import androidx.work.a_2
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.model.remote.Server
 import com.google.firebase.analytics.FirebaseAnalytics
-import core.AppConfig
+import config.AppConfig
 import crash.CrashReporter
 import decoders.MediaDecoder
 import app.di.CallbackAdapter

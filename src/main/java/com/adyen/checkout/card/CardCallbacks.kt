@@ -7,7 +7,6 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.ActivityCompat
-import androidx.fragment.app.b1_2
 import app.mystore.WebViewFragment
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
@@ -18,7 +17,7 @@ import java.util.concurrent.TimeUnit
 import jd.p_2
 import u9.DiscoverItem
 import u9.ItemSubAdapter
-import wm.AppConfig
+import config.AppConfig
 
 /** Shared callback implementation; [kind] selects the activity result handler. */
 class CardCallbacks(
@@ -68,7 +67,7 @@ class CardCallbacks(
                 // stored; a denial that can still be explained is not recorded.
                 if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(
                         activity, "android.permission.POST_NOTIFICATIONS")) {
-                    b1_2.n(AppConfig.appsettings, "notificationPermissionPermanentlyDenied", true)
+                    AppConfig.putBoolean(AppConfig.appsettings, "notificationPermissionPermanentlyDenied", true)
                 }
                 // Permission state is refreshed on every result, granted or not.
                 activity.updatePermissionState()

@@ -15,7 +15,7 @@ import databinding.DiscoverLocationViewNoBgBinding
 import id.convertDistanceUnit
 import id.setClickListener
 import javax.inject.Inject
-import settings.AppConfig
+import config.AppConfig
 import styleable.StyleableAttrs
 import app.order.UserDataManager
 import app.auth.Analytics

@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.platform.h1_2
 import androidx.compose.ui.platform.m0_2
-import androidx.fragment.app.b1_2
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
@@ -19,7 +18,7 @@ import concurrency.CoroutineScopeCanceller
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
-import wm.f0_2
+import config.AppConfig
 import java.util.concurrent.TimeUnit
 
 /**
@@ -100,20 +99,20 @@ class FavouritesLargeWidget : AppWidgetProvider() {
                 )
                 // Called with true only for a content refresh, which is the one difference from
                 // the "ACTION_REFRESH" branch.
-                f0_2.q0(true)
+                AppConfig.setFavouriteWidgetRefreshed(true)
                 h1_2.L(context)
             }
 
             "ACTION_CUSTOMER_ACCOUNT" -> {
                 // Toggles the stored business mode flag
-                val isBusinessMode = !f0_2.g_3.getBoolean(
+                val isBusinessMode = !AppConfig.settings.getBoolean(
                     "isBusinessMode",
                     UserDataManager.instance.userSettings.isBusiness
                 )
                 // The flag is written before the refresh so the redraw sees the new mode; when
                 // nothing is stored yet, the first toggle inverts the account's own business
                 // setting.
-                b1_2.n(f0_2.g_3, "isBusinessMode", isBusinessMode)
+                AppConfig.putBoolean(AppConfig.settings, "isBusinessMode", isBusinessMode)
                 AnalyticsManager.instance.logEventWithParam(
                     AnalyticsEvent.ACTION_REFRESH_WIDGET,
                     "Reason", "Customer_Account"

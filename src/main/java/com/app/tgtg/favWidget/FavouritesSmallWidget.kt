@@ -7,7 +7,6 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.platform.h1_2
-import androidx.fragment.app.b1_2
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
@@ -19,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
 import widget.WidgetHelper
-import wm.f0_2
+import config.AppConfig
 import java.util.concurrent.TimeUnit
 
 /**
@@ -85,19 +84,19 @@ class FavouritesSmallWidget : AppWidgetProvider() {
                     "Reason", "Update"
                 )
                 // Only the content-refresh path calls this before refreshing.
-                f0_2.q0(true)
+                AppConfig.setFavouriteWidgetRefreshed(true)
                 h1_2.L(context)
             }
 
             "ACTION_CUSTOMER_ACCOUNT" -> {
                 // Toggles the stored business mode flag
-                val isBusinessMode = !f0_2.g_3.getBoolean(
+                val isBusinessMode = !AppConfig.settings.getBoolean(
                     "isBusinessMode",
                     UserDataManager.instance.userSettings.isBusiness
                 )
                 // Persisted before refreshing so the redraw reads the toggled mode; with no stored
                 // value the default is the inverted account setting.
-                b1_2.n(f0_2.g_3, "isBusinessMode", isBusinessMode)
+                AppConfig.putBoolean(AppConfig.settings, "isBusinessMode", isBusinessMode)
                 AnalyticsManager.instance.logEventWithParam(
                     AnalyticsEvent.ACTION_REFRESH_WIDGET,
                     "Reason", "Customer_Account"

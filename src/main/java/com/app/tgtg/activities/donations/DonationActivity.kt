@@ -33,7 +33,7 @@ import utils.addBottomMargin
 import utils.loadImageWithFallback
 import views.addMargins
 import views.onClick
-import wm.f0_2
+import config.AppConfig
 
 /**
  * Hosts the donation screen and routes payment results (activity results, new intents, Venmo
@@ -106,7 +106,7 @@ class DonationActivity : BaseActivity(), PaymentListener, ThirdPartyListener, Li
         // Reopens the payment sheet with the stored payment data, under the same tag that
         // onNewIntent and onActivityResult look up.
         if (resumePaymentFlow) {
-            val resumePaymentData = f0_2.H()
+            val resumePaymentData = AppConfig.getResumePayment()
             EmbeddedPaymentFragment.Factory.newInstance(
                 resumePaymentData.selectedPaymentMethods,
                 resumePaymentData.returnUrl,

@@ -30,7 +30,7 @@ import navigation.NavigationEvent
 import app.optin.OptInMode
 import pending.PendingAction
 import pending.PendingRequest
-import prefs.PreferencesHolder
+import config.AppConfig as PreferencesHolder
 import app.repository.AuthRepository
 import app.repository.EventRepository
 import app.repository.ServiceBundle

@@ -36,7 +36,7 @@ import retrofit2.HttpException
 
 import kotlinx.coroutines.launch
 
-import prefs.PreferencesHolder
+import config.AppConfig as PreferencesHolder
 
 import resource.Resource
 

@@ -14,7 +14,7 @@ import java.util.ArrayList
 import listeners.LambdaClickListener
 import app.postpurchase.email.ButtonMarginsAction
 import observers.ObserverWrapper
-import wm.f0_2
+import config.AppConfig
 
 class EmailExplanationActivity : MarginActivity() {
 	private lateinit var binding: ExplanationBinding
@@ -22,9 +22,9 @@ class EmailExplanationActivity : MarginActivity() {
 	private var receiptId: String? = null
 	private val backPressCallback = object : OnBackPressedCallback(true) {
 		override fun handleOnBackPressed() {
-			// Declining and pressing back share this path, so f0_2.C0(true) runs in both cases
+			// Declining and pressing back share this path, so AppConfig.setEmailPromptDismissed(true) runs in both cases
 			// before the screen closes.
-			f0_2.C0(true)
+			AppConfig.setEmailPromptDismissed(true)
 			finish()
 			overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
 		}

@@ -23,7 +23,7 @@ import com.app.tgtg.R
 import kotlinx.coroutines.launch
 import listeners.IndexedClickListener
 import model.ViewState
-import prefs.PreferencesHolder
+import config.AppConfig as PreferencesHolder
 
 class DranoNiaActivity : BaseActivity() {
 

@@ -40,7 +40,7 @@ import com.app.tgtg.model.remote.Order
 import viewstate.ViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.PreferencesHolder
+import config.AppConfig as PreferencesHolder
 
 /**
  * Shows the user's orders grouped by month, loading them page by page and opening an order's

@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
-import core.AppConfig
+import config.AppConfig
 import app.api.errors.FlaggedException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers

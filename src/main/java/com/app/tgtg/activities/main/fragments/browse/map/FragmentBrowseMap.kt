@@ -53,7 +53,7 @@ import app.browse.state.ViewState
 import app.cluster.ClusterItem
 import app.cluster.ClusterManagerAdapter
 import app.cluster.ClusterManagerAdapterImpl
-import app.config.AppConfig
+import config.AppConfig
 import app.location.picker.UserLocationCoroutine
 import app.map.LatLngBounds2
 import app.map.SearchParams

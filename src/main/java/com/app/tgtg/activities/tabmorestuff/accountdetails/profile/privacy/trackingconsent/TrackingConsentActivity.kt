@@ -12,7 +12,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import app.order.UserDataManager
 import app.tracking.consent.TrackingConsentCategory
-import preferences.PreferencesHolder
+import config.AppConfig as PreferencesHolder
 import app.databinding.TrackingConsentBinding
 import util.setStatusBarColor
 import base.BaseActivity

@@ -1,0 +1,235 @@
+package config
+
+import android.content.SharedPreferences
+
+/**
+ * The app's one settings holder: the SharedPreferences stores that MainApplication.onCreate
+ * assigns, and typed reads and writes of the values kept in them.
+ *
+ * - settings ("TGTG.PREF"): the signed-in user's id, profile JSON, tokens and the business mode
+ *   flag; UserDataManager wipes it on logout.
+ * - usersettings ("TGTGp.PREF", also named pin): per-user values, each under a key that starts
+ *   with the user id (see getKeyPrefix()), so they survive a logout and come back with the user.
+ * - appsettings ("TGTGas.PREF"): device-wide values such as the current server and push token.
+ */
+object AppConfig {
+
+    /** Shown and stored as the location name while the user has chosen none. */
+    const val NO_SELECTED_LOCATION = "No selected location"
+
+    lateinit var settings: SharedPreferences
+    lateinit var usersettings: SharedPreferences
+    lateinit var appsettings: SharedPreferences
+
+    /** The per-user store under the name MainApplication assigns it by. */
+    var pin: SharedPreferences
+        get() = usersettings
+        set(value) {
+            usersettings = value
+        }
+
+    /**
+     * Cached id of the signed-in user; null until first looked up in settings under
+     * "currentUserId" (callers fill it on demand) and after a logout.
+     */
+    var currentUserId: String? = null
+
+    // ---- stores and keys ----
+
+    fun prefs(): SharedPreferences = usersettings
+
+    fun getPreferences(): SharedPreferences = usersettings
+
+    val sharedPreferences: SharedPreferences
+        get() = usersettings
+
+    /**
+     * The start of every per-user key: the current user id, read from settings when not cached.
+     * With no user it is empty, which is how the keys "_location", "_selectedRadius", ... that
+     * MainApplication migrates came to be written.
+     */
+    fun getKeyPrefix(): String {
+        if (currentUserId == null) {
+            currentUserId = settings.getString("currentUserId", null)
+        }
+        return currentUserId ?: ""
+    }
+
+    fun userIdPrefix(): String = getKeyPrefix()
+
+    val prefix: String
+        get() = getKeyPrefix()
+
+    /** The stored profile JSON of the signed-in user, or null when none is stored. */
+    fun currentUserJson(): String? = settings.getString("currentUser", null)
+
+    /** Forgets the cached user id, so the next read goes back to settings. */
+    fun logout() {
+        currentUserId = null
+    }
+
+    /** Writes a string (null removes it) and applies; the values of settings stores are strings. */
+    fun putString(prefs: SharedPreferences, key: String, value: String?) {
+        prefs.edit().putString(key, value).apply()
+    }
+
+    fun putBoolean(prefs: SharedPreferences, key: String, value: Boolean) {
+        prefs.edit().putBoolean(key, value).apply()
+    }
+
+    private fun getDouble(key: String): Double =
+        java.lang.Double.longBitsToDouble(usersettings.getLong(key, java.lang.Double.doubleToLongBits(0.0)))
+
+    private fun putDouble(key: String, value: Double) {
+        usersettings.edit().putLong(key, java.lang.Double.doubleToLongBits(value)).apply()
+    }
+
+    // ---- location ----
+
+    /**
+     * The chosen location's name: "Your location" (the device's), "Selected location" (picked on
+     * the map), another picked name, or NO_SELECTED_LOCATION.
+     */
+    fun selectedLocation(): String =
+        usersettings.getString(getKeyPrefix() + "_location", NO_SELECTED_LOCATION) ?: NO_SELECTED_LOCATION
+
+    fun selectedLocationName(): String = selectedLocation()
+
+    fun getLocationName(): String = selectedLocation()
+
+    fun getLocationType(): String = selectedLocation()
+
+    fun getLocationLabel(): String = selectedLocation()
+
+    fun saveLocation(location: String) {
+        usersettings.edit().putString(getKeyPrefix() + "_location", location).apply()
+    }
+
+    fun setLocationName(locationName: String) = saveLocation(locationName)
+
+    /** Null removes the choice, so the name reads NO_SELECTED_LOCATION again. */
+    fun setSelectedLocation(location: String?) {
+        if (location == null) {
+            usersettings.edit().remove(getKeyPrefix() + "_location").apply()
+        } else {
+            saveLocation(location)
+        }
+    }
+
+    /** Coordinates are kept as the raw bits of the Double; 0.0 means no location. */
+    @get:JvmName("latitudeValue")
+    val latitude: Double
+        get() = getDouble(getKeyPrefix() + "_latitude")
+
+    @get:JvmName("longitudeValue")
+    val longitude: Double
+        get() = getDouble(getKeyPrefix() + "_longitude")
+
+    fun getLatitude(): Double = latitude
+
+    fun getLongitude(): Double = longitude
+
+    fun setLatLng(latitude: Double, longitude: Double) {
+        usersettings.edit()
+            .putLong(getKeyPrefix() + "_latitude", java.lang.Double.doubleToLongBits(latitude))
+            .putLong(getKeyPrefix() + "_longitude", java.lang.Double.doubleToLongBits(longitude))
+            .apply()
+    }
+
+    fun setLocation(latitude: Double, longitude: Double) = setLatLng(latitude, longitude)
+
+    // ---- search radius ----
+
+    /**
+     * The chosen radius in km, kept as Double bits under "_customSelectedRadiusLong" (the key
+     * DiscoverLocationView observes); 0.0 means none chosen, and callers fall back to a default.
+     */
+    fun getSelectedRadius(): Double = getDouble(getKeyPrefix() + "_customSelectedRadiusLong")
+
+    fun getSearchRadius(): Double = getSelectedRadius()
+
+    fun searchRadius(): Double = getSelectedRadius()
+
+    fun setRadiusKm(radiusKm: Double) = putDouble(getKeyPrefix() + "_customSelectedRadiusLong", radiusKm)
+
+    fun setSearchRadius(radiusKm: Double) = setRadiusKm(radiusKm)
+
+    /** A radius that overrides the chosen one for a while; null removes it. */
+    fun setRadiusOverride(radiusKm: Double?) {
+        if (radiusKm == null) {
+            usersettings.edit().remove(getKeyPrefix() + "_radiusOverride").apply()
+        } else {
+            putDouble(getKeyPrefix() + "_radiusOverride", radiusKm)
+        }
+    }
+
+    // ---- tracking consent ----
+
+    /**
+     * The stored tracking consent; MainApplication writes these keys unprefixed into the per-user
+     * store. Third-party (marketing SDK) tracking follows the marketing consent.
+     */
+    class Consent(
+        val saved: Boolean,
+        val basic: Boolean,
+        val marketing: Boolean,
+        val basicTimestamp: Long,
+        val marketingTimestamp: Long,
+    ) {
+        val thirdParty: Boolean
+            get() = marketing
+    }
+
+    fun consent(): Consent = Consent(
+        usersettings.getBoolean("isTrackingSettingsSaved", false),
+        usersettings.getBoolean("allowBasicDataCollection", false),
+        usersettings.getBoolean("allowMarketingDataCollection", false),
+        usersettings.getLong("allowBasicDataCollectionTimeStamp", 0L),
+        usersettings.getLong("allowMarketingDataCollectionTimeStamp", 0L),
+    )
+
+    class CrashReportingSettings(val enabled: Boolean)
+
+    /** Crash reports are sent only with consent to basic (analytics) data collection. */
+    fun crashReportingSettings(): CrashReportingSettings = CrashReportingSettings(consent().basic)
+
+    // ---- flags ----
+
+    fun setHasFavoritesChanged(changed: Boolean) {
+        appsettings.edit().putBoolean("hasFavoritesChanged", changed).apply()
+    }
+
+    fun hasAnimatedBanners(): Boolean = appsettings.getBoolean("hasAnimatedBanners", false)
+
+    fun setAnimatedBanners(animated: Boolean) {
+        appsettings.edit().putBoolean("hasAnimatedBanners", animated).apply()
+    }
+
+    /** The discover "how it works" card stays away once dismissed. */
+    fun dismissHowItWorksCard() {
+        usersettings.edit().putBoolean(getKeyPrefix() + "_howItWorksCardDismissed", true).apply()
+    }
+
+    fun saveBrowsePage(page: Int) {
+        usersettings.edit().putInt(getKeyPrefix() + "_browseStartPage", page).apply()
+    }
+
+    /** The business mode flag that the favourites widgets toggle. */
+    fun isMyStoreUser(): Boolean = settings.getBoolean("isBusinessMode", false)
+
+    fun setFavouriteWidgetRefreshed(refreshed: Boolean) {
+        usersettings.edit().putBoolean(getKeyPrefix() + "_favouriteWidgetRefreshed", refreshed).apply()
+    }
+
+    fun setPhonePromptDismissed(dismissed: Boolean) {
+        usersettings.edit().putBoolean(getKeyPrefix() + "_phonePromptDismissed", dismissed).apply()
+    }
+
+    fun setEmailPromptDismissed(dismissed: Boolean) {
+        usersettings.edit().putBoolean(getKeyPrefix() + "_emailPromptDismissed", dismissed).apply()
+    }
+
+    fun markSettingsChanged(changed: Boolean) {
+        usersettings.edit().putBoolean(getKeyPrefix() + "_settingsChanged", changed).apply()
+    }
+}
