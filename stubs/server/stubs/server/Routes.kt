@@ -494,7 +494,7 @@ fun Backend.registerRoutes(s: StubServer) {
         if (o.item.itemType != "CHARITY") fail(400, "NOT_A_CHARITY_ORDER")
         ok(obj("charity_pickup_document_url" to s.baseUrl + "documents/${o.id}.pdf"))
     }
-    s.post("api/order/v7/{orderId}") { c -> ok(orderJson(order(c))) }
+    s.post("api/order/v7/{orderId}") { c -> ok(obj("order" to orderJson(order(c)))) }
     s.post("api/order/v7/active") { c ->
         ok(obj("current_time" to iso(now()), "has_more" to false,
             "orders" to orders.values.filter { it.user === c.me && isActive(it) }.sortedBy { it.pickupStart }.map(::orderJson)))
