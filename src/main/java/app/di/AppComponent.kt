@@ -22,7 +22,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
 import data.AuthStore
 import app.order.LatestValueHolder
-import data.SettingsDao
+import app.order.DaoOrder as SettingsDao
 import app.remote.api.ApiClientProvider
 import app.remote.api.RemoteApiService
 import id.ViewExtensions
@@ -183,8 +183,8 @@ class AppComponent(
                     val networkModule = component.networkModule
                     // Both DAOs come from the one singleton LocalDatabase; calling get() twice
                     // returns the same instance.
-                    val userDao = checkNotNull(component.localDatabaseProvider.get().userDao())
-                    val cacheDao = checkNotNull(component.localDatabaseProvider.get().cacheDao())
+                    val userDao = checkNotNull(component.localDatabaseProvider.get().impressionDao())
+                    val cacheDao = checkNotNull(component.localDatabaseProvider.get().settingsStore())
                     val t0: UserRepository = UserRepository(
                         context,
                         component.coroutineScopeProvider.get(),
@@ -226,7 +226,7 @@ class AppComponent(
                     // Each call asks the module again; whether this yields a new generator or a
                     // shared one depends on the module.
                     val jwtTokenGenerator = component.networkModule.provideJwtTokenGenerator()
-                    val userDao = checkNotNull(component.localDatabaseProvider.get().userDao())
+                    val userDao = checkNotNull(component.localDatabaseProvider.get().impressionDao())
                     val dataStore: DataStore<Preferences> = component.dataStoreFactoryProvider.get()
                     val t0: EventRepository = EventRepository(context, scope, api, jwtTokenGenerator, userDao, dataStore)
                     return t0 as T
@@ -295,14 +295,14 @@ class AppComponent(
         @JvmStatic
         fun proxyProvideSettingsDao(component: AppComponent): SettingsDao {
             val database: LocalDatabase = component.localDatabaseProvider.get()
-            return checkNotNull(database.settingsDao())
+            return checkNotNull(database.orderDao())
         }
 
         @JvmStatic
         fun proxyProvideOrderRepository(component: AppComponent): OrderRepository {
             val context: Context = checkNotNull(component.appModule.context)
             val database: LocalDatabase = component.localDatabaseProvider.get()
-            val cacheDao = checkNotNull(database.cacheDao())
+            val cacheDao = checkNotNull(database.settingsStore())
             val api: RemoteApiService = component.remoteApiServiceProvider.get()
             val userRepository: UserRepository = component.userRepositoryProvider.get()
             val cryptoHelper = component.networkModule.provideCryptoHelper()

@@ -7,17 +7,17 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.tasks2.QueryHandle;
-import app.tasks2.SqlDatabase;
-import app.tasks2.StatementPool;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import model.AppEvent;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dbutil.QueryExecutor;
+import androidx.room.CoroutinesRoom;
 
 import androidx.room.util.DBUtil;
 
@@ -26,11 +26,11 @@ import androidx.room.util.DBUtil;
  * transaction.
  */
 public final class BiodataDaoImpl implements SettingsStore {
-    public final SqlDatabase database;
+    public final RoomDatabase database;
     public final BiodataInsertAdapter insertAdapter;
     public final BiodataDeleteStatement deleteStatement;
 
-    public BiodataDaoImpl(SqlDatabase sqlDatabase) {
+    public BiodataDaoImpl(RoomDatabase sqlDatabase) {
         this.database = sqlDatabase;
         this.insertAdapter = new BiodataInsertAdapter(sqlDatabase);
         // The update statement is built but not kept in a field.
@@ -40,10 +40,10 @@ public final class BiodataDaoImpl implements SettingsStore {
 
     @Override
     public final Object upsert(final AppEvent appEvent, Continuation<? super Unit> continuation) {
-        return QueryExecutor.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                SqlDatabase query = BiodataDaoImpl.this.database;
+                RoomDatabase query = BiodataDaoImpl.this.database;
                 // The insert runs in a transaction; endTransaction in finally rolls back unless
                 // success was marked.
                 query.beginTransaction();
@@ -60,13 +60,13 @@ public final class BiodataDaoImpl implements SettingsStore {
 
     @Override
     public final Object remove(final String id, Continuation<? super Unit> continuation) {
-        return QueryExecutor.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                StatementPool pool = BiodataDaoImpl.this.deleteStatement;
+                SharedSQLiteStatement pool = BiodataDaoImpl.this.deleteStatement;
                 // Pooled statement; it is released in finally so an exception does not leak it
                 // from the pool.
-                SqlStatement statementAcquire = pool.acquire();
+                SupportSQLiteStatement statementAcquire = pool.acquire();
                 String value = id;
                 // A null id binds SQL NULL, and "id = NULL" is never true, so nothing is deleted.
                 if (value == null) {
@@ -74,7 +74,7 @@ public final class BiodataDaoImpl implements SettingsStore {
                 } else {
                     statementAcquire.bindString(1, value);
                 }
-                SqlDatabase query = BiodataDaoImpl.this.database;
+                RoomDatabase query = BiodataDaoImpl.this.database;
                 query.beginTransaction();
                 try {
                     statementAcquire.executeUpdateDelete();
@@ -92,13 +92,13 @@ public final class BiodataDaoImpl implements SettingsStore {
     public final Object fetch(String id, Continuation<? super String> continuation) {
         // Handle is bound here and released inside the callable after the cursor closes, since the
         // query runs later.
-        final QueryHandle handle = QueryHandle.acquire(1, "SELECT secret FROM biodata WHERE id = ?");
+        final RoomSQLiteQuery handle = RoomSQLiteQuery.acquire("SELECT secret FROM biodata WHERE id = ?", 1);
         if (id == null) {
             handle.bindNull(1);
         } else {
             handle.bindString(1, id);
         }
-        return QueryExecutor.executeCancellable(this.database, new CancellationSignal(), new Callable<String>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<String>() {
             @Override
             public final String call() throws Exception {
                 Cursor cursorQuery = DBUtil.query(BiodataDaoImpl.this.database, handle, false);

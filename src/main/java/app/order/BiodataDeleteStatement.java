@@ -1,13 +1,13 @@
 package app.order;
 
-import app.tasks2.SqlDatabase;
-import app.tasks2.StatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Pooled statement deleting the biodata row with the given id.
  */
-public final class BiodataDeleteStatement extends StatementPool {
-    public BiodataDeleteStatement(SqlDatabase sqlDatabase) {
+public final class BiodataDeleteStatement extends SharedSQLiteStatement {
+    public BiodataDeleteStatement(RoomDatabase sqlDatabase) {
         super(sqlDatabase);
     }
 

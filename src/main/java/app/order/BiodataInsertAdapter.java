@@ -1,9 +1,9 @@
 package app.order;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import database.InsertionAdapter;
-import app.tasks2.SqlDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import model.AppEvent;
 
@@ -11,9 +11,9 @@ import model.AppEvent;
  * Writes one biodata row; INSERT OR REPLACE overwrites an existing row with the same id instead of
  * failing.
  */
-public final class BiodataInsertAdapter extends InsertionAdapter {
-    public BiodataInsertAdapter(SqlDatabase sqlDatabase) {
-        super(sqlDatabase, 1);
+public final class BiodataInsertAdapter extends EntityInsertionAdapter {
+    public BiodataInsertAdapter(RoomDatabase sqlDatabase) {
+        super(sqlDatabase);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class BiodataInsertAdapter extends InsertionAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Parameter 1 is id and 2 is secret, matching the column order in the query; null fields
         // bind SQL NULL.
         AppEvent appEvent = (AppEvent) entity;

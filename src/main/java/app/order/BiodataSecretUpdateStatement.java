@@ -1,13 +1,13 @@
 package app.order;
 
-import app.tasks2.SqlDatabase;
-import app.tasks2.StatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Pooled statement that replaces the secret of the row with a given id.
  */
-public final class BiodataSecretUpdateStatement extends StatementPool {
-    public BiodataSecretUpdateStatement(SqlDatabase sqlDatabase) {
+public final class BiodataSecretUpdateStatement extends SharedSQLiteStatement {
+    public BiodataSecretUpdateStatement(RoomDatabase sqlDatabase) {
         super(sqlDatabase);
     }
 

@@ -4,10 +4,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.tasks2.SqlDatabase;
-import app.tasks2.StatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes all impressions through the pooled delete-all statement inside a transaction.
@@ -22,9 +22,9 @@ public final class ClearBiodataCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ImpressionDaoImpl impressionDaoImpl = this.repository;
-        StatementPool pool = impressionDaoImpl.deleteAllAdapter;
-        SqlStatement acquire = pool.acquire();
-        SqlDatabase query = impressionDaoImpl.database;
+        SharedSQLiteStatement pool = impressionDaoImpl.get__deleteAllStatement();
+        SupportSQLiteStatement acquire = pool.acquire();
+        RoomDatabase query = impressionDaoImpl.get__db();
         query.beginTransaction();
         try {
             acquire.executeUpdateDelete();

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import app.tasks2.SqlDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes the given impression entities in one transaction, so either all are removed or none.
@@ -22,10 +22,10 @@ public final class DeleteBiodataListCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ImpressionDaoImpl impressionDaoImpl = this.repository;
-        SqlDatabase query = impressionDaoImpl.database;
+        RoomDatabase query = impressionDaoImpl.get__db();
         query.beginTransaction();
         try {
-            impressionDaoImpl.deleteAdapter.handle(this.list);
+            impressionDaoImpl.get__deleteAdapter().handleMultiple(this.list);
             query.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

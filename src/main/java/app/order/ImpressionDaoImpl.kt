@@ -8,7 +8,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
+import androidx.room.util.query as dbQuery
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import analytics.Impression
@@ -117,7 +117,7 @@ class ImpressionDaoImpl(
         _statement.bindLong(1, limit.toLong())
         val _cancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable {
-            val cursor = DBUtil.query(__db, _statement, false, null)
+            val cursor = dbQuery(__db, _statement, false, null)
             try {
                 // Indexes are positional and assume SELECT * returns columns in this order; a
                 // column added or reordered in the table breaks every read.

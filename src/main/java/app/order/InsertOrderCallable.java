@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import app.tasks2.SqlDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts one order inside its own transaction through the order insert adapter.
@@ -23,7 +23,7 @@ public final class InsertOrderCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         OrderDaoImpl orderDao = this.repository;
-        SqlDatabase query = orderDao.database;
+        RoomDatabase query = orderDao.database;
         query.beginTransaction();
         try {
             orderDao.insertAdapter.insert(this.order);

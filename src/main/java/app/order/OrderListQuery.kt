@@ -2,9 +2,8 @@ package app.order
 
 import analytics.Impression
 import analytics.ImpressionContextType
-import nh.v0_2
-import app.tasks2.x_2
-import um.q_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query as dbQuery
 import java.util.concurrent.Callable
 
@@ -12,30 +11,30 @@ import java.util.concurrent.Callable
  * Maps every row of the query result into an Impression, in cursor order. An empty result gives an
  * empty list.
  */
-internal class OrderListQuery(private val `__db`: ImpressionDaoImpl, private val query: x_2) : Callable<List<Impression>> {
+internal class OrderListQuery(private val `__db`: ImpressionDaoImpl, private val query: RoomSQLiteQuery) : Callable<List<Impression>> {
     override fun call(): List<Impression> {
         // The cursor is closed in the finally block below, so every exit path after this line
         // releases it.
-        val _cursor = dbQuery(__db.database, query, false)
+        val _cursor = dbQuery(__db.__db, query, false)
         try {
             // Column positions are looked up once by name, before the loop, so the row reads do
             // not depend on the column order in the query.
-            val _cursorIndexOfSessionId = v0_2.r(_cursor, "sessionId")
-            val _cursorIndexOfTimeStampUtc = v0_2.r(_cursor, "timeStampUtc")
-            val _cursorIndexOfTimeStampLocal = v0_2.r(_cursor, "timeStampLocal")
-            val _cursorIndexOfItemId = v0_2.r(_cursor, "itemId")
-            val _cursorIndexOfContextType = v0_2.r(_cursor, "contextType")
-            val _cursorIndexOfItemStock = v0_2.r(_cursor, "itemStock")
-            val _cursorIndexOfDiscoverBucketId = v0_2.r(_cursor, "discoverBucketId")
-            val _cursorIndexOfItemPositionHorizontal = v0_2.r(_cursor, "itemPositionHorizontal")
-            val _cursorIndexOfItemPositionVertical = v0_2.r(_cursor, "itemPositionVertical")
-            val _cursorIndexOfCoverPictureId = v0_2.r(_cursor, "coverPictureId")
-            val _cursorIndexOfLogoPictureId = v0_2.r(_cursor, "logoPictureId")
-            val _cursorIndexOfDeeplinkId = v0_2.r(_cursor, "deeplinkId")
-            val _cursorIndexOfPlatform = v0_2.r(_cursor, "platform")
-            val _cursorIndexOfVersion = v0_2.r(_cursor, "version")
-            val _cursorIndexOfStoreName = v0_2.r(_cursor, "storeName")
-            val _cursorIndexOfId = v0_2.r(_cursor, "id")
+            val _cursorIndexOfSessionId = getColumnIndexOrThrow(_cursor, "sessionId")
+            val _cursorIndexOfTimeStampUtc = getColumnIndexOrThrow(_cursor, "timeStampUtc")
+            val _cursorIndexOfTimeStampLocal = getColumnIndexOrThrow(_cursor, "timeStampLocal")
+            val _cursorIndexOfItemId = getColumnIndexOrThrow(_cursor, "itemId")
+            val _cursorIndexOfContextType = getColumnIndexOrThrow(_cursor, "contextType")
+            val _cursorIndexOfItemStock = getColumnIndexOrThrow(_cursor, "itemStock")
+            val _cursorIndexOfDiscoverBucketId = getColumnIndexOrThrow(_cursor, "discoverBucketId")
+            val _cursorIndexOfItemPositionHorizontal = getColumnIndexOrThrow(_cursor, "itemPositionHorizontal")
+            val _cursorIndexOfItemPositionVertical = getColumnIndexOrThrow(_cursor, "itemPositionVertical")
+            val _cursorIndexOfCoverPictureId = getColumnIndexOrThrow(_cursor, "coverPictureId")
+            val _cursorIndexOfLogoPictureId = getColumnIndexOrThrow(_cursor, "logoPictureId")
+            val _cursorIndexOfDeeplinkId = getColumnIndexOrThrow(_cursor, "deeplinkId")
+            val _cursorIndexOfPlatform = getColumnIndexOrThrow(_cursor, "platform")
+            val _cursorIndexOfVersion = getColumnIndexOrThrow(_cursor, "version")
+            val _cursorIndexOfStoreName = getColumnIndexOrThrow(_cursor, "storeName")
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
             // Sized to the row count so the list does not need to grow while rows are added.
             val _result = ArrayList<Impression>(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -55,7 +54,7 @@ internal class OrderListQuery(private val `__db`: ImpressionDaoImpl, private val
                 // Falls back to DISCOVER when no type name matches (case-insensitive)
                 var matchedType = ImpressionContextType.DISCOVER
                 for (type in ImpressionContextType.values()) {
-                    if (q_2.i(type.name, _tmp!!, true)) {
+                    if (type.name.equals(_tmp!!, true)) {
                         matchedType = type
                         break
                     }
@@ -90,15 +89,15 @@ internal class OrderListQuery(private val `__db`: ImpressionDaoImpl, private val
                         _tmpDeeplinkId, _tmpPlatform, _tmpVersion, _tmpStoreName)
                 // The id is not a constructor argument, so it is assigned after construction,
                 // before the item is added.
-                _item.id = _cursor.getLong(_cursorIndexOfId)
+                _item.id = _cursor.getInt(_cursorIndexOfId)
                 _result.add(_item)
             }
             return _result
         } finally {
-            // Runs even when a row read throws: the cursor is closed first, then query.g() is
+            // Runs even when a row read throws: the cursor is closed first, then query.release() is
             // called.
             _cursor.close()
-            query.g()
+            query.release()
         }
     }
 }

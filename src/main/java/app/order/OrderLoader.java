@@ -19,35 +19,35 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import queries.DbUtil;
+import androidx.room.util.DBUtil;
 
-import storage.Database;
-import storage.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Turns every row of the given SQL query into an Order. A new list is built on each call, so
  * repeated calls run the query again and share no state except the DAO and the query object.
  */
 public final class OrderLoader implements Callable<List<Order>> {
-    public final OrderDao database;
+    public final OrderDaoImpl database;
 
-    public final SqlQuery taskList;
+    public final RoomSQLiteQuery taskList;
 
-    public OrderLoader(OrderDao dao, SqlQuery sql) {
+    public OrderLoader(OrderDaoImpl dao, RoomSQLiteQuery sql) {
         database = dao;
         taskList = sql;
     }
 
     @Override
     public final ArrayList<Order> call() throws Exception {
-        OrderDao dao = this.database;
-        Database db = OrderDao.getDatabase(dao);
-        SqlQuery sql = this.taskList;
+        OrderDaoImpl dao = this.database;
+        RoomDatabase db = OrderDaoImpl.getDatabase(dao);
+        RoomSQLiteQuery sql = this.taskList;
         // The cursor opened here is owned by this method. Every exit path, including the throwing
         // column lookups and failing converters, ends in the finally block below.
-        Cursor query = DbUtil.query(db, sql, false);
+        Cursor query = DBUtil.query(db, sql, false);
         ArrayList<Order> result;
         try {
             // Every column index is looked up before the first row is read. If the query does not
@@ -133,6 +133,8 @@ public final class OrderLoader implements Callable<List<Order>> {
             int columnIndexOrThrow78 = CursorUtil.getColumnIndexOrThrow(query, "additional_order_details_nameOfRedeemer");
             int columnIndexOrThrow79 = CursorUtil.getColumnIndexOrThrow(query, "additional_order_details_pickupDocumentHasBeenGenerated");
             int columnIndexOrThrow80 = CursorUtil.getColumnIndexOrThrow(query, "additional_order_details_redeemedAt");
+            // The primary key is not a constructor argument; it is set after construction.
+            int columnIndexOrThrow81 = CursorUtil.getColumnIndexOrThrow(query, "orderId");
             // The list is sized to the row count up front. A query that matches nothing returns an
             // empty list, never null.
             result = new ArrayList<>(query.getCount());
@@ -149,7 +151,7 @@ public final class OrderLoader implements Callable<List<Order>> {
                 // The raw column text, which may be null, is handed to the converter. Whatever it
                 // returns for null or unknown text goes straight into the Order. A throw here
                 // aborts the whole load, not just this row.
-                PackagingOptions packagingOptions = androidx.activity.o_2.D(converted);
+                PackagingOptions packagingOptions = OrderConverters.toPackagingOptions(converted);
                 boolean z = query.getInt(columnIndexOrThrow7) != 0;
                 boolean z9 = query.getInt(columnIndexOrThrow8) != 0;
                 String string13 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
@@ -159,14 +161,14 @@ public final class OrderLoader implements Callable<List<Order>> {
                 String string2 = query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13);
                 // The sales-tax text is converted here, once per row. A null column still passes
                 // through the converter rather than being skipped.
-                ArrayList salesTaxes = androidx.activity.o_2.N(string2);
+                ArrayList salesTaxes = OrderConverters.toSalesTaxes(string2);
                 Integer valueOf = query.isNull(columnIndexOrThrow14) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow14));
                 Integer valueOf2 = query.isNull(columnIndexOrThrow15) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow15));
                 String string16 = query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16);
                 String string3 = query.isNull(columnIndexOrThrow17) ? null : query.getString(columnIndexOrThrow17);
                 // The state column goes through the same kind of converter. A null or unrecognised
                 // value yields whatever the converter returns for it.
-                OrderState orderState = androidx.activity.o_2.C(string3);
+                OrderState orderState = OrderConverters.toOrderState(string3);
                 String string17 = query.isNull(columnIndexOrThrow18) ? null : query.getString(columnIndexOrThrow18);
                 String string18 = query.isNull(columnIndexOrThrow19) ? null : query.getString(columnIndexOrThrow19);
                 String string19 = query.isNull(columnIndexOrThrow20) ? null : query.getString(columnIndexOrThrow20);
@@ -345,7 +347,9 @@ public final class OrderLoader implements Callable<List<Order>> {
                 // type (String, boolean, Price, Picture, PickupInterval). Swapping two of them
                 // still compiles, so check any reordering against the constructor signature. The
                 // nested values have to be built first so they can be passed in here.
-                result.add(new Order(string9, string10, string11, string12, z8, packagingOptions, z, z9, string13, picture, string14, picture2, string15, pickupInterval2, storeLocation, string, price4, price5, price6, salesTaxes, price2, valueOf, valueOf2, string16, pickupInterval3, orderState, string17, string18, picture3, string19, string20, valueOf3, z3, z10, z11, string21, userAddress, z4, additionalInformation, bool, z6, z7));
+                Order order = new Order(string9, string10, string11, string12, z8, packagingOptions, z, z9, string13, picture, string14, picture2, string15, pickupInterval2, storeLocation, string, price4, price5, price6, salesTaxes, price2, valueOf, valueOf2, string16, pickupInterval3, orderState, string17, string18, picture3, string19, string20, valueOf3, z3, z10, z11, string21, userAddress, z4, additionalInformation, bool, z6, z7);
+                order.setOrderId(query.getString(columnIndexOrThrow81));
+                result.add(order);
             }
         } finally {
             // The cursor is closed before the query is released. Both happen whether the loop

@@ -2,7 +2,8 @@ package app.order;
 
 import android.database.Cursor;
 
-import androidx.activity.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.app.tgtg.model.remote.AdditionalOrderInformation;
 import com.app.tgtg.model.remote.Order;
@@ -20,7 +21,7 @@ import com.app.tgtg.model.remote.user.requests.UserAddress;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import nh.v0_2;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.util.DBUtil;
 
@@ -30,24 +31,24 @@ import androidx.room.util.DBUtil;
  * returns more.
  */
 public final class OrderLoader2 implements Callable<Order> {
-  public final OrderDatabase dao;
+  public final OrderDaoImpl dao;
 
-  public final p4.x_2 query;
+  public final RoomSQLiteQuery query;
 
   /**
    * Both arguments are kept as given. The query is released in call(), so one instance is meant
    * for a single call.
    */
-  public OrderLoader2(OrderDatabase dao, p4.x_2 query) {
+  public OrderLoader2(OrderDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public final Order call() throws Exception {
-    OrderDatabase dao = this.dao;
-    p4.s sqlDatabase = OrderDatabase.getDatabase(dao);
-    p4.x_2 query = this.query;
+    OrderDaoImpl dao = this.dao;
+    RoomDatabase sqlDatabase = OrderDaoImpl.getDatabase(dao);
+    RoomSQLiteQuery query = this.query;
     // Every column lookup below runs before moveToFirst, so column indexes are resolved even when
     // the result is empty and null is returned.
     Cursor queryResult = DBUtil.query(sqlDatabase, query, false);
@@ -55,94 +56,96 @@ public final class OrderLoader2 implements Callable<Order> {
       // Each index is looked up by column name, so the result stays correct if the query returns
       // columns in a different order. Renaming a column in the query requires the matching name
       // here.
-      int cancelUntilStart = v0_2.r(queryResult, "cancelUntil");
-      int confirmationEmailStart = v0_2.r(queryResult, "confirmationEmail");
-      int foodHandlingInstructionStart = v0_2.r(queryResult, "foodHandlingInstruction");
-      int buffetHandlingInstructionStart = v0_2.r(queryResult, "buffetHandlingInstruction");
-      int canUserSupplyPackagingStart = v0_2.r(queryResult, "canUserSupplyPackaging");
-      int packagingOptionStart = v0_2.r(queryResult, "packagingOption");
-      int isRatedStart = v0_2.r(queryResult, "isRated");
-      int canBeRatedStart = v0_2.r(queryResult, "canBeRated");
-      int itemCollectionInfoStart = v0_2.r(queryResult, "itemCollectionInfo");
+      int cancelUntilStart = CursorUtil.getColumnIndexOrThrow(queryResult, "cancelUntil");
+      int confirmationEmailStart = CursorUtil.getColumnIndexOrThrow(queryResult, "confirmationEmail");
+      int foodHandlingInstructionStart = CursorUtil.getColumnIndexOrThrow(queryResult, "foodHandlingInstruction");
+      int buffetHandlingInstructionStart = CursorUtil.getColumnIndexOrThrow(queryResult, "buffetHandlingInstruction");
+      int canUserSupplyPackagingStart = CursorUtil.getColumnIndexOrThrow(queryResult, "canUserSupplyPackaging");
+      int packagingOptionStart = CursorUtil.getColumnIndexOrThrow(queryResult, "packagingOption");
+      int isRatedStart = CursorUtil.getColumnIndexOrThrow(queryResult, "isRated");
+      int canBeRatedStart = CursorUtil.getColumnIndexOrThrow(queryResult, "canBeRated");
+      int itemCollectionInfoStart = CursorUtil.getColumnIndexOrThrow(queryResult, "itemCollectionInfo");
       // The itemId column is read into the itemBitmap value, and storeId further down into
       // storeBitmap. The names differ, but the values come from the id columns and are passed to
       // Order in those positions.
-      int itemBitmapStart = v0_2.r(queryResult, "itemId");
-      int itemNameStart = v0_2.r(queryResult, "itemName");
-      int storeTimeZoneStart = v0_2.r(queryResult, "storeTimeZone");
-      int salesTaxesStart = v0_2.r(queryResult, "salesTaxes");
-      int quantityStart = v0_2.r(queryResult, "quantity");
-      int overallRatingStart = v0_2.r(queryResult, "overallRating");
-      int receiptIdStart = v0_2.r(queryResult, "receiptId");
-      int stateStart = v0_2.r(queryResult, "state");
-      int storeBranchStart = v0_2.r(queryResult, "storeBranch");
-      int storeBitmapStart = v0_2.r(queryResult, "storeId");
-      int storeNameStart = v0_2.r(queryResult, "storeName");
-      int timeOfPurchaseStart = v0_2.r(queryResult, "timeOfPurchase");
-      int wouldBuyAgainStart = v0_2.r(queryResult, "wouldBuyAgain");
-      int isBuffetStart = v0_2.r(queryResult, "isBuffet");
-      int canShowBestBeforeExplainerStart = v0_2.r(queryResult, "canShowBestBeforeExplainer");
-      int showSalesTaxesStart = v0_2.r(queryResult, "showSalesTaxes");
-      int orderTypeStart = v0_2.r(queryResult, "orderType");
-      int pickupWindowChangedStart = v0_2.r(queryResult, "pickupWindowChanged");
-      int needsSyncStart = v0_2.r(queryResult, "needsSync");
-      int hasCollectionTimeChangedStart = v0_2.r(queryResult, "hasCollectionTimeChanged");
-      int hasCollectionStateChangedStart = v0_2.r(queryResult, "hasCollectionStateChanged");
+      int itemBitmapStart = CursorUtil.getColumnIndexOrThrow(queryResult, "itemId");
+      int itemNameStart = CursorUtil.getColumnIndexOrThrow(queryResult, "itemName");
+      int storeTimeZoneStart = CursorUtil.getColumnIndexOrThrow(queryResult, "storeTimeZone");
+      int salesTaxesStart = CursorUtil.getColumnIndexOrThrow(queryResult, "salesTaxes");
+      int quantityStart = CursorUtil.getColumnIndexOrThrow(queryResult, "quantity");
+      int overallRatingStart = CursorUtil.getColumnIndexOrThrow(queryResult, "overallRating");
+      int receiptIdStart = CursorUtil.getColumnIndexOrThrow(queryResult, "receiptId");
+      int stateStart = CursorUtil.getColumnIndexOrThrow(queryResult, "state");
+      int storeBranchStart = CursorUtil.getColumnIndexOrThrow(queryResult, "storeBranch");
+      int storeBitmapStart = CursorUtil.getColumnIndexOrThrow(queryResult, "storeId");
+      int storeNameStart = CursorUtil.getColumnIndexOrThrow(queryResult, "storeName");
+      int timeOfPurchaseStart = CursorUtil.getColumnIndexOrThrow(queryResult, "timeOfPurchase");
+      int wouldBuyAgainStart = CursorUtil.getColumnIndexOrThrow(queryResult, "wouldBuyAgain");
+      int isBuffetStart = CursorUtil.getColumnIndexOrThrow(queryResult, "isBuffet");
+      int canShowBestBeforeExplainerStart = CursorUtil.getColumnIndexOrThrow(queryResult, "canShowBestBeforeExplainer");
+      int showSalesTaxesStart = CursorUtil.getColumnIndexOrThrow(queryResult, "showSalesTaxes");
+      int orderTypeStart = CursorUtil.getColumnIndexOrThrow(queryResult, "orderType");
+      int pickupWindowChangedStart = CursorUtil.getColumnIndexOrThrow(queryResult, "pickupWindowChanged");
+      int needsSyncStart = CursorUtil.getColumnIndexOrThrow(queryResult, "needsSync");
+      int hasCollectionTimeChangedStart = CursorUtil.getColumnIndexOrThrow(queryResult, "hasCollectionTimeChanged");
+      int hasCollectionStateChangedStart = CursorUtil.getColumnIndexOrThrow(queryResult, "hasCollectionStateChanged");
       // The cover, logo and store_logo pictures each use a prefixed pair of columns. Pairs with
       // the same suffix must not be swapped, or one picture gets another's URL or id.
-      int bitmapStart = v0_2.r(queryResult, "cover_currentUrl");
-      int currentUrlIdStart = v0_2.r(queryResult, "cover_pictureId");
-      int bitmapStart_1 = v0_2.r(queryResult, "logo_currentUrl");
-      int currentUrlIdStart_1 = v0_2.r(queryResult, "logo_pictureId");
-      int intervalStartStart = v0_2.r(queryResult, "pickup_intervalStart");
-      int intervalEndStart = v0_2.r(queryResult, "pickup_intervalEnd");
-      int informationStart = v0_2.r(queryResult, "information");
-      int streetAddressStart = v0_2.r(queryResult, "streetAddress");
-      int cityStart = v0_2.r(queryResult, "city");
-      int countyStart = v0_2.r(queryResult, "county");
-      int postalCodeStart = v0_2.r(queryResult, "postalCode");
-      int stateOrProvinceStart = v0_2.r(queryResult, "stateOrProvince");
-      int isoCodeStart = v0_2.r(queryResult, "isoCode");
-      int countryNameStart = v0_2.r(queryResult, "countryName");
-      int latitudeStart = v0_2.r(queryResult, "latitude");
-      int longitudeStart = v0_2.r(queryResult, "longitude");
-      int currencyStart = v0_2.r(queryResult, "currency");
-      int decimalsStart = v0_2.r(queryResult, "decimals");
-      int minorUnitsStart = v0_2.r(queryResult, "minorUnits");
+      int bitmapStart = CursorUtil.getColumnIndexOrThrow(queryResult, "cover_currentUrl");
+      int currentUrlIdStart = CursorUtil.getColumnIndexOrThrow(queryResult, "cover_pictureId");
+      int bitmapStart_1 = CursorUtil.getColumnIndexOrThrow(queryResult, "logo_currentUrl");
+      int currentUrlIdStart_1 = CursorUtil.getColumnIndexOrThrow(queryResult, "logo_pictureId");
+      int intervalStartStart = CursorUtil.getColumnIndexOrThrow(queryResult, "pickup_intervalStart");
+      int intervalEndStart = CursorUtil.getColumnIndexOrThrow(queryResult, "pickup_intervalEnd");
+      int informationStart = CursorUtil.getColumnIndexOrThrow(queryResult, "information");
+      int streetAddressStart = CursorUtil.getColumnIndexOrThrow(queryResult, "streetAddress");
+      int cityStart = CursorUtil.getColumnIndexOrThrow(queryResult, "city");
+      int countyStart = CursorUtil.getColumnIndexOrThrow(queryResult, "county");
+      int postalCodeStart = CursorUtil.getColumnIndexOrThrow(queryResult, "postalCode");
+      int stateOrProvinceStart = CursorUtil.getColumnIndexOrThrow(queryResult, "stateOrProvince");
+      int isoCodeStart = CursorUtil.getColumnIndexOrThrow(queryResult, "isoCode");
+      int countryNameStart = CursorUtil.getColumnIndexOrThrow(queryResult, "countryName");
+      int latitudeStart = CursorUtil.getColumnIndexOrThrow(queryResult, "latitude");
+      int longitudeStart = CursorUtil.getColumnIndexOrThrow(queryResult, "longitude");
+      int currencyStart = CursorUtil.getColumnIndexOrThrow(queryResult, "currency");
+      int decimalsStart = CursorUtil.getColumnIndexOrThrow(queryResult, "decimals");
+      int minorUnitsStart = CursorUtil.getColumnIndexOrThrow(queryResult, "minorUnits");
       // The four prices share the currency, decimals and minorUnits layout, separated by prefix.
       // The unprefixed group becomes price, then excl_tax becomes price_1, incl_tax price_2 and
       // total_tax price_3. The Order constructor relies on that order.
-      int currencyStart_1 = v0_2.r(queryResult, "excl_tax_currency");
-      int decimalsStart_1 = v0_2.r(queryResult, "excl_tax_decimals");
-      int minorUnitsStart_1 = v0_2.r(queryResult, "excl_tax_minorUnits");
-      int currencyStart_2 = v0_2.r(queryResult, "incl_tax_currency");
-      int decimalsStart_2 = v0_2.r(queryResult, "incl_tax_decimals");
-      int minorUnitsStart_2 = v0_2.r(queryResult, "incl_tax_minorUnits");
-      int currencyStart_3 = v0_2.r(queryResult, "total_tax_currency");
-      int decimalsStart_3 = v0_2.r(queryResult, "total_tax_decimals");
-      int minorUnitsStart_3 = v0_2.r(queryResult, "total_tax_minorUnits");
-      int intervalStartStart_1 = v0_2.r(queryResult, "redeem_intervalStart");
-      int intervalEndStart_1 = v0_2.r(queryResult, "redeem_intervalEnd");
-      int bitmapStart_2 = v0_2.r(queryResult, "store_logo_currentUrl");
-      int currentUrlIdStart_2 = v0_2.r(queryResult, "store_logo_pictureId");
-      int nameStart = v0_2.r(queryResult, "user_address_name");
-      int emailStart = v0_2.r(queryResult, "user_address_email");
-      int phoneCountryCodeStart = v0_2.r(queryResult, "user_address_phoneCountryCode");
-      int phoneStart = v0_2.r(queryResult, "user_address_phone");
-      int address1Start = v0_2.r(queryResult, "user_address_address1");
-      int address2Start = v0_2.r(queryResult, "user_address_address2");
-      int cityStart_1 = v0_2.r(queryResult, "user_address_city");
-      int stateStart_1 = v0_2.r(queryResult, "user_address_state");
-      int postalCodeStart_1 = v0_2.r(queryResult, "user_address_postalCode");
-      int countryStart = v0_2.r(queryResult, "user_address_country");
-      int streetNameStart = v0_2.r(queryResult, "user_address_streetName");
-      int houseNumberStart = v0_2.r(queryResult, "user_address_houseNumber");
-      int houseNumberAdditionStart = v0_2.r(queryResult, "user_address_houseNumberAddition");
-      int charityItemDescriptionStart = v0_2.r(queryResult, "additional_order_details_charityItemDescription");
-      int manifestUrlStart = v0_2.r(queryResult, "additional_order_details_manifestUrl");
-      int nameOfRedeemerStart = v0_2.r(queryResult, "additional_order_details_nameOfRedeemer");
-      int pickupDocumentHasBeenGeneratedStart = v0_2.r(queryResult, "additional_order_details_pickupDocumentHasBeenGenerated");
-      int redeemedAtStart = v0_2.r(queryResult, "additional_order_details_redeemedAt");
+      int currencyStart_1 = CursorUtil.getColumnIndexOrThrow(queryResult, "excl_tax_currency");
+      int decimalsStart_1 = CursorUtil.getColumnIndexOrThrow(queryResult, "excl_tax_decimals");
+      int minorUnitsStart_1 = CursorUtil.getColumnIndexOrThrow(queryResult, "excl_tax_minorUnits");
+      int currencyStart_2 = CursorUtil.getColumnIndexOrThrow(queryResult, "incl_tax_currency");
+      int decimalsStart_2 = CursorUtil.getColumnIndexOrThrow(queryResult, "incl_tax_decimals");
+      int minorUnitsStart_2 = CursorUtil.getColumnIndexOrThrow(queryResult, "incl_tax_minorUnits");
+      int currencyStart_3 = CursorUtil.getColumnIndexOrThrow(queryResult, "total_tax_currency");
+      int decimalsStart_3 = CursorUtil.getColumnIndexOrThrow(queryResult, "total_tax_decimals");
+      int minorUnitsStart_3 = CursorUtil.getColumnIndexOrThrow(queryResult, "total_tax_minorUnits");
+      int intervalStartStart_1 = CursorUtil.getColumnIndexOrThrow(queryResult, "redeem_intervalStart");
+      int intervalEndStart_1 = CursorUtil.getColumnIndexOrThrow(queryResult, "redeem_intervalEnd");
+      int bitmapStart_2 = CursorUtil.getColumnIndexOrThrow(queryResult, "store_logo_currentUrl");
+      int currentUrlIdStart_2 = CursorUtil.getColumnIndexOrThrow(queryResult, "store_logo_pictureId");
+      int nameStart = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_name");
+      int emailStart = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_email");
+      int phoneCountryCodeStart = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_phoneCountryCode");
+      int phoneStart = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_phone");
+      int address1Start = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_address1");
+      int address2Start = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_address2");
+      int cityStart_1 = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_city");
+      int stateStart_1 = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_state");
+      int postalCodeStart_1 = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_postalCode");
+      int countryStart = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_country");
+      int streetNameStart = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_streetName");
+      int houseNumberStart = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_houseNumber");
+      int houseNumberAdditionStart = CursorUtil.getColumnIndexOrThrow(queryResult, "user_address_houseNumberAddition");
+      int charityItemDescriptionStart = CursorUtil.getColumnIndexOrThrow(queryResult, "additional_order_details_charityItemDescription");
+      int manifestUrlStart = CursorUtil.getColumnIndexOrThrow(queryResult, "additional_order_details_manifestUrl");
+      int nameOfRedeemerStart = CursorUtil.getColumnIndexOrThrow(queryResult, "additional_order_details_nameOfRedeemer");
+      int pickupDocumentHasBeenGeneratedStart = CursorUtil.getColumnIndexOrThrow(queryResult, "additional_order_details_pickupDocumentHasBeenGenerated");
+      int redeemedAtStart = CursorUtil.getColumnIndexOrThrow(queryResult, "additional_order_details_redeemedAt");
+      // The primary key is not a constructor argument; it is set after construction.
+      int orderIdStart = CursorUtil.getColumnIndexOrThrow(queryResult, "orderId");
       // An empty result leaves the cursor unmoved and falls through to return null. The cursor is
       // still closed in the finally block.
       if (queryResult.moveToFirst()) {
@@ -157,8 +160,8 @@ public final class OrderLoader2 implements Callable<Order> {
         String packagingOptionValue = queryResult.isNull(packagingOptionStart) ? null : queryResult.getString(packagingOptionStart);
         // The converters object is fetched only for getClass(), which throws if it is null. The
         // conversion itself is the static call on the next line.
-        OrderDatabase.getConverters(dao).getClass();
-        PackagingOptions packagingOption = o_2.D(packagingOptionValue);
+        OrderDaoImpl.getConverters(dao).getClass();
+        PackagingOptions packagingOption = OrderConverters.toPackagingOptions(packagingOptionValue);
         int isRatedInt = queryResult.getInt(isRatedStart);
         boolean isRated = ( isRatedInt != 0 );
         int canBeRatedInt = queryResult.getInt(canBeRatedStart);
@@ -168,10 +171,10 @@ public final class OrderLoader2 implements Callable<Order> {
         String itemName = queryResult.isNull(itemNameStart) ? null : queryResult.getString(itemNameStart);
         String storeTimeZone = queryResult.isNull(storeTimeZoneStart) ? null : queryResult.getString(storeTimeZoneStart);
         String salesTaxesValue = queryResult.isNull(salesTaxesStart) ? null : queryResult.getString(salesTaxesStart);
-        OrderDatabase.getConverters(dao).getClass();
+        OrderDaoImpl.getConverters(dao).getClass();
         // Sales taxes are stored as a single text value and turned into a list by the converter.
         // The list is passed through in whatever state the converter returns it for a null column.
-        ArrayList salesTaxes = o_2.N(salesTaxesValue);
+        ArrayList salesTaxes = OrderConverters.toSalesTaxes(salesTaxesValue);
         // Quantity and rating stay null when the column is NULL, unlike the plain int reads, so a
         // missing value is not mistaken for 0.
         Integer quantity;
@@ -188,8 +191,8 @@ public final class OrderLoader2 implements Callable<Order> {
         }
         String receiptId = queryResult.isNull(receiptIdStart) ? null : queryResult.getString(receiptIdStart);
         String stateValue = queryResult.isNull(stateStart) ? null : queryResult.getString(stateStart);
-        OrderDatabase.getConverters(dao).getClass();
-        OrderState state = o_2.C(stateValue);
+        OrderDaoImpl.getConverters(dao).getClass();
+        OrderState orderState = OrderConverters.toOrderState(stateValue);
         String storeBranch = queryResult.isNull(storeBranchStart) ? null : queryResult.getString(storeBranchStart);
         String storeBitmap = queryResult.isNull(storeBitmapStart) ? null : queryResult.getString(storeBitmapStart);
         String storeName = queryResult.isNull(storeNameStart) ? null : queryResult.getString(storeNameStart);
@@ -610,14 +613,16 @@ public final class OrderLoader2 implements Callable<Order> {
         }
         // The arguments follow the Order constructor's order, not the order the columns were read.
         // The pictures, pickup, location and prices sit between the scalar fields.
-        return new Order(cancelUntil, confirmationEmail, foodHandlingInstruction, buffetHandlingInstruction, canUserSupplyPackaging, packagingOption, isRated, canBeRated, itemCollectionInfo, cover, itemBitmap, logo, itemName, pickup, location, storeTimeZone, price, price_1, price_2, salesTaxes, price_3, quantity, overallRating, receiptId, redeem, state, storeBranch, storeBitmap, storeLogo, storeName, timeOfPurchase, wouldBuyAgain, isBuffet, canShowBestBeforeExplainer, showSalesTaxes, orderType, userAddress, pickupWindowChanged, additionalOrderDetails, needsSync, hasCollectionTimeChanged, hasCollectionStateChanged);
+        Order order = new Order(cancelUntil, confirmationEmail, foodHandlingInstruction, buffetHandlingInstruction, canUserSupplyPackaging, packagingOption, isRated, canBeRated, itemCollectionInfo, cover, itemBitmap, logo, itemName, pickup, location, storeTimeZone, price, price_1, price_2, salesTaxes, price_3, quantity, overallRating, receiptId, redeem, orderState, storeBranch, storeBitmap, storeLogo, storeName, timeOfPurchase, wouldBuyAgain, isBuffet, canShowBestBeforeExplainer, showSalesTaxes, orderType, userAddress, pickupWindowChanged, additionalOrderDetails, needsSync, hasCollectionTimeChanged, hasCollectionStateChanged);
+        order.setOrderId(queryResult.getString(orderIdStart));
+        return order;
       }
       return null;
     } finally {
-      // The cursor is closed and query.g() runs after both a return and an exception, so every
+      // The cursor is closed and query.release() runs after both a return and an exception, so every
       // exit releases them.
       queryResult.close();
-      query.g();
+      query.release();
     }
   }
 }

@@ -19,11 +19,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.tasks2.QueryHandle;
+import androidx.room.RoomSQLiteQuery;
 
-import androidx.activity.o_2;
 
-import cursors.CursorUtil;
+
+import androidx.room.util.CursorUtil;
 
 import androidx.room.util.DBUtil;
 
@@ -32,22 +32,22 @@ import androidx.room.util.DBUtil;
  * releasing the handle whether mapping succeeds or throws, so a caller may run it once per handle.
  */
 public final class OrderQueryCallable implements Callable<List<Order>> {
-    public final OrderDao2 database;
+    public final OrderDaoImpl database;
 
-    public final QueryHandle query;
+    public final RoomSQLiteQuery query;
 
-    public OrderQueryCallable(OrderDao2 database, QueryHandle query) {
+    public OrderQueryCallable(OrderDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final ArrayList<Order> call() throws Exception {
-        OrderDao2 dao2 = this.database;
-        QueryHandle handle = this.query;
+        OrderDaoImpl dao2 = this.database;
+        RoomSQLiteQuery handle = this.query;
         // The cursor is opened before the try block, so if opening it throws, neither the cursor
         // nor the handle is released here.
-        Cursor query2 = DBUtil.query(OrderDao2.getDatabase(dao2), handle, false);
+        Cursor query2 = DBUtil.query(OrderDaoImpl.getDatabase(dao2), handle, false);
         ArrayList<Order> arrayList;
         try {
             // All indices are looked up once before the row loop; a missing column name throws
@@ -133,6 +133,8 @@ public final class OrderQueryCallable implements Callable<List<Order>> {
             int columnIndexOrThrow78 = CursorUtil.getColumnIndex(query2, "additional_order_details_nameOfRedeemer");
             int columnIndexOrThrow79 = CursorUtil.getColumnIndex(query2, "additional_order_details_pickupDocumentHasBeenGenerated");
             int columnIndexOrThrow80 = CursorUtil.getColumnIndex(query2, "additional_order_details_redeemedAt");
+            // The primary key is not a constructor argument; it is set after construction.
+            int columnIndexOrThrow81 = CursorUtil.getColumnIndex(query2, "orderId");
             // getCount sizes the list up front; an empty result gives an empty list, never null.
             arrayList = new ArrayList<>(query2.getCount());
             while (query2.moveToNext()) {
@@ -146,11 +148,11 @@ public final class OrderQueryCallable implements Callable<List<Order>> {
                 boolean z7 = query2.getInt(columnIndexOrThrow5) != 0;
                 String string5 = query2.isNull(columnIndexOrThrow6) ? null : query2.getString(columnIndexOrThrow6);
                 // The converter is fetched only for the null check its getClass call performs; the
-                // conversion itself goes through the static helpers on o_2.
-                OrderDao2.getConverter(dao2).getClass();
+                // conversion itself goes through the static helpers on OrderConverters.
+                OrderDaoImpl.getConverters(dao2).getClass();
                 // The packaging option text, which may be null, is handed to the converter as is;
                 // what a null input yields depends on that converter.
-                PackagingOptions packagingOptions = o_2.D(string5);
+                PackagingOptions packagingOptions = OrderConverters.toPackagingOptions(string5);
                 boolean z8 = query2.getInt(columnIndexOrThrow7) != 0;
                 boolean z9 = query2.getInt(columnIndexOrThrow8) != 0;
                 String string6 = query2.isNull(columnIndexOrThrow9) ? null : query2.getString(columnIndexOrThrow9);
@@ -158,20 +160,20 @@ public final class OrderQueryCallable implements Callable<List<Order>> {
                 String string8 = query2.isNull(columnIndexOrThrow11) ? null : query2.getString(columnIndexOrThrow11);
                 String string9 = query2.isNull(columnIndexOrThrow12) ? null : query2.getString(columnIndexOrThrow12);
                 String string10 = query2.isNull(columnIndexOrThrow13) ? null : query2.getString(columnIndexOrThrow13);
-                OrderDao2.getConverter(dao2).getClass();
+                OrderDaoImpl.getConverters(dao2).getClass();
                 // Sales taxes are stored as a single text column and expanded to a list here, so
                 // the list shape depends on the converter, not on the row layout.
-                ArrayList salesTaxes = o_2.N(string10);
+                ArrayList salesTaxes = OrderConverters.toSalesTaxes(string10);
                 // Quantity and overall rating stay boxed so a SQL NULL survives as null rather
                 // than collapsing to 0.
                 Integer valueOf = query2.isNull(columnIndexOrThrow14) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow14));
                 Integer valueOf2 = query2.isNull(columnIndexOrThrow15) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow15));
                 String string11 = query2.isNull(columnIndexOrThrow16) ? null : query2.getString(columnIndexOrThrow16);
                 String string12 = query2.isNull(columnIndexOrThrow17) ? null : query2.getString(columnIndexOrThrow17);
-                OrderDao2.getConverter(dao2).getClass();
+                OrderDaoImpl.getConverters(dao2).getClass();
                 // The state text is turned into an OrderState by the converter; the raw string is
                 // not kept on the Order.
-                OrderState orderState = o_2.C(string12);
+                OrderState orderState = OrderConverters.toOrderState(string12);
                 String string13 = query2.isNull(columnIndexOrThrow18) ? null : query2.getString(columnIndexOrThrow18);
                 String string14 = query2.isNull(columnIndexOrThrow19) ? null : query2.getString(columnIndexOrThrow19);
                 String string15 = query2.isNull(columnIndexOrThrow20) ? null : query2.getString(columnIndexOrThrow20);
@@ -364,10 +366,12 @@ public final class OrderQueryCallable implements Callable<List<Order>> {
                 // The constructor takes positional arguments of repeated types such as String,
                 // Picture and Price, so a swap between two of them still compiles; the order here
                 // must match the Order constructor exactly.
-                arrayList.add(new Order(string, string2, string3, string4, z7, packagingOptions, z8, z9, string6, picture, string7, picture2,
+                Order order = new Order(string, string2, string3, string4, z7, packagingOptions, z8, z9, string6, picture, string7, picture2,
                         string8, pickupInterval, storeLocation, string9, price, price2, price3, salesTaxes, price4, valueOf, valueOf2, string11,
                         pickupInterval2, orderState, string13, string14, picture3, string15, string16, valueOf4, z10, z11, z12, string17,
-                        userAddress, z13, additionalOrderInformation, valueOf6, z14, z15));
+                        userAddress, z13, additionalOrderInformation, valueOf6, z14, z15);
+                order.setOrderId(query2.getString(columnIndexOrThrow81));
+                arrayList.add(order);
             }
         } finally {
             query2.close();

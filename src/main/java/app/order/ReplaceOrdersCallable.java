@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import app.tasks2.SqlDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs the order delete adapter over the list in one transaction, so all rows change or none.
@@ -23,10 +23,10 @@ public final class ReplaceOrdersCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         OrderDaoImpl orderDao = this.repository;
-        SqlDatabase query = orderDao.database;
+        RoomDatabase query = orderDao.database;
         query.beginTransaction();
         try {
-            orderDao.deleteAdapter.handle(this.list);
+            orderDao.deleteAdapter.handleMultiple(this.list);
             query.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

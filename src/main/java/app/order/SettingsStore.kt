@@ -1,6 +1,6 @@
 package app.order
 
-import events.AppEvent
+import model.AppEvent
 
 interface SettingsStore {
 

@@ -4,10 +4,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.tasks2.SqlDatabase;
-import app.tasks2.StatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Sets the boolean flag column of the order with the given id, stored as 1 or 0.
@@ -26,8 +26,8 @@ public final class UpdateFlagCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         OrderDaoImpl orderDao = this.repository;
-        StatementPool pool = orderDao.updateStatement;
-        SqlStatement acquire = pool.acquire();
+        SharedSQLiteStatement pool = orderDao.updateStatement;
+        SupportSQLiteStatement acquire = pool.acquire();
         // SQLite has no boolean type, so true binds 1 and false binds 0 to parameter 1.
         acquire.bindLong(1, this.flag ? 1L : 0L);
         String id = this.id;
@@ -37,7 +37,7 @@ public final class UpdateFlagCallable implements Callable {
         } else {
             acquire.bindString(2, id);
         }
-        SqlDatabase query = orderDao.database;
+        RoomDatabase query = orderDao.database;
         query.beginTransaction();
         try {
             acquire.executeUpdateDelete();

@@ -2,7 +2,7 @@ package app.order;
 
 import com.app.tgtg.model.remote.order.OrderState;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,6 +29,6 @@ public final class UpdateOrderStateLambda implements Function1 {
         orderDao.getClass();
         final OrderState orderState = this.state;
         final boolean force = this.force;
-        return OrderDao.OrderDaoDefaults.updateNeedSyncAndMarkAsUsed(orderDao, this.orderId, orderState, force, (Continuation) continuation);
+        return DaoOrder.DefaultImpls.updateNeedSyncAndMarkAsUsed(orderDao, this.orderId, orderState, force, (Continuation) continuation);
     }
 }

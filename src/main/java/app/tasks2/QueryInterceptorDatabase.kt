@@ -5,4 +5,4 @@ import app.sqlite.SQLiteDb
 /**
  * SQLite database type used as the receiver for kind 0 and 1 tasks.
  */
-class QueryInterceptorDatabase : SQLiteDb
+abstract class QueryInterceptorDatabase : SQLiteDb

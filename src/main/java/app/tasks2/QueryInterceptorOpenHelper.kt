@@ -5,4 +5,4 @@ import app.sqlite.SQLiteStatement
 /**
  * Subtype of SQLiteStatement with no members of its own.
  */
-class QueryInterceptorOpenHelper : SQLiteStatement
+abstract class QueryInterceptorOpenHelper : SQLiteStatement

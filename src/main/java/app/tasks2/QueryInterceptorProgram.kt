@@ -5,4 +5,4 @@ import app.sqlite.SQLiteProgram
 /**
  * SQLite program type passed as the bind argument cache in kind 0 tasks.
  */
-class QueryInterceptorProgram : SQLiteProgram
+abstract class QueryInterceptorProgram : SQLiteProgram

@@ -1,0 +1,768 @@
+package app.order;
+
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.app.tgtg.model.remote.AdditionalOrderInformation;
+import com.app.tgtg.model.remote.Order;
+import com.app.tgtg.model.remote.item.Address;
+import com.app.tgtg.model.remote.item.LatLngInfo;
+import com.app.tgtg.model.remote.item.PickupCountry;
+import com.app.tgtg.model.remote.item.PickupInterval;
+import com.app.tgtg.model.remote.item.Picture;
+import com.app.tgtg.model.remote.item.StoreLocation;
+import com.app.tgtg.model.remote.order.OrderState;
+import com.app.tgtg.model.remote.payment.Price;
+import com.app.tgtg.model.remote.user.requests.UserAddress;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Room DAO implementation of [DaoOrder] over the orders table, written in the form Room generates.
+ * Rows are keyed by orderId; embedded objects are flattened into prefixed columns and stay null
+ * when all their columns are null. Reads go through OrderLoader (all orders), OrderQueryCallable
+ * (orders newest first) and OrderLoader2 (one order); writes run in a transaction each.
+ */
+public final class OrderDaoImpl implements DaoOrder {
+    public final RoomDatabase database;
+
+    public final OrderConverters converters = new OrderConverters();
+
+    /** INSERT OR REPLACE of a whole order, used by insertOrder. */
+    public final EntityInsertionAdapter<Order> insertAdapter;
+
+    /** Update of a whole order by orderId, used by updateOrderSync and by the upsert. */
+    public final EntityDeletionOrUpdateAdapter<Order> updateAdapter;
+
+    /** Insert, or update when the orderId is already stored; used by saveOrder. */
+    public final EntityUpsertionAdapter<Order> upsertDao;
+
+    /** Deletes one row per given orderId. */
+    public final EntityDeletionOrUpdateAdapter<String> deleteAdapter;
+
+    /** Sets the state of one order. */
+    public final SharedSQLiteStatement statementPool;
+
+    /** Sets the needsSync flag of one order. */
+    public final SharedSQLiteStatement updateStatement;
+
+    /** Sets state and needsSync of one order together. */
+    public final SharedSQLiteStatement stateAndSyncStatement;
+
+    public final SharedSQLiteStatement deleteByIdStatement;
+
+    public final SharedSQLiteStatement deleteAllStatement;
+
+    public OrderDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new EntityInsertionAdapter<Order>(database) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `orders` (`cancelUntil`,`confirmationEmail`,`foodHandlingInstruction`,`buffetHandlingInstruction`,`canUserSupplyPackaging`,`packagingOption`,`isRated`,`canBeRated`,`itemCollectionInfo`,`itemId`,`itemName`,`storeTimeZone`,`salesTaxes`,`quantity`,`overallRating`,`receiptId`,`state`,`storeBranch`,`storeId`,`storeName`,`timeOfPurchase`,`wouldBuyAgain`,`isBuffet`,`canShowBestBeforeExplainer`,`showSalesTaxes`,`orderType`,`pickupWindowChanged`,`needsSync`,`hasCollectionTimeChanged`,`hasCollectionStateChanged`,`cover_currentUrl`,`cover_pictureId`,`logo_currentUrl`,`logo_pictureId`,`pickup_intervalStart`,`pickup_intervalEnd`,`information`,`streetAddress`,`city`,`county`,`postalCode`,`stateOrProvince`,`isoCode`,`countryName`,`latitude`,`longitude`,`currency`,`decimals`,`minorUnits`,`excl_tax_currency`,`excl_tax_decimals`,`excl_tax_minorUnits`,`incl_tax_currency`,`incl_tax_decimals`,`incl_tax_minorUnits`,`total_tax_currency`,`total_tax_decimals`,`total_tax_minorUnits`,`redeem_intervalStart`,`redeem_intervalEnd`,`store_logo_currentUrl`,`store_logo_pictureId`,`user_address_name`,`user_address_email`,`user_address_phoneCountryCode`,`user_address_phone`,`user_address_address1`,`user_address_address2`,`user_address_city`,`user_address_state`,`user_address_postalCode`,`user_address_country`,`user_address_streetName`,`user_address_houseNumber`,`user_address_houseNumberAddition`,`additional_order_details_charityItemDescription`,`additional_order_details_manifestUrl`,`additional_order_details_nameOfRedeemer`,`additional_order_details_pickupDocumentHasBeenGenerated`,`additional_order_details_redeemedAt`,`orderId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, Order entity) {
+                bindOrder(statement, entity);
+            }
+        };
+        EntityInsertionAdapter<Order> abortingInsert = new EntityInsertionAdapter<Order>(database) {
+            @Override
+            protected String createQuery() {
+                return "INSERT INTO `orders` (`cancelUntil`,`confirmationEmail`,`foodHandlingInstruction`,`buffetHandlingInstruction`,`canUserSupplyPackaging`,`packagingOption`,`isRated`,`canBeRated`,`itemCollectionInfo`,`itemId`,`itemName`,`storeTimeZone`,`salesTaxes`,`quantity`,`overallRating`,`receiptId`,`state`,`storeBranch`,`storeId`,`storeName`,`timeOfPurchase`,`wouldBuyAgain`,`isBuffet`,`canShowBestBeforeExplainer`,`showSalesTaxes`,`orderType`,`pickupWindowChanged`,`needsSync`,`hasCollectionTimeChanged`,`hasCollectionStateChanged`,`cover_currentUrl`,`cover_pictureId`,`logo_currentUrl`,`logo_pictureId`,`pickup_intervalStart`,`pickup_intervalEnd`,`information`,`streetAddress`,`city`,`county`,`postalCode`,`stateOrProvince`,`isoCode`,`countryName`,`latitude`,`longitude`,`currency`,`decimals`,`minorUnits`,`excl_tax_currency`,`excl_tax_decimals`,`excl_tax_minorUnits`,`incl_tax_currency`,`incl_tax_decimals`,`incl_tax_minorUnits`,`total_tax_currency`,`total_tax_decimals`,`total_tax_minorUnits`,`redeem_intervalStart`,`redeem_intervalEnd`,`store_logo_currentUrl`,`store_logo_pictureId`,`user_address_name`,`user_address_email`,`user_address_phoneCountryCode`,`user_address_phone`,`user_address_address1`,`user_address_address2`,`user_address_city`,`user_address_state`,`user_address_postalCode`,`user_address_country`,`user_address_streetName`,`user_address_houseNumber`,`user_address_houseNumberAddition`,`additional_order_details_charityItemDescription`,`additional_order_details_manifestUrl`,`additional_order_details_nameOfRedeemer`,`additional_order_details_pickupDocumentHasBeenGenerated`,`additional_order_details_redeemedAt`,`orderId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, Order entity) {
+                bindOrder(statement, entity);
+            }
+        };
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Order>(database) {
+            @Override
+            protected String createQuery() {
+                return "UPDATE OR ABORT `orders` SET `cancelUntil` = ?,`confirmationEmail` = ?,`foodHandlingInstruction` = ?,`buffetHandlingInstruction` = ?,`canUserSupplyPackaging` = ?,`packagingOption` = ?,`isRated` = ?,`canBeRated` = ?,`itemCollectionInfo` = ?,`itemId` = ?,`itemName` = ?,`storeTimeZone` = ?,`salesTaxes` = ?,`quantity` = ?,`overallRating` = ?,`receiptId` = ?,`state` = ?,`storeBranch` = ?,`storeId` = ?,`storeName` = ?,`timeOfPurchase` = ?,`wouldBuyAgain` = ?,`isBuffet` = ?,`canShowBestBeforeExplainer` = ?,`showSalesTaxes` = ?,`orderType` = ?,`pickupWindowChanged` = ?,`needsSync` = ?,`hasCollectionTimeChanged` = ?,`hasCollectionStateChanged` = ?,`cover_currentUrl` = ?,`cover_pictureId` = ?,`logo_currentUrl` = ?,`logo_pictureId` = ?,`pickup_intervalStart` = ?,`pickup_intervalEnd` = ?,`information` = ?,`streetAddress` = ?,`city` = ?,`county` = ?,`postalCode` = ?,`stateOrProvince` = ?,`isoCode` = ?,`countryName` = ?,`latitude` = ?,`longitude` = ?,`currency` = ?,`decimals` = ?,`minorUnits` = ?,`excl_tax_currency` = ?,`excl_tax_decimals` = ?,`excl_tax_minorUnits` = ?,`incl_tax_currency` = ?,`incl_tax_decimals` = ?,`incl_tax_minorUnits` = ?,`total_tax_currency` = ?,`total_tax_decimals` = ?,`total_tax_minorUnits` = ?,`redeem_intervalStart` = ?,`redeem_intervalEnd` = ?,`store_logo_currentUrl` = ?,`store_logo_pictureId` = ?,`user_address_name` = ?,`user_address_email` = ?,`user_address_phoneCountryCode` = ?,`user_address_phone` = ?,`user_address_address1` = ?,`user_address_address2` = ?,`user_address_city` = ?,`user_address_state` = ?,`user_address_postalCode` = ?,`user_address_country` = ?,`user_address_streetName` = ?,`user_address_houseNumber` = ?,`user_address_houseNumberAddition` = ?,`additional_order_details_charityItemDescription` = ?,`additional_order_details_manifestUrl` = ?,`additional_order_details_nameOfRedeemer` = ?,`additional_order_details_pickupDocumentHasBeenGenerated` = ?,`additional_order_details_redeemedAt` = ?,`orderId` = ? WHERE `orderId` = ?";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, Order entity) {
+                bindOrder(statement, entity);
+                statement.bindString(82, entity.getOrderId());
+            }
+        };
+        this.upsertDao = new EntityUpsertionAdapter<>(abortingInsert, this.updateAdapter);
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<String>(database) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM `orders` WHERE `orderId` = ?";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, String id) {
+                statement.bindString(1, id);
+            }
+        };
+        this.statementPool = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() {
+                return "UPDATE orders SET state = ? WHERE orderId = ?";
+            }
+        };
+        this.updateStatement = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() {
+                return "UPDATE orders SET needsSync = ? WHERE orderId = ?";
+            }
+        };
+        this.stateAndSyncStatement = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() {
+                return "UPDATE orders SET state = ?, needsSync = ? WHERE orderId = ?";
+            }
+        };
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM orders WHERE orderId = ?";
+            }
+        };
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM orders";
+            }
+        };
+    }
+
+    public static RoomDatabase getDatabase(OrderDaoImpl dao) {
+        return dao.database;
+    }
+
+    public static OrderConverters getConverters(OrderDaoImpl dao) {
+        return dao.converters;
+    }
+
+    /** Binds the 81 columns of an order, in table order, to parameters 1..81. */
+    static void bindOrder(SupportSQLiteStatement statement, Order entity) {
+        if (entity.getCancelUntil() == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, entity.getCancelUntil());
+        }
+        if (entity.getConfirmationEmail() == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, entity.getConfirmationEmail());
+        }
+        if (entity.getFoodHandlingInstruction() == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, entity.getFoodHandlingInstruction());
+        }
+        if (entity.getBuffetHandlingInstruction() == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindString(4, entity.getBuffetHandlingInstruction());
+        }
+        statement.bindLong(5, entity.getCanUserSupplyPackaging() ? 1L : 0L);
+        final String _tmp6 = OrderConverters.fromPackagingOptions(entity.getPackagingOption());
+        if (_tmp6 == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindString(6, _tmp6);
+        }
+        statement.bindLong(7, entity.isRated() ? 1L : 0L);
+        statement.bindLong(8, entity.getCanBeRated() ? 1L : 0L);
+        if (entity.getItemCollectionInfo() == null) {
+            statement.bindNull(9);
+        } else {
+            statement.bindString(9, entity.getItemCollectionInfo());
+        }
+        if (entity.getItemId() == null) {
+            statement.bindNull(10);
+        } else {
+            statement.bindString(10, entity.getItemId());
+        }
+        if (entity.getItemName() == null) {
+            statement.bindNull(11);
+        } else {
+            statement.bindString(11, entity.getItemName());
+        }
+        if (entity.getStoreTimeZone() == null) {
+            statement.bindNull(12);
+        } else {
+            statement.bindString(12, entity.getStoreTimeZone());
+        }
+        final String _tmp13 = OrderConverters.fromSalesTaxes(entity.getSalesTaxes());
+        if (_tmp13 == null) {
+            statement.bindNull(13);
+        } else {
+            statement.bindString(13, _tmp13);
+        }
+        if (entity.getQuantity() == null) {
+            statement.bindNull(14);
+        } else {
+            statement.bindLong(14, entity.getQuantity());
+        }
+        if (entity.getOverallRating() == null) {
+            statement.bindNull(15);
+        } else {
+            statement.bindLong(15, entity.getOverallRating());
+        }
+        if (entity.getReceiptId() == null) {
+            statement.bindNull(16);
+        } else {
+            statement.bindString(16, entity.getReceiptId());
+        }
+        final String _tmp17 = OrderConverters.fromOrderState(entity.getState());
+        if (_tmp17 == null) {
+            statement.bindNull(17);
+        } else {
+            statement.bindString(17, _tmp17);
+        }
+        if (entity.getStoreBranch() == null) {
+            statement.bindNull(18);
+        } else {
+            statement.bindString(18, entity.getStoreBranch());
+        }
+        if (entity.getStoreId() == null) {
+            statement.bindNull(19);
+        } else {
+            statement.bindString(19, entity.getStoreId());
+        }
+        if (entity.getStoreName() == null) {
+            statement.bindNull(20);
+        } else {
+            statement.bindString(20, entity.getStoreName());
+        }
+        if (entity.getTimeOfPurchase() == null) {
+            statement.bindNull(21);
+        } else {
+            statement.bindString(21, entity.getTimeOfPurchase());
+        }
+        final Boolean _tmp22 = entity.getWouldBuyAgain();
+        if (_tmp22 == null) {
+            statement.bindNull(22);
+        } else {
+            statement.bindLong(22, _tmp22 ? 1L : 0L);
+        }
+        statement.bindLong(23, entity.isBuffet() ? 1L : 0L);
+        statement.bindLong(24, entity.getCanShowBestBeforeExplainer() ? 1L : 0L);
+        statement.bindLong(25, entity.getShowSalesTaxes() ? 1L : 0L);
+        if (entity.getOrderType() == null) {
+            statement.bindNull(26);
+        } else {
+            statement.bindString(26, entity.getOrderType());
+        }
+        statement.bindLong(27, entity.getPickupWindowChanged() ? 1L : 0L);
+        final Boolean _tmp28 = entity.getNeedsSync();
+        if (_tmp28 == null) {
+            statement.bindNull(28);
+        } else {
+            statement.bindLong(28, _tmp28 ? 1L : 0L);
+        }
+        statement.bindLong(29, entity.getHasCollectionTimeChanged() ? 1L : 0L);
+        statement.bindLong(30, entity.getHasCollectionStateChanged() ? 1L : 0L);
+        final Picture _itemCover31 = entity.getItemCover();
+        if (_itemCover31 != null) {
+            if (_itemCover31.getCurrentUrl() == null) {
+                statement.bindNull(31);
+            } else {
+                statement.bindString(31, _itemCover31.getCurrentUrl());
+            }
+            if (_itemCover31.getPictureId() == null) {
+                statement.bindNull(32);
+            } else {
+                statement.bindString(32, _itemCover31.getPictureId());
+            }
+        } else {
+            statement.bindNull(31);
+            statement.bindNull(32);
+        }
+        final Picture _itemLogo33 = entity.getItemLogo();
+        if (_itemLogo33 != null) {
+            if (_itemLogo33.getCurrentUrl() == null) {
+                statement.bindNull(33);
+            } else {
+                statement.bindString(33, _itemLogo33.getCurrentUrl());
+            }
+            if (_itemLogo33.getPictureId() == null) {
+                statement.bindNull(34);
+            } else {
+                statement.bindString(34, _itemLogo33.getPictureId());
+            }
+        } else {
+            statement.bindNull(33);
+            statement.bindNull(34);
+        }
+        final PickupInterval _pickupInterval35 = entity.getPickupInterval();
+        if (_pickupInterval35 != null) {
+            if (_pickupInterval35.getIntervalStart() == null) {
+                statement.bindNull(35);
+            } else {
+                statement.bindString(35, _pickupInterval35.getIntervalStart());
+            }
+            if (_pickupInterval35.getIntervalEnd() == null) {
+                statement.bindNull(36);
+            } else {
+                statement.bindString(36, _pickupInterval35.getIntervalEnd());
+            }
+        } else {
+            statement.bindNull(35);
+            statement.bindNull(36);
+        }
+        final StoreLocation _pickupLocation37 = entity.getPickupLocation();
+        if (_pickupLocation37 != null) {
+            if (_pickupLocation37.getInformation() == null) {
+                statement.bindNull(37);
+            } else {
+                statement.bindString(37, _pickupLocation37.getInformation());
+            }
+            final Address _address38 = _pickupLocation37.getAddress();
+            if (_address38 != null) {
+                if (_address38.getStreetAddress() == null) {
+                    statement.bindNull(38);
+                } else {
+                    statement.bindString(38, _address38.getStreetAddress());
+                }
+                if (_address38.getCity() == null) {
+                    statement.bindNull(39);
+                } else {
+                    statement.bindString(39, _address38.getCity());
+                }
+                if (_address38.getCounty() == null) {
+                    statement.bindNull(40);
+                } else {
+                    statement.bindString(40, _address38.getCounty());
+                }
+                if (_address38.getPostalCode() == null) {
+                    statement.bindNull(41);
+                } else {
+                    statement.bindString(41, _address38.getPostalCode());
+                }
+                if (_address38.getStateOrProvince() == null) {
+                    statement.bindNull(42);
+                } else {
+                    statement.bindString(42, _address38.getStateOrProvince());
+                }
+                final PickupCountry _pickupCountry43 = _address38.getPickupCountry();
+                if (_pickupCountry43 != null) {
+                    if (_pickupCountry43.getIsoCode() == null) {
+                        statement.bindNull(43);
+                    } else {
+                        statement.bindString(43, _pickupCountry43.getIsoCode());
+                    }
+                    if (_pickupCountry43.getCountryName() == null) {
+                        statement.bindNull(44);
+                    } else {
+                        statement.bindString(44, _pickupCountry43.getCountryName());
+                    }
+                } else {
+                    statement.bindNull(43);
+                    statement.bindNull(44);
+                }
+            } else {
+                statement.bindNull(38);
+                statement.bindNull(39);
+                statement.bindNull(40);
+                statement.bindNull(41);
+                statement.bindNull(42);
+                statement.bindNull(43);
+                statement.bindNull(44);
+            }
+            final LatLngInfo _location45 = _pickupLocation37.getLocation();
+            if (_location45 != null) {
+                statement.bindDouble(45, _location45.getLatitude());
+                statement.bindDouble(46, _location45.getLongitude());
+            } else {
+                statement.bindNull(45);
+                statement.bindNull(46);
+            }
+        } else {
+            statement.bindNull(37);
+            statement.bindNull(38);
+            statement.bindNull(39);
+            statement.bindNull(40);
+            statement.bindNull(41);
+            statement.bindNull(42);
+            statement.bindNull(43);
+            statement.bindNull(44);
+            statement.bindNull(45);
+            statement.bindNull(46);
+        }
+        final Price _price47 = entity.getPrice();
+        if (_price47 != null) {
+            if (_price47.getCurrency() == null) {
+                statement.bindNull(47);
+            } else {
+                statement.bindString(47, _price47.getCurrency());
+            }
+            statement.bindLong(48, _price47.getDecimals());
+            statement.bindLong(49, _price47.getMinorUnits());
+        } else {
+            statement.bindNull(47);
+            statement.bindNull(48);
+            statement.bindNull(49);
+        }
+        final Price _priceExcludingTaxes50 = entity.getPriceExcludingTaxes();
+        if (_priceExcludingTaxes50 != null) {
+            if (_priceExcludingTaxes50.getCurrency() == null) {
+                statement.bindNull(50);
+            } else {
+                statement.bindString(50, _priceExcludingTaxes50.getCurrency());
+            }
+            statement.bindLong(51, _priceExcludingTaxes50.getDecimals());
+            statement.bindLong(52, _priceExcludingTaxes50.getMinorUnits());
+        } else {
+            statement.bindNull(50);
+            statement.bindNull(51);
+            statement.bindNull(52);
+        }
+        final Price _priceIncludingTaxes53 = entity.getPriceIncludingTaxes();
+        if (_priceIncludingTaxes53 != null) {
+            if (_priceIncludingTaxes53.getCurrency() == null) {
+                statement.bindNull(53);
+            } else {
+                statement.bindString(53, _priceIncludingTaxes53.getCurrency());
+            }
+            statement.bindLong(54, _priceIncludingTaxes53.getDecimals());
+            statement.bindLong(55, _priceIncludingTaxes53.getMinorUnits());
+        } else {
+            statement.bindNull(53);
+            statement.bindNull(54);
+            statement.bindNull(55);
+        }
+        final Price _totalAppliedTaxes56 = entity.getTotalAppliedTaxes();
+        if (_totalAppliedTaxes56 != null) {
+            if (_totalAppliedTaxes56.getCurrency() == null) {
+                statement.bindNull(56);
+            } else {
+                statement.bindString(56, _totalAppliedTaxes56.getCurrency());
+            }
+            statement.bindLong(57, _totalAppliedTaxes56.getDecimals());
+            statement.bindLong(58, _totalAppliedTaxes56.getMinorUnits());
+        } else {
+            statement.bindNull(56);
+            statement.bindNull(57);
+            statement.bindNull(58);
+        }
+        final PickupInterval _redeemInterval59 = entity.getRedeemInterval();
+        if (_redeemInterval59 != null) {
+            if (_redeemInterval59.getIntervalStart() == null) {
+                statement.bindNull(59);
+            } else {
+                statement.bindString(59, _redeemInterval59.getIntervalStart());
+            }
+            if (_redeemInterval59.getIntervalEnd() == null) {
+                statement.bindNull(60);
+            } else {
+                statement.bindString(60, _redeemInterval59.getIntervalEnd());
+            }
+        } else {
+            statement.bindNull(59);
+            statement.bindNull(60);
+        }
+        final Picture _storeLogo61 = entity.getStoreLogo();
+        if (_storeLogo61 != null) {
+            if (_storeLogo61.getCurrentUrl() == null) {
+                statement.bindNull(61);
+            } else {
+                statement.bindString(61, _storeLogo61.getCurrentUrl());
+            }
+            if (_storeLogo61.getPictureId() == null) {
+                statement.bindNull(62);
+            } else {
+                statement.bindString(62, _storeLogo61.getPictureId());
+            }
+        } else {
+            statement.bindNull(61);
+            statement.bindNull(62);
+        }
+        final UserAddress _userAddress63 = entity.getUserAddress();
+        if (_userAddress63 != null) {
+            if (_userAddress63.getName() == null) {
+                statement.bindNull(63);
+            } else {
+                statement.bindString(63, _userAddress63.getName());
+            }
+            if (_userAddress63.getEmail() == null) {
+                statement.bindNull(64);
+            } else {
+                statement.bindString(64, _userAddress63.getEmail());
+            }
+            if (_userAddress63.getPhoneCountryCode() == null) {
+                statement.bindNull(65);
+            } else {
+                statement.bindString(65, _userAddress63.getPhoneCountryCode());
+            }
+            if (_userAddress63.getPhone() == null) {
+                statement.bindNull(66);
+            } else {
+                statement.bindString(66, _userAddress63.getPhone());
+            }
+            if (_userAddress63.getAddress1() == null) {
+                statement.bindNull(67);
+            } else {
+                statement.bindString(67, _userAddress63.getAddress1());
+            }
+            if (_userAddress63.getAddress2() == null) {
+                statement.bindNull(68);
+            } else {
+                statement.bindString(68, _userAddress63.getAddress2());
+            }
+            if (_userAddress63.getCity() == null) {
+                statement.bindNull(69);
+            } else {
+                statement.bindString(69, _userAddress63.getCity());
+            }
+            if (_userAddress63.getState() == null) {
+                statement.bindNull(70);
+            } else {
+                statement.bindString(70, _userAddress63.getState());
+            }
+            if (_userAddress63.getPostalCode() == null) {
+                statement.bindNull(71);
+            } else {
+                statement.bindString(71, _userAddress63.getPostalCode());
+            }
+            if (_userAddress63.getCountry() == null) {
+                statement.bindNull(72);
+            } else {
+                statement.bindString(72, _userAddress63.getCountry());
+            }
+            if (_userAddress63.getStreetName() == null) {
+                statement.bindNull(73);
+            } else {
+                statement.bindString(73, _userAddress63.getStreetName());
+            }
+            if (_userAddress63.getHouseNumber() == null) {
+                statement.bindNull(74);
+            } else {
+                statement.bindString(74, _userAddress63.getHouseNumber());
+            }
+            if (_userAddress63.getHouseNumberAddition() == null) {
+                statement.bindNull(75);
+            } else {
+                statement.bindString(75, _userAddress63.getHouseNumberAddition());
+            }
+        } else {
+            statement.bindNull(63);
+            statement.bindNull(64);
+            statement.bindNull(65);
+            statement.bindNull(66);
+            statement.bindNull(67);
+            statement.bindNull(68);
+            statement.bindNull(69);
+            statement.bindNull(70);
+            statement.bindNull(71);
+            statement.bindNull(72);
+            statement.bindNull(73);
+            statement.bindNull(74);
+            statement.bindNull(75);
+        }
+        final AdditionalOrderInformation _additionalOrderInformation76 = entity.getAdditionalOrderInformation();
+        if (_additionalOrderInformation76 != null) {
+            if (_additionalOrderInformation76.getCharityItemDescription() == null) {
+                statement.bindNull(76);
+            } else {
+                statement.bindString(76, _additionalOrderInformation76.getCharityItemDescription());
+            }
+            if (_additionalOrderInformation76.getManifestUrl() == null) {
+                statement.bindNull(77);
+            } else {
+                statement.bindString(77, _additionalOrderInformation76.getManifestUrl());
+            }
+            if (_additionalOrderInformation76.getNameOfRedeemer() == null) {
+                statement.bindNull(78);
+            } else {
+                statement.bindString(78, _additionalOrderInformation76.getNameOfRedeemer());
+            }
+            final Boolean _tmp79 = _additionalOrderInformation76.getPickupDocumentHasBeenGenerated();
+            if (_tmp79 == null) {
+                statement.bindNull(79);
+            } else {
+                statement.bindLong(79, _tmp79 ? 1L : 0L);
+            }
+            if (_additionalOrderInformation76.getRedeemedAt() == null) {
+                statement.bindNull(80);
+            } else {
+                statement.bindString(80, _additionalOrderInformation76.getRedeemedAt());
+            }
+        } else {
+            statement.bindNull(76);
+            statement.bindNull(77);
+            statement.bindNull(78);
+            statement.bindNull(79);
+            statement.bindNull(80);
+        }
+        if (entity.getOrderId() == null) {
+            statement.bindNull(81);
+        } else {
+            statement.bindString(81, entity.getOrderId());
+        }
+    }
+
+    @Override
+    public Object insertOrder(Order order, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertOrderCallable(this, order), continuation);
+    }
+
+    @Override
+    public Object saveOrder(Order order, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new OrderUpsertCallable(this, order), continuation);
+    }
+
+    @Override
+    public Object updateOrderSync(final Order order, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    updateAdapter.handle(order);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getAllOrders(Continuation<? super List<Order>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new OrderLoader(this, query), continuation);
+    }
+
+    @Override
+    public Object getOrders(Continuation<? super List<Order>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders ORDER BY timeOfPurchase DESC", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new OrderQueryCallable(this, query), continuation);
+    }
+
+    @Override
+    public Object getOrder(String id, Continuation<? super Order> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE orderId = ?", 1);
+        if (id == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, id);
+        }
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new OrderLoader2(this, query), continuation);
+    }
+
+    @Override
+    public Object updateAndGetOrder(final String id, final OrderState state, final boolean needsSync, Continuation<? super Order> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, (Continuation<? super Order> __cont) -> DaoOrder.DefaultImpls.updateAndGetOrder(OrderDaoImpl.this, id, state, needsSync, __cont), continuation);
+    }
+
+    @Override
+    public Object updateNeedSyncAndMarkAsUsed(final String id, final OrderState state, final boolean markAsUsed, Continuation<? super Unit> continuation) {
+        if (!markAsUsed) {
+            return RoomDatabaseKt.withTransaction(this.database, new UpdateOrderStateLambda(this, id, state), continuation);
+        }
+        return RoomDatabaseKt.withTransaction(this.database, (Continuation<? super Unit> __cont) -> DaoOrder.DefaultImpls.updateNeedSyncAndMarkAsUsed(OrderDaoImpl.this, id, state, true, __cont), continuation);
+    }
+
+    @Override
+    public Object updateStateAndSync(final String id, final OrderState state, final boolean needsSync, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = stateAndSyncStatement.acquire();
+                statement.bindString(1, state.name());
+                statement.bindLong(2, needsSync ? 1L : 0L);
+                statement.bindString(3, id);
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    stateAndSyncStatement.release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object changeState(String id, OrderState state, Continuation<? super Unit> continuation) {
+        final UpdateStateCallable update = new UpdateStateCallable(this, state, id);
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                update.call();
+                return Unit.INSTANCE;
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object updateState(String id, OrderState state, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new UpdateStateCallable(this, state, id), continuation);
+    }
+
+    @Override
+    public Object updateNeedSync(String id, boolean needsSync, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new UpdateFlagCallable(this, needsSync, id), continuation);
+    }
+
+    @Override
+    public Object deleteByIds(ArrayList<String> ids, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ReplaceOrdersCallable(this, ids), continuation);
+    }
+
+    @Override
+    public Object deleteById(final String id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = deleteByIdStatement.acquire();
+                statement.bindString(1, id);
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    deleteByIdStatement.release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = deleteAllStatement.acquire();
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    deleteAllStatement.release(statement);
+                }
+            }
+        }, continuation);
+    }
+}
