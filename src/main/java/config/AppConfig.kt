@@ -232,4 +232,8 @@ object AppConfig {
     fun markSettingsChanged(changed: Boolean) {
         usersettings.edit().putBoolean(getKeyPrefix() + "_settingsChanged", changed).apply()
     }
+
+    /** The Keystore aliases of the user's saved cards, as the card screens record them. */
+    fun savedCardIdentifiers(): Set<String> =
+        usersettings.getStringSet(getKeyPrefix() + "_savedCardIdentifiers", null) ?: emptySet()
 }

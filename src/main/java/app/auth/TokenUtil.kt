@@ -38,7 +38,7 @@ object TokenUtil {
         val api = ApiClientProvider.getInstance()
         val response = api.apiService.refreshToken(RefreshToken().setToken(UserDataManager.refreshToken!!))
 
-        val data = response.body
+        val data = response.body()
         return if (data != null && response.isSuccessful()) {
             UserDataManager.storeTokens(
                 data.accessToken,
@@ -47,7 +47,7 @@ object TokenUtil {
             )
             true
         } else {
-            val code = response.raw.code
+            val code = response.raw().code
             // Only 401 and 403 log the user out; other failures just return false and keep the
             // stored tokens.
             when (code) {

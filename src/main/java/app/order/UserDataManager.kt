@@ -7,12 +7,13 @@ import analytics.AnalyticsManager
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
-import j5.d0_2
+import androidx.work.WorkManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import op.a_2
+import timber.log.Timber
 import java.security.KeyStore
 import java.security.KeyStoreException
 import java.util.Calendar
@@ -126,7 +127,7 @@ object UserDataManager {
      */
     fun clearUserData() {
         context?.let {
-            d0_2.f(it).c("UserPolling2")
+            WorkManager.getInstance(it).cancelUniqueWork("UserPolling2")
         }
 
         AppConfig.logout()
@@ -169,7 +170,7 @@ object UserDataManager {
         }
 
         if (AppConfig.crashReportingSettings().enabled) {
-            gi.e_2.a().d("")
+            FirebaseCrashlytics.getInstance().setUserId("")
         }
 
         // Clear local storage
@@ -191,7 +192,7 @@ object UserDataManager {
         this.userData = user
         this.userId = user?.userId
 
-        a_2.a.a("UPDATE: storeUser")
+        Timber.d("UPDATE: storeUser")
 
         val ctx = context
         if (ctx != null && user != null) {
@@ -230,21 +231,21 @@ object UserDataManager {
         this.userSettings = userSettings
 
 
-        a_2.a.a("UPDATE: storeUserSettings")
+        Timber.d("UPDATE: storeUserSettings")
 
         context?.let { _ ->
             userSettings?.let {
                 val settingsJson = try {
                     it.toJson()
                 } catch (e: Exception) {
-                    a_2.a.a("UPDATE: setUserSettings")
+                    Timber.d("UPDATE: setUserSettings")
                     return
                 }
                 AppConfig.putString(AppConfig.settings, "userSettingsJson", settingsJson)
             }
         }
 
-        a_2.a.a("UPDATE: setUserSettings")
+        Timber.d("UPDATE: setUserSettings")
     }
 
     /**
