@@ -34,7 +34,7 @@ public final class AboutOneBinding extends AboutOneBindingBase {
     }
 
     public AboutOneBinding(DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.D(dataBindingComponent, view, 4, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, sViewsWithIds));
     }
 
     private AboutOneBinding(DataBindingComponent dataBindingComponent, View view, Object[] views) {
@@ -44,35 +44,42 @@ public final class AboutOneBinding extends AboutOneBindingBase {
         Guideline middle = (Guideline) views[1];
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses, and it requests one full execution.
             this.mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change can make this binding dirty.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void v() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -51,18 +51,18 @@ public final class AboutScreenBinding extends TabbedPagerBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs after tagging, so a rebind scheduled from here finds the binding on its root.
-    B();
+    invalidateAll();
   }
 
   @Override
-  public void v() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if(mDirtyFlags != 0) {
             return true;
@@ -72,18 +72,24 @@ public final class AboutScreenBinding extends TabbedPagerBinding {
   }
 
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized(this) {
         // Setting 1L, not -1L, marks a single dirty bit.
         mDirtyFlags = 1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public boolean E(int index, int field, Object object) {
+  public boolean onFieldChange(int index, Object object, int field) {
     // Always false, so field changes never make this binding dirty.
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // No variables in this layout; as generated, every id reports as set.
+      boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -18,7 +18,7 @@ public final class AddSomethingBinding extends SingleTextBinding {
     public static final SparseIntArray VIEW_IDS;
 
     /**
-     * Starts at -1 so that every bit reads as set until B() sets it to 1.
+     * Starts at -1 so that every bit reads as set until invalidateAll() sets it to 1.
      */
     public long dirtyFlags;
 
@@ -27,14 +27,14 @@ public final class AddSomethingBinding extends SingleTextBinding {
         VIEW_IDS.put(R.id.tvAddSomethingLabel, 1);
     }
 
-    public AddSomethingBinding(androidx.databinding.d_2 bindingComponent, @NonNull View view) {
+    public AddSomethingBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // The views are mapped once, before super() runs, because Java forbids statements ahead of
         // the super call; the private constructor receives the result.
-        this(bindingComponent, view, ViewDataBinding.D(bindingComponent, view, 2, null, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, VIEW_IDS));
     }
 
     // Receives the views mapped once so they can be handed to the superclass.
-    private AddSomethingBinding(androidx.databinding.d_2 bindingComponent, @NonNull View view, Object[] bindings) {
+    private AddSomethingBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
         // bindings[1] matches the entry for tvAddSomethingLabel in VIEW_IDS. The array size 2
         // covers it plus the root at index 0.
         super(bindingComponent, view, (TextView) bindings[1]);
@@ -44,33 +44,40 @@ public final class AddSomethingBinding extends SingleTextBinding {
         dataBinding.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Runs after all fields are assigned.
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int i, int j, Object o) {
+    public final boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

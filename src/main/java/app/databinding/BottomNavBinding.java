@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.platform.h1_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
@@ -43,13 +43,13 @@ public final class BottomNavBinding {
     int id = R.id.bottomNavLayout;
     missingId: {
       // The outer layout must exist, even though it is not kept in the binding.
-      LinearLayout bottomNavLayout = (LinearLayout) h1_2.j(rootView, R.id.bottomNavLayout);
+      LinearLayout bottomNavLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottomNavLayout);
       if (bottomNavLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomNavShadow;
-      ImageView bottomNavShadow = (ImageView) h1_2.j(rootView, R.id.bottomNavShadow);
+      ImageView bottomNavShadow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bottomNavShadow);
       if (bottomNavShadow == null) {
         break missingId;
       }
@@ -59,19 +59,19 @@ public final class BottomNavBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.ivIcon;
-      ImageView iconView = (ImageView) h1_2.j(rootView, R.id.ivIcon);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.tvTotal;
-      TextView totalText = (TextView) h1_2.j(rootView, R.id.tvTotal);
+      TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTotal);
       if (totalText == null) {
         break missingId;
       }
 
       id = R.id.tvTotalNumber;
-      TextView totalNumberText = (TextView) h1_2.j(rootView, R.id.tvTotalNumber);
+      TextView totalNumberText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTotalNumber);
       if (totalNumberText == null) {
         break missingId;
       }

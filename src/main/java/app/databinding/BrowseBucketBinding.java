@@ -49,7 +49,7 @@ public final class BrowseBucketBinding extends RecyclerScreenBinding {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			return false;
 	}
 
@@ -80,5 +80,12 @@ public final class BrowseBucketBinding extends RecyclerScreenBinding {
 		sViewsWithIds.put(R.id.title, 1);
 		sViewsWithIds.put(R.id.btnBrowseBucket, 2);
 		sViewsWithIds.put(R.id.itemList, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -39,7 +39,7 @@ public final class BrowseFragmentBinding extends BrowseFragmentBindingBase {
 
     public BrowseFragmentBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot indexes go up to 6, so the array needs 7 entries.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 7, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
 
     private BrowseFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,19 +53,19 @@ public final class BrowseFragmentBinding extends BrowseFragmentBindingBase {
         // Clears the root's tag so that only this binding is kept on the root view.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,14 +75,21 @@ public final class BrowseFragmentBinding extends BrowseFragmentBindingBase {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -39,8 +39,8 @@ public final class BulletPointBinding extends TitleBaseBinding {
   private BulletPointBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (RelativeLayout) bindings[0], (TextView) bindings[1]);
     TextView bulletPoint = (TextView) bindings[2];
-    this.bulletLayout.setTag(null);
-    this.bulletText.setTag(null);
+    this.rootLayout.setTag(null);
+    this.titleView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -111,7 +111,7 @@ public final class BulletPointBinding extends TitleBaseBinding {
     // 0x3 covers bit 0 (title set) and bit 1 (invalidateAll); a null title is passed on to the
     // adapter unchanged.
     if ((dirtyFlags & 0x3) != 0) {
-      TextBindingAdapter.setText(this.bulletText, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
 }

@@ -95,7 +95,7 @@ public abstract class CardBinding extends ViewDataBinding {
                        TextView address, TextView distance, ImageView image, RelativeLayout relative,
                        TextView rating, TextView review, TextView time, TextView footer) {
         // 0 passed on, since no model is declared.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstButton = acceptBtn;
         this.secondButton = rejectBtn;
         this.headerText = header;

@@ -58,7 +58,7 @@ public abstract class CardListBinding extends ViewDataBinding {
                            TextView subTitle, ImageView image, LinearLayout info,
                            TextView value, TextView left, TextView right) {
         // 0 passed on, as in the other bases without a model.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cardView = card;
         this.iconView = icon;
         this.centerText = center;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.h1_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
@@ -43,18 +43,18 @@ public final class CardTitleBinding {
         {
             // checkedIv must be present but is not stored in the binding.
             id = R.id.checkedIv;
-            ImageView checked = (ImageView) h1_2.j(rootView, id);
+            ImageView checked = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checked == null) {
                 // Any null lookup leaves the block with id still set to that child.
                 break missingId;
             }
             id = R.id.constraint;
-            ConstraintLayout constraint = (ConstraintLayout) h1_2.j(rootView, id);
+            ConstraintLayout constraint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraint == null) {
                 break missingId;
             }
             id = R.id.title;
-            TextView title = (TextView) h1_2.j(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 return new CardTitleBinding(card, constraint, title);
             }

@@ -50,7 +50,7 @@ public final class CareersBinding extends CareersBindingBase {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			// Always false, since no observable fields are tracked.
 			return false;
 	}
@@ -83,5 +83,12 @@ public final class CareersBinding extends CareersBindingBase {
 		sViewsWithIds.put(R.id.careersBody, 3);
 		sViewsWithIds.put(R.id.careersTitle, 4);
 		sViewsWithIds.put(R.id.helperLine, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -18,7 +18,7 @@ public abstract class CareersBindingBase extends ViewDataBinding {
 		, TextView bodyView
 		) {
 		// Version 0 is forwarded before the final fields are assigned.
-		super(0, _root, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 		this.titleView = titleView;
 		this.rootLayout = rootLayout;
 		this.bodyView = bodyView;

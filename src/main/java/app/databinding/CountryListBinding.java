@@ -18,7 +18,7 @@ public final class CountryListBinding extends ItemBaseBinding {
     public static final SparseIntArray VIEW_IDS;
 
     /**
-     * Starts at -1 so that every bit reads as set until B() narrows it to 1.
+     * Starts at -1 so that every bit reads as set until invalidateAll() narrows it to 1.
      */
     public long dirtyFlags;
 
@@ -29,47 +29,54 @@ public final class CountryListBinding extends ItemBaseBinding {
         VIEW_IDS.put(R.id.countryList, 1);
     }
 
-    public CountryListBinding(androidx.databinding.d_2 bindingComponent, @NonNull View view) {
+    public CountryListBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view);
         dirtyFlags = -1L;
         // The count 2 must cover the highest index in VIEW_IDS plus the root slot, otherwise
         // bindings[1] would be out of range.
-        final Object[] bindings = ViewDataBinding.D(bindingComponent, view, 2, null, VIEW_IDS);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, VIEW_IDS);
         final ListView countryList = (ListView) bindings[1];
         final RelativeLayout dataBinding = (RelativeLayout) bindings[0];
         // The root's tag is cleared and the binding is stored under R.id.dataBinding instead, so
         // the view can lead back to this object.
         dataBinding.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Called last so that the fields are assigned before G() runs.
-        B();
+        // Called last so that the fields are assigned before requestRebind() runs.
+        invalidateAll();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Set under the lock so that z() and v() on other threads see a consistent value.
+            // Set under the lock so that hasPendingBindings() and executeBindings() on other threads see a consistent value.
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int i, int j, Object o) {
+    public final boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

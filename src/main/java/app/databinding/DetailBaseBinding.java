@@ -46,7 +46,7 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
   public DetailBaseBinding(Object _bindingComponent, View _root, LinearLayout contentLayout,
       TextView titleText, ImageView iconView, ConstraintLayout rootLayout, TextView firstText,
       TextView secondText, LinearLayout leftLayout, LinearLayout rightLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.contentLayout = contentLayout;
     this.titleText = titleText;
     this.iconView = iconView;

@@ -30,7 +30,7 @@ public final class DiscoverLocationBinding extends DiscoverLocationBindingBase {
     }
 
     public DiscoverLocationBinding(DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.D(dataBindingComponent, view, 2, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, sViewsWithIds));
     }
 
     private DiscoverLocationBinding(DataBindingComponent dataBindingComponent, View view, Object[] views) {
@@ -40,36 +40,43 @@ public final class DiscoverLocationBinding extends DiscoverLocationBindingBase {
         view.setTag(R.id.dataBinding, this);
         // Invalidating at the end of construction schedules the first execution once every field
         // is set.
-        B();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This binding uses only bit 1, which requests a full execution.
             this.mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No variables are observed, so no change can dirty this binding.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void v() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // This returns true only while an invalidation has not been executed yet.
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

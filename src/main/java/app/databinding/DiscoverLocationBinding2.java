@@ -33,7 +33,7 @@ public abstract class DiscoverLocationBinding2 extends ViewDataBinding {
             TextView tvChooseRadius, TextView tvLocationTitle) {
         // Passes zero observable local fields to the superclass, so nothing here is watched for
         // changes.
-        super(0, view, obj);
+        super(obj, view, 0);
         rootLayout = constraintLayout2;
         this.discoverLocationPicker = discoverLocationPicker;
         this.ivMapMarker = ivMapMarker;

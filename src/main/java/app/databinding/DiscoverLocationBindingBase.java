@@ -28,7 +28,7 @@ public abstract class DiscoverLocationBindingBase extends ViewDataBinding {
 
     public DiscoverLocationBindingBase(Object obj, View view, ConstraintLayout constraintLayout, DiscoverLocationView discoverLocationView) {
         // The 0 is the number of observed local fields, which matches a layout with no variables.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = constraintLayout;
         this.locationView = discoverLocationView;
     }

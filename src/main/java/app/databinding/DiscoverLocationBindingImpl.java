@@ -36,7 +36,7 @@ public final class DiscoverLocationBindingImpl extends DiscoverLocationBinding2 
 
     public DiscoverLocationBindingImpl(DataBindingComponent component, @NonNull View root) {
         // Seven slots: the root plus the six mapped ids; a smaller size would drop views.
-        this(component, root, ViewDataBinding.D(component, root, 7, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
     private DiscoverLocationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
@@ -46,26 +46,26 @@ public final class DiscoverLocationBindingImpl extends DiscoverLocationBinding2 
         this.rootLayout.setTag(null);
         // Tags the root so the same binding can later be found from the view.
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty before requesting a rebind so the pending pass runs.
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so a field change never needs a rebind.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void v() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing to bind; executing just clears the dirty state.
             this.dirtyFlags = 0L;
@@ -73,9 +73,16 @@ public final class DiscoverLocationBindingImpl extends DiscoverLocationBinding2 
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

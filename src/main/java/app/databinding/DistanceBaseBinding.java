@@ -18,7 +18,7 @@ public abstract class DistanceBaseBinding extends ViewDataBinding {
             Object view) {
         // Passes zero observable fields. Note that the view argument comes last in this
         // constructor's parameters.
-        super(0, root, view);
+        super(view, root, 0);
         this.rootLayout = rootLayout;
     }
 

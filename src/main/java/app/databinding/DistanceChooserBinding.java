@@ -25,13 +25,13 @@ public final class DistanceChooserBinding extends DistanceBaseBinding {
     }
 
     /**
-     * Starts with every bit set, so the binding is dirty until v() runs.
+     * Starts with every bit set, so the binding is dirty until executeBindings() runs.
      */
     public long mDirtyFlags = -1L;
 
     public DistanceChooserBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot indexes 0 through 2 need an array of size 3.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 3, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     private DistanceChooserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,19 +45,19 @@ public final class DistanceChooserBinding extends DistanceBaseBinding {
         // Clears the root's tag so that binding can be stored on the root view.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,14 +67,21 @@ public final class DistanceChooserBinding extends DistanceBaseBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

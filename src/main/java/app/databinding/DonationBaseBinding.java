@@ -24,7 +24,7 @@ public abstract class DonationBaseBinding extends ViewDataBinding {
     public DonationBaseBinding(Object view, View root, Button donationButton,
             ConstraintLayout rootLayout, TextView titleView) {
         // Passes 0 as the count of observable fields, so no listeners are set up.
-        super(0, root, view);
+        super(view, root, 0);
         this.donationButton = donationButton;
         this.rootLayout = rootLayout;
         this.titleView = titleView;

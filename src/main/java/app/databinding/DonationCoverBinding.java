@@ -33,13 +33,13 @@ public final class DonationCoverBinding extends DonationBaseBinding {
     }
 
     /**
-     * All bits are set at first, so the binding stays dirty until v() runs.
+     * All bits are set at first, so the binding stays dirty until executeBindings() runs.
      */
     public long mDirtyFlags = -1L;
 
     public DonationCoverBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 8 must be greater than the highest slot index, which is 7.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 8, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
 
     private DonationCoverBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,19 +56,19 @@ public final class DonationCoverBinding extends DonationBaseBinding {
         // Clears the root's tag before this binding is attached to it.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,14 +78,21 @@ public final class DonationCoverBinding extends DonationBaseBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

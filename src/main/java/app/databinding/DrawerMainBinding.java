@@ -82,29 +82,29 @@ viewIdIndex.put(R.id.navigationDrawer, 16);
       // missingId always holds the id about to be checked, so the exception names the first child
       // not found.
       int missingId = R.id.ivBottomIcon;
-      ImageView bottomIcon = (ImageView) androidx.compose.ui.platform.h1_2.j(popupView, R.id.ivBottomIcon);
+      ImageView bottomIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(popupView, R.id.ivBottomIcon);
       if (bottomIcon != null) {
         missingId = R.id.ivClose;
-        ImageView closeIcon = (ImageView) androidx.compose.ui.platform.h1_2.j(popupView, R.id.ivClose);
+        ImageView closeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(popupView, R.id.ivClose);
         if (closeIcon != null) {
           missingId = R.id.ivTopIcon;
-          ImageView topIcon = (ImageView) androidx.compose.ui.platform.h1_2.j(popupView, R.id.ivTopIcon);
+          ImageView topIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(popupView, R.id.ivTopIcon);
           if (topIcon != null) {
             missingId = R.id.ivTriangle;
-            ImageView triangle = (ImageView) androidx.compose.ui.platform.h1_2.j(popupView, R.id.ivTriangle);
+            ImageView triangle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(popupView, R.id.ivTriangle);
             if (triangle != null) {
               missingId = R.id.svPopupBox;
-              BottomFadingScrollView popupBox = (BottomFadingScrollView) androidx.compose.ui.platform.h1_2.j(popupView,
+              BottomFadingScrollView popupBox = (BottomFadingScrollView) androidx.viewbinding.ViewBindings.findChildViewById(popupView,
                   R.id.svPopupBox);
               if (popupBox != null) {
                 missingId = R.id.tvBottomText;
-                TextView bottomText = (TextView) androidx.compose.ui.platform.h1_2.j(popupView, R.id.tvBottomText);
+                TextView bottomText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(popupView, R.id.tvBottomText);
                 if (bottomText != null) {
                   missingId = R.id.tvPopupTitle;
-                  TextView popupTitle = (TextView) androidx.compose.ui.platform.h1_2.j(popupView, R.id.tvPopupTitle);
+                  TextView popupTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(popupView, R.id.tvPopupTitle);
                   if (popupTitle != null) {
                     missingId = R.id.tvTopText;
-                    TextView topText = (TextView) androidx.compose.ui.platform.h1_2.j(popupView, R.id.tvTopText);
+                    TextView topText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(popupView, R.id.tvTopText);
                     if (topText != null) {
                       // The views are passed in the order the child views are checked; keep it in
                       // line with AlertPopupContentBinding's constructor.
@@ -133,21 +133,21 @@ viewIdIndex.put(R.id.navigationDrawer, 16);
     if (included != null) {
       View tooltipView = (View) included;
       int missingId = R.id.dialogPointerView;
-      View pointerView = androidx.compose.ui.platform.h1_2.j(tooltipView, R.id.dialogPointerView);
+      View pointerView = androidx.viewbinding.ViewBindings.findChildViewById(tooltipView, R.id.dialogPointerView);
       if (pointerView != null) {
         missingId = R.id.mainBackground;
-        ConstraintLayout mainBackground = (ConstraintLayout) androidx.compose.ui.platform.h1_2.j(tooltipView,
+        ConstraintLayout mainBackground = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(tooltipView,
             R.id.mainBackground);
         if (mainBackground != null) {
           missingId = R.id.timedTooltipTV;
-          TextView tooltipText = (TextView) androidx.compose.ui.platform.h1_2.j(tooltipView, R.id.timedTooltipTV);
+          TextView tooltipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(tooltipView, R.id.timedTooltipTV);
           if (tooltipText != null) {
             missingId = R.id.tooltip;
             // The tooltip view is only checked to exist; it is never stored.
-            if ((ConstraintLayout) androidx.compose.ui.platform.h1_2.j(tooltipView, R.id.tooltip) != null) {
+            if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(tooltipView, R.id.tooltip) != null) {
               ConstraintLayout tooltipLayout = (ConstraintLayout) tooltipView;
               missingId = R.id.tooltipGuideline;
-              Guideline tooltipGuideline = (Guideline) androidx.compose.ui.platform.h1_2.j(tooltipView,
+              Guideline tooltipGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(tooltipView,
                   R.id.tooltipGuideline);
               if (tooltipGuideline != null) {
                 // tooltipLayout is the include root and is passed twice, for two separate

@@ -41,7 +41,7 @@ public abstract class EmailDialogBinding extends ViewDataBinding {
     public EmailDialogBinding(Object obj, View view, Button button, AppCompatImageButton imageButton,
             ConstraintLayout constraintLayout, LottieAnimationView logo, TextInputEditText tfEmail, TextView title, TextView tvError, TextView tvHint) {
         // Zero observable local fields, so no bound data triggers a rebind.
-        super(0, view, obj);
+        super(obj, view, 0);
         negativeButton = button;
         positiveButton = imageButton;
         rootLayout = constraintLayout;

@@ -43,7 +43,7 @@ public final class EmailDialogBindingImpl extends EmailDialogBinding {
 
     public EmailDialogBindingImpl(DataBindingComponent component, @NonNull View root) {
         // Twelve slots; guidelines at 9 to 11 are looked up but not stored.
-        this(component, root, ViewDataBinding.D(component, root, 12, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 12, null, sViewsWithIds));
     }
 
     private EmailDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
@@ -51,35 +51,42 @@ public final class EmailDialogBindingImpl extends EmailDialogBinding {
         super(bindingComponent, root, (Button) objArr[8], (AppCompatImageButton) objArr[7], (ConstraintLayout) objArr[0], (LottieAnimationView) objArr[1], (TextInputEditText) objArr[5], (TextView) objArr[2], (TextView) objArr[6], (TextView) objArr[4]);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty so the requested pass executes.
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing observed, so no field change forces a rebind.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void v() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

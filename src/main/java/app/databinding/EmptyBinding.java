@@ -13,6 +13,6 @@ public abstract class EmptyBinding extends ViewDataBinding {
      * The view comes before the binding component here, the reverse of the other bases.
      */
     public EmptyBinding(View _root, Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 }

@@ -54,7 +54,7 @@ public final class FaqItemBinding extends DetailBaseBinding {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			return false;
 	}
 
@@ -90,5 +90,12 @@ public final class FaqItemBinding extends DetailBaseBinding {
 		sViewsWithIds.put(R.id.linkLayout, 6);
 		sViewsWithIds.put(R.id.faqLinkTvMnu, 7);
 		sViewsWithIds.put(R.id.horizontalLine, 8);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

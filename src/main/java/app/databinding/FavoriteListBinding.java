@@ -33,9 +33,9 @@ public final class FavoriteListBinding extends FavoriteListBindingBase {
         String[] layouts = {"favorite_list_empty_state"};
         int[] indexes = {2};
         int[] layoutIds = {R.layout.favorite_list_empty_state};
-        sIncludes.a[1] = layouts;
-        sIncludes.b[1] = indexes;
-        sIncludes.c[1] = layoutIds;
+        sIncludes.layouts[1] = layouts;
+        sIncludes.indexes[1] = indexes;
+        sIncludes.layoutIds[1] = layoutIds;
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The numbers are indexes into the 7-entry view array, so they must stay in step with the
@@ -47,36 +47,36 @@ public final class FavoriteListBinding extends FavoriteListBindingBase {
     }
 
     public FavoriteListBinding(DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.D(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
     private FavoriteListBinding(DataBindingComponent dataBindingComponent, View view, Object[] views) {
         super(dataBindingComponent, view, (FavoriteListEmptyStateBindingBase) views[2], (GenericErrorView) views[6], (LinearLayout) views[0], (RecyclerView) views[5], (SwipeRefreshLayout) views[4], (FrameLayout) views[1], (TextView) views[3]);
-        ViewDataBinding binding = this.llEmptyState;
+        ViewDataBinding binding = this.emptyState;
         if (binding != null) {
             // The child binding keeps a reference to this parent, so changes in the child can mark
             // the parent dirty.
-            binding.s = this;
+            setContainedBinding(binding);
         }
         this.rootLayout.setTag(null);
         this.result.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind of this binding, while bit 1 is kept for empty state
             // changes. The child is invalidated too.
             this.mDirtyFlags = 2L;
         }
-        this.llEmptyState.B();
-        G();
+        this.emptyState.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the included empty state, is observed. Any other id is reported as
         // unchanged.
         if (localFieldId != 0) {
@@ -86,23 +86,23 @@ public final class FavoriteListBinding extends FavoriteListBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void v() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // After the flags are cleared, the child binding executes its own pending work.
-        this.llEmptyState.w();
+        executeBindingsOn(this.emptyState);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the child counts as pending work for the parent as well.
-        return this.llEmptyState.z();
+        return this.emptyState.hasPendingBindings();
     }
 
     private boolean onChangeEmptyStateLayout(FavoriteListEmptyStateBindingBase favoriteListEmptyStateBindingBase, int fieldId) {
@@ -115,5 +115,12 @@ public final class FavoriteListBinding extends FavoriteListBindingBase {
             this.mDirtyFlags |= 1;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -25,7 +25,7 @@ public abstract class FavoriteListEmptyStateBindingBase extends ViewDataBinding 
 
     public FavoriteListEmptyStateBindingBase(Object obj, View view, LottieAnimationView lottieAnimationView, ConstraintLayout constraintLayout, Button button) {
         // The 0 matches a layout with no bindable variables.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.animationView = lottieAnimationView;
         this.rootLayout = constraintLayout;
         this.actionButton = button;

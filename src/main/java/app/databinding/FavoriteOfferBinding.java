@@ -67,7 +67,7 @@ public abstract class FavoriteOfferBinding extends ViewDataBinding {
             TextView addressText, TextView ratingText) {
         // Zero observable local fields, so the offer views are set by callers rather than rebound
         // from data.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.titleText = titleText2;
         this.dividerView = dividerView;
         this.iconImage = iconImage;

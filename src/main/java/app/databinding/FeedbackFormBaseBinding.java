@@ -80,7 +80,7 @@ public abstract class FeedbackFormBaseBinding extends ViewDataBinding {
       UserFeedbackButton sendFeedbackButton, FrameLayout progressContainer,
       CoordinatorLayout coordinatorLayout) {
     // The superclass gets 0 as its count and the root view. The fields are assigned afterwards.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.submitButton = submitButton;
     this.buttonLayout = buttonLayout;
     this.titleText = titleText;

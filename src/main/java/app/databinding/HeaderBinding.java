@@ -43,7 +43,7 @@ public final class HeaderBinding extends HeaderBindingBase {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			return false;
 	}
 
@@ -73,5 +73,12 @@ public final class HeaderBinding extends HeaderBindingBase {
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.headerTv, 1);
 		sViewsWithIds.put(R.id.horizontalLine, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

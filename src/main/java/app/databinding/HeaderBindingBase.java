@@ -15,7 +15,7 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
 		, TextView titleView
 		) {
 		// Forwards layout version 0; titleView is set once super returns.
-		super(0, _root, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 		this.titleView = titleView;
 	}
 

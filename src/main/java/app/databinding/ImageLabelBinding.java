@@ -41,7 +41,7 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
                              ImageView leftImage, ImageView rightImage, TextView header,
                              TextView leftText, TextView rightText) {
         // 0 passed to ViewDataBinding, as in the other bases without a model.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = layout;
         this.firstImage = leftImage;
         this.secondImage = rightImage;

@@ -32,7 +32,7 @@ public abstract class InfoBaseBinding extends ViewDataBinding {
    */
   public InfoBaseBinding(Object _bindingComponent, View _root, TextView titleText,
       TextView subtitleText, LinearLayout actionLayout, ImageView iconView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.actionLayout = actionLayout;

@@ -15,7 +15,7 @@ public abstract class LayoutBindingBase extends ViewDataBinding {
 
 	public LayoutBindingBase(View _root, TextView titleView, ConstraintLayout rootLayout, Object _bindingComponent) {
 	    // Layout version 0 is passed; the fields are then assigned once.
-	    super(0, _root, _bindingComponent);
+	    super(_bindingComponent, _root, 0);
 	    this.rootLayout = rootLayout;
 		this.titleView = titleView;
 	}

@@ -32,7 +32,7 @@ public abstract class ListHeaderBaseBinding extends ViewDataBinding {
   public ListHeaderBaseBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout, RecyclerView recyclerView, TextView titleText,
       TextView subtitleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
     this.titleText = titleText;

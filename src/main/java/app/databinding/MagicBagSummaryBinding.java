@@ -51,7 +51,7 @@ public final class MagicBagSummaryBinding extends MagicBagSummaryBindingBase {
     }
 
     public MagicBagSummaryBinding(DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.D(dataBindingComponent, view, 21, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 21, null, sViewsWithIds));
     }
 
     private MagicBagSummaryBinding(DataBindingComponent dataBindingComponent, View view, Object[] views) {
@@ -71,36 +71,43 @@ public final class MagicBagSummaryBinding extends MagicBagSummaryBindingBase {
         // The tag is cleared on the root so data binding does not treat it as tag-bound.
         this.result.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single dirty bit stands for a complete rebind, because there are no variables.
             this.mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The binding has no observable fields, so every change notification is ignored.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void v() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The binding is dirty only between invalidation and execution.
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -34,7 +34,7 @@ public abstract class MenuBindingBase extends ViewDataBinding {
 
     public MenuBindingBase(Object obj, View view, MenuItemView menuItemView, MenuItemView menuItemView2, ScrollView scrollView, ToolbarBinding toolbarBinding) {
         // The 0 observed local fields means no variable changes are tracked here.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.primaryMenu = menuItemView;
         this.secondaryMenu = menuItemView2;
         this.scrollView = scrollView;

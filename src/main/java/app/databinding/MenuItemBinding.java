@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.platform.h1_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
@@ -37,13 +37,13 @@ public final class MenuItemBinding {
         // missingId is moved forward before each lookup, so the error names the first child that
         // could not be found.
         int missingId = R.id.menuIcon;
-        ImageView imageView = (ImageView) h1_2.j(view, R.id.menuIcon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.menuIcon);
         if (imageView != null) {
             missingId = R.id.tvMessage;
-            TextView textView = (TextView) h1_2.j(view, R.id.tvMessage);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvMessage);
             if (textView != null) {
                 missingId = R.id.tvValue;
-                TextView textView2 = (TextView) h1_2.j(view, R.id.tvValue);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvValue);
                 if (textView2 != null) {
                     return new MenuItemBinding(imageView, textView, textView2);
                 }

@@ -46,7 +46,7 @@ public final class MonthlyOrdersBinding extends ListHeaderBaseBinding {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			// Returns false because no observable is tracked, so no rebind follows a field change.
 			return false;
 	}
@@ -77,5 +77,12 @@ public final class MonthlyOrdersBinding extends ListHeaderBaseBinding {
 		sViewsWithIds.put(R.id.tvMonth, 1);
 		sViewsWithIds.put(R.id.tvMagicBagsSaved, 2);
 		sViewsWithIds.put(R.id.rvMonthlyOrders, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

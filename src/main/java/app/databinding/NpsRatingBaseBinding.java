@@ -18,7 +18,7 @@ public abstract class NpsRatingBaseBinding extends ViewDataBinding {
 
     public NpsRatingBaseBinding(Object view, View root, NpsRatingView ratingView) {
         // Passes zero observable fields to ViewDataBinding.
-        super(0, root, view);
+        super(view, root, 0);
         this.ratingView = ratingView;
     }
 

@@ -29,7 +29,7 @@ public final class NpsRatingBinding extends NpsRatingBaseBinding {
 
     public NpsRatingBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 2 covers slot indexes 0 and 1.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 2, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
     }
 
     private NpsRatingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,19 +37,19 @@ public final class NpsRatingBinding extends NpsRatingBaseBinding {
         ((FrameLayout) bindings[0]).setTag(null);
         // Stores this binding on the root so it can be looked up later.
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,14 +59,21 @@ public final class NpsRatingBinding extends NpsRatingBaseBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

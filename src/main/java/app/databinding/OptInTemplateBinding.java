@@ -70,25 +70,25 @@ public final class OptInTemplateBinding {
     // not found into the error message.
     missingId: {
       id = R.id.animation;
-      LottieAnimationView animationView = androidx.compose.ui.platform.h1_2.j(rootView, id);
+      LottieAnimationView animationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.btnClose;
-      ImageView closeButton = androidx.compose.ui.platform.h1_2.j(rootView, id);
+      ImageView closeButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.btnNegative;
-      Button negativeButton = androidx.compose.ui.platform.h1_2.j(rootView, id);
+      Button negativeButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.btnPositive;
-      Button positiveButton = androidx.compose.ui.platform.h1_2.j(rootView, id);
+      Button positiveButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
@@ -98,32 +98,32 @@ public final class OptInTemplateBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.description;
-      TextView descriptionView = androidx.compose.ui.platform.h1_2.j(rootView, id);
+      TextView descriptionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.graphics;
-      ConstraintLayout graphicsLayout = androidx.compose.ui.platform.h1_2.j(rootView, id);
+      ConstraintLayout graphicsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (graphicsLayout == null) {
         break missingId;
       }
 
       // The guideline is only looked up to check it exists; it is not kept in the binding.
       id = R.id.guideline2;
-      Guideline guideline = androidx.compose.ui.platform.h1_2.j(rootView, id);
+      Guideline guideline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView headerView = androidx.compose.ui.platform.h1_2.j(rootView, id);
+      TextView headerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.screenImage;
-      ImageView screenImageView = androidx.compose.ui.platform.h1_2.j(rootView, id);
+      ImageView screenImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (screenImageView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ public abstract class OrderBaseBinding extends ViewDataBinding {
     public OrderBaseBinding(Object view, View root,
             RelativeLayout rootLayout) {
         // Passes zero observable fields, so no listeners are created.
-        super(0, root, view);
+        super(view, root, 0);
         this.rootLayout = rootLayout;
     }
 

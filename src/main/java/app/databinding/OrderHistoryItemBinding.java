@@ -59,14 +59,14 @@ public final class OrderHistoryItemBinding extends RatingFormBinding {
     RelativeLayout storeImageLayout = (RelativeLayout) bindings[2];
     // Uses the rootLayout field the superclass set from bindings[0], so it must run after the
     // super call.
-    rootLayout.setTag(null);
+    buttonsLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Marks the binding dirty and calls G. This is done last so every field is set first.
-    B();
+    invalidateAll();
   }
 
   @Override
-  public void v() {
+  public void executeBindings() {
     synchronized(this) {
         // Resets every dirty bit at once, and z then returns false until B is called again.
         mDirtyFlags = 0;
@@ -74,7 +74,7 @@ public final class OrderHistoryItemBinding extends RatingFormBinding {
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if(mDirtyFlags != 0) {
             return true;
@@ -84,17 +84,23 @@ public final class OrderHistoryItemBinding extends RatingFormBinding {
   }
 
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public boolean E(int index, int field, Object object) {
+  public boolean onFieldChange(int index, Object object, int field) {
     // Returns false for any index or field, so observed objects never trigger a rebind.
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // No variables in this layout; as generated, every id reports as set.
+      boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -32,7 +32,7 @@ public final class OrderListBinding extends OrderBaseBinding {
 
     public OrderListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot indexes go up to 3, so the array has 4 entries.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 4, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
     private OrderListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,19 +48,19 @@ public final class OrderListBinding extends OrderBaseBinding {
         // Clears the root's tag before this binding is attached to it.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,14 +70,21 @@ public final class OrderListBinding extends OrderBaseBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

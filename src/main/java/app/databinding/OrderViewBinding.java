@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.platform.h1_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -39,14 +39,14 @@ public final class OrderViewBinding extends OrderViewBindingBase {
     }
 
     /**
-     * Starts at -1, which is all bits set, so the binding counts as dirty until B() and v() have
+     * Starts at -1, which is all bits set, so the binding counts as dirty until invalidateAll() and executeBindings() have
      * run.
      */
     public long mDirtyFlags = -1L;
 
     public OrderViewBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 must be greater than the largest slot index used here, which is 6.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 7, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
 
     private OrderViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,60 +67,60 @@ public final class OrderViewBinding extends OrderViewBindingBase {
                 // later check can never overwrite it.
                 missing: {
                     id = R.id.animationView;
-                    if ((LottieAnimationView) h1_2.j(confirmationView, R.id.animationView) == null) {
+                    if ((LottieAnimationView) ViewBindings.findChildViewById(confirmationView, R.id.animationView) == null) {
                         break missing;
                     }
                     id = R.id.animationViewStep2;
-                    if ((LottieAnimationView) h1_2.j(confirmationView, R.id.animationViewStep2) == null) {
+                    if ((LottieAnimationView) ViewBindings.findChildViewById(confirmationView, R.id.animationViewStep2) == null) {
                         break missing;
                     }
                     id = R.id.bigOrderIdRedeem;
-                    if ((TextView) h1_2.j(confirmationView, R.id.bigOrderIdRedeem) == null) {
+                    if ((TextView) ViewBindings.findChildViewById(confirmationView, R.id.bigOrderIdRedeem) == null) {
                         break missing;
                     }
                     id = R.id.collectionConfirmedLayout;
-                    if ((LinearLayout) h1_2.j(confirmationView, R.id.collectionConfirmedLayout) == null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(confirmationView, R.id.collectionConfirmedLayout) == null) {
                         break missing;
                     }
                     id = R.id.imClose;
-                    if ((ImageView) h1_2.j(confirmationView, R.id.imClose) == null) {
+                    if ((ImageView) ViewBindings.findChildViewById(confirmationView, R.id.imClose) == null) {
                         break missing;
                     }
                     id = R.id.infoTitle;
-                    if ((TextView) h1_2.j(confirmationView, R.id.infoTitle) == null) {
+                    if ((TextView) ViewBindings.findChildViewById(confirmationView, R.id.infoTitle) == null) {
                         break missing;
                     }
                     CoordinatorLayout confirmationLayout = (CoordinatorLayout) confirmationView;
                     id = R.id.orderInfoView;
-                    if ((RelativeLayout) h1_2.j(confirmationView, R.id.orderInfoView) == null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(confirmationView, R.id.orderInfoView) == null) {
                         break missing;
                     }
                     id = R.id.orderRedeemer;
-                    if ((OrderRedeemer) h1_2.j(confirmationView, R.id.orderRedeemer) == null) {
+                    if ((OrderRedeemer) ViewBindings.findChildViewById(confirmationView, R.id.orderRedeemer) == null) {
                         break missing;
                     }
                     id = R.id.storeNameBottomSheet;
-                    if ((TextView) h1_2.j(confirmationView, R.id.storeNameBottomSheet) == null) {
+                    if ((TextView) ViewBindings.findChildViewById(confirmationView, R.id.storeNameBottomSheet) == null) {
                         break missing;
                     }
                     id = R.id.tapToCollectBtn;
-                    if ((Button) h1_2.j(confirmationView, R.id.tapToCollectBtn) == null) {
+                    if ((Button) ViewBindings.findChildViewById(confirmationView, R.id.tapToCollectBtn) == null) {
                         break missing;
                     }
                     id = R.id.tapToCollectView;
-                    if ((LinearLayout) h1_2.j(confirmationView, R.id.tapToCollectView) == null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(confirmationView, R.id.tapToCollectView) == null) {
                         break missing;
                     }
                     id = R.id.tvBottomSheetQuantityLabel;
-                    if ((TextView) h1_2.j(confirmationView, R.id.tvBottomSheetQuantityLabel) == null) {
+                    if ((TextView) ViewBindings.findChildViewById(confirmationView, R.id.tvBottomSheetQuantityLabel) == null) {
                         break missing;
                     }
                     id = R.id.tvBottomsheetItemName;
-                    if ((TextView) h1_2.j(confirmationView, R.id.tvBottomsheetItemName) == null) {
+                    if ((TextView) ViewBindings.findChildViewById(confirmationView, R.id.tvBottomsheetItemName) == null) {
                         break missing;
                     }
                     id = R.id.viewRedeem;
-                    if (h1_2.j(confirmationView, R.id.viewRedeem) == null) {
+                    if (ViewBindings.findChildViewById(confirmationView, R.id.viewRedeem) == null) {
                         break missing;
                     }
                     // All views were found, so the throw is skipped.
@@ -138,20 +138,20 @@ public final class OrderViewBinding extends OrderViewBindingBase {
         rootLayout.setTag(null);
         // Lets code look up this binding from the root view.
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
-        // Marks the single dirty bit and then asks for a rebind through G().
+    public final void invalidateAll() {
+        // Marks the single dirty bit and then asks for a rebind through requestRebind().
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag means pending changes. The -1 set at construction counts as well.
             if (mDirtyFlags != 0) {
@@ -162,17 +162,24 @@ public final class OrderViewBinding extends OrderViewBindingBase {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so nothing ever marks the binding dirty from this path.
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         synchronized(this) {
             // Clears every pending change. Nothing else is done here because this layout has no
             // bound expressions.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

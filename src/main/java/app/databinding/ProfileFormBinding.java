@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 
 import com.app.tgtg.customview.ActionEditText;
 

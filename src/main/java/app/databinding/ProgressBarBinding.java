@@ -36,18 +36,18 @@ public final class ProgressBarBinding extends ProgressBaseBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Tagging comes before B, so G can look the binding up from the root.
     root.setTag(R.id.dataBinding, this);
-    B();
+    invalidateAll();
   }
 
   @Override
-  public void v() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if(mDirtyFlags != 0) {
             return true;
@@ -57,18 +57,24 @@ public final class ProgressBarBinding extends ProgressBaseBinding {
   }
 
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized(this) {
         // Marks the binding dirty before G so the next pass will run.
         mDirtyFlags = 1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public boolean E(int index, int field, Object object) {
+  public boolean onFieldChange(int index, Object object, int field) {
     // There are no variables, so this never asks for a rebind.
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // No variables in this layout; as generated, every id reports as set.
+      boolean variableSet = true;
+      return variableSet;
+  }
 }

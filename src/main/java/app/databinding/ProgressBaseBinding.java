@@ -11,6 +11,6 @@ public abstract class ProgressBaseBinding extends ViewDataBinding {
   public static final int NO_ID = 0;
 
   public ProgressBaseBinding(Object _bindingComponent, View _root) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
   }
 }

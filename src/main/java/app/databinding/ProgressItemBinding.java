@@ -26,29 +26,29 @@ public final class ProgressItemBinding extends ProgressLabelBinding {
     sViewsWithIds.put(R.id.pbXRatio, 3);
   }
 
-  public ProgressItemBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public ProgressItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 slots: root at 0, then title, description and progress bar.
-    this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private ProgressItemBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+  private ProgressItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Views are passed in reverse slot order (3, 2, 1) to match the parent constructor.
     super(bindingComponent, root, (ProgressBar) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    B();
+    invalidateAll();
   }
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public final boolean z() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -58,7 +58,7 @@ public final class ProgressItemBinding extends ProgressLabelBinding {
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so every change notification returns false.
     switch (localFieldId) {
     }
@@ -66,10 +66,17 @@ public final class ProgressItemBinding extends ProgressLabelBinding {
   }
 
   @Override
-  public final void v() {
+  public final void executeBindings() {
     // Clears pending flags without updating views since nothing is bound.
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // No variables in this layout; as generated, every id reports as set.
+      boolean variableSet = true;
+      return variableSet;
   }
 }

@@ -27,7 +27,7 @@ public abstract class ProgressLabelBinding extends ViewDataBinding {
      */
     public ProgressLabelBinding(Object _bindingComponent, View _root, ProgressBar progressBar,
                                 TextView title, TextView subtitle) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.progressBar = progressBar;
         this.titleText = title;
         this.subtitleText = subtitle;

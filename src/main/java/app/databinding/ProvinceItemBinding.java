@@ -49,7 +49,7 @@ public final class ProvinceItemBinding extends InfoBaseBinding {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			// No observable fields are registered, so changes are never reported.
 			return false;
 	}
@@ -82,5 +82,12 @@ public final class ProvinceItemBinding extends InfoBaseBinding {
 		sViewsWithIds.put(R.id.provinceAbbreviationTv, 3);
 		sViewsWithIds.put(R.id.selectedIndicatorIv, 4);
 		sViewsWithIds.put(R.id.horizontalLine, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -28,7 +28,7 @@ public abstract class RadioOptionBaseBinding extends ViewDataBinding {
    */
   public RadioOptionBaseBinding(View _root, RadioButton radioButton, TextView titleText,
       ConstraintLayout rootLayout, Object _bindingComponent) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.radioButton = radioButton;
     this.titleText = titleText;

@@ -48,12 +48,12 @@ public final class RatingBucketBinding extends CardBinding {
     sViewsWithIds.put(com.app.tgtg.R.id.btnNegative, 23);
   }
 
-  public RatingBucketBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public RatingBucketBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 24 slots: root at 0 plus the 23 mapped ids, the highest being 23.
-    this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 24, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
-  private RatingBucketBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+  private RatingBucketBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // The parent takes views in its own order, not slot order: the stars go 13, 12, 9, 11, 10 and
     // the buttons 23 then 22. Check each index against sViewsWithIds before changing either one.
     super(bindingComponent, root, (Button) bindings[23], (Button) bindings[22], (TextView) bindings[1], (CardView) bindings[2], (ImageView) bindings[6], (TextView) bindings[5], (ConstraintLayout) bindings[3], (TextView) bindings[14], (ImageView) bindings[13], (ImageView) bindings[12], (ImageView) bindings[9], (ImageView) bindings[11], (ImageView) bindings[10], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[8], (ImageView) bindings[16], (RelativeLayout) bindings[15], (TextView) bindings[21], (TextView) bindings[20], (TextView) bindings[18], (TextView) bindings[17]);
@@ -62,20 +62,20 @@ public final class RatingBucketBinding extends CardBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Stores this binding on the root so it can be found from the view.
     root.setTag(com.app.tgtg.R.id.dataBinding, this);
-    B();
+    invalidateAll();
   }
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only one bit exists, used to request a full pass.
         mDirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public final boolean z() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -85,7 +85,7 @@ public final class RatingBucketBinding extends CardBinding {
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields to react to.
     switch (localFieldId) {
     }
@@ -93,10 +93,17 @@ public final class RatingBucketBinding extends CardBinding {
   }
 
   @Override
-  public final void v() {
+  public final void executeBindings() {
     // Nothing is bound, so a pass only clears the flags.
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // No variables in this layout; as generated, every id reports as set.
+      boolean variableSet = true;
+      return variableSet;
   }
 }

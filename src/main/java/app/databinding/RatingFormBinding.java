@@ -80,7 +80,7 @@ public abstract class RatingFormBinding extends ViewDataBinding {
       ImageView starTwoView, ImageView starThreeView, ImageView starFourView,
       ImageView starFiveView, TextView positiveTextView, TextView negativeTextView) {
     // Declares 0 observed local fields for the binding base.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.cardView = cardView;

@@ -45,7 +45,7 @@ public final class ReasonChooserBinding extends RadioOptionBaseBinding {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			return false;
 	}
 
@@ -75,5 +75,12 @@ public final class ReasonChooserBinding extends RadioOptionBaseBinding {
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.reasonChooser, 1);
 		sViewsWithIds.put(R.id.tvReason, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -27,7 +27,7 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
    */
   public RecyclerScreenBinding(Object _bindingComponent, View _root, TextView titleText,
       RecyclerView recyclerView, TextView subtitleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.recyclerView = recyclerView;
     this.subtitleText = subtitleText;

@@ -26,18 +26,18 @@ public final class RootItemBinding extends EmptyBinding {
     // Tags the root with this binding before B is called, so the lookup works during the first
     // pass.
     root.setTag(R.id.dataBinding, this);
-    B();
+    invalidateAll();
   }
 
   @Override
-  public void v() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if(mDirtyFlags != 0) {
             return true;
@@ -47,18 +47,24 @@ public final class RootItemBinding extends EmptyBinding {
   }
 
   @Override
-  public void B() {
+  public void invalidateAll() {
     // Sets bit 1L before calling G, so the pass that G schedules treats the binding as dirty.
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public boolean E(int index, int field, Object object) {
+  public boolean onFieldChange(int index, Object object, int field) {
     // There are no variables, so a field change never requires a rebind.
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // No variables in this layout; as generated, every id reports as set.
+      boolean variableSet = true;
+      return variableSet;
+  }
 }

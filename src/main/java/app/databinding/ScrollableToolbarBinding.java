@@ -47,18 +47,18 @@ public final class ScrollableToolbarBinding extends ToolbarBaseBinding {
     // The root is tagged before B, so G can find the binding through the view.
     root.setTag(R.id.dataBinding, this);
     // Marks every part dirty and asks G for a pass once construction is done.
-    B();
+    invalidateAll();
   }
 
   @Override
-  public void v() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if(mDirtyFlags != 0) {
             return true;
@@ -68,18 +68,24 @@ public final class ScrollableToolbarBinding extends ToolbarBaseBinding {
   }
 
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized(this) {
         // B always sets exactly bit 1L, whatever state it was in before.
         mDirtyFlags = 1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public boolean E(int index, int field, Object object) {
+  public boolean onFieldChange(int index, Object object, int field) {
     // Never requests a rebind for a changed field.
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // No variables in this layout; as generated, every id reports as set.
+      boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -42,7 +42,7 @@ public final class SearchBinding extends SearchBindingBase {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			return false;
 	}
 
@@ -71,5 +71,12 @@ public final class SearchBinding extends SearchBindingBase {
 	static {
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.searchView, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -15,7 +15,7 @@ public abstract class SearchBindingBase extends ViewDataBinding {
 		, ConstraintLayout rootLayout
 		) {
 		// Version 0 is passed; rootLayout is assigned after super returns.
-		super(0, _root, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 		this.rootLayout = rootLayout;
 	}
 

@@ -18,7 +18,7 @@ public final class SignFooterBinding extends ThreeTextBinding {
     public static final SparseIntArray VIEW_IDS;
 
     /**
-     * -1 marks every bit dirty until B() replaces it with 1.
+     * -1 marks every bit dirty until invalidateAll() replaces it with 1.
      */
     public long dirtyFlags;
 
@@ -32,14 +32,14 @@ public final class SignFooterBinding extends ThreeTextBinding {
         VIEW_IDS.put(R.id.footer, 4);
     }
 
-    public SignFooterBinding(androidx.databinding.d_2 bindingComponent, @NonNull View view) {
+    public SignFooterBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // Mapping happens once, outside the super call, so the array can feed both the base class
         // and the fields.
-        this(bindingComponent, view, ViewDataBinding.D(bindingComponent, view, 5, null, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, VIEW_IDS));
     }
 
     // Receives the views mapped once so they can be handed to the superclass.
-    private SignFooterBinding(androidx.databinding.d_2 bindingComponent, @NonNull View view, Object[] bindings) {
+    private SignFooterBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
         // The order is deliberate: description (3) becomes firstText, footer (4) becomes
         // secondText and title (2) becomes thirdText. Changing an index rebinds the wrong text
         // with no error.
@@ -56,33 +56,40 @@ public final class SignFooterBinding extends ThreeTextBinding {
         // cleared.
         view.setTag(R.id.dataBinding, this);
         // Called last, once all the base fields are set.
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int i, int j, Object o) {
+    public final boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

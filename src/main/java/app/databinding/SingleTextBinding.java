@@ -19,7 +19,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     public SingleTextBinding(Object _bindingComponent, View _root, TextView textView) {
         // The leading 0 is passed unchanged to ViewDataBinding; no observable fields are declared
         // here.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.textView = textView;
     }
 }

@@ -37,12 +37,12 @@ public final class StoreItemBinding extends CardListBinding {
     sViewsWithIds.put(R.id.tvPrice, 12);
   }
 
-  public StoreItemBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public StoreItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 13 slots: root at 0 plus the twelve mapped ids.
-    this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 13, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
 
-  private StoreItemBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+  private StoreItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Arguments do not follow slot order, for example icon 9 comes before text 8 and gradient 3
     // after name 6; match each cast with the id mapped to its slot.
     super(bindingComponent, root, (CardView) bindings[1], (ImageView) bindings[9], (TextView) bindings[8], (TextView) bindings[10], (LinearLayout) bindings[3], (TextView) bindings[6], (ImageView) bindings[2], (LinearLayout) bindings[4], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[5]);
@@ -50,20 +50,20 @@ public final class StoreItemBinding extends CardListBinding {
     LinearLayout infoLayout = (LinearLayout) bindings[7];
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    B();
+    invalidateAll();
   }
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Single bit meaning a full rebind is requested.
         mDirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public final boolean z() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,7 +73,7 @@ public final class StoreItemBinding extends CardListBinding {
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields exist, so changes are never reported.
     switch (localFieldId) {
     }
@@ -81,10 +81,17 @@ public final class StoreItemBinding extends CardListBinding {
   }
 
   @Override
-  public final void v() {
+  public final void executeBindings() {
     // Only clears the flags; no views are updated.
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // No variables in this layout; as generated, every id reports as set.
+      boolean variableSet = true;
+      return variableSet;
   }
 }

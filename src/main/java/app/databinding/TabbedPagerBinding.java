@@ -43,7 +43,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
       TabLayout tabLayout, ViewPager2 viewPager, AppCompatButton button,
       AppCompatButton secondButton, AppCompatButton thirdButton, AppCompatImageView iconView) {
     // 0 local observed fields are declared by this base.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
     this.button = button;

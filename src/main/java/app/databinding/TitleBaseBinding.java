@@ -24,7 +24,7 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
     public TitleBaseBinding(Object view, View root, RelativeLayout rootLayout,
             TextView titleView) {
         // Passes zero observable fields, so the title is set only through setTitle.
-        super(0, root, view);
+        super(view, root, 0);
         this.rootLayout = rootLayout;
         this.titleView = titleView;
     }

@@ -41,11 +41,11 @@ public final class TitleItemBinding extends ItemBaseBinding {
     // Tags the root with this binding so the same instance can be looked up again from the view.
     root.setTag(R.id.dataBinding, this);
     // Runs last, after all the views are cast and tagged, because B may lead straight into G.
-    B();
+    invalidateAll();
   }
 
   @Override
-  public void v() {
+  public void executeBindings() {
     synchronized(this) {
         // Clears every dirty bit under the lock, so z, which reads under the same lock, reports
         // false afterwards.
@@ -54,7 +54,7 @@ public final class TitleItemBinding extends ItemBaseBinding {
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if(mDirtyFlags != 0) {
             return true;
@@ -64,19 +64,25 @@ public final class TitleItemBinding extends ItemBaseBinding {
   }
 
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 1L marks the binding as needing a full rebind. It is set before G runs so a pass
         // sees it.
         mDirtyFlags = 1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public boolean E(int index, int field, Object object) {
+  public boolean onFieldChange(int index, Object object, int field) {
     // With no observable fields to track, a change notification never marks this binding dirty.
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // No variables in this layout; as generated, every id reports as set.
+      boolean variableSet = true;
+      return variableSet;
+  }
 }

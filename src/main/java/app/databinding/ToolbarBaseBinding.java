@@ -26,7 +26,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
       LinearLayout descriptionLayout, TextView titleText) {
     // The first argument, 0, is the count passed to the superclass, and the two subclasses shown
     // also return false from E.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backButton = backButton;
     this.descriptionLayout = descriptionLayout;
     this.titleText = titleText;

@@ -34,13 +34,13 @@ public final class ToolbarBinding {
     public static ToolbarBinding bind(@NonNull View view) {
         // The id is tracked so the exception names whichever view was missing.
         int id = R.id.ivToolbarBack;
-        ImageButton imageButton = (ImageButton) androidx.compose.ui.platform.h1_2.j(view, id);
+        ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (imageButton != null) {
             // The bound view is the root and also the toolbar content layout, so both fields share
             // one object.
             LinearLayout linearLayout = (LinearLayout) view;
             id = R.id.tvToolbarTitle;
-            TextView textView = (TextView) androidx.compose.ui.platform.h1_2.j(view, id);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new ToolbarBinding(linearLayout, imageButton, linearLayout, textView);
             }

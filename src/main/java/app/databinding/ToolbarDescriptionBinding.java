@@ -25,7 +25,7 @@ public abstract class ToolbarDescriptionBinding extends ViewDataBinding {
      */
     public ToolbarDescriptionBinding(Object obj, View view, ImageButton btnBack, LinearLayout llDescription, TextView toolbarTitle2) {
         // Zero observable local fields are registered.
-        super(0, view, obj);
+        super(obj, view, 0);
         backButton = btnBack;
         descriptionLayout = llDescription;
         toolbarTitle = toolbarTitle2;

@@ -31,7 +31,7 @@ public final class ToolbarDescriptionBindingImpl extends ToolbarDescriptionBindi
 
     public ToolbarDescriptionBindingImpl(DataBindingComponent component, @NonNull View root) {
         // Five slots: the root plus four ids; scrollView at 3 is not stored.
-        this(component, root, ViewDataBinding.D(component, root, 5, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
     }
 
     private ToolbarDescriptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
@@ -40,35 +40,42 @@ public final class ToolbarDescriptionBindingImpl extends ToolbarDescriptionBindi
         ((CardView) objArr[0]).setTag(null);
         // Tags the root so the binding can be recovered from the view.
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks dirty before requesting a rebind.
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so changes never require a rebind.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void v() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

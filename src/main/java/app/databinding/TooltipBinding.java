@@ -24,7 +24,7 @@ public abstract class TooltipBinding extends ViewDataBinding {
      */
     public TooltipBinding(Object obj, View view, ImageView ivCloseIcon, ConstraintLayout mnuTooltipBackgroundLayout, ConstraintLayout rootLayout2) {
         // Zero observable local fields, so no data changes are tracked.
-        super(0, view, obj);
+        super(obj, view, 0);
         closeIcon = ivCloseIcon;
         backgroundLayout = mnuTooltipBackgroundLayout;
         rootLayout = rootLayout2;

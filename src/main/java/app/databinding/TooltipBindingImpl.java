@@ -33,7 +33,7 @@ public final class TooltipBindingImpl extends TooltipBinding {
 
     public TooltipBindingImpl(DataBindingComponent component, @NonNull View root) {
         // Six slots: the root plus five mapped ids.
-        this(component, root, ViewDataBinding.D(component, root, 6, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds));
     }
 
     private TooltipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
@@ -41,35 +41,42 @@ public final class TooltipBindingImpl extends TooltipBinding {
         super(bindingComponent, root, (ImageView) objArr[5], (ConstraintLayout) objArr[1], (ConstraintLayout) objArr[0]);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty so the requested pass runs.
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so field changes never trigger a rebind.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void v() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -65,7 +65,7 @@ public abstract class TrackingConsentBinding extends ViewDataBinding {
                                   TextView footerTxt, TextView title) {
         // Passes 1 rather than the 0 used by the sibling bases, in line with the view model slot
         // this class declares.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.firstButton = acceptButton;
         this.secondButton = declineButton;
         this.closeButton = closeBtn;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel;
 import consent.TrackingConsent;
@@ -29,7 +29,7 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts with all bits set so the binding counts as pending before the constructor runs B().
+   * Starts with all bits set so the binding counts as pending before the constructor runs invalidateAll().
    */
   public long mDirtyFlags = -1L;
 
@@ -59,12 +59,12 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
     sViewsWithIds.put(R.id.bottomNavShadow, 26);
   }
 
-  public TrackingConsentBinding2(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public TrackingConsentBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 27 is one more than the highest slot used (26), so every mapped view has a slot.
-    this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 27, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
   }
 
-  private TrackingConsentBinding2(androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+  private TrackingConsentBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Slot numbers passed here must match the ones put in sViewsWithIds and the bound views'
     // slots; a mismatch casts the wrong view.
     super(bindingComponent, root, (Button) bindings[24], (Button) bindings[25], (ImageButton) bindings[2], (AppCompatImageButton) bindings[1], (LinearLayout) bindings[6], (Switch) bindings[5], (Switch) bindings[4], (TextView) bindings[3], (TextView) bindings[20], (TextView) bindings[15]);
@@ -96,21 +96,21 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
     titleView.setTag(null);
     // Tags the root with this binding so it can be found from the view.
     root.setTag(R.id.dataBinding, this);
-    B();
+    invalidateAll();
   }
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // 0x4 is the invalidate-all bit; it includes both 0x6 and 0x7 checks in v(), so every view
+        // 0x4 is the invalidate-all bit; it includes both 0x6 and 0x7 checks in executeBindings(), so every view
         // is refreshed on the next pass.
         mDirtyFlags = 0x4L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public final boolean z() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // Reads the flags under the same lock that writers use, so a pending change is not missed.
         if (mDirtyFlags != 0) {
@@ -121,16 +121,16 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         // Only local field 0, the consent state, is observed; other ids report no change.
-        return onChangeViewModelConsentState((androidx.lifecycle.x_2) object, fieldId);
+        return onChangeViewModelConsentState((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelConsentState(androidx.lifecycle.x_2 ViewModelConsentState,
+  private boolean onChangeViewModelConsentState(androidx.lifecycle.LiveData ViewModelConsentState,
       int fieldId) {
     // Only field id 0 means the observed value itself changed; any other field id is ignored.
     if (fieldId == 0) {
@@ -149,12 +149,12 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
       mDirtyFlags |= 0x2L;
     }
     // Notifies listeners that property 2 (the view model) changed, before scheduling a rebind.
-    r(2);
-    G();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   @Override
-  public final void v() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Takes and clears the flags atomically, so changes that arrive during this pass set new
@@ -168,7 +168,7 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
     boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsFromAppStart = false;
     boolean androidxDatabindingViewDataBindingSafeUnboxViewModelConsentStateDGetOptional32Boolean = false;
     boolean androidxDatabindingViewDataBindingSafeUnboxViewModelConsentStateDGetMarketing23Boolean = false;
-    androidx.lifecycle.x_2<TrackingConsent> ViewModelConsentState = null;
+    androidx.lifecycle.LiveData<TrackingConsent> ViewModelConsentState = null;
     TrackingConsent viewModelConsentStateDGetTrackingConsent = null;
 
     // 0x6 covers a new view model (0x2) or invalidate-all (0x4); isFromAppStart is only re-read
@@ -205,12 +205,12 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
 
         // Registers the consent state as observed field 0; passing null drops any earlier
         // observation.
-        I(ViewModelConsentState);
+        updateLiveDataRegistration(0, ViewModelConsentState);
 
 
         if (ViewModelConsentState != null) {
             // read viewModel.consentState.d()
-            viewModelConsentStateDGetTrackingConsent = ViewModelConsentState.d();
+            viewModelConsentStateDGetTrackingConsent = ViewModelConsentState.getValue();
         }
 
 
@@ -225,10 +225,10 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
     if ((dirtyFlags & 0x6L) != 0) {
         // Start-flow view shows only when isFromAppStart is true; the two menu views show only
         // when it is false.
-        androidx.activity.q_2.r(this.appStartView, viewModelIsFromAppStart_Boolean_false);
-        androidx.activity.q_2.r(this.menuView, androidxDatabindingViewDataBindingSafeUnboxViewModelIsFromAppStart);
-        androidx.activity.q_2.r(this.secondMenuView, androidxDatabindingViewDataBindingSafeUnboxViewModelIsFromAppStart);
-        TextBindingAdapter.setText(this.titleView, viewModelIsFromAppStartHContextGetStringViewModelIsFromAppStartRStringPrivacyTrackingConsentTitleHContextGetStringRStringPrivacyTrackingConsentMenuItem);
+        this.appStartView.setVisibility(viewModelIsFromAppStart_Boolean_false ? View.VISIBLE : View.GONE);
+        this.menuView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelIsFromAppStart ? View.VISIBLE : View.GONE);
+        this.secondMenuView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelIsFromAppStart ? View.VISIBLE : View.GONE);
+        TextViewBindingAdapter.setText(this.titleView, viewModelIsFromAppStartHContextGetStringViewModelIsFromAppStartRStringPrivacyTrackingConsentTitleHContextGetStringRStringPrivacyTrackingConsentMenuItem);
     }
     if ((dirtyFlags & 0x7L) != 0) {
         CompoundButton marketingButton = this.marketingSwitch;
@@ -250,4 +250,16 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
         0x8L: viewModel.isFromAppStart is false
         0x10L: viewModel.isFromAppStart is true
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      // 2 is the id of the viewModel variable, as notified by setViewModel.
+      if (2 == variableId) {
+          setViewModel((TrackingConsentViewModel) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
 }

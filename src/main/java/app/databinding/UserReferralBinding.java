@@ -48,7 +48,7 @@ public final class UserReferralBinding extends UserReferralBindingBase {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			// No observables are registered, so every change is ignored.
 			return false;
 	}
@@ -79,5 +79,12 @@ public final class UserReferralBinding extends UserReferralBindingBase {
 		sViewsWithIds.put(R.id.cardBackground, 1);
 		sViewsWithIds.put(R.id.userReferralBody, 2);
 		sViewsWithIds.put(R.id.inviteFriendsBtn, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

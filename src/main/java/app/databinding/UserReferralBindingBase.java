@@ -20,7 +20,7 @@ public abstract class UserReferralBindingBase extends ViewDataBinding {
 		, ConstraintLayout rootLayout
 		) {
 		// The superclass must run before the final fields are assigned.
-		super(0, _root, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 		this.actionButton = actionButton;
 		this.titleView = titleView;
 		this.rootLayout = rootLayout;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
 
 /**
- * Banner binding with no bound expressions; it only maps views and never computes anything in v().
+ * Banner binding with no bound expressions; it only maps views and never computes anything in executeBindings().
  */
 public final class VoucherBannerBinding extends ImageLabelBinding {
   public static final SparseIntArray sViewsWithIds;
@@ -29,12 +29,12 @@ public final class VoucherBannerBinding extends ImageLabelBinding {
     sViewsWithIds.put(R.id.ivBannerNext, 6);
   }
 
-  public VoucherBannerBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public VoucherBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 slots: root at 0 plus the six mapped ids.
-    this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private VoucherBannerBinding(androidx.databinding.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+  private VoucherBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Logo arguments are passed in slot order 2 then 1, and the two text views 4 then 3; keep this
     // order if the parent constructor changes.
     super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5]);
@@ -43,19 +43,19 @@ public final class VoucherBannerBinding extends ImageLabelBinding {
     // rootLayout is taken from slot 0, set by the parent from the bindings array.
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    B();
+    invalidateAll();
   }
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public final boolean z() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -65,7 +65,7 @@ public final class VoucherBannerBinding extends ImageLabelBinding {
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so no change is ever reported.
     switch (localFieldId) {
     }
@@ -73,10 +73,17 @@ public final class VoucherBannerBinding extends ImageLabelBinding {
   }
 
   @Override
-  public final void v() {
+  public final void executeBindings() {
     synchronized(this) {
       // Only clears the flags; there are no expressions to apply.
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // No variables in this layout; as generated, every id reports as set.
+      boolean variableSet = true;
+      return variableSet;
   }
 }

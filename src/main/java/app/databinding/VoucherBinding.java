@@ -54,7 +54,7 @@ public final class VoucherBinding extends VoucherBindingBase {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			return false;
 	}
 
@@ -88,5 +88,12 @@ public final class VoucherBinding extends VoucherBindingBase {
 		sViewsWithIds.put(R.id.tvCodeValue, 5);
 		sViewsWithIds.put(R.id.icClaimed, 6);
 		sViewsWithIds.put(R.id.tvClaimed, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -26,7 +26,7 @@ public abstract class VoucherBindingBase extends ViewDataBinding {
 		) {
 		// Layout version 0 is passed through; the fields below are assigned after the superclass
 		// is set up.
-		super(0, _root, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 		this.actionButton = actionButton;
 		this.titleView = titleView;
 		this.iconView = iconView;

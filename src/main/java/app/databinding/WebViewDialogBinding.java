@@ -29,13 +29,13 @@ public final class WebViewDialogBinding extends WebViewDialogBindingBase {
     }
 
     /**
-     * Every bit is set at first, so the binding reports as dirty until the first v().
+     * Every bit is set at first, so the binding reports as dirty until the first executeBindings().
      */
     public long mDirtyFlags = -1L;
 
     public WebViewDialogBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 covers slot indexes 0 through 4.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 5, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     private WebViewDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,19 +45,19 @@ public final class WebViewDialogBinding extends WebViewDialogBindingBase {
         FrameLayout webViewContainer = (FrameLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,14 +67,21 @@ public final class WebViewDialogBinding extends WebViewDialogBindingBase {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -25,7 +25,7 @@ public abstract class WebViewLoadingBaseBinding extends ViewDataBinding {
     public WebViewLoadingBaseBinding(Object view, View root, TGTGLoadingView loadingView,
             ToolbarBinding toolbar, WebView webView) {
         // Passes zero observable fields.
-        super(0, root, view);
+        super(view, root, 0);
         this.loadingView = loadingView;
         this.toolbar = toolbar;
         this.webView = webView;

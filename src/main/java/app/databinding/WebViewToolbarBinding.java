@@ -32,7 +32,7 @@ public final class WebViewToolbarBinding extends WebViewLoadingBaseBinding {
 
     public WebViewToolbarBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot indexes 0 through 3 need 4 entries.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 4, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
     private WebViewToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,19 +44,19 @@ public final class WebViewToolbarBinding extends WebViewLoadingBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root so it can be looked up later.
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,14 +66,21 @@ public final class WebViewToolbarBinding extends WebViewLoadingBaseBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables in this layout; as generated, every id reports as set.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

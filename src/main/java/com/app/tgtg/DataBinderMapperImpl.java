@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.HashUtils;
 import app.databinding.AboutOneBinding;
 import app.databinding.AboutScreenBinding;
 import app.databinding.AccountDetailsViewBinding;
@@ -128,13 +127,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // fast with the tag it received rather than building a binding on a
                             // view tree of the wrong shape. Every case below follows the same
                             // pattern: build on an exact tag match, throw otherwise.
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for account_details_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for account_details_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ADDSOMETHINGBUTTON: {
                             if ("layout/add_something_button_0".equals(tag)) {
                                 return new AddSomethingBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for add_something_button is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for add_something_button is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ALERTBANNER: {
                             if ("layout/alert_banner_0".equals(tag)) {
@@ -144,73 +143,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 // case.
                                 return new VoucherBannerBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for alert_banner is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for alert_banner is invalid. Received: " + tag);
                         }
                         case  LAYOUT_BADORDERRATINGTAG: {
                             if ("layout/bad_order_rating_tag_0".equals(tag)) {
                                 return new ReasonChooserBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for bad_order_rating_tag is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for bad_order_rating_tag is invalid. Received: " + tag);
                         }
                         case  LAYOUT_BROWSEVIEW: {
                             if ("layout/browse_view_0".equals(tag)) {
                                 return new BrowseFragmentBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for browse_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for browse_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_BULLETTEXTVIEW: {
                             if ("layout/bullet_text_view_0".equals(tag)) {
                                 return new BulletPointBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for bullet_text_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for bullet_text_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_COOKIESDETAILDIALOGFRAGMENT: {
                             if ("layout/cookies_detail_dialog_fragment_0".equals(tag)) {
                                 return new ToolbarDescriptionBindingImpl(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for cookies_detail_dialog_fragment is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for cookies_detail_dialog_fragment is invalid. Received: " + tag);
                         }
                         case  LAYOUT_COOKIESDIALOGFRAGMENT: {
                             if ("layout/cookies_dialog_fragment_0".equals(tag)) {
                                 return new CookiesDialogFragmentBinding2(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for cookies_dialog_fragment is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for cookies_dialog_fragment is invalid. Received: " + tag);
                         }
                         case  LAYOUT_COUNTRYPOPUP: {
                             if ("layout/country_popup_0".equals(tag)) {
                                 return new CountryListBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for country_popup is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for country_popup is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERALMOSTSOLDOUTVIEW: {
                             if ("layout/discover_almost_sold_out_view_0".equals(tag)) {
                                 return new ProgressItemBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_almost_sold_out_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_almost_sold_out_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERBUCKETVIEW: {
                             if ("layout/discover_bucket_view_0".equals(tag)) {
                                 return new BrowseBucketBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_bucket_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_bucket_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERCAREERS: {
                             if ("layout/discover_careers_0".equals(tag)) {
                                 return new CareersBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_careers is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_careers is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERCAROUSEL: {
                             if ("layout/discover_carousel_0".equals(tag)) {
                                 return new DiscoverCarouselBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_carousel is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_carousel is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERDONATIONVIEW: {
                             if ("layout/discover_donation_view_0".equals(tag)) {
                                 return new DonationCoverBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_donation_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_donation_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERHOWDOESITWORK: {
                             if ("layout/discover_how_does_it_work_0".equals(tag)) {
@@ -219,217 +218,217 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 // app.databinding. Its import must stay in step with this line.
                                 return new RatingBottomSheet(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_how_does_it_work is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_how_does_it_work is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERLOCATIONCARD: {
                             if ("layout/discover_location_card_0".equals(tag)) {
                                 return new DiscoverLocationBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_location_card is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_location_card is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERLOCATIONVIEW: {
                             if ("layout/discover_location_view_0".equals(tag)) {
                                 return new DiscoverLocationViewBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_location_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_location_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERLOCATIONVIEWNOBG: {
                             if ("layout/discover_location_view_no_bg_0".equals(tag)) {
                                 return new DiscoverLocationBindingImpl(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_location_view_no_bg is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_location_view_no_bg is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERNEARBYITEM: {
                             if ("layout/discover_nearby_item_0".equals(tag)) {
                                 return new DiscoverNearbyItemBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_nearby_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_nearby_item is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERNOTLIVEHEREVIEW: {
                             if ("layout/discover_not_live_here_view_0".equals(tag)) {
                                 return new DiscoverNotLiveHereViewBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_not_live_here_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_not_live_here_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERNOTHINGWITHINDISTANCEVIEW: {
                             if ("layout/discover_nothing_within_distance_view_0".equals(tag)) {
                                 return new SignFooterBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_nothing_within_distance_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_nothing_within_distance_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERRATING: {
                             if ("layout/discover_rating_0".equals(tag)) {
                                 return new RatingBucketBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_rating is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_rating is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERSEARCHMAXDISTANCEVIEW: {
                             if ("layout/discover_search_max_distance_view_0".equals(tag)) {
                                 return new TitleItemBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_search_max_distance_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_search_max_distance_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERSEARCHNOSTORESVIEW: {
                             if ("layout/discover_search_no_stores_view_0".equals(tag)) {
                                 return new SignDescriptionBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_search_no_stores_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_search_no_stores_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DISCOVERUSERREFERRAL: {
                             if ("layout/discover_user_referral_0".equals(tag)) {
                                 return new UserReferralBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for discover_user_referral is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_user_referral is invalid. Received: " + tag);
                         }
                         case  LAYOUT_FAVORITELIST: {
                             if ("layout/favorite_list_0".equals(tag)) {
                                 return new FavoriteListBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for favorite_list is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for favorite_list is invalid. Received: " + tag);
                         }
                         case  LAYOUT_FAVORITELISTEMPTYSTATE: {
                             if ("layout/favorite_list_empty_state_0".equals(tag)) {
                                 return new FavoriteListEmptyStateBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for favorite_list_empty_state is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for favorite_list_empty_state is invalid. Received: " + tag);
                         }
                         case  LAYOUT_INVITEFRIENDSVOUCHERITEM: {
                             if ("layout/invite_friends_voucher_item_0".equals(tag)) {
                                 return new VoucherBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for invite_friends_voucher_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for invite_friends_voucher_item is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ITEMRESERVATIONALERTVIEWLAYOUT: {
                             if ("layout/item_reservation_alert_view_layout_0".equals(tag)) {
                                 return new CategoryItemBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for item_reservation_alert_view_layout is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for item_reservation_alert_view_layout is invalid. Received: " + tag);
                         }
                         case  LAYOUT_LARGEICONBUTTON: {
                             if ("layout/large_icon_button_0".equals(tag)) {
                                 return new LargeIconButtonBinding2(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for large_icon_button is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for large_icon_button is invalid. Received: " + tag);
                         }
                         case  LAYOUT_LISTITEMMANUFACTURER: {
                             if ("layout/list_item_manufacturer_0".equals(tag)) {
                                 return new StoreItemBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for list_item_manufacturer is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for list_item_manufacturer is invalid. Received: " + tag);
                         }
                         case  LAYOUT_LISTITEMMANUFACTURERABOUT: {
                             if ("layout/list_item_manufacturer_about_0".equals(tag)) {
                                 return new SingleLayoutBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for list_item_manufacturer_about is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for list_item_manufacturer_about is invalid. Received: " + tag);
                         }
                         case  LAYOUT_LISTITEMMANUFACTURERMORE: {
                             if ("layout/list_item_manufacturer_more_0".equals(tag)) {
                                 return new RootItemBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for list_item_manufacturer_more is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for list_item_manufacturer_more is invalid. Received: " + tag);
                         }
                         case  LAYOUT_LISTITEMMNUADDRESSPROVINCE: {
                             if ("layout/list_item_mnu_address_province_0".equals(tag)) {
                                 return new ProvinceItemBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for list_item_mnu_address_province is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for list_item_mnu_address_province is invalid. Received: " + tag);
                         }
                         case  LAYOUT_LISTITEMMNUADDRESSPROVINCEHEADER: {
                             if ("layout/list_item_mnu_address_province_header_0".equals(tag)) {
                                 return new HeaderBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for list_item_mnu_address_province_header is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for list_item_mnu_address_province_header is invalid. Received: " + tag);
                         }
                         case  LAYOUT_LISTITEMVIEW: {
                             if ("layout/list_item_view_0".equals(tag)) {
                                 return new ListItemViewBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for list_item_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for list_item_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_LOCATIONPICKERDISTANCEITEM: {
                             if ("layout/locationpicker_distance_item_0".equals(tag)) {
                                 return new DistanceChooserBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for locationpicker_distance_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for locationpicker_distance_item is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MAINVIEW: {
                             if ("layout/main_view_0".equals(tag)) {
                                 return new DrawerMainBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for main_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for main_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MANUFACTURERABOUT1: {
                             if ("layout/manufacturer_about1_0".equals(tag)) {
                                 return new AboutOneBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for manufacturer_about1 is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for manufacturer_about1 is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MANUFACTURERABOUT3: {
                             if ("layout/manufacturer_about3_0".equals(tag)) {
                                 return new ManufacturerAbout3Binding2(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for manufacturer_about3 is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for manufacturer_about3 is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MANUFACTURERFEATURETOOLTIP: {
                             if ("layout/manufacturer_feature_tooltip_0".equals(tag)) {
                                 return new TooltipBindingImpl(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for manufacturer_feature_tooltip is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for manufacturer_feature_tooltip is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MANUFACTURERITEMDETAILS: {
                             if ("layout/manufacturer_item_details_0".equals(tag)) {
                                 return new ManufacturerItemDetailsBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for manufacturer_item_details is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for manufacturer_item_details is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MANUFACTURERLIST: {
                             if ("layout/manufacturer_list_0".equals(tag)) {
                                 return new ManufacturerListBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for manufacturer_list is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for manufacturer_list is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MNUABOUTFRAGMENT: {
                             if ("layout/mnu_about_fragment_0".equals(tag)) {
                                 return new AboutScreenBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for mnu_about_fragment is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for mnu_about_fragment is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MNUFAQITEM: {
                             if ("layout/mnu_faq_item_0".equals(tag)) {
                                 return new FaqItemBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for mnu_faq_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for mnu_faq_item is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MNULISTITEMNEWEXPLANATION: {
                             if ("layout/mnu_list_item_new_explanation_0".equals(tag)) {
                                 return new MnuListItemNewExplanationBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for mnu_list_item_new_explanation is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for mnu_list_item_new_explanation is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MNULISTITEMNOAVAILABILITY: {
                             if ("layout/mnu_list_item_no_availability_0".equals(tag)) {
                                 return new MnuListItemNoAvailabilityBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for mnu_list_item_no_availability is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for mnu_list_item_no_availability is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MNULISTITEMNPS: {
                             if ("layout/mnu_list_item_nps_0".equals(tag)) {
                                 return new NpsRatingBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for mnu_list_item_nps is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for mnu_list_item_nps is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MNULISTITEMSOLDOUTTITLE: {
                             if ("layout/mnu_list_item_sold_out_title_0".equals(tag)) {
                                 return new MoreItemsBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for mnu_list_item_sold_out_title is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for mnu_list_item_sold_out_title is invalid. Received: " + tag);
                         }
                         case  LAYOUT_MONEYSAVEDLISTITEM: {
                             if ("layout/money_saved_list_item_0".equals(tag)) {
                                 return new MagicBagSummaryBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for money_saved_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for money_saved_list_item is invalid. Received: " + tag);
                         }
                     }
                     // Reached only if the local id falls in block 0 but has no case. With the
@@ -446,49 +445,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             if ("layout/nps_rating_page_base_0".equals(tag)) {
                                 return new NpsRatingPageBaseBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for nps_rating_page_base is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for nps_rating_page_base is invalid. Received: " + tag);
                         }
                         case  LAYOUT_NPSRATINGPAGERATING: {
                             if ("layout/nps_rating_page_rating_0".equals(tag)) {
                                 return new NpsRatingPageRatingBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for nps_rating_page_rating is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for nps_rating_page_rating is invalid. Received: " + tag);
                         }
                         case  LAYOUT_NPSRATINGPAGETHANKS: {
                             if ("layout/nps_rating_page_thanks_0".equals(tag)) {
                                 return new NpsRatingPageThanksBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for nps_rating_page_thanks is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for nps_rating_page_thanks is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ORDERLISTITEMNEW: {
                             if ("layout/order_list_item_new_0".equals(tag)) {
                                 return new OrderHistoryItemBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for order_list_item_new is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for order_list_item_new is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ORDERLISTMONTHITEM: {
                             if ("layout/order_list_month_item_0".equals(tag)) {
                                 return new MonthlyOrdersBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for order_list_month_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for order_list_month_item is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ORDERVIEWCONTAINER: {
                             if ("layout/order_view_container_0".equals(tag)) {
                                 return new OrderViewBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for order_view_container is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for order_view_container is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ORDERVIEWMANUFACTURERCONTAINER: {
                             if ("layout/order_view_manufacturer_container_0".equals(tag)) {
                                 return new OrderListBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for order_view_manufacturer_container is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for order_view_manufacturer_container is invalid. Received: " + tag);
                         }
                         case  LAYOUT_POSTMANUFACTURERPURCHASEPOPUP: {
                             if ("layout/post_manufacturer_purchase_popup_0".equals(tag)) {
                                 return new PostManufacturerPurchasePopupBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for post_manufacturer_purchase_popup is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for post_manufacturer_purchase_popup is invalid. Received: " + tag);
                         }
                         case  LAYOUT_POSTPURCHASEEMAILPROMPTVIEW: {
                             if ("layout/post_purchase_email_prompt_view_0".equals(tag)) {
@@ -496,55 +495,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 // type returned depends only on this line.
                                 return new EmailDialogBindingImpl(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for post_purchase_email_prompt_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for post_purchase_email_prompt_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_POSTPURCHASEPHONEPROMPTVIEW: {
                             if ("layout/post_purchase_phone_prompt_view_0".equals(tag)) {
                                 return new PostPurchasePhonePromptViewBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for post_purchase_phone_prompt_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for post_purchase_phone_prompt_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_RECYCLERITEMLOADING: {
                             if ("layout/recycler_item_loading_0".equals(tag)) {
                                 return new ProgressBarBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for recycler_item_loading is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for recycler_item_loading is invalid. Received: " + tag);
                         }
                         case  LAYOUT_SEARCHANDFILTERCARD: {
                             if ("layout/search_and_filter_card_0".equals(tag)) {
                                 return new SearchBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for search_and_filter_card is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for search_and_filter_card is invalid. Received: " + tag);
                         }
                         case  LAYOUT_SERVERMESSAGEVIEW: {
                             if ("layout/server_message_view_0".equals(tag)) {
                                 return new WebViewDialogBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for server_message_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for server_message_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_TRACKINGCONSENTVIEW: {
                             if ("layout/tracking_consent_view_0".equals(tag)) {
                                 return new TrackingConsentBinding2(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for tracking_consent_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for tracking_consent_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_TRACKINGDETAILVIEW: {
                             if ("layout/tracking_detail_view_0".equals(tag)) {
                                 return new ScrollableToolbarBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for tracking_detail_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for tracking_detail_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_USERFEEDBACKBOTTOMSHEET: {
                             if ("layout/user_feedback_bottom_sheet_0".equals(tag)) {
                                 return new UserFeedbackBottomSheetBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for user_feedback_bottom_sheet is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for user_feedback_bottom_sheet is invalid. Received: " + tag);
                         }
                         case  LAYOUT_WEBVIEWCONTAINERTEMPLATE: {
                             if ("layout/webview_container_template_0".equals(tag)) {
                                 return new WebViewToolbarBinding(bindingComponent, view);
                             }
-                            throw new IllegalArgumentException(HashUtils.concat("The tag for webview_container_template is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for webview_container_template is invalid. Received: " + tag);
                         }
                     }
                     // As with block 0, this is reached only for an id from 51 to 100 that has no
@@ -578,6 +577,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Whether or not the layout is registered, this overload returns null for every input that
         // does not throw. No binding is ever built from a views array.
         return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // The only variable id used by these bindings is BR._all (0); the rest are plain ints.
+        return localId == 0 ? "_all" : null;
     }
 
     @Override
@@ -816,5 +830,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.user_feedback_bottom_sheet, LAYOUT_USERFEEDBACKBOTTOMSHEET);
         // Last entry. The number of puts matches the 67 constants and the map capacity.
         layoutIds.put(R.layout.webview_container_template, LAYOUT_WEBVIEWCONTAINERTEMPLATE);
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<>(67);
+
+        static {
+            sKeys.put("layout/account_details_view_0", R.layout.account_details_view);
+            sKeys.put("layout/add_something_button_0", R.layout.add_something_button);
+            sKeys.put("layout/alert_banner_0", R.layout.alert_banner);
+            sKeys.put("layout/bad_order_rating_tag_0", R.layout.bad_order_rating_tag);
+            sKeys.put("layout/browse_view_0", R.layout.browse_view);
+            sKeys.put("layout/bullet_text_view_0", R.layout.bullet_text_view);
+            sKeys.put("layout/cookies_detail_dialog_fragment_0", R.layout.cookies_detail_dialog_fragment);
+            sKeys.put("layout/cookies_dialog_fragment_0", R.layout.cookies_dialog_fragment);
+            sKeys.put("layout/country_popup_0", R.layout.country_popup);
+            sKeys.put("layout/discover_almost_sold_out_view_0", R.layout.discover_almost_sold_out_view);
+            sKeys.put("layout/discover_bucket_view_0", R.layout.discover_bucket_view);
+            sKeys.put("layout/discover_careers_0", R.layout.discover_careers);
+            sKeys.put("layout/discover_carousel_0", R.layout.discover_carousel);
+            sKeys.put("layout/discover_donation_view_0", R.layout.discover_donation_view);
+            sKeys.put("layout/discover_how_does_it_work_0", R.layout.discover_how_does_it_work);
+            sKeys.put("layout/discover_location_card_0", R.layout.discover_location_card);
+            sKeys.put("layout/discover_location_view_0", R.layout.discover_location_view);
+            sKeys.put("layout/discover_location_view_no_bg_0", R.layout.discover_location_view_no_bg);
+            sKeys.put("layout/discover_nearby_item_0", R.layout.discover_nearby_item);
+            sKeys.put("layout/discover_not_live_here_view_0", R.layout.discover_not_live_here_view);
+            sKeys.put("layout/discover_nothing_within_distance_view_0", R.layout.discover_nothing_within_distance_view);
+            sKeys.put("layout/discover_rating_0", R.layout.discover_rating);
+            sKeys.put("layout/discover_search_max_distance_view_0", R.layout.discover_search_max_distance_view);
+            sKeys.put("layout/discover_search_no_stores_view_0", R.layout.discover_search_no_stores_view);
+            sKeys.put("layout/discover_user_referral_0", R.layout.discover_user_referral);
+            sKeys.put("layout/favorite_list_0", R.layout.favorite_list);
+            sKeys.put("layout/favorite_list_empty_state_0", R.layout.favorite_list_empty_state);
+            sKeys.put("layout/invite_friends_voucher_item_0", R.layout.invite_friends_voucher_item);
+            sKeys.put("layout/item_reservation_alert_view_layout_0", R.layout.item_reservation_alert_view_layout);
+            sKeys.put("layout/large_icon_button_0", R.layout.large_icon_button);
+            sKeys.put("layout/list_item_manufacturer_0", R.layout.list_item_manufacturer);
+            sKeys.put("layout/list_item_manufacturer_about_0", R.layout.list_item_manufacturer_about);
+            sKeys.put("layout/list_item_manufacturer_more_0", R.layout.list_item_manufacturer_more);
+            sKeys.put("layout/list_item_mnu_address_province_0", R.layout.list_item_mnu_address_province);
+            sKeys.put("layout/list_item_mnu_address_province_header_0", R.layout.list_item_mnu_address_province_header);
+            sKeys.put("layout/list_item_view_0", R.layout.list_item_view);
+            sKeys.put("layout/locationpicker_distance_item_0", R.layout.locationpicker_distance_item);
+            sKeys.put("layout/main_view_0", R.layout.main_view);
+            sKeys.put("layout/manufacturer_about1_0", R.layout.manufacturer_about1);
+            sKeys.put("layout/manufacturer_about3_0", R.layout.manufacturer_about3);
+            sKeys.put("layout/manufacturer_feature_tooltip_0", R.layout.manufacturer_feature_tooltip);
+            sKeys.put("layout/manufacturer_item_details_0", R.layout.manufacturer_item_details);
+            sKeys.put("layout/manufacturer_list_0", R.layout.manufacturer_list);
+            sKeys.put("layout/mnu_about_fragment_0", R.layout.mnu_about_fragment);
+            sKeys.put("layout/mnu_faq_item_0", R.layout.mnu_faq_item);
+            sKeys.put("layout/mnu_list_item_new_explanation_0", R.layout.mnu_list_item_new_explanation);
+            sKeys.put("layout/mnu_list_item_no_availability_0", R.layout.mnu_list_item_no_availability);
+            sKeys.put("layout/mnu_list_item_nps_0", R.layout.mnu_list_item_nps);
+            sKeys.put("layout/mnu_list_item_sold_out_title_0", R.layout.mnu_list_item_sold_out_title);
+            sKeys.put("layout/money_saved_list_item_0", R.layout.money_saved_list_item);
+            sKeys.put("layout/nps_rating_page_base_0", R.layout.nps_rating_page_base);
+            sKeys.put("layout/nps_rating_page_rating_0", R.layout.nps_rating_page_rating);
+            sKeys.put("layout/nps_rating_page_thanks_0", R.layout.nps_rating_page_thanks);
+            sKeys.put("layout/order_list_item_new_0", R.layout.order_list_item_new);
+            sKeys.put("layout/order_list_month_item_0", R.layout.order_list_month_item);
+            sKeys.put("layout/order_view_container_0", R.layout.order_view_container);
+            sKeys.put("layout/order_view_manufacturer_container_0", R.layout.order_view_manufacturer_container);
+            sKeys.put("layout/post_manufacturer_purchase_popup_0", R.layout.post_manufacturer_purchase_popup);
+            sKeys.put("layout/post_purchase_email_prompt_view_0", R.layout.post_purchase_email_prompt_view);
+            sKeys.put("layout/post_purchase_phone_prompt_view_0", R.layout.post_purchase_phone_prompt_view);
+            sKeys.put("layout/recycler_item_loading_0", R.layout.recycler_item_loading);
+            sKeys.put("layout/search_and_filter_card_0", R.layout.search_and_filter_card);
+            sKeys.put("layout/server_message_view_0", R.layout.server_message_view);
+            sKeys.put("layout/tracking_consent_view_0", R.layout.tracking_consent_view);
+            sKeys.put("layout/tracking_detail_view_0", R.layout.tracking_detail_view);
+            sKeys.put("layout/user_feedback_bottom_sheet_0", R.layout.user_feedback_bottom_sheet);
+            sKeys.put("layout/webview_container_template_0", R.layout.webview_container_template);
+        }
     }
 }

@@ -1,0 +1,117 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.app.tgtg.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for the post-purchase phone prompt (layout post_purchase_phone_prompt_view): header, prefix and number inputs, two buttons and a footer.
+ */
+public class PostPurchasePhonePromptViewBinding extends ViewDataBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.headerView, 1);
+        sViewsWithIds.put(R.id.inputContainer, 2);
+        sViewsWithIds.put(R.id.phonePrefixInput, 3);
+        sViewsWithIds.put(R.id.phoneNumberInput, 4);
+        sViewsWithIds.put(R.id.primaryButton, 5);
+        sViewsWithIds.put(R.id.secondaryButton, 6);
+        sViewsWithIds.put(R.id.footerView, 7);
+    }
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView headerView;
+
+    @NonNull
+    public final LinearLayout inputContainer;
+
+    @NonNull
+    public final EditText phonePrefixInput;
+
+    @NonNull
+    public final EditText phoneNumberInput;
+
+    @NonNull
+    public final MaterialButton primaryButton;
+
+    @NonNull
+    public final MaterialButton secondaryButton;
+
+    @NonNull
+    public final TextView footerView;
+
+    private long mDirtyFlags = -1L;
+
+    public PostPurchasePhonePromptViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private PostPurchasePhonePromptViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.headerView = (TextView) bindings[1];
+        this.inputContainer = (LinearLayout) bindings[2];
+        this.phonePrefixInput = (EditText) bindings[3];
+        this.phoneNumberInput = (EditText) bindings[4];
+        this.primaryButton = (MaterialButton) bindings[5];
+        this.secondaryButton = (MaterialButton) bindings[6];
+        this.footerView = (TextView) bindings[7];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @NonNull
+    public static PostPurchasePhonePromptViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.post_purchase_phone_prompt_view, root, attachToRoot);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables; as generated, every id reports as set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
