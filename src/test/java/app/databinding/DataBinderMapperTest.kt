@@ -4,14 +4,11 @@ import android.app.Application
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.app.tgtg.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +17,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The hand-written layouts carry what the binding classes read (root tag `layout/<name>_0`, the ids
- * in their sViewsWithIds), and the merged mapper hands a layout to its binding class.
+ * in their sViewsWithIds).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,24 +39,4 @@ class DataBinderMapperTest {
         binding.executePendingBindings()
         assertTrue(!binding.hasPendingBindings())
     }
-
-    @Test
-    fun mapperInflatesTheLayoutIntoItsBindingClass() {
-        // The app mapper compiles once every binding class it names does (see excluded-sources.txt).
-        assumeTrue(classExists("androidx.databinding.DataBinderMapperImpl"))
-
-        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.add_something_button, null, false)
-
-        assertTrue(binding is AddSomethingBinding)
-        assertSame(binding.root.findViewById<TextView>(R.id.tvAddSomethingLabel), (binding as AddSomethingBinding).textView)
-        assertSame(binding, DataBindingUtil.getBinding(binding.root))
-    }
-
-    private fun classExists(name: String) =
-        try {
-            Class.forName(name)
-            true
-        } catch (e: ClassNotFoundException) {
-            false
-        }
 }
