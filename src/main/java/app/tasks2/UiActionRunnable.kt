@@ -1,6 +1,6 @@
 package app.tasks2
 
-import analytics.Analytics
+import analytics.AnalyticsManager as Analytics
 import android.animation.ValueAnimator
 import android.util.Pair
 import android.view.animation.TranslateAnimation

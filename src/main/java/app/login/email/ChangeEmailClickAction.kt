@@ -12,7 +12,7 @@ class ChangeEmailClickAction(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // The event is logged before the popup closes and back navigation runs.
-        AnalyticsManager.Companion.instance.logEvent(AnalyticsEvent.ACTION_LOGIN_POLLING_CHANGE_EMAIL)
+        AnalyticsManager.instance.logEvent(AnalyticsEvent.ACTION_LOGIN_POLLING_CHANGE_EMAIL)
         popup.dismiss()
         activity.onBackPressedDispatcher.c()
     }

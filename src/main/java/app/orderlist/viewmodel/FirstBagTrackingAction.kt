@@ -1,7 +1,7 @@
 package app.orderlist.viewmodel
 
 import app.auth.BottomNavDialog
-import app.logging.AnalyticsEvent
+import analytics.AnalyticsEvent
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew
 

@@ -161,7 +161,7 @@ class CookiesDialogFragment(private val onFinish: (() -> Unit)? = null,
             // consent flips from off to on, not on every save.
             if (originalConsent.analyticsAllowed.not() && trackingConsent.analyticsAllowed) {
                 CrashReporter.getInstance().enableCrashlytics()
-                FirebaseAnalytics.getInstance(requireContext()).enableAnalytics()
+                FirebaseAnalytics.getInstance(requireContext()).setAnalyticsCollectionEnabled(true)
                 eventTrackingManager.initAmplitude(requireActivity().application)
                 eventTrackingManager.initBraze(requireActivity().application)
                 eventTrackingManager.setBrazeUser(userDataManager.userData, userDataManager.userSettings)

@@ -146,7 +146,7 @@ class MainApplication : HiltApplication(), a_2.b_2, ImageLoaderProvider {
         if (AppConfig.consent().marketing) {
             AnalyticsManager.initBraze(this)
             CrashReporter.getInstance().enableCollection()
-            FirebaseAnalytics.getInstance(AnalyticsManager.appContext).a()
+            FirebaseAnalytics.getInstance(AnalyticsManager.appContext).setAnalyticsCollectionEnabled(true)
         }
         AnalyticsManager.init(this)
         if (AppConfig.consent().thirdParty) {

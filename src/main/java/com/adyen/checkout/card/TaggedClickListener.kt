@@ -298,9 +298,9 @@ class TaggedClickListener(
                 // choices, and the opt-in event is logged after that.
                 trackingConsentActivity.initialiseAllTracking()
                 AnalyticsManager.instance.logEventWithValue(
-                    event = AnalyticsEvent.ACTION_TRACKING_OPTIN,
-                    name = "Opt_In",
-                    value = "Necessary",
+                    eventName = AnalyticsEvent.ACTION_TRACKING_OPTIN,
+                    keyObject = "Opt_In",
+                    valueObject = "Necessary",
                 )
                 trackingConsentActivity.closeScreen()
             }

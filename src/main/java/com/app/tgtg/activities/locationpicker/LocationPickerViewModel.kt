@@ -61,7 +61,7 @@ class LocationPickerViewModel(
         val distanceInKm = searchRadius.roundToInt()
 
         if (AppConfig.getMetadata().isAmplitudeEnable)
-            analytics.getAmplitudeClient().n(JSONObject().put("Current_Distance_Km_Chosen", distanceInKm))
+            analytics.getAmplitudeClient().setUserProperties(JSONObject().put("Current_Distance_Km_Chosen", distanceInKm))
     }
 
     companion object{

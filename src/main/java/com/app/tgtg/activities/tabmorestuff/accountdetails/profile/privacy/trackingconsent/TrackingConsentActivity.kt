@@ -141,7 +141,7 @@ class TrackingConsentActivity : BaseActivity() {
             if (!previous.analyticsAllowed && consent.analyticsAllowed) {
                 CrashReporter.getInstance().enable()
 
-                FirebaseAnalytics.getInstance(this).a()
+                FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true)
 
                 AnalyticsManager.instance.initAmplitude(application)
                 AnalyticsManager.initBraze(application)
