@@ -549,7 +549,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                         dialog.focusable = false
                         dialog.show()
                         // The prompt view is tracked only when the popup is actually shown.
-                        activity.viewModel.analytics.l(
+                        activity.viewModel.analytics.logEvent(
                             AnalyticsEvent.SCREEN_UNREDEEMED_PROMPT
                         )
                     }

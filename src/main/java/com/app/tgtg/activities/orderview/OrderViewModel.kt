@@ -19,7 +19,7 @@ import app.repository.UserRepository
 class OrderViewModel(private val savedStateHandle: SavedStateHandle,
                      private val orderRepository: OrderRepository,
                      private val userRepository: UserRepository,
-                     private val analytics: AnalyticsManager,
+                     val analytics: AnalyticsManager,
                      private val apiService: RemoteApiService) : ViewModel() {
 	/**
 	 * Both live-data properties point at the same lazily created instance, so a value posted

@@ -18,7 +18,7 @@ import app.repository.UserRepository
 class EditDataViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository,
-    private val settingsRepository: AnalyticsManager,
+    val settingsRepository: AnalyticsManager,
     private val countriesCache: AppSettingsManager
 ) : ViewModel() {
     private val mutableState = MutableLiveData<EmailChangeEvent>()
