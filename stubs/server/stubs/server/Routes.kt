@@ -9,6 +9,8 @@ import java.time.ZoneId
 import kotlin.math.roundToInt
 
 private fun ok(body: JsonElement = obj()) = Reply(200, body)
+/** An amount in minor units as the major-unit number the impact models read. */
+private fun major(minor: Int) = minor / 100.0
 private fun fail(status: Int, code: String): Nothing = throw ApiError(status, code)
 private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
 
@@ -267,19 +269,19 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/user/v1/mePage") { c ->
         val os = impactOrders(c.me)
         val cur = os.firstOrNull()?.item?.currency ?: country(c.me.profile["country_iso"]?.jsonPrimitive?.contentOrNull)?.currency ?: "EUR"
-        ok(obj("impact" to obj("drano_nia" to impactKg(c.me), "magic_bag_count" to os.sumOf { it.quantity },
-            "telva_rex" to price(os.sumOf { it.item.valueMinor * it.quantity - it.paidMinor }, cur)),
+        ok(obj("impact" to obj("drano_nia" to impactKg(c.me).roundToInt(), "magic_bag_count" to os.sumOf { it.quantity },
+            "telva_rex" to major(os.sumOf { it.item.valueMinor * it.quantity - it.paidMinor })),
             "user_referral_response" to obj("user_qualifies_for_referral" to os.isNotEmpty(), "unused_referrals" to 0,
                 "user_referral_coupon_responses" to emptyList<Any>())))
     }
     s.post("api/impact/v1/{USER_ID}/telvaRex") { c ->
         if (c.p("USER_ID") != c.me.id) fail(403, "FORBIDDEN")
         val months = impactOrders(c.me).groupBy { yearMonth(it.createdAt) }.toSortedMap(compareByDescending<Pair<Int, Int>> { it.first }.thenByDescending { it.second })
-        ok(obj("telva_rex_list" to months.map { (ym, os) ->
-            val cur = os.first().item.currency
+        val all = impactOrders(c.me)
+        ok(obj("telva_rex_total" to major(all.sumOf { it.item.valueMinor * it.quantity - it.paidMinor }), "telva_rex_list" to months.map { (ym, os) ->
             val spent = os.sumOf { it.paidMinor }; val orig = os.sumOf { it.item.valueMinor * it.quantity }
             obj("year" to ym.first, "month" to ym.second, "magic_bag_count" to os.sumOf { it.quantity },
-                "money_spent" to price(spent, cur), "original_price" to price(orig, cur), "telva_rex" to price(orig - spent, cur))
+                "money_spent" to major(spent), "original_price" to major(orig), "telva_rex" to major(orig - spent))
         }))
     }
     s.post("api/impact/v1/{userId}/dranoNia") { c ->
