@@ -35,8 +35,8 @@ import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
 import id.isNotNullOrEmpty
-import id.setOnClick
-import k3.TextAppearanceHelper
+import extensions.setOnClick
+import androidx.core.widget.TextViewCompat as TextAppearanceHelper
 import app.auth.dpToPx
 import config.AppConfig
 import java.util.Locale

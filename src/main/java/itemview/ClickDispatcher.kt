@@ -13,7 +13,7 @@ import pa.ContactFormItem
 import pa.ContactOptionItem
 import app.orderlist.viewmodel.OrderListAdapter
 import app.discover.AnimationConstants
-import u2.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
  * The kind selects which types target and payload must be. A mismatch throws ClassCastException on

@@ -1,7 +1,7 @@
 package mapsearch
 
 import analytics.AnalyticsEvent
-import app.util.Resource
+import common.Resource
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.response.Item
 

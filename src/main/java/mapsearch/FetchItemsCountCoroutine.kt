@@ -4,8 +4,8 @@ import app.auth.TokenUtil
 import app.auth.getSearchRadius
 import app.coroutines.cancel
 import app.extensions.hasErrorCode
-import app.util.Resource
-import app.viewstate.ViewState.ViewStateLoading
+import common.Resource
+import import state.ViewState.ViewStateLoading
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest

@@ -4,12 +4,12 @@ import app.api.errors.FlaggedException
 import app.auth.TokenUtil
 import app.coroutines.cancel
 import app.extensions.hasErrorCode
-import app.util.Resource
-import app.viewstate.ViewState.Flagged
-import app.viewstate.ViewState.GenericError
-import app.viewstate.ViewState.NoInternetError
-import app.viewstate.ViewState.NoLocationSelected
-import app.viewstate.ViewState.ViewStateLoading
+import common.Resource
+import import state.ViewState.Flagged
+import import state.ViewState.GenericError
+import import state.ViewState.NoInternetError
+import import state.ViewState.NoLocationSelected
+import import state.ViewState.ViewStateLoading
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest

@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
 import common.Resource
-import network.hasStatusCode
+import id.hasStatusCode
 
 /**
  * Loads one page of map items into pageList. Any failure, including a failed retry, is reported

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import common.Resource
-import logging.Logger
+import logging.Logger2 as Logger
 
 /**
  * Marks the item as a favourite and publishes the result through refreshResult.

@@ -3,7 +3,7 @@ package payment
 import app.auth.TokenUtil
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.Item
-import network.isHttpError
+import id.isHttpError
 
 suspend fun getItem(
     repository: PaymentRepository,

@@ -1,7 +1,7 @@
 package payment
 
 import app.auth.TokenUtil
-import app.extensions.hasStatusCode
+import id.hasStatusCode
 import app.order.SettingsStore
 import app.remote.api.RemoteApiService
 import app.repository.UserRepository

@@ -12,8 +12,8 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import databinding.HiddenStoreListItemBinding
 import app.ui.cookies.ToolbarBackClickListener
-import utils.getItemName
-import utils.loadImageWithFallback
+import app.auth.getItemName
+import app.auth.loadImageWithFallback
 
 /**
  * Built in code with its consumers, so there is no XML inflation constructor.

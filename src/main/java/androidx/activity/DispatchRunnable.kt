@@ -18,7 +18,7 @@ import app.manufacturer.details.ReloadAction
 import app.order.ui.CardFragment
 import app.postpurchase.email.EmailPromptFragment
 import app.postpurchase.phone.PhonePromptFragment
-import app.state.ViewState
+import state.ViewState
 import app.tasks.DialogHandle
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity

@@ -16,7 +16,7 @@ import app.order.ui.CardFragment
 import purchasesuccess.ScaleInAnimationAction
 import app.postpurchase.email.EmailPromptFragment
 import app.postpurchase.phone.PhonePromptFragment
-import app.state.ViewState
+import state.ViewState
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.unlock.UnlockHiddenStoreActivity

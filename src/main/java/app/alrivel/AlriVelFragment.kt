@@ -23,7 +23,7 @@ import com.app.tgtg.activities.alrivel.AlriVelActivity
 import com.app.tgtg.activities.alrivel.AlriVelViewModel
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import id.setOnClickAction
+import extensions.setOnClickAction
 import pa.Question
 import pa.QuestionType
 

@@ -5,7 +5,7 @@ import analytics.AnalyticsManager
 import com.app.tgtg.activities.alrivel.AlriVelCountryFragment
 import kotlinx.coroutines.launch
 import widget.WidgetHelper
-import ya.Resource
+import common.Resource
 
 class CountryNextAction(
     val fragment: AlriVelCountryFragment

@@ -3,7 +3,7 @@ package app.alrivel
 import com.app.tgtg.R
 import com.app.tgtg.activities.alrivel.AlriVelViewModel
 import com.app.tgtg.model.remote.UserData
-import ya.Resource
+import common.Resource
 
 suspend fun phoneOnNextCoroutine(
     model: AlriVelViewModel, userData: UserData

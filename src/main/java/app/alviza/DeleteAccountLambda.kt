@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.loadIdentifier
-import util.postErrorToMain
+import app.auth.postErrorToMain
 
 /**
  * Zero-argument callback that deletes the account and, on success, clears the local user and

@@ -2,7 +2,7 @@ package app.alviza
 
 import android.widget.PopupWindow
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
-import util.hideKeyboard
+import app.auth.hideKeyboard
 
 /**
  * Hides the keyboard whenever the popup closes, whether after a valid email or any other

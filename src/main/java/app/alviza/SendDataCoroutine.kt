@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.isEmptyText
 import util.loadIdentifier
-import util.postErrorToMain
+import app.auth.postErrorToMain
 
 internal suspend fun SendDataCoroutine(activity: AlviZaActivity) {
     with(activity) {

@@ -1,6 +1,6 @@
 package app.browse
 
-import app.events.Resource
+import common.Resource
 
 /**
  * Handles single-event wrappers used in the browse flow.

@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.ui.flow.MarginActivity
 import com.app.tgtg.R
-import id.setOnClick
+import extensions.setOnClick
 
 class ConfirmationPopup(activity: MarginActivity) : PopupWindow() {
     var dismissAction: Runnable? = null

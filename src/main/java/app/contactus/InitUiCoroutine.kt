@@ -9,7 +9,7 @@ import androidx.appcompat.widget.b2_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Order
-import id.setOnClick
+import extensions.setOnClick
 import kotlinx.coroutines.CoroutineScope
 import support.Question
 import support.ReasonType

@@ -6,7 +6,7 @@ import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import dagger.hilt.android.internal.managers.f_2
-import util.ViewExtensions
+import id.ViewExtensions
 
 /**
  * Opens the browse screen for a bucket row, passing the bucket both through shared ViewExtensions

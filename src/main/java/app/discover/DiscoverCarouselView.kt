@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.x
 import app.databinding.CarouselBinding
 import app.discover.items.CarouselAdapter
-import app.tasks.dpToPx
+import app.auth.dpToPx
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.CarouselBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow

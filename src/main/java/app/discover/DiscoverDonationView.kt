@@ -12,7 +12,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DonationBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import util.ViewExtensions
+import id.ViewExtensions
 
 /**
  * Row view for the donation bucket; non-compact rows get 8dp side margins on the card.

@@ -13,7 +13,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.HowItWorksBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import config.AppConfig
-import util.ViewExtensions
+import id.ViewExtensions
 
 /**
  * Row view for the how-it-works bucket; the footer flag controls compact margins and the header

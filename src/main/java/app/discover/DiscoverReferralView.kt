@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.UserReferralBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import util.ViewExtensions
+import id.ViewExtensions
 
 /**
  * Row view for the user referral bucket, inflated into itself as a full-width, wrap-height

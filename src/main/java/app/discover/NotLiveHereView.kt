@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.dpToPx
 import app.databinding.DiscoverNotLiveHereBinding
 import app.order.UserDataManager
-import app.ui.setClickListener
+import extensions.setClickListener
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import com.app.tgtg.activities.BaseActivity

@@ -1,6 +1,6 @@
 package app.discover
 
-import app.tasks.dpToPx
+import app.auth.dpToPx
 
 /**
  * Both layers get the same 12dp base shift plus the offset, which keeps the background aligned

@@ -26,7 +26,7 @@ import impressions.ImpressionHelper
 import databinding.FragmentSearchBinding
 import analytics.ImpressionContextType
 import app.ui.LoadingPopup
-import states.ViewState
+import state.ViewState
 import adapters.SearchAdapter
 import itemadapters.FooterAdapter
 import items.ListItem

@@ -1,7 +1,7 @@
 package app.discover2
 
 import android.view.View
-import app.filters.ViewState
+import state.ViewState
 import app.search.NoStoresRow
 import app.search.QuickTipRow
 import com.app.tgtg.R

@@ -1,6 +1,6 @@
 package app.discover2
 
-import app.viewstate.ViewState
+import state.ViewState
 
 class StateForwardLambda(val fragment: SearchFragment) :
     (ViewState) -> Unit {

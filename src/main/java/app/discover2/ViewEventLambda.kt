@@ -1,6 +1,6 @@
 package app.discover2
 
-import event.Resource
+import common.Resource
 
 internal class ViewEventLambda(private val f: DiscoverFragment) : (Resource<Unit>?) -> Unit {
     override fun invoke(event: Resource<Unit>?) {

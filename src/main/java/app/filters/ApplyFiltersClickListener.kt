@@ -6,7 +6,7 @@ import analytics.AnalyticsEvent
 import com.app.tgtg.R
 import config.AppConfig
 import filtermodel.ItemDisplayKind
-import livedata.Resource
+import common.Resource
 import network.NetworkUtils
 
 /**

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.o_2
-import app.functions.Consumer
+import androidx.core.util.Consumer
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
@@ -16,7 +16,7 @@ import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 class FifthStepRevealListener(
     val activity: HowDoesItWorkActivity,
     val stepIndex: Int,
-) : Consumer {
+) : Consumer<Any> {
 
     override fun accept(animator: Any) {
         animator as Animator

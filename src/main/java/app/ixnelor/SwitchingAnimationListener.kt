@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.View
 import app.editdata.ui.CountryAdapter
-import app.functions.Consumer
+import androidx.core.util.Consumer
 import app.location.picker.BottomSheetHost
 import app.location.picker.MultiTargetAnimatorListener
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
@@ -17,7 +17,7 @@ class SwitchingAnimationListener(
     val value: Int,
     val kind: Int,
     val target: Any,
-) : Consumer {
+) : Consumer<Any> {
 
     override fun accept(param: Any) {
         when (kind) {

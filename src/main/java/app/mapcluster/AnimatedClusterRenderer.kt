@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.auth.dpToPx
 import app.auth.hasStock
-import app.logging.Logger
+import logging.Logger2 as Logger
 import com.app.tgtg.R
 import com.app.tgtg.map.cluster.ClusterItemImpl
 import com.app.tgtg.map.cluster.MapItem

@@ -1,7 +1,7 @@
 package app.mapcluster
 
 import android.animation.ValueAnimator
-import app.logging.Logger
+import logging.Logger2 as Logger
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.maps.android.clustering.ClusterItem
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import com.app.tgtg.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.location.picker.DialogDismissClickListener
 
 class DownloadStartListener(private val fragment: MyStoreFragment) :

@@ -21,16 +21,16 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.viewModels
 import app.auth.BottomNavDialog
-import auth.addBottomMargin
-import auth.addTopMargin
-import auth.isNullOrEmpty
+import app.auth.addBottomMargin
+import app.auth.addTopMargin
+import app.auth.isNullOrEmpty
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.mystore.viewmodel.MyStoreViewModel
 import contracts.StartForResult
 import app.databinding.WebViewLoadingBaseBinding
 import app.ui.flow.MarginActivity
-import observer.ObserverWrapper
+import androidx.lifecycle.Observer as ObserverWrapper
 import java.util.concurrent.TimeUnit
 
 class MyStoreFragment : BaseFragment() {

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 
 import androidx.viewpager2.widget.ViewPager2
 
-import extensions.setVisible
+import id.setVisible
 
 class OnboardingPageChangeListener ( val onboardingFragment: OnboardingFragment  ) : ViewPager2.e_2() {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.Locale
 import config.AppConfig
-import logging.Logger
+import timber.log.Timber as Logger
 
 class AppSettingsManager {
     var context: Context? = null

@@ -3,7 +3,7 @@ package app.orderview
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import app.api.errors.ApiException2
-import app.common.Resource
+import common.Resource
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState

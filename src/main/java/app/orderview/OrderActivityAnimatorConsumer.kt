@@ -2,7 +2,7 @@ package app.orderview
 
 import android.animation.Animator
 import android.view.View
-import app.util.Consumer
+import androidx.core.util.Consumer
 import com.app.tgtg.activities.orderview.OrderActivity
 
 internal class OrderActivityAnimatorConsumer(private val activity: OrderActivity, private val mode: Int) : Consumer<Animator> {

@@ -1,7 +1,7 @@
 package app.orderview
 
 import app.auth.TokenUtil
-import app.extensions.isHttpError
+import id.isHttpError
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.order.OrderRatingItem
 

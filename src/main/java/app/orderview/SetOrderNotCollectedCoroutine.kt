@@ -1,7 +1,7 @@
 package app.orderview
 
 import androidx.lifecycle.MutableLiveData
-import app.data.Resource
+import common.Resource
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.Order
 

@@ -3,7 +3,7 @@ package app.repository
 import app.auth.TokenUtil
 import app.auth.getSearchRadius
 import app.favorites.FavoritesCallback
-import app.network.isHttpError
+import id.isHttpError
 import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
 import com.app.tgtg.model.remote.discover.request.DiscoverRequestConstants
 import com.app.tgtg.model.remote.discover.request.SupportedBucket

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.auth.TokenUtil
-import app.errors.isHttpError
+import id.isHttpError
 import app.network.ApiResponse
 import app.remote.api.RemoteApiService
 import com.app.tgtg.model.remote.support.request.BusinessSupportRequest

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.auth.TokenUtil
-import app.network.isHttpError
+import id.isHttpError
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsResponse
 

@@ -8,7 +8,7 @@ import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.Logger2
-import network.hasStatusCode
+import id.hasStatusCode
 
 internal class PostBatchCoroutine(
     private val repository: EventRepository,

@@ -2,7 +2,7 @@ package app.repository
 
 import android.widget.Toast
 import app.auth.logError
-import app.logging.Logger2
+import logging.Logger2
 import app.security.SslUtil
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException

@@ -2,7 +2,7 @@ package app.repository
 
 import app.auth.TokenUtil
 import app.auth.getSearchRadius
-import app.network.isHttpError
+import id.isHttpError
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging

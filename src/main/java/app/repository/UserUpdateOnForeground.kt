@@ -1,7 +1,7 @@
 package app.repository
 
 import app.auth.TokenUtil
-import app.logging.Logger2
+import logging.Logger2
 import app.network.isUnauthorized
 
 class UserUpdateOnForeground(private val repository: SessionManager) {

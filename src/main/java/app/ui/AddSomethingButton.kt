@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.SingleTextBinding
 import com.app.tgtg.R
-import i.ContextDrawables
-import u2.ContextColors
+import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat as ContextColors
 
 class AddSomethingButton(options: AddSomethingButtonOptions) : ConstraintLayout(options.context) {
 

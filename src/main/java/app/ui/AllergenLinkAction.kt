@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import app.auth.isNetworkConnected
 import com.app.tgtg.R
-import mh.ActivityNavigator
+import app.navigation.ActivityNavigator
 
 /**
  * Opens the link in a span inside the in-app web view and logs the analytics event for that entry

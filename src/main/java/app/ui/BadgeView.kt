@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.databinding.HeaderInfoBinding
 import com.app.tgtg.R
-import u2.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
  * Badge row with an icon, a title and an optional description; index 0 gets an accent title color.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.text.TextAppearanceHelper
+import androidx.core.widget.TextViewCompat as TextAppearanceHelper
 import com.app.tgtg.R
 
 /**

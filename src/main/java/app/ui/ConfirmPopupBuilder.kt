@@ -22,10 +22,10 @@ import app.auth.dpToPx
 import app.auth.fromHtmlCompat
 import app.composition.CompositionFactory
 import app.dispatch.TypefaceHelper
-import app.logging.Logger
+import logging.Logger2 as Logger
 import app.order.ui.ActionConsumer
-import app.resources.ContextColors
-import app.view.LambdaClickListener
+import compat.ContextColors
+import listeners.LambdaClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.customview.BottomFadingScrollView

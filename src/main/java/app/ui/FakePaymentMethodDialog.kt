@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import app.auth.loadCreditCardIcon
 import app.databinding.FakePaymentMethodBinding
 import app.extensions.onClick
-import app.logging.Logger2
+import logging.Logger2
 import com.app.tgtg.R
 
 /**

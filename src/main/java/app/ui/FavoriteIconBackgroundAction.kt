@@ -3,7 +3,7 @@ package app.ui
 import android.animation.Animator
 import android.view.View
 import com.app.tgtg.R
-import functions.Consumer
+import androidx.core.util.Consumer
 
 class FavoriteIconBackgroundAction(private val view: View, private val active: Boolean) : Consumer<Animator> {
     override fun accept(it: Animator) {

@@ -6,7 +6,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.b_2
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.databinding.FeedbackFormBaseBinding
 
 /**

@@ -4,7 +4,7 @@ import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import functional.Consumer
+import androidx.core.util.Consumer
 
 /**
  * Stores the payment methods only when Google Pay is available, then always reports the result.

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.h1_2
 import app.databinding.LinearTextBinding
 import app.databinding.RadioOptionBaseBinding
 import app.rating.RatingReason
-import app.resources.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.app.tgtg.R
 import kotlin.properties.Delegates
 import kotlin.reflect.KProperty

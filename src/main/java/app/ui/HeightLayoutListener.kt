@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.ViewTreeObserver
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import util.sumMeasuredHeight
+import app.auth.sumMeasuredHeight
 
 class HeightLayoutListener(
     private val minHeight: Int,

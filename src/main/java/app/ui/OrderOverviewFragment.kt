@@ -22,7 +22,7 @@ import analytics.AnalyticsManager
 import app.databinding.CheckoutOrderOverviewBinding
 import app.main.handlers.ActionConsumer
 import app.payment.resume.GooglePayConfigFactory
-import extensions.onClick
+import app.extensions.onClick
 import java.util.Locale
 import org.json.JSONObject
 

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import android.widget.PopupWindow
-import functions.Consumer
+import androidx.core.util.Consumer
 
 class PopupDismissAction(private val host: AlertDialogBuilder, private val popupWindow: PopupWindow) : Consumer<View> {
     override fun accept(it: View) {

@@ -17,10 +17,10 @@ import app.auth.postErrorToMain
 import app.auth.showViews
 import app.databinding.OrderRatingBottomSheetBinding
 import app.extensions.fadeIn
-import app.extensions.hasStatusCode
+import id.hasStatusCode
 import app.extensions.isNotNullOrEmpty
 import app.extensions.onLayout
-import app.extensions.setOnClick
+import extensions.setOnClick
 import app.model.RatingReason
 import app.order.ui.CardFragment.RatingListener
 import app.remote.api.ApiClientProvider

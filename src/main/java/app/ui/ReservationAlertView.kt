@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.app.tgtg.R
 import app.auth.LinkClickableSpan
 import app.auth.fromHtmlCompat
-import u2.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.databinding.ItemReservationAlertViewLayoutBinding
 
 @SuppressLint("ViewConstructor")

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import util.showViews
+import app.auth.showViews
 
 /**
  * Shows the given views once the height animation has finished.

@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowInsets
-import util.showViews
+import app.auth.showViews
 
 /**
  * Shows the given views, then caps the scroll area so the rating sheet fits on screen.

@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import util.dpToPx
+import app.auth.dpToPx
 import util.totalHeight
 
 /**

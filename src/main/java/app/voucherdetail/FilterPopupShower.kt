@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.auth.dimBackground
 import app.auth.dpToPx
 import app.ui.MaxSizeLinearLayout
-import app.widget.TextAppearanceHelper
+import androidx.core.widget.TextViewCompat as TextAppearanceHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import com.app.tgtg.model.remote.voucher.FilterType
@@ -60,7 +60,7 @@ class FilterPopupShower(private val activity: VoucherDetailActivity) : (View) ->
                     (popupView.findViewById<LinearLayout>(R.id.llStoreList)).addView(
                         TextView(activity).apply {
                             text = it.name
-                            TextAppearanceHelper.applyStyle(this, R.style.Body1_Black)
+                            TextAppearanceHelper.setTextAppearance(this, R.style.Body1_Black)
                         }
                     )
                 }

@@ -9,7 +9,7 @@ import app.remote.api.ApiClientProvider
 import com.app.tgtg.model.remote.widgets.request.FavouriteWidgetRequest
 import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
 import config.AppConfig
-import extensions.ViewExtensions
+import id.ViewExtensions
 
 /**
  * Favourite widget repository to fetch favourite widget info from the server.

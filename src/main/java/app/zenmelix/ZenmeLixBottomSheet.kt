@@ -16,7 +16,7 @@ import app.auth.loadImageWithFallback
 import app.auth.postErrorToMain
 import app.extensions.isNotNullOrEmpty
 import app.extensions.isStatusCode
-import app.extensions.setOnClick
+import extensions.setOnClick
 import app.navigation.startStoreActivity
 import app.order.LocationHelper
 import app.order.UserDataManager

@@ -6,7 +6,7 @@ import app.remote.api.ApiClientProvider
 import app.remote.api.ApiService
 import id.hasStatusCode
 import app.auth.TokenUtil
-import util.postErrorToMain
+import app.auth.postErrorToMain
 
 class EmailPromptModel(private val activity: Activity) : EmailModelContract {
 

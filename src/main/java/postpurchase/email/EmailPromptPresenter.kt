@@ -8,7 +8,7 @@ import com.app.tgtg.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navigation.Router
-import util.isInvalidEmail
+import app.auth.isInvalidEmail
 
 class EmailPromptPresenter(
     private val view: EmailPromptFragment,

@@ -3,7 +3,7 @@ package telvarex.ui
 import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexViewModel
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 import java.net.UnknownHostException
-import model.Resource
+import common.Resource
 import state.ViewState
 
 internal suspend fun TelvaRexViewModel.fetchListItems() {

@@ -33,11 +33,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import listitems.BrowseListItem
 import listitems.ItemDetailsAdapter
-import logging.Logger
+import logging.Logger2 as Logger
 import app.ui.LoadingPopup
 import reporting.ReportingSettings
 import app.discover.browse.SearchExtrasItem
-import viewstate.ViewState
+import state.ViewState
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 

@@ -17,8 +17,8 @@ import app.auth.cancelImageLoad
 import app.auth.loadImageWithFallback
 import app.auth.loadImageWithPlaceholder
 import app.databinding.StoreItemBinding
-import app.ui.setClickListener
-import app.ui.setVisible
+import extensions.setClickListener
+import id.setVisible
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 

@@ -2,7 +2,7 @@ package app.checkout.coroutines
 
 import app.auth.TokenUtil
 import config.AppConfig
-import app.utils.hasStatusCode
+import id.hasStatusCode
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse

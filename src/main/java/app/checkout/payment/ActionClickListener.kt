@@ -1,7 +1,7 @@
 package app.checkout.payment
 
 import android.view.View
-import app.click.LambdaClickListener
+import listeners.LambdaClickListener
 
 class ActionClickListener(
     private val fragment: EmbeddedCheckoutFragment,

@@ -2,14 +2,14 @@ package app.checkout.payment
 
 import android.widget.Button
 import android.widget.TextView
-import app.callback.Consumer
+import androidx.core.util.Consumer
 import app.ixnelor.ActivityLayoutListener
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 
 // Animation callback shared by several screens; [kind] selects the action run on [target].
-class AnimationEndDispatcher(private val value: Int, private val kind: Int, private val target: Any) : Consumer {
+class AnimationEndDispatcher(private val value: Int, private val kind: Int, private val target: Any) : Consumer<Any?> {
     /**
      * Each branch casts target to a fixed type, so kind must match the target supplied; value is a
      * quantity for kind 0 and a step index for the others.

@@ -43,7 +43,7 @@ import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexActivity
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import app.consent.TrackingConsent
 import app.tracker.AnalyticsTracker
-import app.click.LambdaClickListener
+import listeners.LambdaClickListener
 import app.crashreport.ErrorReporter
 import app.extensions.basicDataCollectionDescription
 import app.extensions.technicallyNecessaryDescription

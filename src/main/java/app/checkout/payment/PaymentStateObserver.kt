@@ -1,7 +1,7 @@
 package app.checkout.payment
 
 import androidx.lifecycle.Observer
-import app.extensions.ViewExtensions
+import id.ViewExtensions
 import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.BlikPaymentMethod
 

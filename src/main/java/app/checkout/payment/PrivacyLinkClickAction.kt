@@ -2,7 +2,7 @@ package app.checkout.payment
 
 import android.text.style.URLSpan
 import com.app.tgtg.R
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 
 /** Opens the privacy, terms or manufacturer terms page matching the clicked link. */
 class PrivacyLinkClickAction(

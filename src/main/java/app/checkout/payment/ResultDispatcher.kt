@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import analytics.AnalyticsEvent
-import app.callback.Consumer
-import app.extensions.ViewExtensions
+import androidx.core.util.Consumer
+import id.ViewExtensions
 import app.orderview.CloseOrderClick
 import app.orderview.OrderIdClick
 import app.orderview.RedeemerLayoutListener
@@ -21,7 +21,7 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import java.io.Serializable
 
 // Result callback shared by several screens; [kind] selects the action run on [target] with [extra].
-class ResultDispatcher(private val target: Any, private val kind: Int, private val extra: Serializable) : Consumer {
+class ResultDispatcher(private val target: Any, private val kind: Int, private val extra: Serializable) : Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             // t must be a Boolean for Google Pay availability; extra must be the string passed to

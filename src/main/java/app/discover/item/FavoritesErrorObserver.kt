@@ -1,6 +1,6 @@
 package app.discover.item
 
-import states.ViewState
+import state.ViewState
 
 /**
  * Observes error states and applies them to the screen.

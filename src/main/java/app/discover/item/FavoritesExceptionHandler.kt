@@ -6,8 +6,8 @@ import java.net.UnknownHostException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import results.Resource
-import states.ViewState
+import common.Resource
+import state.ViewState
 
 /**
  * Global exception handler for the Favorites screen coroutines.

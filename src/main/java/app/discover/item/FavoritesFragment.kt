@@ -26,10 +26,10 @@ import core.ImpressionHelper
 import app.databinding.FavoriteListBindingBase
 import app.ui.LoadingPopup
 import functions.FunctionConsumer
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 import observers.MarginObserver
-import paging.ListItem
-import states.ViewState
+import listitems.ListItem
+import state.ViewState
 import views.setDebouncedClickListener
 
 class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {

@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import listitems.ListItem
 import op.a_2
-import results.Resource
-import utils.hasStock
+import common.Resource
+import app.auth.hasStock
 
 suspend fun fetchListItemsContinuation(viewModel: FragmentFavoritesViewModel, page: Int) {
     // Loading is set first and cleared at the end; an exception skips the clear, which the

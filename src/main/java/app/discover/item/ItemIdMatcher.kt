@@ -1,6 +1,6 @@
 package app.discover.item
 
-import app.adapter.ListItem
+import listitems.ListItem
 import com.app.tgtg.model.remote.item.response.Item
 
 // Matches item rows whose item has the same id as the given item.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseItemAdapter
-import app.adapter.ListItem
+import listitems.ListItem
 import app.auth.TimeFormatter
 import app.auth.cancelImageLoad
 import app.auth.getItemName
@@ -25,7 +25,7 @@ import app.auth.loadImageWithPlaceholder
 import app.databinding.FavoriteItemBinding
 import app.databinding.ProgressBaseBinding
 import app.view.setOnFavoriteClickListener
-import app.view.setVisible
+import id.setVisible
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState

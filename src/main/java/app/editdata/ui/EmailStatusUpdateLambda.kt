@@ -6,7 +6,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import emailstate.EmailStatusState
-import extensions.ViewExtensions
+import id.ViewExtensions
 
 /**
  * Updates the email section from a new status, branching on the status string and the request

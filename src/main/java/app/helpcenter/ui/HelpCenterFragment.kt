@@ -17,7 +17,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.Priva
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import compat.ContextColors
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 
 /**
  * Help screen that turns each topic emitted by the activity-scoped view model into a navigation

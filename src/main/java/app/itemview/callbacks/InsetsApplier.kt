@@ -3,7 +3,7 @@ package app.itemview.callbacks
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import app.ui.flow.MarginActivity
 import ui.applyInsets
-import utils.addBottomMargin
+import app.auth.addBottomMargin
 
 /**
  * Applies insets to various views.

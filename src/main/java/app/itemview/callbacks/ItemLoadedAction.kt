@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.h1_2
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import java.util.concurrent.TimeUnit
-import utils.hasStock
+import app.auth.hasStock
 import config.AppConfig
 
 /**

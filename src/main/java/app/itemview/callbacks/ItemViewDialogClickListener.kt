@@ -19,7 +19,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import com.app.tgtg.model.remote.item.response.Item
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
  * kind selects both the expected target type and data type; a mismatched pair throws

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.ViewPropertyAnimator
 import android.widget.TextView
 import app.auth.AnimatorEndListener
-import app.common.Consumer
+import androidx.core.util.Consumer
 import app.databinding.AnimatedImageBinding
 import app.discover.DiscoverBucketRow
 import app.map.SearchParams

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import app.auth.hideKeyboard
 import app.ui.CountryPickerPopup
 import app.map.LatLng2
-import app.util.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.app.tgtg.R
 
 /**

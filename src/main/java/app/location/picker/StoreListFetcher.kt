@@ -1,7 +1,7 @@
 package app.location.picker
 
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Callback-free suspend function for fetching the store locations list.

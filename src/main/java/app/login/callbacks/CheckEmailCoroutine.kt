@@ -9,7 +9,7 @@ import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import config.AppConfig
 import navigation.NavigationEvent
-import resource.Resource
+import common.Resource
 
 /**
  * The outcome follows response.state: only WAIT, PARTNER and TERMS act, and any other state ends

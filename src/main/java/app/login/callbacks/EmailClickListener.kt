@@ -3,7 +3,7 @@ package app.login.callbacks
 import android.view.View
 import com.app.tgtg.activities.login.LoginActivity
 import config.AppConfig
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 
 class EmailClickListener(private val activity: LoginActivity): (View) -> Unit {
     override fun invoke(view: View) {

@@ -6,7 +6,7 @@ import app.auth.isNetworkConnected
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import config.AppConfig
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 
 class FacebookClickListener(private val activity: LoginActivity): (View) -> Unit {
     override fun invoke(view: View) {

@@ -8,7 +8,7 @@ import com.app.tgtg.activities.login.LoginActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import config.AppConfig
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 
 class GoogleClickListener(private val activity: LoginActivity): (View) -> Unit {
     override fun invoke(view: View) {

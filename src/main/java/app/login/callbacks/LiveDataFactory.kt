@@ -2,7 +2,7 @@ package app.login.callbacks
 
 import androidx.lifecycle.x_2
 import auth.model.LoginResult
-import resource.Resource
+import common.Resource
 
 /**
  * Each call builds a new, empty holder, so callers never share state.

@@ -5,7 +5,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import events.LoginEvent
-import events.NavigationEvent
+import navigation.NavigationEvent
 import events.ShowDialogEvent
 
 class LoginNavigationHandler(private val activity: LoginActivity): (LoginEvent) -> Unit{

@@ -3,8 +3,8 @@ package app.login.callbacks
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.facebook.FacebookException
-import events.Resource
-import logging.Logger
+import common.Resource
+import logging.Logger2 as Logger
 import loginmodel.LoginEvent
 import loginmodel.LoginType
 import thirdpartylogin.ThirdPartyLoginFragment

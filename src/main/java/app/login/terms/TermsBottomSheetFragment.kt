@@ -26,16 +26,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import app.databinding.LoginTermsBinding
 import event.EventObserver
 import extensions.setOnClickAction
-import extensions.setVisible
+import id.setVisible
 import ie.m_2
 import login.LoginResult
 import login.LoginType
 import app.ui.CountryPickerPopup
 import sociallogin.FacebookLogin
 import sociallogin.GoogleLogin
-import util.findCountryByIso
-import util.isNetworkConnected
-import util.postErrorToMain
+import app.auth.findCountryByIso
+import app.auth.isNetworkConnected
+import app.auth.postErrorToMain
 
 class TermsBottomSheetFragment : DiscoverFragment() {
 

@@ -5,8 +5,8 @@ import android.text.style.URLSpan
 import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.terms.TermsConsentView
-import navigation.ActivityNavigator
-import util.isNetworkConnected
+import app.navigation.ActivityNavigator
+import app.auth.isNetworkConnected
 
 class TermsLinkAction(val view: TermsConsentView, val activity: Activity, val linkSpan: URLSpan) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package app.main.handlers
 
-import app.utils.Resource
+import common.Resource
 import com.app.tgtg.activities.main.MainActivityViewModel
 import com.app.tgtg.model.remote.Order
 

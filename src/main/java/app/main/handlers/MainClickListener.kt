@@ -15,7 +15,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.track
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import consent.TrackingConsentItems
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 
 class MainClickListener(
     private val clickAction: Int,

@@ -2,7 +2,7 @@ package app.manufacturer.about
 
 import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsEvent
-import app.extensions.ViewExtensions
+import id.ViewExtensions
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 
 /**

@@ -15,7 +15,7 @@ import app.auth.NumberUtils
 import app.auth.dpToPx
 import app.databinding.CardTitleBinding
 import app.databinding.FiveRowBinding
-import app.logging.Logger2
+import logging.Logger2
 import com.app.tgtg.R
 
 /**

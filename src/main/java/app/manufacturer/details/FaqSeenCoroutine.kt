@@ -2,7 +2,7 @@ package app.manufacturer.details
 
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
-import extensions.ViewExtensions
+import id.ViewExtensions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import logging.Logger2

@@ -17,7 +17,7 @@ import app.auth.getItemStatusText
 import app.auth.hasStock
 import app.auth.loadImageWithPlaceholder
 import app.auth.TimeFormatter
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.databinding.LayoutBinding
 import app.databinding.ManufacturerItemBinding
 import app.databinding.MoreItemsBinding
@@ -32,10 +32,10 @@ import app.list.BaseItemAdapter.LoadingViewHolder
 import app.list.BaseItemAdapter.NoAvailabilityHolderBase
 import app.list.BaseItemAdapter.NpsHolderBase
 import app.list.BaseItemAdapter.SoldOutTitleHolderBase
-import app.list.ListItem
+import listitems.ListItem
 import app.nps.rating.NpsItem
 import app.nps.rating.NpsRatingViewCallback
-import app.resources.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState

@@ -10,7 +10,7 @@ import app.auth.getItemStatusText
 import app.auth.hasStock
 import app.auth.loadImageWithPlaceholder
 import app.databinding.MnuFaqItemBinding
-import app.views.setOnClickAction
+import extensions.setOnClickAction
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.Item

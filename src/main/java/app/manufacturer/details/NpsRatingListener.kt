@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.order.NpsRating
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.Rating
 import config.AppConfig
-import extensions.ViewExtensions
+import id.ViewExtensions
 
 /**
  * Handles closing and rating the survey cards shown above the item list.

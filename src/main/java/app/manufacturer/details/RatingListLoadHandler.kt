@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import config.AppConfig
-import ui.ListItem
+import listitems.ListItem
 
 /**
  * Rebuilds the list from a loaded page: survey cards first, then available items, then unavailable

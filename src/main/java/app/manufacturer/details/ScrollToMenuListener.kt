@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import app.databinding.ItemDetailsBinding
-import extensions.ViewExtensions
+import id.ViewExtensions
 
 /**
  * Scrolls the details view to the menu once the layout has sizes.

@@ -3,7 +3,7 @@ package app.manufacturer.details
 import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 
 /**
  * Called with the outcome of loading the store; null means no outcome yet and does nothing.

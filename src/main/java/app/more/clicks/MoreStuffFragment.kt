@@ -28,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger2
 import margins.MarginProvider.Insets
-import reactive.ObserverWrapper
+import androidx.lifecycle.Observer as ObserverWrapper
 
 class MoreStuffFragment : BaseMoreFragment() {
 

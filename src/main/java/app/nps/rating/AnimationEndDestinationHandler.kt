@@ -1,7 +1,7 @@
 package app.nps.rating
 
 import android.animation.Animator
-import app.function.Consumer
+import androidx.core.util.Consumer
 import app.state.ButtonStyleMapper
 
 /**

@@ -3,7 +3,7 @@ package app.nps.rating
 import android.animation.Animator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.function.Consumer
+import androidx.core.util.Consumer
 
 /**
  * Hides [oldView] once its outgoing animation has finished and shifts it

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.PopupWindow
 import app.databinding.AnimatedImageBinding
 import app.ui.ConfirmPopupBuilder
-import util.Consumer
+import androidx.core.util.Consumer
 
 /**
  * The value of i picks the behaviour, and it fixes what controller and x must be; a mismatch fails

@@ -19,7 +19,7 @@ import app.auth.dimBackground
 import app.auth.dpToPx
 import app.auth.postErrorToMain
 import app.dispatch.StarAnimationRunnable
-import app.extensions.hasStatusCode
+import id.hasStatusCode
 import app.extensions.setViewOnClick
 import app.remote.api.ApiClientProvider
 import app.snackbar.SnackbarManager

@@ -20,7 +20,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditData
 import coroutines.launch
 import email.EmailPromptFragment
 import profile.ProfileField
-import util.Consumer
+import androidx.core.util.Consumer
 
 /**
  * The value of i picks the behaviour and fixes the types of controller and x; any i above 4 falls

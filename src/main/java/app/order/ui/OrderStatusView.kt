@@ -27,19 +27,19 @@ import app.auth.LinkClickableSpan
 import app.auth.TimeFormatter
 import app.auth.ViewUtilsKt
 import app.charity.CharityDocumentType
-import app.colors.ContextColors
+import compat.ContextColors
 import app.databinding.AnimatedImageBinding
 import app.drawables.ResourceDrawables
 import app.extensions.anchorOpenTag
 import app.extensions.click
 import app.extensions.hasItems
-import app.filters.Logger2
+import logging.Logger2
 import app.helpcenter.HelpCenterExtras
 import app.navigation.ActivityNavigator
 import app.nps.rating.NpsItem
 import app.nps.rating.NpsRatingViewCallback
 import app.resources.DrawableResolver
-import app.textstyle.TextAppearanceHelper
+import androidx.core.widget.TextViewCompat as TextAppearanceHelper
 import app.ui.CheckoutPricePartView
 import app.ui.ConfirmPopupBuilder
 

@@ -13,7 +13,7 @@ import com.app.tgtg.customview.HeightWrappingViewPager
 import com.app.tgtg.model.remote.Order
 import com.google.android.material.tabs.TabLayout
 import pager.BasePagerAdapter
-import res.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import java.util.LinkedHashMap
 
 /**

@@ -1,6 +1,6 @@
 package app.orderlist.viewmodel
 
-import app.viewstate.ViewState
+import state.ViewState
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew
 

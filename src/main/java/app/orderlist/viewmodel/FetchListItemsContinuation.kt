@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
 import config.AppConfig
-import data.Resource
+import common.Resource
 import items.ListItem
 import java.net.UnknownHostException
 import java.util.Calendar

@@ -8,7 +8,7 @@ import app.auth.TimeFormatter
 import app.databinding.ListHeaderBaseBinding
 import app.databinding.ProgressBaseBinding
 import app.ui.adapter.BaseItemAdapter
-import app.ui.adapter.ListItem
+import listitems.ListItem
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.order.OrderState

@@ -10,8 +10,8 @@ import app.auth.dpToPx
 import app.auth.loadImageWithFallback
 import app.auth.logError
 import app.databinding.RatingFormBinding
-import app.logging.Logger2
-import app.util.ContextDrawables
+import logging.Logger2
+import androidx.core.content.ContextCompat as ContextDrawables
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState

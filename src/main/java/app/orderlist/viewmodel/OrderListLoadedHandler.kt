@@ -1,9 +1,9 @@
 package app.orderlist.viewmodel
 
 import android.view.View
-import app.resource.Resource
+import common.Resource
 import config.AppConfig
-import app.viewstate.ViewState
+import state.ViewState
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.model.remote.Order
 

@@ -4,8 +4,8 @@ import app.auth.TokenUtil
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
-import app.util.ViewExtensions
-import app.logging.Logger2
+import id.ViewExtensions
+import logging.Logger2
 import config.AppConfig
 import java.security.KeyStore
 

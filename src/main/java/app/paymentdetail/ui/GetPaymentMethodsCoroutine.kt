@@ -4,7 +4,7 @@ import app.auth.TokenUtil
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
-import app.util.ViewExtensions
+import id.ViewExtensions
 
 /** Fetches the payment methods and publishes them on the view model. */
 internal suspend fun runGetPaymentMethods(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.dpToPx
+import app.auth.dpToPx
 
 class ItemSpacingDecoration(
     val context: Context

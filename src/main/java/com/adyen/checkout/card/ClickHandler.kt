@@ -20,7 +20,7 @@ import gb.Coordinates
 import app.postpurchase.phone.PhonePromptFragment
 import kc.l0_2
 import kc.n_2
-import mh.ActivityNavigator
+import app.navigation.ActivityNavigator
 import app.checkout.payment.EmbeddedCheckoutFragment
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager

@@ -13,7 +13,7 @@ import com.app.tgtg.R
 import databinding.DiscoverLocationViewBinding
 import databinding.DiscoverLocationViewNoBgBinding
 import id.convertDistanceUnit
-import id.setClickListener
+import extensions.setClickListener
 import javax.inject.Inject
 import config.AppConfig
 import styleable.StyleableAttrs

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.h1_2
 import com.app.tgtg.R
 import app.databinding.ImagePairBinding
-import util.findActivity
+import app.auth.findActivity
 
 class FavoriteIconView(
   context: Context,

@@ -14,13 +14,13 @@ import com.app.tgtg.R
 
 import attrs.StyleableAttrs
 
-import res.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 
-import text.TextAppearanceHelper
+import androidx.core.widget.TextViewCompat as TextAppearanceHelper
 
 import compat.ContextColors
 
-import util.dpToPx
+import app.auth.dpToPx
 
 import style.ButtonStyleMapper
 

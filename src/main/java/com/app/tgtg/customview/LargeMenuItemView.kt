@@ -17,7 +17,7 @@ import com.app.tgtg.R
 
 import attrs.StyleableAttrs
 
-import res.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 
 /**
  * Card-style menu row with an optional icon, a title and a value text.

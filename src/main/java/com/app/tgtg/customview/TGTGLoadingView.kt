@@ -3,7 +3,7 @@ package com.app.tgtg.customview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import auth.dpToPx
+import app.auth.dpToPx
 import com.airbnb.lottie.LottieAnimationView
 import q6.p_2
 

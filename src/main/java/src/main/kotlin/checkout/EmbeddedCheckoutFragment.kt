@@ -49,12 +49,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.databinding.CheckoutBinding
 import extensions.isNotNullOrEmpty
-import extensions.onClick
+import app.extensions.onClick
 import extensions.sanitizeUrl
-import extensions.setVisible
+import id.setVisible
 import app.payment.resume.GooglePayConfigFactory
 import org.json.JSONObject
-import styling.TextAppearanceHelper
+import androidx.core.widget.TextViewCompat as TextAppearanceHelper
 import themes.colorStateList
 import ui.AlertDialogBuilder
 import app.ui.EmbeddedCheckoutDialog
@@ -66,8 +66,8 @@ import app.ui.ReservationAlertView
 import app.auth.AnimatorEndListener
 import app.auth.LinkClickableSpan
 import app.auth.TimeFormatter
-import utils.dpToPx
-import utils.getItemName
+import app.auth.dpToPx
+import app.auth.getItemName
 import utils.isEmptyText
 import utils.showErrorToast
 import java.util.concurrent.CancellationException
@@ -1339,10 +1339,10 @@ class EmbeddedCheckoutFragment :
       val style = if (lineItem.emphasized) R.style.Body1_Black else R.style.Body2_Gray
       val tvLabel = view!!.findViewById<TextView>(R.id.tvLabel)
 
-      TextAppearanceHelper.apply(tvLabel, style)
+      TextAppearanceHelper.setTextAppearance(tvLabel, style)
       tvLabel.text = lineItem.label
       val tvAmount = view.findViewById<TextView>(R.id.tvAmount)
-      TextAppearanceHelper.apply(tvAmount, style)
+      TextAppearanceHelper.setTextAppearance(tvAmount, style)
       tvAmount.text = lineItem.amount
       return view
     }

@@ -12,7 +12,7 @@ import app.databinding.IconButtonPairBinding
 import app.alrivel.AlriVelFragment
 import com.app.tgtg.customview.LargeIconButton
 import com.app.tgtg.R
-import event.Resource
+import common.Resource
 import extensions.setOnClick
 
 /**

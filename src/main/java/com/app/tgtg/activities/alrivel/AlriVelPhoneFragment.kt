@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.databinding.AlriVelPhoneBinding
-import app.event.Resource
+import common.Resource
 import app.extensions.onClick
 import app.alrivel.PhoneErrorBottomWatcher
 import app.alrivel.PhoneErrorTopWatcher

@@ -2,7 +2,7 @@ package com.app.tgtg.activities.alrivel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.event.Resource
+import common.Resource
 import app.repository.ServiceBundle
 import app.repository.UserRepository
 import com.app.tgtg.model.remote.Country

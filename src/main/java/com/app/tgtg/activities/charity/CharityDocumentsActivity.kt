@@ -19,11 +19,11 @@ import charity.CharityDocumentType
 import com.app.tgtg.R
 import app.databinding.ImageLoadingBinding
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2 as Logger
 import utils.exitScreen
-import utils.loadImage
-import utils.logError
-import views.onClick
+import app.auth.loadImage
+import app.auth.logError
+import app.extensions.onClick
 
 class CharityDocumentsActivity : BaseActivity() {
 

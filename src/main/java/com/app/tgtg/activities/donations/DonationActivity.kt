@@ -29,10 +29,10 @@ import payment.ThirdPartyDialog.ThirdPartyListener
 import sl.a_2
 import app.auth.AnimationCallbacks
 import app.auth.BottomNavDialog
-import utils.addBottomMargin
-import utils.loadImageWithFallback
+import app.auth.addBottomMargin
+import app.auth.loadImageWithFallback
 import views.addMargins
-import views.onClick
+import app.extensions.onClick
 import config.AppConfig
 
 /**

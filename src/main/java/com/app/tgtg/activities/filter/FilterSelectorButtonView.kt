@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.app.tgtg.R
 import app.databinding.LinearImageTextBinding
 import imagetint.ImageTintHelper

@@ -4,7 +4,7 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import config.AppConfig
-import events.Resource
+import common.Resource
 import filtering.FilterState
 import app.order.LatestValueHolder
 

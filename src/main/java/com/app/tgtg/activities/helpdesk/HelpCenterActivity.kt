@@ -8,7 +8,7 @@ import auth.handleBack
 import base.BaseActivity
 import com.app.tgtg.R
 import app.databinding.ConstraintPairBinding
-import ui.onClick
+import app.extensions.onClick
 
 class HelpCenterActivity : BaseActivity() {
 

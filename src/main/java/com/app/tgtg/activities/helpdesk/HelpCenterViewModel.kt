@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
-import events.Resource
+import common.Resource
 import help.HelpCenterExtras
 import help.HelpCenterRouter
 import help.HelpTopicFactory

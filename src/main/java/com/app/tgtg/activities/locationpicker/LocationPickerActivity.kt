@@ -5,7 +5,7 @@ import androidx.fragment.app.commit
 import com.app.tgtg.R
 import app.location.picker.GeneratedActivityBase
 import picker.LocationPickerPresenter
-import ui.setStatusBarColor
+import app.auth.setStatusBarColor
 
 class LocationPickerActivity : GeneratedActivityBase() {
 

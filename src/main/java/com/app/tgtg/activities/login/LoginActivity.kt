@@ -8,10 +8,10 @@ import android.view.animation.ScaleAnimation
 import androidx.activity.viewModels
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
-import clicks.onClick
+import app.extensions.onClick
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import data.Resource
+import common.Resource
 import app.databinding.LandingButtonsBinding
 import failure.LoginFailure
 import login.BaseLoginActivity
@@ -22,10 +22,10 @@ import login.LoginStateHandler
 import app.ui.ServerSelectionPopup
 import app.auth.AnimationCallbacks
 import uiutils.AnimationInterpolator
-import uiutils.addBottomMargin
-import uiutils.addTopMargin
-import uiutils.isAccessibilityTouchEnabled
-import uiutils.setStatusBarColor
+import app.auth.addBottomMargin
+import app.auth.addTopMargin
+import app.auth.isAccessibilityTouchEnabled
+import app.auth.setStatusBarColor
 import app.order.UserDataManager
 import javax.inject.Inject
 

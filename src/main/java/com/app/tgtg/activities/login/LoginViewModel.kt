@@ -35,7 +35,7 @@ import app.repository.AuthRepository
 import app.repository.EventRepository
 import app.repository.ServiceBundle
 import app.repository.UserRepository
-import resource.Resource
+import common.Resource
 import trackers.DefaultTracker
 import tracking.Tracker
 import app.auth.BottomNavDialog

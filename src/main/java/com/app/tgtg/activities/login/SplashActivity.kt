@@ -54,7 +54,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 import theme.ThemeState
 
 class SplashActivity: LoginActivityBase(), CoroutineScope {

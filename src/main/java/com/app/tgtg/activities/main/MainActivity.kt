@@ -97,7 +97,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import listeners.ManufacturerTooltipClickListener
 import listeners.TooltipContainerClickListener
-import logging.Logger
+import logging.Logger2 as Logger
 import app.order.AppSettingsManager
 import app.order.UserDataManager
 import manufacturers.FragmentManufacturer

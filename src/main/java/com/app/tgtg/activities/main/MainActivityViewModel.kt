@@ -16,7 +16,7 @@ import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import hn.c0_2
 import kp.z_2
 import orders.OrderRepository
-import resource.Resource
+import common.Resource
 
 /**
  * Holds the main screen's repositories and results; each LiveData carries a Resource wrapping one

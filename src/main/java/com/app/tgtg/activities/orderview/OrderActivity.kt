@@ -35,7 +35,7 @@ import com.app.tgtg.model.remote.order.Rating
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import contact.Question
 import databinding.OrderViewContainerBinding
-import events.ObserverWrapper
+import androidx.lifecycle.Observer as ObserverWrapper
 import helpdesk.HelpDeskConstant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,13 +53,13 @@ import app.orderview.OrderStateObserver
 import orderscreen.PositiveClickListener
 import orderscreen.ReceiverHelper
 import app.auth.AnimatorEndListener
-import utils.dimBackground
-import utils.dpToPx
+import app.auth.dimBackground
+import app.auth.dpToPx
 import utils.finishScreen
-import utils.isNetworkConnected
-import utils.setStatusBarColor
+import app.auth.isNetworkConnected
+import app.auth.setStatusBarColor
 import views.addTextWatcher
-import views.setClickListener
+import extensions.setClickListener
 import app.ui.ConfirmPopupBuilder
 import app.ui.LoadingPopup
 import app.ui.MaxSizeLinearLayout

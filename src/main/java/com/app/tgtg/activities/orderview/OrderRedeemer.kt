@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import app.orderview.RedeemClickListener
 import app.orderview.SliderChangeListener
-import utils.isAccessibilityTouchEnabled
-import views.setClickListener
+import app.auth.isAccessibilityTouchEnabled
+import extensions.setClickListener
 
 /**
  * Collect control that shows either a button or a slide bar, chosen once when it is inflated.

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.auth.BottomNavDialog
-import auth.setStatusBarColor
+import app.auth.setStatusBarColor
 import databinding.StoreViewBinding
 import logging.Logger2
 import zenmelix.BaseStoreActivity

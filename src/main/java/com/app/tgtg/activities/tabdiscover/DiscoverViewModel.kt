@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
 import crash.CrashReporter
 
-import ui.ViewState
+import state.ViewState
 
 import callbacks.FavoritesCallback
 
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 import config.AppConfig as PreferencesHolder
 
-import resource.Resource
+import common.Resource
 
 import java.net.UnknownHostException
 

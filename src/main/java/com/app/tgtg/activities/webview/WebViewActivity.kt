@@ -21,8 +21,8 @@ import app.ui.flow.MarginActivity
 import com.app.tgtg.R
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.customview.WebView
-import navigation.ActivityNavigator
-import util.setStatusBarColor
+import app.navigation.ActivityNavigator
+import app.auth.setStatusBarColor
 import web.AppWebChromeClient
 import web.AppWebViewClient
 import web.WebViewModel

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.h1_2
 import androidx.viewpager2.widget.ViewPager2
 import app.auth.AnimatorEndListener
-import auth.dpToPx
+import app.auth.dpToPx
 import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.d_2

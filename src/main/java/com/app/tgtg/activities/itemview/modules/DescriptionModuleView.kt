@@ -9,7 +9,7 @@ import android.widget.TextView
 import analytics.AnalyticsEvent
 import app.auth.dpToPx
 import app.databinding.RowDetailBinding
-import app.text.typeface.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import app.tasks.BaseModuleView
 import com.app.tgtg.R
 

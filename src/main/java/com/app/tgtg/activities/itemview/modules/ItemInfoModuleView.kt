@@ -18,16 +18,16 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.databinding.ItemInfoBinding
 import itemview.BaseModuleView
 import itemview.ItemViewState
 import java.text.DecimalFormat
 import app.auth.TimeFormatter
-import utils.dpToPx
-import utils.getItemName
-import utils.getItemStatusText
-import utils.hasStock
+import app.auth.dpToPx
+import app.auth.getItemName
+import app.auth.getItemStatusText
+import app.auth.hasStock
 
 /**
  * Module view that inflates the item info layout, checks every view it expects and fills name,

@@ -2,10 +2,10 @@ package com.app.tgtg.activities.login.terms
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
-import utils.addBottomMargin
-import utils.addTopMargin
-import utils.findCountryByIso
-import utils.setStatusBarColor
+import app.auth.addBottomMargin
+import app.auth.addTopMargin
+import app.auth.findCountryByIso
+import app.auth.setStatusBarColor
 import app.databinding.TermsAccessBinding
 import base.BaseTermsActivity
 import app.ui.CountryPickerPopup
@@ -19,8 +19,8 @@ import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.Country
 import app.ui.flow.LoginFlowConsumer
 import navigation.NavigationEvent
-import observers.ObserverWrapper
-import views.onClick
+import androidx.lifecycle.Observer as ObserverWrapper
+import app.extensions.onClick
 import livedata.CallbackObserver
 
 class TermsAccessActivity : BaseTermsActivity() {

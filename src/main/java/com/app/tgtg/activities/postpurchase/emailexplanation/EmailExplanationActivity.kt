@@ -13,7 +13,7 @@ import databinding.ExplanationBinding
 import java.util.ArrayList
 import listeners.LambdaClickListener
 import app.postpurchase.email.ButtonMarginsAction
-import observers.ObserverWrapper
+import androidx.lifecycle.Observer as ObserverWrapper
 import config.AppConfig
 
 class EmailExplanationActivity : MarginActivity() {

@@ -7,14 +7,14 @@ import androidx.activity.viewModels
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import animation.ExplanationLoader
-import clicks.LambdaClickListener
+import listeners.LambdaClickListener
 import com.app.tgtg.R
 import contract.ExplanationResultContract
 import app.databinding.OptInTemplateBinding
 import solletia.ExplanationActivity
 import app.solletia.MarginsBinder
 import solletia.ResultHandler
-import observers.ObserverWrapper
+import androidx.lifecycle.Observer as ObserverWrapper
 
 /**
  * Post-purchase screen asking the user to turn on notifications,

@@ -5,11 +5,11 @@ import androidx.activity.OnBackPressedCallback
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import app.ui.flow.MarginActivity
-import clicks.LambdaClickListener
+import listeners.LambdaClickListener
 import com.app.tgtg.R
 import config.AppConfig
 import app.databinding.OptInTemplateBinding
-import observers.ObserverWrapper
+import androidx.lifecycle.Observer as ObserverWrapper
 import phoneexplanation.ExplanationMarginsBinder
 import resources.DrawableLoader
 

@@ -25,7 +25,7 @@ import app.discover.browse.StoreErrorHandler
 import app.discover.browse.StoreListItem
 import items.ItemListItem
 import util.ImpressionHelper
-import util.setStatusBarColor
+import app.auth.setStatusBarColor
 import app.ui.LoadingPopup
 import app.databinding.ListScreenBinding
 import analytics.ImpressionContextType

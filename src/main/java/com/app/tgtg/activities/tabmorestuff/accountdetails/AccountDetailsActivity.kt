@@ -8,7 +8,7 @@ import id.setOnClickViewListener
 import app.accountdetails.navigation.PaymentDetailNavigationListener
 import app.accountdetails.navigation.ProfileNavigationListener
 import navigation.navigateHome
-import navigation.setStatusBarColor
+import app.auth.setStatusBarColor
 import app.ui.flow.MarginActivity
 import app.order.UserDataManager
 

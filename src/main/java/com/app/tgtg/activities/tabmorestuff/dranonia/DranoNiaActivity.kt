@@ -22,7 +22,7 @@ import com.adyen.checkout.qrcode.b_2
 import com.app.tgtg.R
 import kotlinx.coroutines.launch
 import listeners.IndexedClickListener
-import model.ViewState
+import state.ViewState
 import config.AppConfig as PreferencesHolder
 
 class DranoNiaActivity : BaseActivity() {

@@ -6,7 +6,7 @@ import analytics.AnalyticsManager
 import app.repository.UserRepository
 import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import common.Resource
-import model.ViewState
+import state.ViewState
 
 class DranoNiaViewModel(
     val userRepository: UserRepository,

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import utils.navigateBack
-import utils.setStatusBarColor
+import app.auth.setStatusBarColor
 import app.databinding.BottomNavBinding
 import databinding.OrderListBinding
 import app.databinding.ToolbarBinding
@@ -37,7 +37,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.Order
-import viewstate.ViewState
+import state.ViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import config.AppConfig as PreferencesHolder

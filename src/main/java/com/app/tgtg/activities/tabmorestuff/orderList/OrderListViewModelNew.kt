@@ -6,9 +6,9 @@ import analytics.AnalyticsManager
 import app.repository.UserRepository
 import order.OrderRepository
 import com.app.tgtg.model.remote.MonthlyOrders
-import viewstate.ViewState
+import state.ViewState
 import listitems.ListItem
-import resource.Resource
+import common.Resource
 
 class OrderListViewModelNew(
     val orderRepository: OrderRepository,

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.x_2
 import app.repository.UserRepository
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
-import data.Resource
+import common.Resource
 import state.ViewState
 
 class TelvaRexViewModel

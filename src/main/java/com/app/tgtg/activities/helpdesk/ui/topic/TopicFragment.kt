@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import helptopic.helpdeskScreen
 import app.helpcenter.ui.HelpCenterFragment
-import viewutils.setStatusBarColor
+import app.auth.setStatusBarColor
 
 /**
  * Entry screen of the help center; it tracks the screen view and sets the toolbar title and

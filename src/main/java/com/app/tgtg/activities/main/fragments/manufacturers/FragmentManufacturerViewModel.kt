@@ -16,13 +16,13 @@ import app.api.errors.FlaggedException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import list.ListItem
+import listitems.ListItem
 import app.order.LocationHelper
 import app.repository.EventRepository
 import app.repository.ItemRepository
 import app.repository.UserRepository
-import resource.Resource
-import viewstate.ViewState
+import common.Resource
+import state.ViewState
 
 class FragmentManufacturerViewModel(
     private val itemRepository: ItemRepository,

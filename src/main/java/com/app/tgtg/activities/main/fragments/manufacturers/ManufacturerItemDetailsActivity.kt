@@ -42,10 +42,10 @@ import android.view.WindowManager
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
 import kotlinx.coroutines.launch
-import logging.Logger
-import reactive.ObserverWrapper
+import timber.log.Timber as Logger
+import androidx.lifecycle.Observer as ObserverWrapper
 import app.auth.BottomNavDialog
-import util.dpToPx
+import app.auth.dpToPx
 
 class ManufacturerItemDetailsActivity : ManufacturerBaseActivity(),
     ErrorDialogFragment.Listener, WaitForThirdPartyDialog.ThirdPartyListener,

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import extensions.setOnClickAction
 import strings.formatString
-import theme.setStatusBarColor
+import app.auth.setStatusBarColor
 import app.postpurchase.state.DonationSuccessViewModel
 
 class DonationSuccessActivity : MarginActivity() {

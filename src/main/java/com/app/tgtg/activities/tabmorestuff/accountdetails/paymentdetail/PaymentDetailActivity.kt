@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import api.ApiUtils
 import clicks.ItemClickListener
-import clicks.LambdaClickListener
+import listeners.LambdaClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -21,8 +21,8 @@ import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.util.NoScrollLayoutManager
 import app.databinding.PaymentDetailBinding
 import helpers.finishWithTransition
-import helpers.isNetworkConnected
-import helpers.setStatusBarColor
+import app.auth.isNetworkConnected
+import app.auth.setStatusBarColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listadapter.ItemAdapter
@@ -31,7 +31,7 @@ import app.paymentdetail.ui.HiltPaymentDetailActivityBase
 import app.paymentdetail.ui.PaymentTypeLayoutListener
 import app.paymentdetail.ui.SavedCardItem
 import app.paymentdetail.ui.VoucherClickHandler
-import resources.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import app.order.UserDataManager
 import voucher.VoucherItem
 import app.ui.ConfirmPopupBuilder

@@ -6,7 +6,7 @@ import android.telephony.PhoneNumberUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import activityutils.navigateBack
-import activityutils.setStatusBarColor
+import app.auth.setStatusBarColor
 import databinding.ProfileViewBinding
 import app.profile.clicks.EditCountryClickListener
 import app.profile.clicks.EditEmailClickListener
@@ -21,7 +21,7 @@ import app.ui.ServerSelectionPopup
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import editdata.ProfileField
-import viewutils.onClick
+import app.extensions.onClick
 import java.util.Locale
 
 class ProfileActivity : ProfileActivityBase() {

@@ -6,8 +6,8 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import app.auth.TokenUtil
-import auth.isNetworkConnected
-import auth.postErrorToMain
+import app.auth.isNetworkConnected
+import app.auth.postErrorToMain
 import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.support.RefundType
@@ -15,7 +15,7 @@ import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import app.databinding.DualButtonBinding
 import app.contactus.ConfirmationPopup
-import extensions.isHttpError
+import id.isHttpError
 import hn.c0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

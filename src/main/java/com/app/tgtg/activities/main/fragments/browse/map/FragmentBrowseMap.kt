@@ -49,7 +49,7 @@ import app.auth.logError
 import app.browse.multistore.ItemActionListener
 import app.browse.decoration.ItemSpacingDecoration
 import app.browse.items.ItemAdapter
-import app.browse.state.ViewState
+import state.ViewState
 import app.cluster.ClusterItem
 import app.cluster.ClusterManagerAdapter
 import app.cluster.ClusterManagerAdapterImpl
@@ -70,13 +70,13 @@ import app.zenmelix.ZenmeLixBottomSheet
 import app.ui.ConfirmPopupBuilder
 import app.ui.LoadingPopup
 import app.util.ApiUtils
-import app.util.ContextColors
+import compat.ContextColors
 import app.util.ErrorObserver
-import app.util.Logger2
+import logging.Logger2
 import app.util.StringUtils
 import app.util.dp
 import app.util.isTablet
-import app.util.onClick
+import app.extensions.onClick
 import app.util.setShown
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager

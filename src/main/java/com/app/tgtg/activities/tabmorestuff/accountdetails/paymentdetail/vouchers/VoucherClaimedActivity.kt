@@ -16,7 +16,7 @@ import app.databinding.VoucherClaimedBinding
 import app.main.handlers.MainClickListener
 import app.auth.BottomNavDialog
 import navigation.navigateHome
-import navigation.setStatusBarColor
+import app.auth.setStatusBarColor
 
 class VoucherClaimedActivity : VoucherClaimedActivityBase() {
 

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.app.tgtg.R
-import compat.TextAppearanceHelper
+import androidx.core.widget.TextViewCompat as TextAppearanceHelper
 import app.databinding.LinearLabelBinding
-import resources.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 
 /**
  * Toggle chip for one reminder day; it stores the selection but never flips it itself, leaving

@@ -7,11 +7,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import auth.closeScreen
 import auth.isTrackingAvailable
-import auth.setStatusBarColor
+import app.auth.setStatusBarColor
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import app.databinding.MenuBinding
-import id.setOnClick
+import extensions.setOnClick
 import id.setVisible
 import app.order.UserDataManager
 import privacy.BaseActivity

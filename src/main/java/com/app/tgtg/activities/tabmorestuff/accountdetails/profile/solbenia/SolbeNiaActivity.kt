@@ -20,11 +20,11 @@ import solbenia.NavigationObserver
 import solbenia.StoreListObserver
 import solbenia.StoreModeObserver
 import solbenia.UnlockClickHandler
-import id.setOnClickAction
+import extensions.setOnClickAction
 import app.checkout.payment.ViewClickDispatcher
 import ui.MessageToast
 import utils.navigateBack
-import utils.setStatusBarColor
+import app.auth.setStatusBarColor
 
 class SolbeNiaActivity : BaseActivity() {
     private lateinit var binding: HiddenStoresViewBinding

@@ -8,7 +8,7 @@ import com.app.tgtg.model.remote.item.Item
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.ListItemResponse
-import extensions.isHttpError
+import id.isHttpError
 import kotlinx.coroutines.launch
 import livedata.RequestGate
 import app.repository.ItemRepository

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import app.auth.BottomNavDialog
 import navigation.closeActivity
-import navigation.setStatusBarColor
+import app.auth.setStatusBarColor
 import app.databinding.ActivityAddVoucherBinding
 import app.voucher.ui.VoucherEditorActionListener
 import app.voucher.ui.VoucherTextWatcher
@@ -24,7 +24,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import kotlinx.coroutines.launch
 import listeners.LambdaClickListener
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import config.AppConfig
 
 /**

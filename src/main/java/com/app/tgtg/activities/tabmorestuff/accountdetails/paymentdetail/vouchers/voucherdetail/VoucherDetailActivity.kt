@@ -9,8 +9,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.auth.BottomNavDialog
 import app.auth.TimeFormatter
-import auth.loadImageWithFallback
-import auth.setStatusBarColor
+import app.auth.loadImageWithFallback
+import app.auth.setStatusBarColor
 import auth.showOnboarding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.FilteredStore

@@ -14,7 +14,7 @@ import app.order.UserDataManager
 import app.tracking.consent.TrackingConsentCategory
 import config.AppConfig as PreferencesHolder
 import app.databinding.TrackingConsentBinding
-import util.setStatusBarColor
+import app.auth.setStatusBarColor
 import base.BaseActivity
 import kotlinx.coroutines.launch
 

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil
 import com.app.tgtg.R
 import base.BaseDetailActivity
 import base.BulletPointView
-import util.dpToPx
+import app.auth.dpToPx
 import util.finishWithTransition
-import util.setStatusBarColor
+import app.auth.setStatusBarColor
 import app.databinding.ToolbarBaseBinding
 import app.tracking.consent.TrackingConsentCategory
 

@@ -17,8 +17,8 @@ import databinding.GenericInputTemplateBinding
 import extensions.setClickListener
 import listeners.LambdaClickListener
 import util.LambdaTextWatcher
-import util.hideKeyboard
-import util.setStatusBarColor
+import app.auth.hideKeyboard
+import app.auth.setStatusBarColor
 
 class UnlockHiddenStoreActivity : BaseActivity() {
     private val viewModel: UnlockHiddenStoreViewModel by viewModels()
