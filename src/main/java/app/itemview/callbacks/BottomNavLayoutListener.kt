@@ -9,7 +9,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import app.databinding.ItemViewBinding
 import ui.applyInsets
 import app.auth.AnimationCallbacks
-import utils.dp
+import app.auth.dpToPx as dp
 
 /**
  * Listener to animate bottom navigation bar appearance.

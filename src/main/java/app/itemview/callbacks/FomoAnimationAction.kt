@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.Animation
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import app.databinding.ItemViewBinding
-import utils.dp
+import app.auth.dpToPx as dp
 
 /**
  * Action to trigger FOMO animation.

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import utils.dp
+import app.auth.dpToPx as dp
 import utils.toMillis
 
 /**
