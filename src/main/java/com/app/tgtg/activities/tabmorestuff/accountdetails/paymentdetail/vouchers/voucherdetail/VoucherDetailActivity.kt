@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.q
+import androidx.activity.q_2 as q
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.auth.BottomNavDialog
