@@ -2,18 +2,18 @@ package app.alviza;
 
 import android.content.Context;
 
-import activity.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity;
 
-public final class AlviZaInjectListener implements ContextAvailableListener {
+public final class AlviZaInjectListener implements OnContextAvailableListener {
     public final AlviZaBaseActivity host;
 
     public AlviZaInjectListener(AlviZaBaseActivity alviZaActivity) {
         this.host = alviZaActivity;
     }
 
-    @Override // activity.ContextAvailableListener
+    @Override
     public final void onContextAvailable(Context context) {
         AlviZaBaseActivity alviZaActivity = this.host;
         // Injection runs at most once per activity. The flag is set before the component is

@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment
 import app.auth.BottomNavDialog
 
 /**
- * Subclasses supply a destination through getBinding; onActivityCreated is final, so subclasses
+ * Subclasses supply their tab through destination(); onActivityCreated is final, so subclasses
  * cannot hook into that step.
  */
 abstract class BaseFragment() : Fragment() {
 
-    abstract fun getBinding(): BottomNavDialog.Destination
+    abstract fun destination(): BottomNavDialog.Destination
 
     final override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

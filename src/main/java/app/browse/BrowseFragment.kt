@@ -1,5 +1,6 @@
 package app.browse
 
+import app.base.BaseFragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -166,7 +167,7 @@ class BrowseFragment : BaseFragment() {
         binding.viewPager.layoutParams = layoutParams
     }
 
-    override fun getPageType(): BottomNavDialog.Destination = BottomNavDialog.Destination.BROWSE
+    override fun destination(): BottomNavDialog.Destination = BottomNavDialog.Destination.BROWSE
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)

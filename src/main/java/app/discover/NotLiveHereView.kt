@@ -12,7 +12,7 @@ import app.order.UserDataManager
 import app.ui.setClickListener
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
-import com.app.tgtg.activities.BaseActivity
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity

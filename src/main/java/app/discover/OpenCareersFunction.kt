@@ -7,7 +7,7 @@ import android.view.View
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import app.order.UserDataManager
-import com.app.tgtg.activities.BaseActivity
+import base.BaseActivity
 
 class OpenCareersFunction(val host: DiscoverCareersView) : Function1<View, Unit> {
   override fun invoke(it: View) {

@@ -1,5 +1,6 @@
 package app.discover2
 
+import app.base.BaseFragment as BaseBottomSheetFragment
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -75,7 +76,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
 
     val bucketIndexes = arrayListOf<Pair<String, Int>>()
 
-    override fun getScreenName(): Destination = Destination.DISCOVER
+    override fun destination(): Destination = Destination.DISCOVER
 
     override fun onCreateView(
             inflater: LayoutInflater,

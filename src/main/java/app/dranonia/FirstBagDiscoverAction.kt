@@ -21,7 +21,7 @@ class FirstBagDiscoverAction(
         val bottomNavDialog = BottomNavDialog(activity).apply {
             // clearTop is set so that Discover opens on top of a cleared stack.
             setDestination(BottomNavDialog.Destination.DISCOVER)
-            clearTop = true
+            clearStack = true
         }
         bottomNavDialog.show()
     }

@@ -1,5 +1,6 @@
 package app.mystore
 
+import app.base.BaseFragment
 import analytics.AnalyticsEvent
 import android.app.DownloadManager
 import android.content.Context
@@ -148,7 +149,7 @@ class MyStoreFragment : BaseFragment() {
         binding.webView.setActivity(this.activity)
     }
 
-    override fun getScreenType() = BottomNavDialog.Destination.MY_STORE
+    override fun destination() = BottomNavDialog.Destination.MY_STORE
 
     fun startDownload(
         url: String?,

@@ -6,11 +6,11 @@ import app.ui.flow.MarginActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class OptInBaseActivity extends MarginActivity implements ComponentHolder {
+public abstract class OptInBaseActivity extends MarginActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a thread that skips the lock never sees a partly constructed manager.
      */
@@ -26,10 +26,10 @@ public abstract class OptInBaseActivity extends MarginActivity implements Compon
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // injection.ComponentHolder
+    @Override
     public final Object generatedComponent() {
         // Lazily create the component manager once, guarded by double-checked locking
         if (this.componentManager == null) {

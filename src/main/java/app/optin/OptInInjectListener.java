@@ -2,18 +2,18 @@ package app.optin;
 
 import android.content.Context;
 
-import activity.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.app.tgtg.activities.login.optin.OptInActivity;
 
-public final class OptInInjectListener implements ContextAvailableListener {
+public final class OptInInjectListener implements OnContextAvailableListener {
     public final OptInBaseActivity host;
 
     public OptInInjectListener(OptInBaseActivity optInActivity) {
         this.host = optInActivity;
     }
 
-    @Override // activity.ContextAvailableListener
+    @Override
     public final void onContextAvailable(Context context) {
         OptInBaseActivity optInActivity = this.host;
         // Injection runs at most once per activity. The flag is set before injecting, so any later

@@ -13,9 +13,9 @@ class OnboardingClickListener(private val activity: VoucherDetailActivity) : (Vi
         // Only an explicit true counts; a missing flag falls through to opening home.
         if (activity.viewModel.savedStateHandle.get<Boolean>("IS_ONBOARDING") == true) {
             BottomNavDialog(activity).apply {
-                type = BottomNavDialog.Type.FORCE_SHOW_DISCOVER
-                isForced = true
-            }.show()
+                action = BottomNavDialog.Action.FORCE_SHOW_DISCOVER
+                clearStack = true
+            }.start()
         } else {
             ActivityNavigator.openHome(activity, false)
         }

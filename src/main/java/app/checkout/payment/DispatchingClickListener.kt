@@ -279,8 +279,8 @@ class DispatchingClickListener(
                 )
                 val dialog = BottomNavDialog(activity)
                 dialog.setDestination(BottomNavDialog.Destination.DISCOVER)
-                dialog.shouldMoveToEdge = true
-                dialog.show()
+                dialog.clearStack = true
+                dialog.start()
             }
 
             13 -> {

@@ -12,7 +12,7 @@ class OpenDiscoverActionC(
     override fun invoke() {
         val dialog = BottomNavDialog(fragment.requireActivity())
         dialog.setDestination(BottomNavDialog.Destination.DISCOVER)
-        dialog.dismissOnTouchOutside = true
-        dialog.show()
+        dialog.clearStack = true
+        dialog.start()
     }
 }

@@ -12,7 +12,7 @@ class OpenDiscoverActionD(
     override fun invoke() {
         val dialog = BottomNavDialog(fragment.requireActivity())
         dialog.setDestination(BottomNavDialog.Destination.DISCOVER)
-        dialog.dismissOnTouchOutside = true
-        dialog.show()
+        dialog.clearStack = true
+        dialog.start()
     }
 }

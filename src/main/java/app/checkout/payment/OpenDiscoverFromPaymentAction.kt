@@ -11,7 +11,7 @@ class OpenDiscoverFromPaymentAction(
     override fun invoke() {
         val dialog = BottomNavDialog(paymentFragment.requireActivity())
         dialog.setDestination(BottomNavDialog.Destination.DISCOVER)
-        dialog.dismissOnTouchOutside = true
-        dialog.show()
+        dialog.clearStack = true
+        dialog.start()
     }
 }

@@ -38,8 +38,8 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
     private val adapter = ItemListAdapter(this, ArrayList())
     private lateinit var paginationListener: PaginationScrollListener
 
-    override val bottomNavDialogDestination: BottomNavDialog.Destination
-        get() = BottomNavDialog.Destination.FAVORITES
+    override fun destination(): BottomNavDialog.Destination
+        = BottomNavDialog.Destination.FAVORITES
 
     val viewModel: FragmentFavoritesViewModel by activityViewModels()
 
@@ -242,8 +242,8 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
         binding!!.emptyState.gotoDiscoverBtn.setDebouncedClickListener {
             BottomNavDialog(requireActivity()).apply {
                 setDestination(BottomNavDialog.Destination.DISCOVER)
-                closeCurrent = false
-                navigate()
+                clearStack = false
+                start()
             }
         }
 

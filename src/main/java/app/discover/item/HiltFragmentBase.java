@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
-import components.ComponentHolder;
-import contextfix.ContextFixFlag;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import utils.ApiUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for FavoritesFragment. It keeps its component lazily and injects once when it is first
  * attached.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -33,8 +33,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextFixDisabled = ContextFixFlag.isDisabled(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,11 +53,11 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so that ViewModels obtained through this fragment can
         // receive injected dependencies.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // This is double-checked locking. The volatile field lets a thread that finds it set skip
         // the lock and still see a fully built manager.
         if (this.componentManager == null) {
@@ -78,7 +78,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         // this is a FavoritesFragment.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) component()).injectFavoritesFragment((FavoritesFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFavoritesFragment((FavoritesFragment) this);
         }
     }
 
@@ -88,11 +88,11 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // Reattaching to a different activity is rejected, because the component was built for the
         // first host.
-        ApiUtils.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) component()).injectFavoritesFragment((FavoritesFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFavoritesFragment((FavoritesFragment) this);
         }
     }
 
@@ -101,6 +101,6 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation uses a context wrapper bound to this fragment, so views can reach the fragment
         // component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 
 import com.app.tgtg.activities.helpdesk.ui.question.QuestionFragment;
 
-import contextfix.ContextFixFlag;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.helpcenter.ui.HelpCenterFragment;
-import utils.ApiUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the help center question fragment; it wraps the host context so that injection and
@@ -27,8 +27,8 @@ public abstract class HiltQuestionFragmentBase extends HelpCenterFragment {
 
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextFixDisabled = ContextFixFlag.isDisabled(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class HiltQuestionFragmentBase extends HelpCenterFragment {
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // A fragment attached a second time must come back to the same activity, since the wrapper
         // and the component are bound to the first one.
-        ApiUtils.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -68,7 +68,7 @@ public abstract class HiltQuestionFragmentBase extends HelpCenterFragment {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment see the wrapped context, so injected views resolve
         // against this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class HiltQuestionFragmentBase extends HelpCenterFragment {
         // The flag makes injection run once, even though both onAttach overloads call it.
         if (!this.injected) {
             this.injected = true;
-            QuestionFragmentInjector injector = (QuestionFragmentInjector) component();
+            QuestionFragmentInjector injector = (QuestionFragmentInjector) generatedComponent();
             // only checks that this is a QuestionFragment
             QuestionFragment fragment = (QuestionFragment) this;
             injector.injectQuestionScreenFragment();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs once the activity's context is available and injects it through its component, guarded so

@@ -6,15 +6,15 @@ import app.ui.flow.MarginActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the location picker activity: owns a lazily built activity component and registers the
  * one-time injection listener.
  */
-public abstract class GeneratedActivityBase extends MarginActivity implements ComponentProvider {
+public abstract class GeneratedActivityBase extends MarginActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -31,7 +31,7 @@ public abstract class GeneratedActivityBase extends MarginActivity implements Co
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be supplied from the component graph.
-        return ViewModelFactories.createActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

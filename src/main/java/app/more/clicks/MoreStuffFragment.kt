@@ -1,5 +1,6 @@
 package app.more.clicks
 
+import app.base.BaseFragment as BaseMoreFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,8 +42,8 @@ class MoreStuffFragment : BaseMoreFragment() {
 
     lateinit var tracker: LoadingPopup
 
-    override val analyticsScreen: BottomNavDialog.Destination
-        get() = BottomNavDialog.Destination.MORE
+    override fun destination(): BottomNavDialog.Destination
+        = BottomNavDialog.Destination.MORE
 
     /**
      * Shows or hides menu items for the given mode. In customer mode, the voucher, impact card,

@@ -2,16 +2,16 @@ package app.paymentdetail.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.ui.flow.MarginActivity;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the payment detail activity. Its component is built lazily, and injection is
  * handed to a context-available listener.
  */
-public abstract class HiltPaymentDetailActivityBase extends MarginActivity implements ComponentHolder {
+public abstract class HiltPaymentDetailActivityBase extends MarginActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -27,11 +27,11 @@ public abstract class HiltPaymentDetailActivityBase extends MarginActivity imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // This is double-checked locking on a volatile field, so the component manager is created
         // at most once across threads.
         if (this.componentManager == null) {

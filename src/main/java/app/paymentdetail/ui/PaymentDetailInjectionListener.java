@@ -24,7 +24,7 @@ public final class PaymentDetailInjectionListener implements OnContextAvailableL
         // The injected flag keeps repeated context callbacks from injecting a second time.
         if (!hiltPaymentDetailActivityBase.injected) {
             hiltPaymentDetailActivityBase.injected = true;
-            PaymentDetailInjector injector = (PaymentDetailInjector) hiltPaymentDetailActivityBase.component();
+            PaymentDetailInjector injector = (PaymentDetailInjector) hiltPaymentDetailActivityBase.generatedComponent();
             // only checks that the activity is a PaymentDetailActivity
             PaymentDetailActivity activity = (PaymentDetailActivity) hiltPaymentDetailActivityBase;
             injector.injectPaymentDetailActivity();

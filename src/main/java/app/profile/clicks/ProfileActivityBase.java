@@ -6,15 +6,15 @@ import app.ui.flow.MarginActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the profile activity: lazily builds its activity component and registers one-time
  * injection at construction.
  */
-public abstract class ProfileActivityBase extends MarginActivity implements ComponentProvider {
+public abstract class ProfileActivityBase extends MarginActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -30,7 +30,7 @@ public abstract class ProfileActivityBase extends MarginActivity implements Comp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs when the profile activity's context is available and injects it once, guarded by the host's

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.goBack
-import app.alrivel.BaseActivity
+import base.BaseActivity
 import com.app.tgtg.R
 
 /**

@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import charity.BaseActivity
+import base.BaseActivity
 import charity.CharityDocumentType
 import com.app.tgtg.R
 import app.databinding.ImageLoadingBinding

@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.donation_view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.ui.Listener
-import margins.MarginTracker.Margins
+import app.ui.flow.MarginActivity.Margins
 import payment.PaymentMethodDialog.PaymentListener
 import payment.ThirdPartyDialog.ThirdPartyListener
 import sl.a_2
@@ -147,13 +147,13 @@ class DonationActivity : BaseActivity(), PaymentListener, ThirdPartyListener, Li
             }
         })
 
-        val events = marginEvents
+        val events = marginEmitter
         val marginObserver = a_2<Margins> { margins ->
-            ibBackContainer.addMargins(top = margins.extraTop)
-            titleEnd.addMargins(top = margins.extraTop)
+            ibBackContainer.addMargins(top = margins.top)
+            titleEnd.addMargins(top = margins.top)
             btnPositive.addBottomMargin(margins.extraBottom)
         }
-        events.a(marginObserver)
+        events.subscribe(marginObserver)
         // Registered with the activity's disposables so the observer stops touching views after
         // teardown.
         addDisposable(marginObserver)

@@ -31,7 +31,7 @@ import app.ui.LoadingPopup
 import app.ui.WaitForThirdPartyDialog
 import events.EventSubscriber
 import itemscreen.AddFavoriteStatusAction
-import itemscreen.BaseItemViewActivity
+import base.BaseActivity as BaseItemViewActivity
 import itemscreen.BottomStatusAnimatorListener
 import itemscreen.EventConsumer
 import itemscreen.FomoCountdownAction
@@ -169,7 +169,7 @@ class ItemViewActivity : BaseItemViewActivity(),
                 .show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
 
-        val events = eventStream()
+        val events = marginEmitter
         // The subscriber is registered as a disposable, so the base activity can release it
         // together with its other subscriptions.
         val subscriber = EventSubscriber(EventConsumer(0, ItemViewEventHandler(this)))

@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.ApiException
 import data.Resource
 import app.databinding.LandingButtonsBinding
 import failure.LoginFailure
-import login.BaseLoginActivity
+import base.BaseActivity as BaseLoginActivity
 import login.EmailLoginListener
 import login.FacebookLoginListener
 import login.GoogleLoginListener
@@ -55,7 +55,7 @@ class LoginActivity : BaseLoginActivity() {
         }
 
         // The margins come from extraLeft and extraTop.
-        addObserver(marginEmitter.subscribe {
+        addDisposable(marginEmitter.subscribe {
             addTopMargin(binding.tvTitle, it.extraLeft)
             addBottomMargin(binding.btnEmail, it.extraTop)
         })

@@ -570,7 +570,7 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
      * hand over their token.
      */
     private  fun openSplash(userActivateToken: String? = null) {
-            BottomNavDialog(this@SplashActivity, null, BottomNavDialog.LaunchMode.SHOW_SPLASH, null, userActivateToken, false).start()
+            BottomNavDialog(this@SplashActivity, null, BottomNavDialog.Action.SHOW_SPLASH, null, userActivateToken, false).start()
     }
 
     private fun openTab(destination: BottomNavDialog.Destination, isFromWidget: Boolean) {

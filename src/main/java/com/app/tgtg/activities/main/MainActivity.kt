@@ -72,7 +72,7 @@ import filter.MapState
 import home.AppUpdateInfoHandler
 import home.BannerCountdownRunnable
 import home.BannerShowRunnable
-import home.BaseActivity
+import base.BaseActivity
 import home.DialogActionListener
 import home.DiscoverMenuClickListener
 import home.FavoritesForSaleObserver
@@ -110,11 +110,11 @@ import rxobservers.ConsumerObserver
 import rxoperators.FirstEmissionObservable
 import rxscheduler.AndroidSchedulers
 import storage.AppSettings
-import tabs.MainTabFragment
+import app.base.BaseFragment as MainTabFragment
 import tour.TourPreferences
 import util.CustomTypefaceSpan
 import util.DateUtils
-import util.HomeScreenNavigationBuilder
+import app.auth.BottomNavDialog as HomeScreenNavigationBuilder
 import util.SimpleAnimatorListener
 import util.UiUtils
 import java.util.Locale
@@ -399,7 +399,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         }
         var openDiscover = false
         if (intent.hasExtra("ACTION")) {
-            val action = intent.getSerializableExtra("ACTION") as HomeScreenNavigationBuilder.Actions
+            val action = intent.getSerializableExtra("ACTION") as HomeScreenNavigationBuilder.Action
             // Branches on the action's position in HomeScreenNavigationBuilder.Actions.
             when (action.ordinal) {
                 0 -> {

@@ -9,7 +9,7 @@ import app.auth.BottomNavDialog
 import auth.setStatusBarColor
 import databinding.StoreViewBinding
 import logging.Logger2
-import zenmelix.BaseStoreActivity
+import base.BaseActivity as BaseStoreActivity
 import zenmelix.StoreCoordinator
 import map.MapController
 import map.StoreItem
@@ -43,8 +43,8 @@ class StoreViewActivity : BaseStoreActivity() {
                 if (isTaskRoot) {
                     BottomNavDialog(this).apply {
                         setDestination(BottomNavDialog.Destination.DISCOVER)
-                        clearTask = true
-                        show()
+                        clearStack = true
+                        start()
                     }
                 }
                 // Runs whether or not the discover tab was opened, so a root task hands over to it

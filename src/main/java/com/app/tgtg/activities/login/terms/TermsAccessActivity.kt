@@ -7,7 +7,7 @@ import utils.addTopMargin
 import utils.findCountryByIso
 import utils.setStatusBarColor
 import app.databinding.TermsAccessBinding
-import base.BaseTermsActivity
+import base.BaseActivity as BaseTermsActivity
 import app.ui.CountryPickerPopup
 import android.os.Bundle
 import android.view.Gravity

@@ -11,7 +11,7 @@ import clicks.LambdaClickListener
 import com.app.tgtg.R
 import contract.ExplanationResultContract
 import app.databinding.OptInTemplateBinding
-import solletia.ExplanationActivity
+import base.BaseActivity as ExplanationActivity
 import app.solletia.MarginsBinder
 import solletia.ResultHandler
 import observers.ObserverWrapper
@@ -80,7 +80,7 @@ class SolleTiaActivity : ExplanationActivity() {
         // The observer is handed to addDisposable so the margin subscription is released along
         // with the activity's other disposables.
         val marginsObserver = ObserverWrapper(MarginsBinder(this)::apply)
-        marginEmitter.addObserver(marginsObserver)
+        marginEmitter.subscribe(marginsObserver)
         addDisposable(marginsObserver)
 
         AnalyticsManager.instance.logScreenView(AnalyticsEvent.SCREEN_POST_PURCHASE_NOTIFICATION)

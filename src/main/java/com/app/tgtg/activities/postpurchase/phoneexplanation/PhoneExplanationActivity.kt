@@ -66,7 +66,7 @@ class PhoneExplanationActivity : MarginActivity() {
         // The margin observer is added to the disposables so it is released along with the
         // activity.
         val marginsObserver = ObserverWrapper(ExplanationMarginsBinder(this)::apply)
-        marginEmitter.addObserver(marginsObserver)
+        marginEmitter.subscribe(marginsObserver)
         addDisposable(marginsObserver)
 
 

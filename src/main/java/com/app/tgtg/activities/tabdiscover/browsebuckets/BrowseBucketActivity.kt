@@ -12,7 +12,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
-import browse.BaseActivity
+import base.BaseActivity
 import app.discover.browse.BucketItemClickHandler
 import app.discover.browse.BucketLoadedHandler
 import app.discover.browse.BucketScrollListener
@@ -113,7 +113,7 @@ class BrowseBucketActivity : BaseActivity() {
         binding.toolbarBucket.ivToolbarBack.search { onBackPressedDispatcher.c() }
         binding.toolbarBucket.titleText.text = title
 
-        val marginsSource = eventDispatcher()
+        val marginsSource = marginEmitter
         // Only the bottom margin goes to the list padding and the top padding is set to zero, so
         // the last rows can scroll clear of whatever sits below.
         val marginsObserver = sl.a_2<Margins> { margins ->
@@ -122,8 +122,8 @@ class BrowseBucketActivity : BaseActivity() {
                 binding.rvView.paddingRight,
                 margins.bottom)
         }
-        marginsSource.a(marginsObserver)
-        registerMarginsObserver(marginsObserver)
+        marginsSource.subscribe(marginsObserver)
+        addDisposable(marginsObserver)
 
         with(binding) {
             // Margins are applied to the app bar and the list together.

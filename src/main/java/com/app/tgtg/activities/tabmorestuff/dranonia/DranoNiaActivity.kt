@@ -9,7 +9,7 @@ import androidx.databinding.a_2
 import androidx.lifecycle.viewModelScope
 import app.auth.closeScreen
 import app.auth.setStatusBarColor
-import app.dranonia.BaseActivity
+import base.BaseActivity
 import app.dranonia.DranoNiaResponseHandler
 import app.dranonia.FetchDataCoroutine
 import app.dranonia.FetchErrorHandler

@@ -22,7 +22,7 @@ import com.google.firebase.ktx.Firebase
 
 import config.AppConfig
 import databinding.ActivityInviteFriendsBinding
-import invite.BaseActivity
+import base.BaseActivity
 import invite.CouponPresenter
 import invite.InviteFriendsView
 import state.ViewState

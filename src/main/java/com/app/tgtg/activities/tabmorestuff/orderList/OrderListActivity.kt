@@ -22,7 +22,7 @@ import utils.setStatusBarColor
 import app.databinding.BottomNavBinding
 import databinding.OrderListBinding
 import app.databinding.ToolbarBinding
-import orderlist.BaseOrderListActivity
+import base.BaseActivity as BaseOrderListActivity
 import app.orderlist.viewmodel.ErrorHandler
 import app.orderlist.viewmodel.FetchListItemsContinuation
 import app.orderlist.viewmodel.ItemClickCallback

@@ -20,7 +20,7 @@ import telvarex.ui.ErrorStateHandler
 import telvarex.ui.ItemMoveCallback
 import telvarex.ui.LoadingStateHandler
 import telvarex.ui.TelvaRexAdapter
-import telvarex.ui.TelvaRexBaseActivity
+import base.BaseActivity as TelvaRexBaseActivity
 import telvarex.ui.TelvaRexLoadedHandler
 import telvarex.ui.TelvaRexScrollListener
 import telvarex.ui.fetchListItemsCoroutine

@@ -20,7 +20,7 @@ import app.databinding.DetailBaseBinding
 import app.databinding.ItemDetailsBinding
 import manufacturer.ContextLocaleHelper
 import app.manufacturer.details.FaqSeenCoroutine
-import manufacturer.ManufacturerBaseActivity
+import base.BaseActivity as ManufacturerBaseActivity
 import manufacturer.ManufacturerErrorBinder
 import manufacturer.ManufacturerEventListener
 import app.manufacturer.details.ManufacturerItemBinder
@@ -255,7 +255,7 @@ class ManufacturerItemDetailsActivity : ManufacturerBaseActivity(),
             ).show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
 
-        val events = eventStream()
+        val events = marginEmitter
         val eventObserver = ObserverWrapper(ManufacturerEventListener(this))
         events.subscribe(eventObserver)
         addDisposable(eventObserver)

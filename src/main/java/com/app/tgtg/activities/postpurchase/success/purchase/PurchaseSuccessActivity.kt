@@ -19,7 +19,7 @@ import com.app.tgtg.R
 
 import java.util.ArrayList
 
-import base.BasePurchaseSuccessActivity
+import base.BaseActivity as BasePurchaseSuccessActivity
 
 import animation.CompositionLoader
 
@@ -234,10 +234,10 @@ class PurchaseSuccessActivity : BasePurchaseSuccessActivity(), DialogInterface.O
         Logger2.debug("goToDestinations()")
         if (viewModel.isManufacture) {
             val dialog = BottomNavDialog(this)
-            dialog.menuType = BottomNavDialog.MenuType.MNU_PURCHASE_COMPLETE
+            dialog.action = BottomNavDialog.Action.MNU_PURCHASE_COMPLETE
             dialog.setDestination(BottomNavDialog.Destination.valueOf("DISCOVER"))
             dialog.receiptId = viewModel.savedStateHandle.get<String>("receiptId")
-            dialog.show()
+            dialog.start()
         }
         else if (viewModel.destinations.isEmpty()) {
             Logger2.debug("goToDestinations() ${1}")

@@ -84,9 +84,9 @@ class VoucherClaimedActivity : VoucherClaimedActivityBase() {
                 // Onboarding users are forced to the discover tab with the stack cleared rather
                 // than sent back to earlier steps.
                 BottomNavDialog(this@VoucherClaimedActivity).apply {
-                    destination = BottomNavDialog.Destination.FORCE_SHOW_DISCOVER
-                    shouldClearTop = true
-                }.navigate()
+                    action = BottomNavDialog.Action.FORCE_SHOW_DISCOVER
+                    clearStack = true
+                }.start()
             } else {
                 navigateHome(this@VoucherClaimedActivity, clearTop = true)
             }

@@ -14,7 +14,7 @@ import app.databinding.MenuBinding
 import id.setOnClick
 import id.setVisible
 import app.order.UserDataManager
-import privacy.BaseActivity
+import base.BaseActivity
 
 class PrivacyActivity : BaseActivity() {
     lateinit var binding: MenuBinding

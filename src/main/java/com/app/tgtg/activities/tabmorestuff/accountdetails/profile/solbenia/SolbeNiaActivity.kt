@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.databinding.HiddenStoresViewBinding
 import solbenia.BackClickHandler
-import solbenia.BaseActivity
+import base.BaseActivity
 import solbenia.SolbeNiaAdapter
 import solbenia.NavigationObserver
 import solbenia.StoreListObserver

@@ -18,7 +18,7 @@ import navigation.setStatusBarColor
 import app.databinding.ActivityAddVoucherBinding
 import app.voucher.ui.VoucherEditorActionListener
 import app.voucher.ui.VoucherTextWatcher
-import voucher.BaseVoucherActivity
+import base.BaseActivity as BaseVoucherActivity
 import analytics.AnalyticsEvent
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
@@ -44,9 +44,9 @@ class AddVoucherActivity : BaseVoucherActivity() {
             val isOnboarding = viewModel.isOnboarding()
             if (isOnboarding) {
                 val bottomNavDialog = BottomNavDialog(this@AddVoucherActivity)
-                bottomNavDialog.selectedItem = BottomNavDialog.Mode.FORCE_SHOW_DISCOVER
-                bottomNavDialog.isOpenDiscover = true
-                bottomNavDialog.show()
+                bottomNavDialog.action = BottomNavDialog.Action.FORCE_SHOW_DISCOVER
+                bottomNavDialog.clearStack = true
+                bottomNavDialog.start()
             } else {
                 closeActivity(
                     this@AddVoucherActivity,

@@ -22,7 +22,7 @@ import extensions.setClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.voucherdetail.BackClickListener
-import voucherdetail.BaseVoucherActivity
+import base.BaseActivity as BaseVoucherActivity
 import app.voucherdetail.FilterPopupShower
 import app.voucherdetail.OnboardingClickListener
 import app.voucherdetail.StoreFiltersFetch
@@ -111,9 +111,9 @@ class VoucherDetailActivity :
             val isFromOnboarding: Boolean = viewModel.savedStateHandle["IS_ONBOARDING"] ?: false
             if (isFromOnboarding) {
                 BottomNavDialog(this@VoucherDetailActivity).apply {
-                    mode = BottomNavDialog.Mode.FORCE_SHOW_DISCOVER
-                    isDismissible = true
-                }.show()
+                    action = BottomNavDialog.Action.FORCE_SHOW_DISCOVER
+                    clearStack = true
+                }.start()
                 return
             }
             showOnboarding(finishCurrent = true)

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import com.app.tgtg.R
-import base.BaseDetailActivity
+import base.BaseActivity as BaseDetailActivity
 import base.BulletPointView
 import util.dpToPx
 import util.finishWithTransition

@@ -1,0 +1,71 @@
+package app.ui.flow
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * Base of the screens: the window is laid out edge to edge and the system bar insets are published
+ * on [marginEmitter], so each screen can move its top and bottom views clear of the bars.
+ * Subscriptions handed to [addDisposable] are released when the activity is destroyed.
+ */
+abstract class MarginActivity : AppCompatActivity() {
+
+    /**
+     * The system bar insets in pixels: [top] is the status bar, [bottom] the navigation bar.
+     * Callers read the same two values under the other names below.
+     */
+    data class Margins(val top: Int, val bottom: Int) {
+        val extraLeft: Int get() = top
+        val insetLeft: Int get() = top
+        val extraTop: Int get() = bottom
+        val insetTop: Int get() = bottom
+        val extraBottom: Int get() = bottom
+    }
+
+    /** Replays the latest insets to each new subscriber. */
+    val marginEmitter: BehaviorSubject<Margins> = BehaviorSubject.create()
+
+    val disposables = CompositeDisposable()
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val margins = Margins(bars.top, bars.bottom)
+            // Only changes are published, so observers do not redo their layout on every pass.
+            if (marginEmitter.value != margins) {
+                marginEmitter.onNext(margins)
+            }
+            ViewCompat.onApplyWindowInsets(view, insets)
+        }
+    }
+
+    /**
+     * Pads the content view by the insets, for screens that only need their whole layout kept
+     * clear of the system bars.
+     */
+    fun applyMargins() {
+        val content = ActivityCompat.requireViewById<View>(this, android.R.id.content)
+        addDisposable(marginEmitter.subscribe { margins ->
+            content.setPadding(content.paddingLeft, margins.top, content.paddingRight, margins.bottom)
+        })
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+}
