@@ -7,7 +7,7 @@ import app.auth.addTopMargin
 import app.auth.findCountryByIso
 import app.auth.setStatusBarColor
 import app.databinding.TermsAccessBinding
-import base.BaseTermsActivity
+import base.BaseActivity as BaseTermsActivity
 import app.ui.CountryPickerPopup
 import android.os.Bundle
 import android.view.Gravity
