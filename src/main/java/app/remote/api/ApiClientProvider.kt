@@ -17,7 +17,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
- * Builds the Retrofit client of [RemoteApiService] on the current [server]. Every call carries
+ * Builds the Retrofit client of [RemoteApiService] on the chosen server. Every call carries
  * the signed-in user's access token, except the calls marked with the `withoutAuthorization`
  * header; a 401 refreshes the token once through [TokenUtil] and repeats the call.
  */
@@ -32,7 +32,8 @@ class ApiClientProvider {
         get() = apiService
 
     init {
-        val baseUrl = (server ?: Server()).url + "/"
+        // A server picked in the server picker wins over the one the app started with.
+        val baseUrl = (currentServer ?: server ?: Server()).url + "/"
         val client = OkHttpClient.Builder()
             .addInterceptor(AuthorizationInterceptor)
             .authenticator(RefreshingAuthenticator)
@@ -94,15 +95,15 @@ class ApiClientProvider {
         @JvmStatic
         var context: Context? = null
 
-        /** The server the next client is built on. */
+        /** The server the app started with. */
         @JvmStatic
         var server: Server? = null
 
-        /** The server chosen in the server picker. */
+        /** The server chosen in the server picker; the next client is built on it. */
         @JvmStatic
         var currentServer: Server? = null
 
-        /** The client in use; null makes the next [getInstance] build one on [server]. */
+        /** The client in use; null makes the next [getInstance] build a new one. */
         @get:JvmName("peekInstance")
         @JvmStatic
         var instance: ApiClientProvider? = null
