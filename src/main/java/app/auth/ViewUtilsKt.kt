@@ -28,6 +28,9 @@ import android.widget.PopupWindow
 import android.widget.TextView
 
 import androidx.annotation.ColorRes
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewpager2.widget.ViewPager2
 
 import analytics.AnalyticsEvent
@@ -37,7 +40,6 @@ import app.order.UserDataManager
 import app.ui.flow.MarginActivity
 
 import com.app.tgtg.R
-import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -46,14 +48,22 @@ import com.app.tgtg.model.remote.item.response.ItemState.FEW_LEFT
 import com.app.tgtg.model.remote.item.response.ItemState.INACTIVE_TODAY
 import com.app.tgtg.model.remote.item.response.ItemState.SALES_ENDED
 import com.app.tgtg.model.remote.item.response.ItemState.SOLD_OUT
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
-import g3.h1_2
-import g3.i1_2
-import g3.j1_2
-import g3.m1_2
+import coil.Coil
+import coil.dispose
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.size.Scale
+import coil.transform.CircleCropTransformation
+import coil.transform.Transformation
 
-import id.DistanceConverter
+import timber.log.Timber
+
+import units.DistanceConverter
 
 import java.util.Locale
 
@@ -62,26 +72,13 @@ fun isValidPhone(phoneNumber: String?) : Boolean {
         return true
     }
     // Lazily creates the shared phone number util instance
-    val phoneNumberValidator = synchronized(wj.b_2::class.java) {
-        // The instance is built once under the class lock so concurrent callers share one set of
-        // loaded metadata.
-        if (wj.b_2.x == null) {
-            val metadataSource = yj.a_2.d
-            val metadataLoader = metadataSource.b
-                ?: throw IllegalArgumentException("metadataLoader could not be null.")
-            wj.b_2.o(
-                wj.b_2(
-                    ak.g(metadataSource.c, metadataLoader, metadataSource.a),
-                    com.google.i18n.phonenumbers.CountryCodeToRegionCodeMap.getCountryCodeToRegionCodeMap()
-                )
-            )
-        }
-        wj.b_2.x
-    }
+    // The instance is built once under the class lock so concurrent callers share one set of
+    // loaded metadata.
+    val phoneNumberValidator = PhoneNumberUtil.getInstance()
     var isValid = false
     try {
-        val phoneNumberProto = phoneNumberValidator.n(phoneNumber)
-        isValid = phoneNumberValidator.i(phoneNumberProto)
+        val phoneNumberProto = phoneNumberValidator.parse(phoneNumber, null)
+        isValid = phoneNumberValidator.isValidNumber(phoneNumberProto)
     } catch (exception: NumberParseException) {
     }
     return !isValid
@@ -142,7 +139,7 @@ fun View.addTopMargin(height: Int) {
 }
 
 fun ImageView.cancelImageLoad() {
-    o6.c_2.c(this).a()
+    dispose()
 }
 
 /**
@@ -154,16 +151,16 @@ fun setStatusBarColor(window: Window, activity: Activity, @ColorRes colorId: Int
         val sdkInt = Build.VERSION.SDK_INT
         // The helper class is picked by API level; each branch wraps the same window.
         val statusBarHelper = if (sdkInt >= 30) {
-            m1_2(window)
+            WindowInsetsControllerCompat(window, window.decorView)
         } else if (sdkInt >= 26) {
-            j1_2(window)
+            WindowInsetsControllerCompat(window, window.decorView)
         } else if (sdkInt >= 23) {
-            i1_2(window)
+            WindowInsetsControllerCompat(window, window.decorView)
         } else {
-            h1_2(window)
+            WindowInsetsControllerCompat(window, window.decorView)
         }
-        statusBarHelper.d(true)
-        window.statusBarColor = u2.a_2.b(activity, colorId)
+        statusBarHelper.isAppearanceLightStatusBars = true
+        window.statusBarColor = ContextCompat.getColor(activity, colorId)
     }
 }
 
@@ -236,7 +233,7 @@ fun getItemStatusColor(item: Item, isOwnerOfItem: Boolean): Int {
 
 fun getItemName(context: Context?, item: Item): String {
     if (context == null) {
-        op.a_2.a.a("context null, returning empty name")
+        Timber.d("context null, returning empty name")
         return ""
     }
     return if (item.information.name.isNullOrEmpty()) {
@@ -298,7 +295,7 @@ fun getItemStatusDrawable(context: Context, item: Item, isOwnerOfItem: Boolean):
         INACTIVE_TODAY -> R.drawable.item_view_status_gray
     }
 
-    return i.a_2.a(context, drawableRes)
+    return AppCompatResources.getDrawable(context, drawableRes)
 }
 
 fun getStockIconDrawable(context: Context, item: Item): Drawable? {
@@ -310,7 +307,7 @@ fun getStockIconDrawable(context: Context, item: Item): Drawable? {
         capacity in 1..4 -> R.drawable.browse_map_stock_icon_yellow
         else -> R.drawable.browse_map_stock_icon_green
     }
-    return i.a_2.a(context, imageResId)
+    return AppCompatResources.getDrawable(context, imageResId)
 }
 
 fun getItemsLeftText(context: Context, item: Item): String {
@@ -330,7 +327,7 @@ fun getSearchRadius(): Double {
     // DistanceConverter in one case, otherwise 10.
     return if(radius == 0.0) {
         if (androidx.activity.q_2.x0())
-            DistanceConverter.convert(5.0)
+            DistanceConverter.toKilometers(5.0)
         else 10.0
     } else radius
 }
@@ -351,7 +348,7 @@ fun finishActivity(activity: MarginActivity, hideKeyboard: Boolean = false, fini
     // A root activity launches its navigation target first, so finishing it does not leave the
     // task empty.
     if (finishRoot && activity.isTaskRoot) {
-        TaskRootNavigator(activity).navigate()
+        BottomNavDialog(activity).start()
     }
 
     activity.finish()
@@ -370,70 +367,67 @@ fun hideKeyboard(activity: Activity) {
 fun loadImageWithPlaceholder(imageUrl: String, view: ImageView) {
     // Empty URLs skip the request entirely, so the view keeps whatever it showed before.
     if(isNullOrEmpty(imageUrl)) return
-    val imageLoader = a6.a_2.p(view.context)
-    val requestBuilder = j6.g.a_2(view.context)
-    requestBuilder.c = imageUrl
-    requestBuilder.b(view)
+    val imageLoader = Coil.imageLoader(view.context)
+    val requestBuilder = ImageRequest.Builder(view.context)
+    requestBuilder.data(imageUrl)
+    requestBuilder.target(view)
     // The same neutral colour is used while loading and on error.
-    requestBuilder.D = R.color.neutral_10
-    requestBuilder.E = null
-    requestBuilder.F = R.color.neutral_10
-    requestBuilder.G = null
-    requestBuilder.L = 2
-    imageLoader.a(requestBuilder.a())
+    requestBuilder.placeholder(R.color.neutral_10)
+    requestBuilder.error(R.color.neutral_10)
+    requestBuilder.scale(Scale.FIT)
+    imageLoader.enqueue(requestBuilder.build())
 }
 
 fun loadImage(url: String, view: ImageView) {
     if(isNullOrEmpty(url)) return
-    val imageLoader = a6.a_2.p(view.context)
-    val requestBuilder = j6.g.a_2(view.context)
-    requestBuilder.c = url
-    requestBuilder.b(view)
-    imageLoader.a(requestBuilder.a())
+    val imageLoader = Coil.imageLoader(view.context)
+    val requestBuilder = ImageRequest.Builder(view.context)
+    requestBuilder.data(url)
+    requestBuilder.target(view)
+    imageLoader.enqueue(requestBuilder.build())
 }
 
 fun loadImageWithFallback(imageUrl: String, view: ImageView) {
     if(isNullOrEmpty(imageUrl)) return
-    val imageLoader = a6.a_2.p(view.context)
-    val requestBuilder = j6.g.a_2(view.context)
-    requestBuilder.c = imageUrl
-    requestBuilder.b(view)
-    requestBuilder.m = nh.v0_2.G(arrayOf<m6.b_2>(m6.a_2()).toList())
+    val imageLoader = Coil.imageLoader(view.context)
+    val requestBuilder = ImageRequest.Builder(view.context)
+    requestBuilder.data(imageUrl)
+    requestBuilder.target(view)
+    requestBuilder.transformations(arrayOf<Transformation>(CircleCropTransformation()).toList())
     // Only onError reacts; success, cancel and the remaining callback are no-ops.
-    requestBuilder.e = object : j6.g.b_2 {
-        override fun onSuccess() {
+    requestBuilder.listener(object : ImageRequest.Listener {
+        override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         }
 
         // Loads a default image when the requested one fails
-        override fun onError() {
-            val fallbackLoader = a6.a_2.p(view.context)
-            val fallbackBuilder = j6.g.a_2(view.context)
+        override fun onError(request: ImageRequest, result: ErrorResult) {
+            val fallbackLoader = Coil.imageLoader(view.context)
+            val fallbackBuilder = ImageRequest.Builder(view.context)
             // The fallback request has no listener, so a failed fallback does not retry.
-            fallbackBuilder.c = "https://images.example/user/placeholder_scale.jpg"
-            fallbackBuilder.b(view)
-            fallbackLoader.a(fallbackBuilder.a())
-            requestBuilder.m = nh.v0_2.G(arrayOf<m6.b_2>(m6.a_2()).toList())
+            fallbackBuilder.data("https://images.example/user/placeholder_scale.jpg")
+            fallbackBuilder.target(view)
+            fallbackLoader.enqueue(fallbackBuilder.build())
+            requestBuilder.transformations(arrayOf<Transformation>(CircleCropTransformation()).toList())
         }
 
-        override fun onCancel() {
+        override fun onCancel(request: ImageRequest) {
         }
 
-        override fun d() {
+        override fun onStart(request: ImageRequest) {
         }
 
-    }
-    imageLoader.a(requestBuilder.a())
+    })
+    imageLoader.enqueue(requestBuilder.build())
 }
 
 fun loadCreditCardIcon(imageUrl: String, view: ImageView) {
     if(isNullOrEmpty(imageUrl)) return
-    val imageLoader = a6.a_2.p(view.context)
-    val requestBuilder = j6.g.a_2(view.context)
-    requestBuilder.c = imageUrl
-    requestBuilder.b(view)
-    requestBuilder.D = R.drawable.system_icon_credit_card_neutral_80
-    requestBuilder.E = null
-    imageLoader.a(requestBuilder.a())
+    val imageLoader = Coil.imageLoader(view.context)
+    val requestBuilder = ImageRequest.Builder(view.context)
+    requestBuilder.data(imageUrl)
+    requestBuilder.target(view)
+    requestBuilder.placeholder(R.drawable.system_icon_credit_card_neutral_80)
+    imageLoader.enqueue(requestBuilder.build())
 }
 
 fun ViewPager2.nextPage() {
@@ -459,7 +453,7 @@ fun isAccessibilityTouchEnabled(context: Context): Boolean {
 fun logError(throwable: Throwable) {
     // Errors are reported only when the crash reporting setting allows it.
     if (AppConfig.crashReportingSettings().enabled) {
-        gi.e_2.a().b(throwable)
+        FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 }
 
@@ -497,7 +491,8 @@ fun logout(context: Context) {
 
     if (context is Activity){
 
-        with(Intent(context, LoginActivity::class.java)){
+        // By name while the login screen is not in the build.
+        with(Intent().setClassName(context, "com.app.tgtg.activities.login.LoginActivity")){
             // NEW_TASK with CLEAR_TASK drops the whole back stack, so back cannot return to
             // signed-in screens.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
