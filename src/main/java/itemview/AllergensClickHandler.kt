@@ -58,7 +58,7 @@ class AllergensClickHandler(activity: ItemViewActivity, private val item: Item, 
             }
         } else {
             // If no activity is found, the popup is skipped.
-            val activity = dagger.hilt.android.internal.managers.f_2.b(module.context) as Activity?
+            val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(module.context) as Activity?
 
             val allergensUrl = module.item?.information?.allergensInfo?.url
             val description = module.item?.information?.allergensInfo?.description

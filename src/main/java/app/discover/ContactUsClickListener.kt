@@ -7,7 +7,7 @@ import android.widget.Button
 import app.support.ContactUsCallbacks
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
-import dagger.hilt.android.internal.managers.f
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Opens the contact screen for the order held by the given row, reached from the button's context.
@@ -18,7 +18,7 @@ class ContactUsClickListener(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // The button context may be a wrapper, so it is unwrapped to reach the hosting Activity.
-        val requiredActivity = f.b(button.context) as Activity
+        val requiredActivity = FragmentComponentManager.findActivity(button.context) as Activity
         val supportRequestData = holder.order
         val reportIssueCallbacks = ContactUsCallbacks(supportRequestData)
         val contactUsIntent = Intent(requiredActivity, ContactUsActivity::class.java)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import id.ViewExtensions
 
 /**
@@ -22,7 +22,7 @@ class DiscoverBucketClickAction(private val row: DiscoverBucketRow) : (View) -> 
         intent.putExtra("TITLE", bucket.bucketTitle)
         // The row's context is cast to Activity, so this throws if the unwrapped context is not
         // one.
-        val activity = f_2.b(row.context) as Activity
+        val activity = FragmentComponentManager.findActivity(row.context) as Activity
         activity.startActivity(intent)
         activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }

@@ -11,7 +11,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.LocationCardBucket
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Row view for the location card, whose location view opens the main screen's location picker.
@@ -34,7 +34,7 @@ class DiscoverLocationView2 constructor(context: Context) : DiscoverRowView(cont
         // Resets the location view on every bind so a recycled row shows no earlier state.
         binding.locationView.reset()
 
-        val activity = f_2.b(context) as Activity
+        val activity = FragmentComponentManager.findActivity(context) as Activity
         // The context must unwrap to a MainActivity, or the cast throws when the location is
         // changed.
         binding.locationView.setOnChangeLocation { (activity as MainActivity).openLocationPicker() }

@@ -5,7 +5,7 @@ import android.view.View
 import app.ui.flow.MarginActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Opens the donation screen with the current bucket's donation as an extra; requires
@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.f_2
 class DonationClickAction(private val view: DiscoverDonationView) : (View) -> Unit {
     override fun invoke(v: View) {
         // Throws if the view's unwrapped context is not a MarginActivity.
-        val activity = f_2.b(view.context) as MarginActivity
+        val activity = FragmentComponentManager.findActivity(view.context) as MarginActivity
         val intent = Intent(activity, DonationActivity::class.java)
         val bucket = view.bucket
         intent.putExtra("donation", bucket.donation)

@@ -7,7 +7,7 @@ import analytics.AnalyticsManager
 import app.ui.flow.MarginActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Logs the invite action with its source, then opens the invite screen marked as opened from
@@ -17,7 +17,7 @@ class InviteFriendsClickAction(private val view: DiscoverReferralView) : (View) 
     override fun invoke(v: View) {
         AnalyticsManager.logEventWithValue(AnalyticsEvent.ACTION_INVITE_FRIENDS, "Source", "Discover_Tile")
         // Throws if the view's unwrapped context is not a MarginActivity.
-        val activity = f_2.b(view.context) as MarginActivity
+        val activity = FragmentComponentManager.findActivity(view.context) as MarginActivity
         val intent = Intent(activity, InviteFriendsActivity::class.java)
         intent.putExtra("openedFrom", "Discover")
         activity.startActivity(intent)

@@ -5,14 +5,14 @@ import android.view.View
 import app.ui.flow.MarginActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Opens the how-it-works screen, marking that it was not reached from sign-up.
  */
 class IxneLorClickAction(private val view: DiscoverIxneLorView) : (View) -> Unit {
     override fun invoke(v: View) {
-        val activity = f_2.b(view.context) as MarginActivity
+        val activity = FragmentComponentManager.findActivity(view.context) as MarginActivity
         val intent = Intent(activity, HowDoesItWorkActivity::class.java)
         intent.putExtra("IS_FROM_SIGN_UP", false)
         activity.startActivity(intent)

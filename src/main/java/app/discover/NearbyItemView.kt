@@ -74,7 +74,7 @@ class NearbyItemView(context: Context) : OrderDatabase(1, context) {
         val item = nearbyItemBucket.item
 
         binding.nameText.text = item.store.storeName
-        val activity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
+        val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
         // INVISIBLE rather than GONE keeps the name line's space when there is no store name.
         if (isNullOrEmpty(item.store.storeNameAndBranch)) {
             binding.nameText.visibility = View.INVISIBLE

@@ -19,7 +19,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NotLiveHereBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Discover row shown where the service is not live, offering a location change and an optional
@@ -44,7 +44,7 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context) {
             btnFollowOnInsta.text = bucket.socialButton
 
             btnChangeLocation.setClickListener {
-                val activity = f_2.b(context) as BaseActivity
+                val activity = FragmentComponentManager.findActivity(context) as BaseActivity
                 val changeLocation =
                     Intent(activity, LocationPickerActivity::class.java).apply {
                         // Opens the picker in normal mode, not onboarding.
@@ -73,7 +73,7 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context) {
                     val i = Intent(Intent.ACTION_VIEW)
                     val u: Uri = Uri.parse(url)
                     i.data = u
-                    (f_2.b(context) as BaseActivity).startActivity(i)
+                    (FragmentComponentManager.findActivity(context) as BaseActivity).startActivity(i)
                 }
             }
         }
@@ -91,6 +91,6 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context) {
 
         // Fills the screen height minus the banner offset and 200 dp; the context must unwrap to
         // MainActivity or the cast throws.
-        layoutParams = RecyclerView.LayoutParams(width, height - (f_2.b(context) as MainActivity).getBannerOffset(false) - dpToPx(200))
+        layoutParams = RecyclerView.LayoutParams(width, height - (FragmentComponentManager.findActivity(context) as MainActivity).getBannerOffset(false) - dpToPx(200))
     }
 }

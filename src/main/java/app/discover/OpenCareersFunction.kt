@@ -12,7 +12,7 @@ import base.BaseActivity
 class OpenCareersFunction(val host: DiscoverCareersView) : Function1<View, Unit> {
   override fun invoke(it: View) {
     // The host context must resolve to a BaseActivity, or the cast throws.
-    val activity: Activity = dagger.hilt.android.internal.managers.f_2.b(host.context) as BaseActivity
+    val activity: Activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(host.context) as BaseActivity
 
     val careersUrlString = UserDataManager.getUserSettings().careersUrl
     // Without a careers URL the click does nothing and no event is logged.

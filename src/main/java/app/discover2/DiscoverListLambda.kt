@@ -17,7 +17,7 @@ internal class DiscoverListLambda(private val f: DiscoverFragment) : (List<Disco
         if (models.isNotEmpty()) {
             val fragment: DiscoverFragment = f
             val v = fragment.getDiscoverViewModel()
-            op.a_2.a.a("trackScreen - Screen_Discover")
+            timber.log.Timber.d("trackScreen - Screen_Discover")
             val eventMap: MutableMap<String?, Any?> = HashMap<String?, Any?>()
             eventMap["Verify_Banner_Shown"] = v.userManager.isVerifyBannerVisible()
             eventMap["Delivery_Has_Stock"] = v.settingsRepository.getSettings().isManufacturerSupplyAvailable()

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
@@ -154,7 +154,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
                     isChecked = snapshot.hideSoldOut
                     setOnCheckedChangeListener { _, checked ->
                         snapshot.hideSoldOut = checked
-                        (filtersViewModel.categoryLiveData as x_2).l(snapshot)
+                        (filtersViewModel.categoryLiveData as MutableLiveData<Any?>).setValue(snapshot)
                         refreshResults()
                     }
                 }
@@ -245,7 +245,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
         } else {
             snapshot.collectionDays.add(day)
         }
-        (viewModel.sortLiveData as x_2).l(snapshot)
+        (viewModel.sortLiveData as MutableLiveData<Any?>).setValue(snapshot)
         refreshResults()
     }
 
@@ -275,7 +275,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
         } else {
             snapshot.dietaryPrefs.add(pref)
         }
-        (viewModel.favoritesLiveData as x_2).l(snapshot)
+        (viewModel.favoritesLiveData as MutableLiveData<Any?>).setValue(snapshot)
         refreshResults()
     }
 
@@ -297,7 +297,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
         } else {
             snapshot.foodTypes.add(type)
         }
-        (viewModel.distanceLiveData as x_2).l(snapshot)
+        (viewModel.distanceLiveData as MutableLiveData<Any?>).setValue(snapshot)
         refreshResults()
     }
 

@@ -7,6 +7,6 @@ internal suspend fun OrderViewModel.refreshOrderCoroutine(order: Order) {
     val result = orderRepository.refreshOrder(order.orderId)
     // Only results with status 1 are published. Otherwise the live data keeps its previous order.
     if (result != null && result.status == 1) {
-        (getOrderLiveData() as androidx.lifecycle.x_2<Any?>).i(result.data)
+        (getOrderLiveData() as androidx.lifecycle.MutableLiveData<Any?>).postValue(result.data)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import app.databinding.LinearTextBinding
 import app.databinding.RadioOptionBaseBinding
 import app.rating.RatingReason
@@ -82,7 +82,7 @@ class HappyRatingItemView @JvmOverloads constructor(context: Context) : LinearLa
         val root = view as LinearLayout
         // The reason label is required; a layout without tvReason fails at construction with its
         // resource name in the message.
-        val tvReason = h1_2.j(view, R.id.tvReason) as TextView?
+        val tvReason = ViewBindings.findChildViewById(view, R.id.tvReason) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvReason))
         binding = LinearTextBinding(root, tvReason)
         RadioOptionBaseBinding.inflate(LayoutInflater.from(context), this, true)

@@ -14,7 +14,7 @@ class OpenAppSettingsAction(private val errorView: GenericErrorView) : () -> Uni
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             val uri = Uri.fromParts("package", errorView.context.packageName, null)
             data = uri
-            (dagger.hilt.android.internal.managers.f_2.b(errorView.context) as Activity).startActivityForResult(this, 223)
+            (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(errorView.context) as Activity).startActivityForResult(this, 223)
         }
     }
 }

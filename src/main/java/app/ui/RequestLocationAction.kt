@@ -11,7 +11,7 @@ class RequestLocationAction(private val errorView: GenericErrorView) : (View) ->
     override fun invoke(it: View) {
         // Request code 201 lets the activity match the result of this permission prompt.
         ActivityCompat.requestPermissions(
-            dagger.hilt.android.internal.managers.f_2.b(errorView.context) as Activity,
+            dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(errorView.context) as Activity,
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
             201
         )

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,50 +39,50 @@ class ExpandableMultiStoreView(context: Context) : BaseItemView(context) {
         // missing.
         var i = R.id.arrowView
 
-        arrowView = h1_2.j(view, R.id.arrowView)
+        arrowView = ViewBindings.findChildViewById(view, R.id.arrowView)
         if (arrowView != null) {
             i = R.id.border
             val border: View
-            border = h1_2.j(view, R.id.border)
+            border = ViewBindings.findChildViewById(view, R.id.border)
             if (border != null) {
                 i = R.id.borderView
                 val borderView: View
-                borderView = h1_2.j(view, R.id.borderView)
+                borderView = ViewBindings.findChildViewById(view, R.id.borderView)
                 if (borderView != null) {
                     i = R.id.downArrowView
                     val downArrowView: FrameLayout
-                    downArrowView = h1_2.j(view, R.id.downArrowView)
+                    downArrowView = ViewBindings.findChildViewById(view, R.id.downArrowView)
                     if (downArrowView != null) {
                         i = R.id.ivMore
                         val ivMore: AppCompatImageView
-                        ivMore = h1_2.j(view, R.id.ivMore)
+                        ivMore = ViewBindings.findChildViewById(view, R.id.ivMore)
                         if (ivMore != null) {
                             i = R.id.logoLayout
                             val logoLayout: LinearLayout
-                            logoLayout = h1_2.j(view, R.id.logoLayout)
+                            logoLayout = ViewBindings.findChildViewById(view, R.id.logoLayout)
                             if (logoLayout != null) {
                                 // The inflated root itself must be a ConstraintLayout, otherwise
                                 // this cast throws.
                                 val root: ConstraintLayout = view as ConstraintLayout
                                 i = R.id.multipleStoreCollapsedView
                                 val multipleStoreCollapsedView: LinearLayout
-                                multipleStoreCollapsedView = h1_2.j(view, R.id.multipleStoreCollapsedView)
+                                multipleStoreCollapsedView = ViewBindings.findChildViewById(view, R.id.multipleStoreCollapsedView)
                                 if (multipleStoreCollapsedView != null) {
                                     i = R.id.multipleStoreExpandedView
                                     val multipleStoreExpandedView: ConstraintLayout
-                                    multipleStoreExpandedView = h1_2.j(view, R.id.multipleStoreExpandedView)
+                                    multipleStoreExpandedView = ViewBindings.findChildViewById(view, R.id.multipleStoreExpandedView)
                                     if (multipleStoreExpandedView != null) {
                                         i = R.id.multipleStoreView
                                         val multipleStoreView: ConstraintLayout
-                                        multipleStoreView = h1_2.j(view, R.id.multipleStoreView)
+                                        multipleStoreView = ViewBindings.findChildViewById(view, R.id.multipleStoreView)
                                         if (multipleStoreView != null) {
                                             i = R.id.rvMultipleStore
                                             val rvMultipleStore: RecyclerView
-                                            rvMultipleStore = h1_2.j(view, R.id.rvMultipleStore)
+                                            rvMultipleStore = ViewBindings.findChildViewById(view, R.id.rvMultipleStore)
                                             if (rvMultipleStore != null) {
                                                 i = R.id.tvTitle
                                                 val tvTitle: TextView
-                                                tvTitle = h1_2.j(view, R.id.tvTitle)
+                                                tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle)
                                                 if (tvTitle != null) {
                                                     return ExpandableMultiStoreBinding(
                                                         arrowView as LinearLayout,
@@ -132,7 +132,7 @@ class ExpandableMultiStoreView(context: Context) : BaseItemView(context) {
 
             // Clears earlier logos before adding, so each bind shows only this item's stores.
             binding.logoLayout.removeAllViews()
-            val activity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
+            val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
             // Shows at most four logos. For example, six stores show four logos and the more icon.
             multipleStoreList.filterIndexed { i, _ -> i < 4 }
                 .mapIndexed { _, multipleStore: List<Item> ->

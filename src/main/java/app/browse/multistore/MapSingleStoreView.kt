@@ -20,7 +20,7 @@ import app.navigation.ActivityNavigator
 import app.zenmelix.ZenmeLixBottomSheet
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import id.setThrottledClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -100,7 +100,7 @@ class MapSingleStoreView(context: Context) : BaseMapItemView(context = context) 
             if (items.size > 1) {
                 // The view context may be a wrapper, so it is unwrapped to the Activity that the
                 // bottom sheet and navigation need.
-                val activity: Activity = f_2.b(findViewById<RelativeLayout>(R.id.singleItemView).context) as Activity
+                val activity: Activity = FragmentComponentManager.findActivity(findViewById<RelativeLayout>(R.id.singleItemView).context) as Activity
 
                 val store = items[0].store
 
@@ -116,7 +116,7 @@ class MapSingleStoreView(context: Context) : BaseMapItemView(context = context) 
                     }
                 ).show()
             } else {
-                val activity: Activity = f_2.b(findViewById<RelativeLayout>(R.id.singleItemView).context) as Activity
+                val activity: Activity = FragmentComponentManager.findActivity(findViewById<RelativeLayout>(R.id.singleItemView).context) as Activity
 
                 // Throws if the item has no id; the item page cannot open without one.
                 val itemId = items[0].information.itemId!!

@@ -58,7 +58,7 @@ class MultiStoreView(context: Context) : BaseItemView(context) {
             findCachedView<View>(R.id.multipleStoreExpandedView)!!.visibility = View.GONE
             // Old logos are removed first, or rebinding would stack logos from earlier items.
             findCachedView<LinearLayout>(R.id.logoLayout)!!.removeAllViews()
-            val activity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
+            val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
             // Shows at most five logos, one per store, taken from the first item of each group.
             multipleStoreList.forEachIndexed { i: Int, multipleStore: List<Item> ->
                 if (i < 5) findCachedView<LinearLayout>(R.id.logoLayout)!!.addView(

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.q_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.cancelImageLoad
 import app.auth.loadImageWithFallback
@@ -35,18 +35,18 @@ class StoreItemView2(context: Context) : BaseMapItemView(1, context) {
 
         // Each lookup fails fast with the resource name, so a layout missing a child throws here
         // rather than later on bind.
-        val cvStore = h1_2.j(view, R.id.cvStore) as CardView? ?: throw missingView(view, R.id.cvStore)
-        val distance = h1_2.j(view, R.id.distance) as TextView? ?: throw missingView(view, R.id.distance)
+        val cvStore = ViewBindings.findChildViewById(view, R.id.cvStore) as CardView? ?: throw missingView(view, R.id.cvStore)
+        val distance = ViewBindings.findChildViewById(view, R.id.distance) as TextView? ?: throw missingView(view, R.id.distance)
         // Gradient, info layout and sub-header are only checked for presence; the binding does not
         // hold them.
-        h1_2.j(view, R.id.gradient) ?: throw missingView(view, R.id.gradient)
-        h1_2.j(view, R.id.infoLayout) as LinearLayout? ?: throw missingView(view, R.id.infoLayout)
-        val ivStoreCoverImage = h1_2.j(view, R.id.ivStoreCoverImage) as AppCompatImageView?
+        ViewBindings.findChildViewById(view, R.id.gradient) ?: throw missingView(view, R.id.gradient)
+        ViewBindings.findChildViewById(view, R.id.infoLayout) as LinearLayout? ?: throw missingView(view, R.id.infoLayout)
+        val ivStoreCoverImage = ViewBindings.findChildViewById(view, R.id.ivStoreCoverImage) as AppCompatImageView?
             ?: throw missingView(view, R.id.ivStoreCoverImage)
-        val ivStoreLogo = h1_2.j(view, R.id.ivStoreLogo) as AppCompatImageView?
+        val ivStoreLogo = ViewBindings.findChildViewById(view, R.id.ivStoreLogo) as AppCompatImageView?
             ?: throw missingView(view, R.id.ivStoreLogo)
-        val tvStoreName = h1_2.j(view, R.id.tvStoreName) as TextView? ?: throw missingView(view, R.id.tvStoreName)
-        h1_2.j(view, R.id.tvSubHeader) as TextView? ?: throw missingView(view, R.id.tvSubHeader)
+        val tvStoreName = ViewBindings.findChildViewById(view, R.id.tvStoreName) as TextView? ?: throw missingView(view, R.id.tvStoreName)
+        ViewBindings.findChildViewById(view, R.id.tvSubHeader) as TextView? ?: throw missingView(view, R.id.tvSubHeader)
 
         binding = StoreItemBinding(
             cvStore,

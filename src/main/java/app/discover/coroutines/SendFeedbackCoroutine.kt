@@ -3,7 +3,7 @@ package app.discover.coroutines
 import androidx.activity.h_2
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
 import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
-import op.a_2
+import timber.log.Timber
 
 suspend fun sendFeedbackCoroutine(
     viewModel: DiscoverViewModel,
@@ -24,6 +24,6 @@ suspend fun sendFeedbackCoroutine(
         viewModel.userRepository.sendFeedback(request)
     } catch (t: Throwable) {
         // Failures are logged with this prefix and never rethrown.
-        a_2.a.c(h_2.e(t, StringBuilder("Exception Ignored: ")))
+        Timber.e(h_2.e(t, StringBuilder("Exception Ignored: ")))
     }
 }

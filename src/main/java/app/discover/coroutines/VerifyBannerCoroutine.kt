@@ -2,7 +2,7 @@ package app.discover.coroutines
 
 import androidx.activity.h_2
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
-import op.a_2
+import timber.log.Timber
 
 suspend fun verifyBannerCoroutine(viewModel: DiscoverViewModel) {
     val liveData = viewModel.verifyBannerLiveData
@@ -11,6 +11,6 @@ suspend fun verifyBannerCoroutine(viewModel: DiscoverViewModel) {
         // liveData receives the response only on success. Failures are logged and dropped.
         liveData.l(response)
     } catch (t: Throwable) {
-        a_2.a.c(h_2.e(t, StringBuilder("Exception Ignored: ")))
+        Timber.e(h_2.e(t, StringBuilder("Exception Ignored: ")))
     }
 }

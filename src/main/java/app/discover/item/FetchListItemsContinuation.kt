@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import listitems.ListItem
-import op.a_2
+import timber.log.Timber
 import common.Resource
 import app.auth.hasStock
 
@@ -19,7 +19,7 @@ suspend fun fetchListItemsContinuation(viewModel: FragmentFavoritesViewModel, pa
     val repository = viewModel.itemRepository
     // Only the network call runs on the IO dispatcher; the rest runs on the caller's context.
     val bucket = withContext(Dispatchers.IO) { repository.fetchSingleBucket(paging, filler) }.bucket
-    a_2.a.a("bucket:   $bucket")
+    Timber.d("bucket:   $bucket")
     // A null item list or null title publishes nothing for that part.
     bucket.items?.let { items ->
         viewModel.hasMore = items.size < viewModel.pageSize || viewModel.currentPage > viewModel.prefetchDistance

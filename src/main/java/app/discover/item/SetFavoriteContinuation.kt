@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import java.net.HttpURLConnection
 import network.isHttpStatus
-import op.a_2
+import timber.log.Timber
 import app.auth.TokenUtil
 import config.AppConfig
 
@@ -30,6 +30,6 @@ suspend fun setFavoriteContinuation(viewModel: FragmentFavoritesViewModel,item: 
         }
         AppConfig.setHasFavoritesChanged(true)
     }.onFailure {
-        a_2.a.c("Exception Ignored: $it")
+        Timber.e("Exception Ignored: $it")
     }
 }

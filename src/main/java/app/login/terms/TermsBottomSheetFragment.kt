@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import analytics.AnalyticsEvent
@@ -52,25 +52,25 @@ class TermsBottomSheetFragment : DiscoverFragment() {
 	override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
 		val root = inflater.inflate(R.layout.terms_bottom_sheet, group, false)
 		var id = R.id.btnContinue
-        val primaryButton = h1_2.j(root, R.id.btnContinue) as Button?
+        val primaryButton = ViewBindings.findChildViewById(root, R.id.btnContinue) as Button?
         if (primaryButton != null) {
             id = R.id.btnFacebookLogin
-            val facebookLoginButton = h1_2.j(root, R.id.btnFacebookLogin) as LoginButton?
+            val facebookLoginButton = ViewBindings.findChildViewById(root, R.id.btnFacebookLogin) as LoginButton?
             if (facebookLoginButton != null) {
                 id = R.id.countryTitle
-                val titleText = h1_2.j(root, R.id.countryTitle) as TextView?
+                val titleText = ViewBindings.findChildViewById(root, R.id.countryTitle) as TextView?
                 if (titleText != null) {
                     id = R.id.etCountryText
-                    val termsView = h1_2.j(root, R.id.etCountryText) as TextView?
+                    val termsView = ViewBindings.findChildViewById(root, R.id.etCountryText) as TextView?
                     if (termsView != null) {
                         id = R.id.loading
-                        val loadingView = h1_2.j(root, R.id.loading) as TGTGLoadingView?
+                        val loadingView = ViewBindings.findChildViewById(root, R.id.loading) as TGTGLoadingView?
                         if (loadingView != null) {
                             id = R.id.termsView
-                            val termsConsentView = h1_2.j(root, R.id.termsView) as TermsConsentView?
+                            val termsConsentView = ViewBindings.findChildViewById(root, R.id.termsView) as TermsConsentView?
                             if (termsConsentView != null) {
                                 id = R.id.title
-                                val titleText1 = h1_2.j(root, R.id.title) as TextView?
+                                val titleText1 = ViewBindings.findChildViewById(root, R.id.title) as TextView?
                                 if (titleText1 != null) {
                                     binding = LoginTermsBinding((root as ConstraintLayout), primaryButton,
                                         facebookLoginButton, termsView, loadingView, termsConsentView)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
@@ -36,31 +36,31 @@ class ManufacturerAbout2Fragment : Fragment() {
         // missingId always names the next view being looked up, so the exception at the end
         // reports the first required view not found in the layout.
         var missingId = R.id.about2BodyTv
-        if ((h1_2.j(view, R.id.about2BodyTv) as AppCompatTextView?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.about2BodyTv) as AppCompatTextView?) != null) {
             missingId = R.id.about2Button0
-            val button0View = h1_2.j(view, R.id.about2Button0)
+            val button0View = ViewBindings.findChildViewById(view, R.id.about2Button0)
             if (button0View != null) {
                 val button0Binding = CardTitleBinding.bind(button0View)
                 missingId = R.id.about2Button1
-                val button1View = h1_2.j(view, R.id.about2Button1)
+                val button1View = ViewBindings.findChildViewById(view, R.id.about2Button1)
                 if (button1View != null) {
                     val button1Binding = CardTitleBinding.bind(button1View)
                     missingId = R.id.about2Button2
-                    val button2View = h1_2.j(view, R.id.about2Button2)
+                    val button2View = ViewBindings.findChildViewById(view, R.id.about2Button2)
                     if (button2View != null) {
                         val button2Binding = CardTitleBinding.bind(button2View)
                         missingId = R.id.about2Button3
-                        val button3View = h1_2.j(view, R.id.about2Button3)
+                        val button3View = ViewBindings.findChildViewById(view, R.id.about2Button3)
                         if (button3View != null) {
                             val button3Binding = CardTitleBinding.bind(button3View)
                             missingId = R.id.about2Button4
-                            val button4View = h1_2.j(view, R.id.about2Button4)
+                            val button4View = ViewBindings.findChildViewById(view, R.id.about2Button4)
                             if (button4View != null) {
                                 val button4Binding = CardTitleBinding.bind(button4View)
                                 missingId = R.id.about2TitleTv
-                                if ((h1_2.j(view, R.id.about2TitleTv) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.about2TitleTv) as AppCompatTextView?) != null) {
                                     missingId = R.id.topGuide
-                                    if ((h1_2.j(view, R.id.topGuide) as Guideline?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.topGuide) as Guideline?) != null) {
                                         // Reached only when every required child exists; the root
                                         // must be a ConstraintLayout or this cast throws.
                                         val layout = view as ConstraintLayout

@@ -184,7 +184,7 @@ internal class ManufacturerItemBinder(private val activity: ManufacturerItemDeta
                                     androidx.activity.q_2.N(item.information.displayValue, 1)
                                 )
                             ).append("... ")
-                            op.a_2.a.a("ItemViewPresenter builder: $builder")
+                            timber.log.Timber.d("ItemViewPresenter builder: $builder")
                             builder.toString()
                         } ?: " "
                     summaryView.contentDescription = contentDescription

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import categories.StatusKind
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
@@ -95,14 +95,14 @@ class ViewClickDispatcher(
                 // missingId always names the next view to look up, so when a lookup returns null
                 // it already holds that view's id for the message.
                 var missingId = R.id.btnPositive
-                val positiveButton: View? = h1_2.j(popupView, R.id.btnPositive) as Button?
+                val positiveButton: View? = ViewBindings.findChildViewById(popupView, R.id.btnPositive) as Button?
                 if (positiveButton != null) {
                     missingId = R.id.ivCover
-                    if ((h1_2.j(popupView, R.id.ivCover) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(popupView, R.id.ivCover) as ImageView?) != null) {
                         missingId = R.id.tvDescription
-                        if ((h1_2.j(popupView, R.id.tvDescription) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(popupView, R.id.tvDescription) as TextView?) != null) {
                             missingId = R.id.tvTitle
-                            if ((h1_2.j(popupView, R.id.tvTitle) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(popupView, R.id.tvTitle) as TextView?) != null) {
                                 // The root is cast only after all four views are found, so a
                                 // missing view gets the named exception first.
                                 val layout = popupView as LinearLayout

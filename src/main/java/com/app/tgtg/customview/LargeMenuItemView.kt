@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.databinding.LargeMenuItemBinding
@@ -45,7 +45,7 @@ class LargeMenuItemView : ConstraintLayout {
         var missingId = R.id.favIcon
 
         val favIcon =
-            h1_2.j(
+            ViewBindings.findChildViewById(
                 view,
                 R.id.favIcon
             ) as ImageView?
@@ -55,7 +55,7 @@ class LargeMenuItemView : ConstraintLayout {
             missingId = R.id.tvMenuTitle
 
             val titleView =
-                h1_2.j(
+                ViewBindings.findChildViewById(
                     view,
                     R.id.tvMenuTitle
                 ) as TextView?
@@ -65,7 +65,7 @@ class LargeMenuItemView : ConstraintLayout {
                 missingId = R.id.tvValue
 
                 val valueView =
-                    h1_2.j(
+                    ViewBindings.findChildViewById(
                         view,
                         R.id.tvValue
                     ) as TextView?

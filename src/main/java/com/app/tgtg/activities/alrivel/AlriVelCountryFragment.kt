@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
 import app.auth.BottomNavDialog
@@ -35,19 +35,19 @@ class AlriVelCountryFragment : AlriVelFragment(R.layout.store_signup_country_vie
         binding = run {
             // Remembers which view is being looked up for the error message
             var missingId = R.id.btnNext
-            val btnNext: Button? = h1_2.j(view, R.id.btnNext)
+            val btnNext: Button? = ViewBindings.findChildViewById(view, R.id.btnNext)
             if (btnNext != null) {
                 missingId = R.id.countryField
-                val countryField: TextView? = h1_2.j(view, R.id.countryField)
+                val countryField: TextView? = ViewBindings.findChildViewById(view, R.id.countryField)
                 if (countryField != null) {
                     missingId = R.id.description
-                    val description: TextView? = h1_2.j(view, R.id.description)
+                    val description: TextView? = ViewBindings.findChildViewById(view, R.id.description)
                     if (description != null) {
                         missingId = R.id.ivRightIcon
-                        val ivRightIcon: ImageView? = h1_2.j(view, R.id.ivRightIcon)
+                        val ivRightIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.ivRightIcon)
                         if (ivRightIcon != null) {
                             missingId = R.id.title
-                            val title: TextView? = h1_2.j(view, R.id.title)
+                            val title: TextView? = ViewBindings.findChildViewById(view, R.id.title)
                             if (title != null) {
                                 // Throws ClassCastException if the layout root is not a
                                 // ConstraintLayout.

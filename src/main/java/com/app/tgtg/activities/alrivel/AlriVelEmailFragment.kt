@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.isInvalidEmail
 import app.databinding.EmailFragmentBinding
@@ -28,19 +28,19 @@ class AlriVelEmailFragment : AlriVelFragment(R.layout.store_signup_email_view) {
         binding = run {
             // Remembers which view is being looked up for the error message
             var missingId = R.id.btnNext
-            val btnNext: Button? = h1_2.j(view, R.id.btnNext)
+            val btnNext: Button? = ViewBindings.findChildViewById(view, R.id.btnNext)
             if (btnNext != null) {
                 missingId = R.id.description
-                val description: TextView? = h1_2.j(view, R.id.description)
+                val description: TextView? = ViewBindings.findChildViewById(view, R.id.description)
                 if (description != null) {
                     missingId = R.id.emailEditField
-                    val emailEditField: EditText? = h1_2.j(view, R.id.emailEditField)
+                    val emailEditField: EditText? = ViewBindings.findChildViewById(view, R.id.emailEditField)
                     if (emailEditField != null) {
                         missingId = R.id.title
-                        val title: TextView? = h1_2.j(view, R.id.title)
+                        val title: TextView? = ViewBindings.findChildViewById(view, R.id.title)
                         if (title != null) {
                             missingId = R.id.tvError
-                            val tvError: TextView? = h1_2.j(view, R.id.tvError)
+                            val tvError: TextView? = ViewBindings.findChildViewById(view, R.id.tvError)
                             if (tvError != null) {
                                 view as ConstraintLayout
                                 return@run EmailFragmentBinding(btnNext, description, emailEditField, title, tvError)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.auth.setStatusBarColor
@@ -26,19 +26,19 @@ class AlriVelIntroFragment : AlriVelFragment(R.layout.store_signup_main_view) {
         binding = run {
             // Remembers which view is being looked up for the error message
             var missingId = R.id.description
-            val description: TextView? = h1_2.j(view, R.id.description)
+            val description: TextView? = ViewBindings.findChildViewById(view, R.id.description)
             if (description != null) {
                 missingId = R.id.image
-                val image: ImageView? = h1_2.j(view, R.id.image)
+                val image: ImageView? = ViewBindings.findChildViewById(view, R.id.image)
                 if (image != null) {
                     missingId = R.id.signUpButton
-                    val signUpButton: LargeIconButton? = h1_2.j(view, R.id.signUpButton)
+                    val signUpButton: LargeIconButton? = ViewBindings.findChildViewById(view, R.id.signUpButton)
                     if (signUpButton != null) {
                         missingId = R.id.suggestStoreBtn
-                        val suggestStoreBtn: LargeIconButton? = h1_2.j(view, R.id.suggestStoreBtn)
+                        val suggestStoreBtn: LargeIconButton? = ViewBindings.findChildViewById(view, R.id.suggestStoreBtn)
                         if (suggestStoreBtn != null) {
                             missingId = R.id.title
-                            val title: TextView? = h1_2.j(view, R.id.title)
+                            val title: TextView? = ViewBindings.findChildViewById(view, R.id.title)
                             if (title != null) {
                                 view as ConstraintLayout
                                 return@run IconButtonPairBinding(signUpButton, suggestStoreBtn)

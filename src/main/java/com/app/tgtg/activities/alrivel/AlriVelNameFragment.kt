@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.auth.setStatusBarColor
@@ -29,13 +29,13 @@ class AlriVelNameFragment : AlriVelFragment(R.layout.store_signup_name_view) {
         binding = run {
             // Remembers which view is being looked up for the error message
             var missingId = R.id.btnNext
-            val btnNext: Button? = h1_2.j(view, R.id.btnNext)
+            val btnNext: Button? = ViewBindings.findChildViewById(view, R.id.btnNext)
             if (btnNext != null) {
                 missingId = R.id.nameEditField
-                val nameEditField: EditText? = h1_2.j(view, R.id.nameEditField)
+                val nameEditField: EditText? = ViewBindings.findChildViewById(view, R.id.nameEditField)
                 if (nameEditField != null) {
                     missingId = R.id.title
-                    val title: TextView? = h1_2.j(view, R.id.title)
+                    val title: TextView? = ViewBindings.findChildViewById(view, R.id.title)
                     if (title != null) {
                         view as ConstraintLayout
                         return@run NameFragmentBinding(btnNext, nameEditField)

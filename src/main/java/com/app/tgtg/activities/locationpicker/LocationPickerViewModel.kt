@@ -2,7 +2,7 @@ package com.app.tgtg.activities.locationpicker
 
 import androidx.activity.q_2
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.order.LocationHelper
 import app.order.StoreLocationCache
 import map.MapBounds
@@ -32,14 +32,14 @@ class LocationPickerViewModel(
     var pageCount = 0
 
 
-    val searchResultData = x_2<SearchLocationResponse>()
-    val searchResult: x_2<SearchLocationResponse> = searchResultData
+    val searchResultData = MutableLiveData<SearchLocationResponse>()
+    val searchResult: MutableLiveData<SearchLocationResponse> = searchResultData
 
-    val errorData = x_2<Exception>()
-    val error: x_2<Exception> = errorData
+    val errorData = MutableLiveData<Exception>()
+    val error: MutableLiveData<Exception> = errorData
 
-    val locationsData = x_2<List<LatLngInfo>>()
-    val locations: x_2<List<LatLngInfo>> = locationsData
+    val locationsData = MutableLiveData<List<LatLngInfo>>()
+    val locations: MutableLiveData<List<LatLngInfo>> = locationsData
 
 
     fun trackLocationPicked(gpsSelected: Boolean, searchSelected: Boolean) {

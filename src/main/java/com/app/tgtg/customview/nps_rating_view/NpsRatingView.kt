@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.LinearLayout
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.auth.AnimatorEndListener
 import app.auth.dpToPx
@@ -36,13 +36,13 @@ class NpsRatingView : LinearLayout, NpsRatingViewCallback {
                 this,
                 false) as LinearLayout
         var i = R.id.aboutTabLayout
-        val tabLayout = h1_2.j(
+        val tabLayout = ViewBindings.findChildViewById(
                 view,
                 R.id.aboutTabLayout) as TabLayout?
 
         if (tabLayout != null) {
             i = R.id.npsViewPager2
-            val viewPager = h1_2.j(
+            val viewPager = ViewBindings.findChildViewById(
                     view,
                     R.id.npsViewPager2) as ViewPager2?
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.q_2
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.app.tgtg.R
@@ -53,23 +53,23 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) : BaseModuleVie
 
         // Some lookups keep no result: they only assert that the view exists in the layout and are
         // not part of the binding.
-        val collectText = h1_2.j(root, R.id.collectText) as TextView? ?: missingView(R.id.collectText)
-        h1_2.j(root, R.id.dynamicPricingImageView) as AppCompatImageView?
+        val collectText = ViewBindings.findChildViewById(root, R.id.collectText) as TextView? ?: missingView(R.id.collectText)
+        ViewBindings.findChildViewById(root, R.id.dynamicPricingImageView) as AppCompatImageView?
             ?: missingView(R.id.dynamicPricingImageView)
-        h1_2.j(root, R.id.itemInfoMain) as ConstraintLayout? ?: missingView(R.id.itemInfoMain)
-        val itemName = h1_2.j(root, R.id.itemName) as TextView? ?: missingView(R.id.itemName)
-        val itemRating = h1_2.j(root, R.id.itemRating) as TextView? ?: missingView(R.id.itemRating)
-        val itemRatingCount = h1_2.j(root, R.id.itemRatingCount) as TextView? ?: missingView(R.id.itemRatingCount)
-        val llRating = h1_2.j(root, R.id.llRating) as LinearLayout? ?: missingView(R.id.llRating)
-        h1_2.j(root, R.id.magicBagIcon) as ImageView? ?: missingView(R.id.magicBagIcon)
-        val pickupDay = h1_2.j(root, R.id.pickupDay) as TextView? ?: missingView(R.id.pickupDay)
-        val pickupTime = h1_2.j(root, R.id.pickupTime) as TextView? ?: missingView(R.id.pickupTime)
-        val priceLayout = h1_2.j(root, R.id.priceLayout) as LinearLayout? ?: missingView(R.id.priceLayout)
-        h1_2.j(root, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
-        val timeInfoLayout = h1_2.j(root, R.id.timeInfoLayout) as LinearLayout? ?: missingView(R.id.timeInfoLayout)
-        val tvNoRating = h1_2.j(root, R.id.tvNoRating) as TextView? ?: missingView(R.id.tvNoRating)
-        val tvOldPrice = h1_2.j(root, R.id.tvOldPrice) as TextView? ?: missingView(R.id.tvOldPrice)
-        val tvPrice = h1_2.j(root, R.id.tvPrice) as TextView? ?: missingView(R.id.tvPrice)
+        ViewBindings.findChildViewById(root, R.id.itemInfoMain) as ConstraintLayout? ?: missingView(R.id.itemInfoMain)
+        val itemName = ViewBindings.findChildViewById(root, R.id.itemName) as TextView? ?: missingView(R.id.itemName)
+        val itemRating = ViewBindings.findChildViewById(root, R.id.itemRating) as TextView? ?: missingView(R.id.itemRating)
+        val itemRatingCount = ViewBindings.findChildViewById(root, R.id.itemRatingCount) as TextView? ?: missingView(R.id.itemRatingCount)
+        val llRating = ViewBindings.findChildViewById(root, R.id.llRating) as LinearLayout? ?: missingView(R.id.llRating)
+        ViewBindings.findChildViewById(root, R.id.magicBagIcon) as ImageView? ?: missingView(R.id.magicBagIcon)
+        val pickupDay = ViewBindings.findChildViewById(root, R.id.pickupDay) as TextView? ?: missingView(R.id.pickupDay)
+        val pickupTime = ViewBindings.findChildViewById(root, R.id.pickupTime) as TextView? ?: missingView(R.id.pickupTime)
+        val priceLayout = ViewBindings.findChildViewById(root, R.id.priceLayout) as LinearLayout? ?: missingView(R.id.priceLayout)
+        ViewBindings.findChildViewById(root, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
+        val timeInfoLayout = ViewBindings.findChildViewById(root, R.id.timeInfoLayout) as LinearLayout? ?: missingView(R.id.timeInfoLayout)
+        val tvNoRating = ViewBindings.findChildViewById(root, R.id.tvNoRating) as TextView? ?: missingView(R.id.tvNoRating)
+        val tvOldPrice = ViewBindings.findChildViewById(root, R.id.tvOldPrice) as TextView? ?: missingView(R.id.tvOldPrice)
+        val tvPrice = ViewBindings.findChildViewById(root, R.id.tvPrice) as TextView? ?: missingView(R.id.tvPrice)
 
         binding = ItemInfoBinding(
             collectText,

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import com.app.tgtg.R
 import app.databinding.ItemRatingBinding
 import itemview.BaseModuleView
@@ -34,20 +34,20 @@ class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : BaseModuleV
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val badgeLayout = h1_2.j(root, R.id.badgeLayout) as LinearLayout? ?: missingView(R.id.badgeLayout)
-        val explainer = h1_2.j(root, R.id.explainer) as TextView? ?: missingView(R.id.explainer)
+        val badgeLayout = ViewBindings.findChildViewById(root, R.id.badgeLayout) as LinearLayout? ?: missingView(R.id.badgeLayout)
+        val explainer = ViewBindings.findChildViewById(root, R.id.explainer) as TextView? ?: missingView(R.id.explainer)
         // These lookups only assert that the view exists; their result is not part of the binding.
-        h1_2.j(root, R.id.llRatingExplainer) as LinearLayout? ?: missingView(R.id.llRatingExplainer)
-        val moduleTitle = h1_2.j(root, R.id.moduleTitle) as TextView? ?: missingView(R.id.moduleTitle)
-        val overallRatingBadgeBorder = h1_2.j(root, R.id.overallRatingBadgeBorder) as View?
+        ViewBindings.findChildViewById(root, R.id.llRatingExplainer) as LinearLayout? ?: missingView(R.id.llRatingExplainer)
+        val moduleTitle = ViewBindings.findChildViewById(root, R.id.moduleTitle) as TextView? ?: missingView(R.id.moduleTitle)
+        val overallRatingBadgeBorder = ViewBindings.findChildViewById(root, R.id.overallRatingBadgeBorder) as View?
             ?: missingView(R.id.overallRatingBadgeBorder)
-        val overallRatingBadgeLayout = h1_2.j(root, R.id.overallRatingBadgeLayout) as LinearLayout?
+        val overallRatingBadgeLayout = ViewBindings.findChildViewById(root, R.id.overallRatingBadgeLayout) as LinearLayout?
             ?: missingView(R.id.overallRatingBadgeLayout)
-        h1_2.j(root, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
-        val ratingLayout = h1_2.j(root, R.id.ratingLayout) as LinearLayout? ?: missingView(R.id.ratingLayout)
-        val ratingValue = h1_2.j(root, R.id.ratingValue) as TextView? ?: missingView(R.id.ratingValue)
-        h1_2.j(root, R.id.tvTop3Highlights) as TextView? ?: missingView(R.id.tvTop3Highlights)
-        h1_2.j(root, R.id.view) as View? ?: missingView(R.id.view)
+        ViewBindings.findChildViewById(root, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
+        val ratingLayout = ViewBindings.findChildViewById(root, R.id.ratingLayout) as LinearLayout? ?: missingView(R.id.ratingLayout)
+        val ratingValue = ViewBindings.findChildViewById(root, R.id.ratingValue) as TextView? ?: missingView(R.id.ratingValue)
+        ViewBindings.findChildViewById(root, R.id.tvTop3Highlights) as TextView? ?: missingView(R.id.tvTop3Highlights)
+        ViewBindings.findChildViewById(root, R.id.view) as View? ?: missingView(R.id.view)
 
         binding = ItemRatingBinding(
             badgeLayout,

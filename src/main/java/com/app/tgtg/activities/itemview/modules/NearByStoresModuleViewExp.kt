@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
@@ -62,12 +62,12 @@ class NearByStoresModuleViewExp(context: Context, attrs: AttributeSet?) : BaseMo
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val closeNearByImageView = h1_2.j(root, R.id.closeNearByImageView) as AppCompatImageView?
+        val closeNearByImageView = ViewBindings.findChildViewById(root, R.id.closeNearByImageView) as AppCompatImageView?
             ?: missingView(R.id.closeNearByImageView)
-        val rvStoreList = h1_2.j(root, R.id.rvStoreList) as RecyclerView? ?: missingView(R.id.rvStoreList)
-        val subTitleTextView = h1_2.j(root, R.id.subTitleTextView) as AppCompatTextView?
+        val rvStoreList = ViewBindings.findChildViewById(root, R.id.rvStoreList) as RecyclerView? ?: missingView(R.id.rvStoreList)
+        val subTitleTextView = ViewBindings.findChildViewById(root, R.id.subTitleTextView) as AppCompatTextView?
             ?: missingView(R.id.subTitleTextView)
-        val title = h1_2.j(root, R.id.title) as AppCompatTextView? ?: missingView(R.id.title)
+        val title = ViewBindings.findChildViewById(root, R.id.title) as AppCompatTextView? ?: missingView(R.id.title)
 
         binding = NearByStoresBinding(closeNearByImageView, rvStoreList, subTitleTextView, title)
         // Horizontal layout, not reversed.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import com.app.tgtg.R
 import app.databinding.RelativeTextBinding
 import itemview.BaseModuleView
@@ -25,14 +25,14 @@ class PackagingInfoModuleView(context: Context, attrs: AttributeSet?) : BaseModu
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val dot = h1_2.j(root, R.id.dot) as TextView? ?: missingView(R.id.dot)
+        val dot = ViewBindings.findChildViewById(root, R.id.dot) as TextView? ?: missingView(R.id.dot)
         // Unchecked cast: a layout whose root is not a RelativeLayout throws ClassCastException
         // here.
         val layout = root as RelativeLayout
-        val packagingText = h1_2.j(root, R.id.packagingText) as TextView? ?: missingView(R.id.packagingText)
+        val packagingText = ViewBindings.findChildViewById(root, R.id.packagingText) as TextView? ?: missingView(R.id.packagingText)
         // title and view are only checked for existence and are not kept in the binding.
-        h1_2.j(root, R.id.title) as TextView? ?: missingView(R.id.title)
-        h1_2.j(root, R.id.view) as View? ?: missingView(R.id.view)
+        ViewBindings.findChildViewById(root, R.id.title) as TextView? ?: missingView(R.id.title)
+        ViewBindings.findChildViewById(root, R.id.view) as View? ?: missingView(R.id.view)
 
         binding = RelativeTextBinding(dot, layout, packagingText)
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import com.app.tgtg.customview.FavoriteIconView
@@ -33,19 +33,19 @@ class SoldOutStateModuleView(context: Context, attrs: AttributeSet?) : BaseModul
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val clSoldOutFavView = h1_2.j(root, R.id.clSoldOutFavView) as ConstraintLayout?
+        val clSoldOutFavView = ViewBindings.findChildViewById(root, R.id.clSoldOutFavView) as ConstraintLayout?
             ?: missingView(R.id.clSoldOutFavView)
-        val ibSoldOutFavorite = h1_2.j(root, R.id.ibSoldOutFavorite) as FavoriteIconView?
+        val ibSoldOutFavorite = ViewBindings.findChildViewById(root, R.id.ibSoldOutFavorite) as FavoriteIconView?
             ?: missingView(R.id.ibSoldOutFavorite)
-        val nextSaleStartTime = h1_2.j(root, R.id.nextSaleStartTime) as TextView?
+        val nextSaleStartTime = ViewBindings.findChildViewById(root, R.id.nextSaleStartTime) as TextView?
             ?: missingView(R.id.nextSaleStartTime)
         // The layout root must be a RelativeLayout, otherwise construction throws
         // ClassCastException.
         val layout = root as RelativeLayout
         // These views are only required to exist and are not part of the binding.
-        h1_2.j(root, R.id.soldOutFavMessage) as TextView? ?: missingView(R.id.soldOutFavMessage)
-        h1_2.j(root, R.id.view) as View? ?: missingView(R.id.view)
-        h1_2.j(root, R.id.view1) as View? ?: missingView(R.id.view1)
+        ViewBindings.findChildViewById(root, R.id.soldOutFavMessage) as TextView? ?: missingView(R.id.soldOutFavMessage)
+        ViewBindings.findChildViewById(root, R.id.view) as View? ?: missingView(R.id.view)
+        ViewBindings.findChildViewById(root, R.id.view1) as View? ?: missingView(R.id.view1)
 
         binding = FavoriteItemBinding(clSoldOutFavView, ibSoldOutFavorite, nextSaleStartTime, layout)
     }

@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.s
 import androidx.fragment.app.a1_2
@@ -92,16 +92,16 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_order_list, null, false)
         // Each required child view must exist; a missing one is reported by its resource name
-        val bottomNavView = h1_2.j(view, R.id.bottomNav)
+        val bottomNavView = ViewBindings.findChildViewById(view, R.id.bottomNav)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bottomNav))
         val bottomNav = BottomNavBinding.bind(bottomNavView)
-        val errorView = h1_2.j(view, R.id.errorView) as GenericErrorView?
+        val errorView = ViewBindings.findChildViewById(view, R.id.errorView) as GenericErrorView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.errorView))
-        val rvOrders = h1_2.j(view, R.id.rvOrders) as RecyclerView?
+        val rvOrders = ViewBindings.findChildViewById(view, R.id.rvOrders) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rvOrders))
-        val swipeRefreshLayout = h1_2.j(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
+        val swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.swipeRefreshLayout))
-        val toolbarView = h1_2.j(view, R.id.toolbar)
+        val toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         val toolbar = ToolbarBinding.bind(toolbarView)
         val root = view as ConstraintLayout
