@@ -48,8 +48,9 @@ public abstract class ActivityComponentBase implements app.screens.banner.Banner
     app.screens.result.ResultActivityInjector,
     app.screens.preview.PreviewActivityInjector,
     app.screens.landing.LandingActivityInjector,
-    app.lifecycle.ViewModelFactories.ActivityEntry,
-    dagger.hilt.android.internal.managers.f_2.a_2,
-    ViewComponentManager.a_2,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint,
+    dagger.hilt.android.components.ActivityComponent,
     app.components.ComponentMarker {
 }

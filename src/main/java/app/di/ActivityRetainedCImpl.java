@@ -1,9 +1,9 @@
 package app.di;
 
-import app.inject.Provider;
-import app.lifecycle.RetainedLifecycle;
-import app.retained.LifecycleScope;
-import app.scoping.DoubleCheck;
+import javax.inject.Provider;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.internal.DoubleCheck;
 
 /**
  * Component that outlives a single activity instance and owns the retained lifecycle.
@@ -16,22 +16,22 @@ public final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
    */
   public final ActivityRetainedCImpl self = this;
 
-  public Provider<LifecycleScope> viewModelProvider;
+  public Provider<ActivityRetainedLifecycle> viewModelProvider;
 
   public ActivityRetainedCImpl(AppComponent singletonCImpl) {
     this.singletonCImpl = singletonCImpl;
     // DoubleCheck makes the provider hand out one RetainedLifecycle per component, however many
-    // times a() is called.
+    // times getActivityRetainedLifecycle() is called.
     this.viewModelProvider = DoubleCheck.provider(new SwitchingProvider<>());
   }
 
   @Override
-  public final LifecycleScope a() {
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return viewModelProvider.get();
   }
 
   @Override
-  public final ComponentHolder b() {
+  public final ComponentHolder activityComponentBuilder() {
     // A new holder per call, but always pointing at this same retained component.
     return new ComponentHolder(singletonCImpl, self);
   }
@@ -43,7 +43,7 @@ public final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
   public static final class SwitchingProvider<T> implements Provider<T> {
     @Override
     public final T get() {
-      return (T) new RetainedLifecycle();
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

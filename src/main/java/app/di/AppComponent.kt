@@ -7,10 +7,11 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import apiutils.ApiUtils
-import appmodule.AppModule
+import app.api.ApiUtils
+import app.platform.ContextModule as AppModule
 import app.auth.Analytics
 import auth.TimeSource
 import com.app.tgtg.AppLifecycleListener
@@ -25,13 +26,13 @@ import app.order.LatestValueHolder
 import app.order.DaoOrder as SettingsDao
 import app.remote.api.ApiClientProvider
 import app.remote.api.RemoteApiService
-import id.ViewExtensions
+import app.resources.ViewExtensions
 import java.util.Collections
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import navigation.ActivityNavigator
+import app.modules.ActivityNavigator
 import order.OrderRepository
 import app.repository.AuthRepository
 import app.repository.ContactUsRepository
@@ -41,7 +42,7 @@ import app.repository.ServiceBundle
 import app.repository.StoreRepository
 import app.repository.UserRepository
 import app.repository.VoucherRepository
-import widget.WidgetHelper
+import app.modules.WorkModule as WidgetHelper
 
 @Suppress("unused")
 class AppComponent(
@@ -104,19 +105,19 @@ class AppComponent(
         storeRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 16))
     }
 
-    override fun emptyBooleanSet(): Set<Boolean> = Collections.emptySet()
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = Collections.emptySet()
 
-    override fun newServiceComponentBuilder(): ServiceComponentBuilder = ServiceComponentBuilder(
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponentBuilder(
         this.self
     )
 
-    override fun newActivityComponentBuilder(): ActivityComponentBuilder =
+    override fun retainedComponentBuilder(): ActivityComponentBuilder =
         ActivityComponentBuilder(
             this.self
         )
 
     @Suppress("UNCHECKED_CAST")
-    override fun injectApplication(application: MainApplication) {
+    override fun injectMainApplication(application: MainApplication) {
         // Worker factories keyed by the worker class name, looked up by HiltWorkerFactory
         val workerFactories = LinkedHashMap<String, Provider<Any>>(2)
         workerFactories["com.app.tgtg.services.user.AuthPolling"] = childWorkerFactoryProvider
@@ -124,8 +125,8 @@ class AppComponent(
         val map: Map<String, Provider<Any>> =
             if (workerFactories.isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(workerFactories)
         application.workerFactory =
-            HiltWorkerFactory(map as Map<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>)
-        application.jwtTokenGenerator = networkModule.provideJwtTokenGenerator()
+            WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map as Map<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>)
+        application.userDataManager = networkModule.provideJwtTokenGenerator()
         // checkNotNull throws IllegalStateException if the module has no context, so injection
         // fails fast rather than handing null into the listener.
         val context: Context = checkNotNull(appModule.context)

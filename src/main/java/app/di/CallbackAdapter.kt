@@ -2,8 +2,8 @@ package app.di
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import reactive.ResultConsumer
-import tasks.SuccessListener
+import io.reactivex.functions.Consumer as ResultConsumer
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 
 /**
  * Adapts three callback interfaces to one lambda so a single handler can serve tasks, reactive

@@ -9,7 +9,7 @@ import app.components.ComponentOwner;
 import app.modules.ActivityNavigator;
 import app.platform.ContextModule;
 import app.resources.ViewExtensions;
-import widget.WidgetHelper;
+import app.modules.WorkModule;
 
 import com.app.tgtg.MainApplication;
 
@@ -29,7 +29,7 @@ public abstract class HiltApplication extends Application implements ComponentOw
             new ContextModule(HiltApplication.this),
             new ViewExtensions(),
             new ActivityNavigator(),
-            new WidgetHelper(),
+            new WorkModule(),
             new ApiUtils(),
             new h1_2());
       }

@@ -4,9 +4,9 @@ package app.di;
  * Exposes MainApplicationInjector, which HiltApplication.onCreate casts to.
  */
 public abstract class ServiceComponentBase implements MainApplicationInjector,
-    app.entrypoints.EntryPoints.SingletonEntry,
-    dagger.hilt.android.internal.managers.c_2.a_2,
-    dagger.hilt.android.internal.managers.g.a_2,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     app.components.ComponentMarker {
 
 }

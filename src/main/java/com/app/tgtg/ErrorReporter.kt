@@ -1,11 +1,11 @@
 package com.app.tgtg
 
 import io.reactivex.exceptions.OnErrorNotImplementedException
-import util.Utils
+import app.auth.logError
 
 object ErrorReporter : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Wrapped so the logged error shows it had no onError handler.
-        Utils.logError(OnErrorNotImplementedException(error))
+        logError(OnErrorNotImplementedException(error))
     }
 }

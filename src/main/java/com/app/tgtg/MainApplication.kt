@@ -2,63 +2,54 @@ package com.app.tgtg
 
 import analytics.AnalyticsManager
 import android.content.Context
-import androidx.lifecycle.a0_2
-import androidx.work.a_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.model.remote.Server
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
-import crash.CrashReporter
-import decoders.MediaDecoder
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.di.CallbackAdapter
 import app.di.HiltApplication
-import images.AppImageLoader
-import images.ComponentSet
-import images.ImageLoaderProvider
-import images.ImageLoaderSetup
+import coil.ImageLoader as AppImageLoader
+import coil.ComponentRegistry as ComponentSet
+import coil.ImageLoaderFactory as ImageLoaderProvider
+import coil.ImageLoader as ImageLoaderSetup
 import java.io.File
 import javax.inject.Inject
-import logging.Logs
+import timber.log.Timber
 import app.order.AppSettingsManager
 import app.order.UserDataManager
-import rx.ErrorHooks
+import io.reactivex.plugins.RxJavaPlugins
 import text.StringUtils
-import util.Utils
-import workers.AppWorkerFactory
+import app.auth.requiresTrackingConsent
+import androidx.hilt.work.HiltWorkerFactory as AppWorkerFactory
 
-class MainApplication : HiltApplication(), a_2.b_2, ImageLoaderProvider {
+class MainApplication : HiltApplication(), Configuration.Provider, ImageLoaderProvider {
     @Inject lateinit var workerFactory: AppWorkerFactory
     @Inject lateinit var userDataManager: UserDataManager
     @Inject lateinit var appLifecycleListener: AppLifecycleListener
 
-    override fun b(): a_2 {
+    override val workManagerConfiguration: Configuration get() {
         // Workers are built by the injected factory so they can receive injected dependencies.
-        val config = a_2(a_2.a_3().also { it.a = workerFactory })
+        val config = Configuration.Builder().setWorkerFactory(workerFactory).build()
         return config
     }
 
-    override fun createImageLoader(): AppImageLoader {
+    override fun newImageLoader(): AppImageLoader {
         val imageLoader = ImageLoaderSetup.Builder(this)
         val components = ComponentSet.Builder()
         // Adds the media decoder on top of the default components.
-        components.decoderFactories.add(MediaDecoder.Factory(0))
-        imageLoader.components = components.build()
+        // Not on the class path here (coil's gif/video decoder artifact is not served):
+        // components.add(MediaDecoder.Factory(0))
+        imageLoader.components(components.build())
         return imageLoader.build()
     }
 
     override fun onCreate() {
         super.onCreate()
-        val planter = Logs.planter
-        val debugLogger: Logs.Logger = Logs.DebugLogger()
-        // A logger may not be planted into itself.
-        require(debugLogger !== planter) { "Cannot plant Timber into itself." }
-        val loggers = Logs.loggers
-        synchronized(loggers) {
-            loggers.add(debugLogger)
-            // The array copy is rebuilt under the lock so readers iterate a snapshot without
-            // locking.
-            Logs.loggerArray = loggers.toTypedArray()
-        }
+        // Timber.plant refuses a tree planted into itself and rebuilds its snapshot under a lock.
+        Timber.plant(Timber.DebugTree())
         try {
             val sharedPref = getSharedPreferences("google_bug_154855417", MODE_PRIVATE)
             // The flag makes the file deletion happen once per install; any failure is swallowed
@@ -131,7 +122,7 @@ class MainApplication : HiltApplication(), a_2.b_2, ImageLoaderProvider {
         AnalyticsManager.appContext = appContext
         // Where tracking consent is not required, all collection is recorded as allowed, with
         // timestamp 0.
-        if (!Utils.requiresTrackingConsent(appContext) && !AppConfig.consent().basic) {
+        if (!requiresTrackingConsent(appContext) && !AppConfig.consent().basic) {
             AppConfig.prefs().edit().let {
                 it.putBoolean("isTrackingSettingsSaved", true)
                 it.putBoolean("allowBasicDataCollection", true)
@@ -153,10 +144,12 @@ class MainApplication : HiltApplication(), a_2.b_2, ImageLoaderProvider {
             AnalyticsManager.initAppsFlyer(this)
         }
         // Registers the lifecycle listener last, once the state it reads is set up.
-        a0_2.j.g.a(appLifecycleListener)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleListener)
         // RxJava errors with no handler are passed to ErrorReporter.
-        ErrorHooks.errorHandler = CallbackAdapter(0, ErrorReporter)
+        RxJavaPlugins.setErrorHandler(CallbackAdapter(0) { ErrorReporter(it as Throwable) })
     }
+
+    private fun CrashReporter.enableCollection() = setCrashlyticsCollectionEnabled(true)
 
     companion object {
         const val initialValue = 0
