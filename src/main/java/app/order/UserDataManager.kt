@@ -66,6 +66,9 @@ object UserDataManager {
         return userData!!
     }
 
+    /** The profile under the name the repositories and screens call it by. */
+    fun getUserData(): UserData = userData()
+
     /**
      * Resolution order is the cached field, then the stored "currentUserId" value, then the id
      * inside the stored profile; the result stays null when none of these exist.

@@ -1,5 +1,7 @@
 package app.orderview
 
+import network.Status
+
 data class RepositoryResult<T>(
     val status: Status,
     val data: T?,

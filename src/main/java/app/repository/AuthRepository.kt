@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
 import com.app.tgtg.model.remote.user.requests.DirectWebToAppLoginRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
-import id.hasHttpStatus
+import id.isHttpError as hasHttpStatus
 
 class AuthRepository(private val apiService: RemoteApiService) {
 
@@ -54,10 +54,10 @@ class AuthRepository(private val apiService: RemoteApiService) {
         )
         // A 202 status yields LoggedOutState even if a body is present; any other status yields
         // LoggedIn only with a non-null body, else IdleState.
-        return when (apiResponse.raw.code) {
+        return when (apiResponse.raw().code) {
             202 -> LoginState.LoggedOutState
             else -> {
-                apiResponse.body?.let {
+                apiResponse.body()?.let {
                     LoginState.LoggedIn(it)
                 } ?: LoginState.IdleState
             }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.auth.TokenUtil
 import id.isHttpError
-import app.network.ApiResponse
+import okhttp3.ResponseBody as ApiResponse
 import app.remote.api.RemoteApiService
 import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest

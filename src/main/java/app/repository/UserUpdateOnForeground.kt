@@ -2,9 +2,9 @@ package app.repository
 
 import app.auth.TokenUtil
 import logging.Logger2
-import app.network.isUnauthorized
+import id.ViewExtensions.isHttpError as isUnauthorized
 
-class UserUpdateOnForeground(private val repository: SessionManager) {
+class UserUpdateOnForeground(private val repository: UserRepository) {
     // Any failure is logged and ignored.
     suspend fun updateOnForeground() {
         try {

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.auth.TokenUtil
-import app.network.isUnauthorized
+import id.ViewExtensions.isHttpError as isUnauthorized
 import app.order.UserDataManager
 import app.remote.api.RemoteApiService
 import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest

@@ -15,7 +15,7 @@ import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import hn.c0_2
 import kp.z_2
-import orders.OrderRepository
+import order.OrderRepository
 import common.Resource
 
 /**

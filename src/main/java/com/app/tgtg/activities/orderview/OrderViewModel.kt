@@ -13,7 +13,7 @@ import concurrency.launchInScope
 import events.Event
 import kotlinx.coroutines.launch
 import network.Status
-import repository.OrderRepository
+import order.OrderRepository
 import app.repository.UserRepository
 
 class OrderViewModel(private val savedStateHandle: SavedStateHandle,
@@ -40,7 +40,7 @@ class OrderViewModel(private val savedStateHandle: SavedStateHandle,
 			val res = orderRepository.getOrder(orderId)
 			when (res.status) {
 				Status.SUCCESS -> orderLiveData.value = res.data
-				Status.ERROR -> res.throwable?.let { errorLiveData.value = Event(it) }
+				Status.ERROR -> res.error?.let { errorLiveData.value = Event(it) }
 				else -> Unit
 			}
 		}
@@ -65,7 +65,7 @@ class OrderViewModel(private val savedStateHandle: SavedStateHandle,
 						AnalyticsManager.instance.logEvent(AnalyticsEvent.CORE_PICKUP_COMPLETED)
 					}
 					
-					Status.ERROR -> res.throwable?.let { errorLiveData.value = Event(it) }
+					Status.ERROR -> res.error?.let { errorLiveData.value = Event(it) }
 					else -> Unit
 				}
 			}
@@ -78,6 +78,6 @@ class OrderViewModel(private val savedStateHandle: SavedStateHandle,
 		// Active or unredeemed orders stay in the store so they can still be shown later; only
 		// orders in any other state are cleared once this model goes away.
 		if (order == null || order.state == OrderState.ACTIVE || order.state == OrderState.UNREDEEMED) return
-		launchInScope(viewModelScope) { orderRepository.orderStore.clearOrder(order.orderId) }
+		launchInScope(viewModelScope) { orderRepository.orderStore.deleteById(order.orderId) }
 	}
 }

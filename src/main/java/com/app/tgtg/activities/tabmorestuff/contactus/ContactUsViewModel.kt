@@ -14,7 +14,7 @@ import analytics.AnalyticsManager
 
 import app.auth.TimeFormatter
 
-import orders.OrderRepository
+import order.OrderRepository
 
 import extensions.isNotNullOrEmpty
 

@@ -1,0 +1,121 @@
+package app.repository
+
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import app.auth.TokenUtil
+import app.order.AppSettingsManager
+import app.order.DaoOrder
+import app.order.ImpressionDao
+import app.order.SettingsStore
+import app.order.UserDataManager
+import app.remote.api.RemoteApiService
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.user.response.LoginResponse
+import config.AppConfig
+import id.isHttpError
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The signed-in user: profile, settings and tokens. Values live in [UserDataManager] (memory and
+ * the preferences file); the server is asked through [remoteClient], and every server call is
+ * preceded by a token check and retried once after a refresh when it answers 401.
+ */
+class UserRepository(
+    val context: Context,
+    val coroutineScope: CoroutineScope,
+    val remoteClient: RemoteApiService,
+    private val userStore: UserDataManager,
+    val appSettingsManager: AppSettingsManager,
+    private val impressionDao: ImpressionDao,
+    private val settingsStore: SettingsStore,
+    private val orderDao: DaoOrder,
+    private val notificationManager: NotificationManagerCompat,
+) {
+    /** The service under the name the foreground refresh uses. */
+    val apiService: RemoteApiService get() = remoteClient
+
+    /** Answers isLoggedIn() from the stored user id. */
+    val loginState: UserDataManager get() = userStore
+
+    init {
+        if (userStore.context == null) userStore.context = context.applicationContext
+        if (appSettingsManager.context == null) appSettingsManager.context = context.applicationContext
+    }
+
+    /** The stored user; the empty user when nobody is signed in. */
+    fun currentUser(): UserData = userStore.userData()
+
+    fun getCurrentUser(): UserData = userStore.userData()
+
+    fun getUser(): UserData = userStore.userData()
+
+    fun getUserData(): UserData = userStore.userData()
+
+    fun getUserInfo(): UserData = userStore.userData()
+
+    fun getUserSettings(): UserSettings = userStore.getUserSettings()
+
+    /**
+     * Keeps what a login answered: the tokens first (so the next calls are authorised), then the
+     * user and the settings. Parts the answer leaves out are not touched.
+     */
+    fun saveLoginResponse(loginResponse: LoginResponse) {
+        userStore.storeTokens(loginResponse.accessToken, loginResponse.refreshToken, loginResponse.accessTokenTtlSeconds)
+        loginResponse.user?.let { userStore.storeUser(it) }
+        loginResponse.userSettings?.let { userStore.storeUserSettings(it) }
+    }
+
+    /**
+     * Reads the tokens and their expiry back from the preferences file into memory, so a check of
+     * the token after a restart sees what was stored.
+     */
+    fun loadSession() {
+        val prefs = AppConfig.settings
+        userStore.accessToken = prefs.getString("accessToken", null)
+        userStore.refreshToken = prefs.getString("refreshToken", null)
+        userStore.accessTokenExpiresAtUtc =
+            if (prefs.contains("accessTokenExpiresAtUtc")) prefs.getLong("accessTokenExpiresAtUtc", 0) else null
+    }
+
+    fun updateUserData(userData: UserData) {
+        userStore.storeUser(userData)
+    }
+
+    /** Sends the changed user to the server and keeps the user it answers. */
+    suspend fun updateUser(user: UserData): UserData {
+        val updated = withRefresh { remoteClient.updateUser(user) }
+        userStore.storeUser(updated)
+        return updated
+    }
+
+    /** Fetches the user settings and keeps them. */
+    suspend fun loadSettings(): UserSettings {
+        val settings = withRefresh { remoteClient.fetchUserSettings() }
+        userStore.storeUserSettings(settings)
+        return settings
+    }
+
+    /** Fetches the user and the user settings again and keeps both. */
+    suspend fun refresh() {
+        userStore.storeUser(withRefresh { remoteClient.fetchUserData() })
+        loadSettings()
+    }
+
+    suspend fun setNewsletterOptIn(optIn: Boolean): UserData =
+        updateUser(userStore.userData().copy().apply { newsletterOptIn = optIn })
+
+    suspend fun setPushOptIn(optIn: Boolean): UserData =
+        updateUser(userStore.userData().copy().apply { pushNotificationOptIn = optIn })
+
+    private suspend fun <T> withRefresh(call: suspend () -> T): T {
+        TokenUtil.validateToken()
+        return try {
+            call()
+        } catch (e: Exception) {
+            // Only a 401 earns one refresh and one retry; a failed refresh rethrows the 401.
+            if (!e.isHttpError(401) || !TokenUtil.refreshToken()) throw e
+            call()
+        }
+    }
+}

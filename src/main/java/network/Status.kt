@@ -1,0 +1,8 @@
+package network
+
+/** The outcome a repository result carries. */
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING,
+}

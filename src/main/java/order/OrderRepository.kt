@@ -1,0 +1,132 @@
+package order
+
+import android.content.Context
+import app.auth.TokenUtil
+import app.order.DaoOrder
+import app.order.SettingsStore
+import app.orderview.RepositoryResult
+import app.remote.api.RemoteApiService
+import app.repository.UserRepository
+import com.app.tgtg.gateway.local.LocalDatabase
+import com.app.tgtg.model.remote.CharityPickupDocumentResponse
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.OrderListMonthlyResult
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
+import com.app.tgtg.model.remote.order.CancelOrderState
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
+import com.app.tgtg.model.remote.order.request.ListOrdersRequest
+import com.app.tgtg.model.remote.user.requests.RedeemCharityOrderRequest
+import id.isHttpError
+import network.Status
+
+/**
+ * The user's orders: asked from the server and kept in the orders table of the local database, so
+ * they can be shown when the server can't be reached. Every server call is preceded by a token
+ * check and retried once after a refresh when it answers 401.
+ */
+class OrderRepository(
+    context: Context,
+    private val cacheDao: SettingsStore,
+    private val api: RemoteApiService,
+    private val userRepository: UserRepository,
+) {
+    /** The orders table. */
+    val orderStore: DaoOrder = LocalDatabase.getInstance(context).orderDao()
+
+    /**
+     * Fetches the active orders and stores them. The second list holds the stored orders whose
+     * pickup interval or state the server has changed since they were last stored; their flags
+     * say which.
+     */
+    suspend fun getActiveAndChangedOrders(): Pair<List<Order>, List<Order>> {
+        val userId = userRepository.currentUser().userId
+        val active = withRefresh { api.fetchActiveOrders(ListActiveOrdersRequest(userId)) }.orders
+        val changed = ArrayList<Order>()
+        for (order in active) {
+            val stored = orderStore.getOrder(order.orderId)
+            if (stored != null) {
+                order.hasCollectionTimeChanged = stored.pickupInterval != null && stored.pickupInterval != order.pickupInterval
+                order.hasCollectionStateChanged = stored.state != null && stored.state != order.state
+                if (order.hasCollectionTimeChanged || order.hasCollectionStateChanged) changed.add(order)
+            }
+            order.needsSync = false
+            orderStore.saveOrder(order)
+        }
+        return Pair(active, changed)
+    }
+
+    /** The stored orders, newest purchase first. */
+    suspend fun getLocalOrders(): List<Order> = orderStore.getOrders()
+
+    /** Every stored order. */
+    suspend fun getCachedOrders(): List<Order> = orderStore.getAllOrders()
+
+    /** One month of the order history; both null asks for the newest month. */
+    suspend fun fetchMonthlyOrders(year: Int?, month: Int?): OrderListMonthlyResult? {
+        val userId = userRepository.currentUser().userId
+        return withRefresh { api.fetchMonthlyOrders(ListOrdersRequest(userId, year, month)) }
+    }
+
+    /**
+     * Fetches one order and stores it. On failure the stored copy, if any, comes back with the
+     * error.
+     */
+    suspend fun getOrder(orderId: String): RepositoryResult<Order> =
+        try {
+            val order = withRefresh { api.fetchOrder(orderId) }.order
+            order?.let { orderStore.saveOrder(it) }
+            RepositoryResult(Status.SUCCESS, order, null)
+        } catch (e: Exception) {
+            RepositoryResult.error(orderStore.getOrder(orderId), e)
+        }
+
+    /**
+     * Redeems the order and stores what the server answers. A charity order is redeemed in the
+     * name given as [redeemToken].
+     */
+    suspend fun redeemOrder(orderId: String, redeemToken: String?): RepositoryResult<Order> =
+        try {
+            val response = withRefresh {
+                if (redeemToken == null) api.redeemOrder(orderId)
+                else api.redeemCharityOrder(orderId, RedeemCharityOrderRequest(redeemToken))
+            }
+            response.order?.let { orderStore.saveOrder(it) }
+            RepositoryResult(Status.SUCCESS, response.order, null)
+        } catch (e: Exception) {
+            RepositoryResult.error(orderStore.getOrder(orderId), e)
+        }
+
+    /** Marks the order as not collected, then fetches and stores it again. */
+    suspend fun setOrderNotCollected(orderId: String): RepositoryResult<Order> =
+        try {
+            withRefresh { api.markOrderNotCollected(orderId) }
+            getOrder(orderId)
+        } catch (e: Exception) {
+            RepositoryResult.error(orderStore.getOrder(orderId), e)
+        }
+
+    /** Cancels the order; a cancelled order leaves the stored list. */
+    suspend fun cancelOrder(orderId: String): CancelOrderState? {
+        val state = withRefresh { api.cancelOrder(orderId, CancelOrderRequest()) }.state
+        if (state == CancelOrderState.SUCCESS) orderStore.deleteById(orderId)
+        return state
+    }
+
+    suspend fun getCharityPickupDocument(orderId: String): CharityPickupDocumentResponse =
+        withRefresh { api.fetchCharityPickupDocumentUrl(orderId) }
+
+    suspend fun getRateableManufacturerOrders(): List<ManufacturerRateableOrder> =
+        withRefresh { api.fetchRateableManufacturerOrders() }
+
+    private suspend fun <T> withRefresh(call: suspend () -> T): T {
+        TokenUtil.validateToken()
+        return try {
+            call()
+        } catch (e: Exception) {
+            // Only a 401 earns one refresh and one retry; a failed refresh rethrows the 401.
+            if (!e.isHttpError(401) || !TokenUtil.refreshToken()) throw e
+            call()
+        }
+    }
+}
