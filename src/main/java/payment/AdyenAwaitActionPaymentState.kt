@@ -12,4 +12,4 @@ import kotlinx.serialization.Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Adyen.AwaitActionAction")
 class AdyenAwaitActionPaymentState(
     @Contextual val action: AwaitAction
-) : PaymentViewState()
+) : PaymentState()

@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Adyen.Vipps")
 class AdyenPayloadResult(
     val payload: String,
-) : PaymentViewState()
+) : PaymentState()

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Adyen.BcmMobile")
-class AdyenPayloadState(val payload: String) : PaymentViewState()
+class AdyenPayloadState(val payload: String) : PaymentState()

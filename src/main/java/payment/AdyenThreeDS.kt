@@ -12,4 +12,4 @@ import kotlinx.serialization.Serializable
 class AdyenThreeDS(
     @SerialName("obj")
     val threeDSecure: ThreeDSecureObject,
-) : PaymentViewState()
+) : PaymentState()

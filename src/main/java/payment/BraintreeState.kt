@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Braintree.Venmo")
-object BraintreeState : PaymentViewState()
+object BraintreeState : PaymentState()

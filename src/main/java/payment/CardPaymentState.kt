@@ -13,4 +13,4 @@ import kotlinx.serialization.Serializable
 class CardPaymentState(
     @Contextual val method: PaymentMethod,
     val showZipcode: Boolean,
-) : PaymentViewState()
+) : PaymentState()

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Voucher.FakeDoorAdditionalAuth")
-object FakeDoorAdditionalAuth : PaymentViewState()
+object FakeDoorAdditionalAuth : PaymentState()

@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Voucher.FakeDoor")
 class FakeDoorState(
     val method: PaymentMethods
-) : PaymentViewState()
+) : PaymentState()

@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Fail.Abort")
 class PaymentFailAbort(
     val state: AbortState
-) : PaymentViewState()
+) : PaymentState()

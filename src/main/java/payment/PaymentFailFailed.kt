@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Fail.Failed")
 class PaymentFailFailed(
     val reason: String?
-) : PaymentViewState()
+) : PaymentState()

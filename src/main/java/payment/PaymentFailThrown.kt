@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Fail.Thrown")
 class PaymentFailThrown(
     @Contextual val throwable: Throwable
-) : PaymentViewState()
+) : PaymentState()

@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Adyen.BcmCard")
-class PaymentMethodFlowState(@Contextual val method: PaymentMethod) : PaymentViewState()
+class PaymentMethodFlowState(@Contextual val method: PaymentMethod) : PaymentState()

@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Adyen.Blik")
 class PaymentMethodSelected(@Contextual val method: PaymentMethod) :
-    PaymentViewState()
+    PaymentState()

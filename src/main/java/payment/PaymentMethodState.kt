@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Adyen.GooglePay")
 class PaymentMethodState(@Contextual val method: PaymentMethod) :
-    PaymentViewState()
+    PaymentState()

@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Adyen.Biometrics")
 class PaymentRedirectState(
     val method: PaymentMethods,
-) : PaymentViewState()
+) : PaymentState()

@@ -12,4 +12,4 @@ class StoredCardState(
     @Contextual
     val paymentMethod: StoredPaymentMethod,
     val showZipcode: Boolean,
-) : PaymentViewState()
+) : PaymentState()

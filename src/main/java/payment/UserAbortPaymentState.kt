@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Fail.UserAbort")
-object UserAbortPaymentState : PaymentViewState()
+object UserAbortPaymentState : PaymentState()

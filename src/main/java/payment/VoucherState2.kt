@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.app.tgtg.activities.checkout.PaymentState.Voucher.Voucher")
-class VoucherState2(val method: PaymentMethods) : PaymentViewState()
+class VoucherState2(val method: PaymentMethods) : PaymentState()

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.work.impl.background.systemalarm.c_2
 import addressform.AddressFormFragment
 import app.animation.SwitchUpdateListener
-import app.auth.ViewUtilsKt
+import app.auth.dpToPx
 import app.checkout.payment.EmbeddedPaymentFragment
 import app.discover.AnimationConstants
 import app.manufacturer.details.CheckoutViewModel
@@ -150,7 +150,7 @@ class DispatchRunnable(
                 // a 500 ms delay over 500 ms. For example, 600 px with titles of 80 px and 114 dp
                 // of 300 px gives 600 to 380.
                 ValueAnimator.ofInt(pictureCardHeight, titleHeight +
-                        ViewUtilsKt.dpToPx(114)).apply {
+                        114.dpToPx()).apply {
                     addUpdateListener(SwitchUpdateListener(this_runnable, 1))
                     setStartDelay(500L)
                     setDuration(500L)

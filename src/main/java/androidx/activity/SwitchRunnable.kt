@@ -174,7 +174,7 @@ class SwitchRunnable(
                     duration = 300L
                     // Keeps the final scale after the animation ends instead of snapping back.
                     fillAfter = true
-                    setAnimationListener(AnimationCallbacks(null, ScaleInAnimationAction(bind), 5))
+                    setAnimationListener(AnimationCallbacks(null, ScaleInAnimationAction(bind)))
                     animate_iconImage.startAnimation(this)
                 }
 

@@ -41,7 +41,7 @@ class AnimationRunnable private constructor(
         // Grows with overshoot for 250 ms, then shrinks back to 1.0 over 100 ms, and the end
         // action runs after both.
         animatorSet.play(mainAnimator).before(secondaryAnimator)
-        val animatorEndListener = AnimatorEndListener(null, null, 15)
+        val animatorEndListener = AnimatorEndListener()
         animatorEndListener.endAction = StarBackgroundConsumer(view, 1)
         animatorSet.addListener(animatorEndListener)
         animatorSet.start()

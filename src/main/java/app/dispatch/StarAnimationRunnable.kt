@@ -45,7 +45,7 @@ class StarAnimationRunnable private constructor(val request: Int, val i: Int, va
                 // Grow takes 250 ms with overshoot, then shrink back to 1.0 takes 100 ms, one
                 // after the other.
                 animatorSet.play(objectAnimatorOfFloat).before(objectAnimatorOfFloat2)
-                val endListener = AnimatorEndListener(null, null, 15)
+                val endListener = AnimatorEndListener()
                 // The background change for the star runs only when the whole set has ended.
                 endListener.endAction = StarBackgroundConsumer(starView, 0)
                 animatorSet.addListener(endListener)

@@ -31,7 +31,6 @@ class DottedLineAnimationListener(
         val endListener = AnimatorEndListener(
             null,
             DottedLineRevealer(primaryView, secondaryView, animationListener),
-            13,
         )
         dottedLineView.f.c.addListener(endListener)
     }

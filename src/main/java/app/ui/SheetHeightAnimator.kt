@@ -28,7 +28,7 @@ class SheetHeightAnimator(
         val dispatcher = ResultDispatcher(feedbackSheet, 2, ShowReviewContainerAction(binding))
         ValueAnimator.ofInt(startHeight, targetHeight).apply {
             addUpdateListener(AnimationUpdateListener(3, feedbackSheet))
-            addListener(AnimatorEndListener().apply { onEnd = dispatcher })
+            addListener(AnimatorEndListener().apply { endAction = dispatcher })
             start()
         }
     }

@@ -64,7 +64,7 @@ class DispatchingConsumer(
                 // When the badge scale ends, the next step is handed to ConsumerDispatcher with
                 // kind 1 for the email prompt.
                 binding.badgeView.animate().scaleX(1.0f).setDuration(400L).setListener(nextListener.apply {
-                    onEnd = ConsumerDispatcher(fragment, 1, nextListener)
+                    endAction = ConsumerDispatcher(fragment, 1, nextListener)
                 }).start()
                 // Detaching this branch's own listener from the finished animator keeps it from
                 // firing again if that animator runs later.
@@ -84,7 +84,7 @@ class DispatchingConsumer(
                 // When the badge scale ends, the next step is handed to ConsumerDispatcher with
                 // kind 2 for the phone prompt.
                 binding.badgeView.animate().scaleX(1.0f).setDuration(400L).setListener(nextListener.apply {
-                    onEnd = ConsumerDispatcher(fragment, 2, nextListener)
+                    endAction = ConsumerDispatcher(fragment, 2, nextListener)
                 }).start()
                 animator.removeListener(animationListener)
             }

@@ -25,7 +25,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AnimatorEndListener
 import app.auth.LinkClickableSpan
 import app.auth.TimeFormatter
-import app.auth.ViewUtilsKt
+import app.auth.fromHtmlCompat
+import app.auth.setOptionalTexts
 import app.charity.CharityDocumentType
 import compat.ContextColors
 import app.databinding.AnimatedImageBinding
@@ -831,7 +832,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
             }
         } else {
             val shopName = order.storeNameAndBranch
-            ViewUtilsKt.setStoreAndItemName(
+            setOptionalTexts(
                 context,
                 binding.tvStoreName,
                 shopName,
@@ -1149,7 +1150,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
         id: String
     ): SpannableString {
         return SpannableString(
-            ViewUtilsKt.fromHtml(textView)
+            textView.fromHtmlCompat()
         ).also {
             val spans = it.getSpans(0, it.length, URLSpan::class.java)
             // Replace every plain link with one that opens the document screen

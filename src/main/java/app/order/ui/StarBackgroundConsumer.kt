@@ -3,7 +3,7 @@ package app.order.ui
 import android.animation.Animator
 import android.view.View
 import com.app.tgtg.R
-import util.Callback
+import androidx.core.util.Consumer as Callback
 
 class StarBackgroundConsumer(
     val view: View,

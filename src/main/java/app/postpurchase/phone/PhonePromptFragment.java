@@ -77,7 +77,7 @@ public final class PhonePromptFragment extends CoordinatorLayout implements Phon
         // The header fades in over 1000 ms.
         ViewPropertyAnimator animator = this.binding.headerView.animate().alpha(1.0f).setDuration(1000L);
         // The callback is set before start(), so it is in place when the fade ends.
-        animatorEndListener.callback = new DispatchingConsumer(this, 3, animatorEndListener);
+        animatorEndListener.endAction = new DispatchingConsumer(this, 3, animatorEndListener);
         animator.setListener(animatorEndListener).start();
     }
 

@@ -1218,7 +1218,7 @@ class EmbeddedCheckoutFragment :
     behavior?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
     loadingDialog?.hideLoading()
     val listener = AnimatorEndListener()
-    listener.target = StepTransitionAction(prePane, nextPane, this, i)
+    listener.endAction = StepTransitionAction(prePane, nextPane, this, i)
     prePane
       .animate()
       .setDuration(200)

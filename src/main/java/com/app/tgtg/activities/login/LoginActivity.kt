@@ -81,7 +81,7 @@ class LoginActivity : BaseLoginActivity() {
         // not snap back in between.
         scale.fillAfter = true
         // Once the first scale ends, settle the image back to its normal size
-        scale.setAnimationListener(AnimationCallbacks(onEnd = {
+        scale.setAnimationListener(AnimationCallbacks(onAnimationEnd = {
             val scale1 = ScaleAnimation(0.9f,  1f, 1.2f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.8f)
             scale1.duration = 1000
             scale1.interpolator = AnimationInterpolator()

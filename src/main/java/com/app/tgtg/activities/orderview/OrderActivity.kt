@@ -286,7 +286,7 @@ class OrderActivity : OrderActivityBase() {
                     .setDuration(250)
                     .setListener(
                             AnimatorEndListener().apply {
-                                onAnimationEnd = {
+                                onEnd = {
                                     tapHintShown = true
                                 }
                             }
@@ -351,7 +351,7 @@ class OrderActivity : OrderActivityBase() {
                 .alpha(0F)
                 .setDuration(250)
                 .setListener(AnimatorEndListener().apply {
-                    onAnimationEnd = ResultDispatcher(
+                    endAction = ResultDispatcher(
                         activity, 1, orderId
                     )
                 })
