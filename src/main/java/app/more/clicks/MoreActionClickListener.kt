@@ -43,7 +43,7 @@ public class MoreActionClickListener(private val fragment: MoreStuffFragment, pr
                 if (fragment.loadingPopup == null) {
                     fragment.loadingPopup = LoadingPopup(fragment.context)
                 }
-                fragment.loadingPopup?.show(fragment.view)
+                fragment.loadingPopup?.showAtAnchor(fragment.view)
                 // Two callbacks are scheduled, at 500 ms and at 1 s, after the popup shows, so
                 // they run in that order.
                 Scheduler.getInstance().schedule(

@@ -381,7 +381,7 @@ class OrderActivity : OrderActivityBase() {
             setPositiveText(R.string.cancel_order_popup_positive_btn)
             positiveIconRes = R.drawable.button_primary_warning_bg_states
             setPositiveAction {
-                loaderHelper.show(binding.container)
+                loaderHelper.showAtAnchor(binding.container)
                 val order = viewModel.orderLiveData.value
                 if (order != null) {
                     viewModel.viewModelScope.launch {

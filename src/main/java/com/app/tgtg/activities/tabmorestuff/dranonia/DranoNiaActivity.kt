@@ -160,7 +160,7 @@ class DranoNiaActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Dismisses the popup only if it is up, so it does not outlive the activity window.
-        if (helper.showing) {
+        if (helper.isShowing) {
             helper.hideLoading()
         }
         // Detaches the callback so the dispatcher no longer keeps a reference to this activity.

@@ -63,7 +63,7 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendsView {
             // The popup is shown only when loading starts and it isn't already visible. Any other
             // emission, including a repeated true while showing, hides it.
             loadingView.observe(this@InviteFriendsActivity) { loading ->
-                if (loading && !helper.isShowing) helper.showLoading() else helper.hideLoading()
+                if (loading && !helper.isShowing) helper.showAtAnchor(window.decorView) else helper.hideLoading()
             }
 
             androidx.databinding.a_2.s(vouchers, this@InviteFriendsActivity) { data: ViewState ->

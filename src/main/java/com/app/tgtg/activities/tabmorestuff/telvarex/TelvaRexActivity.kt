@@ -99,7 +99,7 @@ class TelvaRexActivity : TelvaRexBaseActivity(), ItemMoveCallback {
     super.onDestroy()
     // Hides the popup only when it is showing; touching helper here creates it if it was never
     // used.
-    if (helper.showing) helper.hideLoading()
+    if (helper.isShowing) helper.hideLoading()
     // Detaches the back callback from the dispatcher when the screen is destroyed.
     backPressedCallback.remove()
   }
