@@ -37,12 +37,12 @@ class PaymentRepository(
         // server's response.
         TokenUtil.validateToken()
         return try {
-            apiService.abortOrder(orderId = orderId, requestBody = CancelOrderRequest())
+            apiService.abortOrder(orderId = orderId, cancelOrderRequest = CancelOrderRequest())
         } catch (e: Exception) {
             // Retries exactly once: the second call is outside the try, so a repeated 401 or any
             // other failure propagates to the caller instead of looping.
             if (e.hasStatusCode(401) && TokenUtil.refreshToken()) {
-                apiService.abortOrder(orderId = orderId, requestBody = CancelOrderRequest())
+                apiService.abortOrder(orderId = orderId, cancelOrderRequest = CancelOrderRequest())
             } else {
                 throw e
             }
@@ -53,17 +53,17 @@ class PaymentRepository(
     suspend fun createOrder(storeId: String, count: Int): CreateOrderResponse {
         TokenUtil.validateToken()
         return try {
-            // The store id is sent as the `orderId` path argument, and `count` is passed through
+            // The store id is sent as the `itemId` path argument, and `count` is passed through
             // without checks, so zero or negative counts are left for the server to reject.
             apiService.createOrder(
-                orderId = storeId,
-                requestBody = CreateOrderRequest(itemsCount = count)
+                itemId = storeId,
+                createOrder = CreateOrderRequest(itemsCount = count)
             )
         } catch (e: Exception) {
             if (e.hasStatusCode(401) && TokenUtil.refreshToken()) {
                 apiService.createOrder(
-                    orderId = storeId,
-                    requestBody = CreateOrderRequest(itemsCount = count)
+                    itemId = storeId,
+                    createOrder = CreateOrderRequest(itemsCount = count)
                 )
             } else {
                 throw e
@@ -74,10 +74,10 @@ class PaymentRepository(
     suspend fun getBioData(userId: String): BiometricsResponse {
         TokenUtil.validateToken()
         return try {
-            apiService.fetchBiometrics(userId = userId)
+            apiService.fetchBiometrics(paymentId = userId)
         } catch (e: Exception) {
             if (e.hasStatusCode(401) && TokenUtil.refreshToken()) {
-                apiService.fetchBiometrics(userId = userId)
+                apiService.fetchBiometrics(paymentId = userId)
             } else {
                 throw e
             }
@@ -103,10 +103,10 @@ class PaymentRepository(
     ): PaymentMethodsResponse {
         TokenUtil.validateToken()
         return try {
-            apiService.fetchItemPaymentMethods(orderId = orderId, requestBody = requestBody)
+            apiService.fetchItemPaymentMethods(itemId = orderId, data = requestBody)
         } catch (e: Exception) {
             if (e.hasStatusCode(401) && TokenUtil.refreshToken()) {
-                apiService.fetchItemPaymentMethods(orderId = orderId, requestBody = requestBody)
+                apiService.fetchItemPaymentMethods(itemId = orderId, data = requestBody)
             } else {
                 throw e
             }
@@ -144,7 +144,7 @@ class PaymentRepository(
 
             // Only the response body is returned, so a non-successful HTTP response that does not
             // throw yields null instead of an exception; callers must handle the nullable result.
-            apiService.fetchPriceCalculations(orderId = orderId, requestBody = requestBody).body()
+            apiService.fetchPriceCalculations(itemId = orderId, request = requestBody).body()
         } catch (e: Exception) {
             // On HTTP 401, retry the call once the token has been refreshed
             if (e.hasStatusCode(401) && TokenUtil.refreshToken()) {
@@ -157,7 +157,7 @@ class PaymentRepository(
                     applyDiscount = withDiscount,
                     userId = userId
                 )
-                apiService.fetchPriceCalculations(orderId = orderId, requestBody = requestBody).body()
+                apiService.fetchPriceCalculations(itemId = orderId, request = requestBody).body()
             } else {
                 throw e
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import app.auth.TimeFormatter
 import app.auth.TokenUtil
-import app.network.isHttpStatus
+import id.isHttpError as isHttpStatus
 import app.order.ImpressionDao
 import app.order.UserDataManager
 import app.remote.api.RemoteApiService
@@ -28,13 +28,13 @@ import logging.Logger2 as Logger
 class EventRepository(
     context: Context,
     private val externalScope: CoroutineScope,
-    private val apiService: RemoteApiService,
-    private val authRepository: UserDataManager,
-    private val impressionStore: ImpressionDao,
+    internal val apiService: RemoteApiService,
+    internal val authRepository: UserDataManager,
+    internal val impressionStore: ImpressionDao,
     private val eventDataStore: DataStore<Preferences>,
 ) {
     private val pendingEvents: MutableMap<Any, Any> = mutableMapOf()
-    private var sending = false
+    internal var sending = false
 
     init {
         // Fires immediately, then every 20000 ms; each tick launches a new coroutine, so runs can
@@ -49,8 +49,8 @@ class EventRepository(
     }
 
     companion object {
-        private val sessionKey = longPreferencesKey("session")
-        private val heartbeatKey = longPreferencesKey("heartbeat")
+        internal val sessionKey = longPreferencesKey("session")
+        internal val heartbeatKey = longPreferencesKey("heartbeat")
     }
 
     // If last used is older than 10 minutes, create and save new session id, return session id
@@ -146,5 +146,6 @@ class EventRepository(
     }
 
     private suspend fun sendImpressions() {
+        PostBatchCoroutine(this, impressionStore.getBatch(500)).run()
     }
 }

@@ -17,7 +17,7 @@ internal class PostBatchCoroutine(
     suspend fun run(): Boolean {
         // Returns false without sending when logged out, with nothing to send, or once the
         // repository is marked as sending; the items are not re-queued in that case.
-        if (!repository.authRepository.isLoggedIn || items.isEmpty() || repository.sending) return false
+        if (!repository.authRepository.isLoggedIn() || items.isEmpty() || repository.sending) return false
         val event = "IMPRESSIONS"
         return try {
             // Items that fail to serialize are logged and dropped, so the request list can be
@@ -49,7 +49,7 @@ internal class PostBatchCoroutine(
             try {
                 repository.apiService.sendTrackingEvents(
                     TrackingEventsRequest(
-                        customerId = repository.authRepository.currentSession.getUserId(),
+                        customerId = repository.authRepository.userId(),
                         events = requests,
                     ),
                 )
@@ -58,7 +58,7 @@ internal class PostBatchCoroutine(
                 if (e.hasStatusCode(401) && TokenUtil.refreshToken()) {
                     repository.apiService.sendTrackingEvents(
                         TrackingEventsRequest(
-                            customerId = repository.authRepository.currentSession.getUserId(),
+                            customerId = repository.authRepository.userId(),
                             events = requests,
                         ),
                     )
@@ -74,7 +74,7 @@ internal class PostBatchCoroutine(
             repository.sending = true
             logError(t)
             Logger2.error("API error", t)
-            repository.impressionStore.addImpressions(items)
+            repository.impressionStore.insertAll(items)
             false
         }
     }

@@ -38,6 +38,9 @@ class UserRepository(
     /** Answers isLoggedIn() from the stored user id. */
     val loginState: UserDataManager get() = userStore
 
+    /** Told when the session has been synced at start-up. */
+    val sessionTracker = SessionTracker()
+
     init {
         if (userStore.context == null) userStore.context = context.applicationContext
         if (appSettingsManager.context == null) appSettingsManager.context = context.applicationContext
@@ -77,6 +80,13 @@ class UserRepository(
         userStore.accessTokenExpiresAtUtc =
             if (prefs.contains("accessTokenExpiresAtUtc")) prefs.getLong("accessTokenExpiresAtUtc", 0) else null
     }
+
+    /** The session kept by the user store: user id and tokens. */
+    fun getCurrentSession(): Session =
+        Session(userStore.userId(), userStore.accessToken, userStore.refreshToken)
+
+    /** Brings the stored user and user settings in line with the server. */
+    suspend fun syncSession() = refresh()
 
     fun updateUserData(userData: UserData) {
         userStore.storeUser(userData)

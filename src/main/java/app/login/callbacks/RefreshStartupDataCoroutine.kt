@@ -1,6 +1,7 @@
 package app.login.callbacks
 
 import app.auth.logError
+import app.repository.refreshStartupData
 import com.app.tgtg.activities.login.LoginViewModel
 import logging.Logger2
 
@@ -9,7 +10,7 @@ import logging.Logger2
  */
 internal suspend fun LoginViewModel.refreshStartupData() {
     try {
-        userRepository.refreshStartupData()
+        refreshStartupData(userRepository)
     } catch (e: Throwable) {
         e.logError()
         Logger2.instance.error("UPDATE: exception  ${e.message}")

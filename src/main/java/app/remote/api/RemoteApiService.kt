@@ -54,6 +54,7 @@ import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.order.response.PaymentResponse
 import com.app.tgtg.model.remote.payment.PriceCalculation
+import com.app.tgtg.model.remote.item.response.PriceCalculationsResponse
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
@@ -452,7 +453,7 @@ interface RemoteApiService {
     suspend fun fetchPriceCalculations(
         @Path(value = "itemId", encoded = true) itemId: String,
         @Body request: GetPriceCalculationsRequest
-    ): Response<List<PriceCalculation>>
+    ): Response<PriceCalculationsResponse>
 
     // MARK: - Store
 

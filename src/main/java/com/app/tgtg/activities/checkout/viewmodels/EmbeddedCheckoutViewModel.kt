@@ -114,8 +114,8 @@ class EmbeddedCheckoutViewModel(
                 // The list is stored before returning so later calls for any quantity in it hit
                 // the cache at line 97. A failed fetch stores nothing, so the next call fetches
                 // again.
-                state["priceCalculations"] = price.await()
-                priceCalculations = price.await()
+                state["priceCalculations"] = price.await()?.prices
+                priceCalculations = price.await()?.prices
             } catch (e: Exception) {
                 // A failed fetch leaves no price calculation
                 priceCalculations = null

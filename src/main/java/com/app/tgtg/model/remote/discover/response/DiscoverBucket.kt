@@ -1,5 +1,7 @@
 package com.app.tgtg.model.remote.discover.response
 
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.serialization.SerialName
@@ -9,7 +11,8 @@ import kotlinx.serialization.Serializable
  * One row of the discover feed. bucketType is one of ACTION, HEADER, ITEM or STORE and displayType
  * says how the row is drawn; which of the other fields are filled depends on those two. A
  * CAROUSEL action holds its entries in actions, a STORE bucket its stores, a DONATION action the
- * donation item and RATE_ORDER the order to rate.
+ * donation item and RATE_ORDER the order to rate. ITEM buckets are rows of the feed themselves,
+ * drawn with the bucket layout.
  */
 @Serializable
 data class DiscoverBucket(
@@ -23,7 +26,7 @@ data class DiscoverBucket(
     var fillerType: String? = null,
 
     @SerialName("title")
-    var title: String? = null,
+    override var title: String? = null,
 
     @SerialName("description")
     var description: String? = null,
@@ -56,7 +59,7 @@ data class DiscoverBucket(
     var jobContext: String? = null,
 
     @SerialName("items")
-    var items: List<Item>? = null,
+    var items: MutableList<Item>? = null,
 
     @SerialName("stores")
     var stores: ArrayList<StoreInformation>? = null,
@@ -69,4 +72,7 @@ data class DiscoverBucket(
 
     @SerialName("rating_order")
     var ratingOrder: RatingOrder? = null
-)
+) : DiscoverRow() {
+    override val layoutFile: Int
+        get() = R.layout.discover_bucket_view
+}
