@@ -15,7 +15,7 @@ import kotlinx.serialization.Transient
 @Serializable
 data class Impression(
     @SerialName("session_id")
-    val sessionId: String? = null,
+    var sessionId: String? = null,
     @SerialName("time_stamp_utc")
     val timeStampUtc: String? = null,
     @SerialName("time_stamp_local")

@@ -21,7 +21,7 @@ import com.app.tgtg.services.user.AuthPolling
 import com.app.tgtg.tasks.RedeemWorker
 import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
-import data.AuthStore
+import app.order.LocationHelper as AuthStore
 import app.order.LatestValueHolder
 import app.order.DaoOrder as SettingsDao
 import app.remote.api.ApiClientProvider
@@ -190,10 +190,8 @@ class AppComponent(
                         context,
                         component.coroutineScopeProvider.get(),
                         component.remoteApiServiceProvider.get(),
-                        component.authStoreProvider.get(),
                         networkModule.provideJwtTokenGenerator(),
                         networkModule.provideEncryptedSettingsStore(),
-                        networkModule.provideCryptoHelper(),
                         userDao,
                         cacheDao,
                         AppComponent.proxyProvideSettingsDao(component),
@@ -306,8 +304,7 @@ class AppComponent(
             val cacheDao = checkNotNull(database.settingsStore())
             val api: RemoteApiService = component.remoteApiServiceProvider.get()
             val userRepository: UserRepository = component.userRepositoryProvider.get()
-            val cryptoHelper = component.networkModule.provideCryptoHelper()
-            return OrderRepository(context, cacheDao, api, userRepository, cryptoHelper)
+            return OrderRepository(context, cacheDao, api, userRepository)
         }
 
         @JvmStatic

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import app.auth.TimeFormatter
 import app.auth.TokenUtil
-import app.network.isHttpStatus
+import id.isHttpError as isHttpStatus
 import app.order.ImpressionDao
 import app.order.UserDataManager
 import app.remote.api.RemoteApiService
