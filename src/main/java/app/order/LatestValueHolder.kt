@@ -3,7 +3,7 @@ package app.order
 import kb.FilterState
 import config.AppConfig
 
-internal class LatestValueHolder {
+class LatestValueHolder {
     private var value: FilterState
     private var previous: FilterState
 
