@@ -1,6 +1,8 @@
 package config
 
 import android.content.SharedPreferences
+import filtermodel.FilterState
+import kotlinx.serialization.json.Json
 
 /**
  * The app's one settings holder: the SharedPreferences stores that MainApplication.onCreate
@@ -236,4 +238,26 @@ object AppConfig {
     /** The Keystore aliases of the user's saved cards, as the card screens record them. */
     fun savedCardIdentifiers(): Set<String> =
         usersettings.getStringSet(getKeyPrefix() + "_savedCardIdentifiers", null) ?: emptySet()
+
+    // ---- discover/browse filters ----
+
+    private val filterJson = Json { ignoreUnknownKeys = true }
+
+    /** The filters a user starts with and gets back on a reset: nothing narrowed, default sort. */
+    fun defaultFilters(): FilterState = FilterState(false)
+
+    /** The user's applied filters, kept as JSON under "_filter"; the defaults when none (or unreadable JSON,
+     * a SerializationException) is stored. */
+    fun loadFilter(): FilterState {
+        val stored = usersettings.getString(getKeyPrefix() + "_filter", null) ?: return defaultFilters()
+        return try {
+            filterJson.decodeFromString(FilterState.serializer(), stored)
+        } catch (e: IllegalArgumentException) {
+            defaultFilters()
+        }
+    }
+
+    fun saveFilter(state: FilterState) {
+        usersettings.edit().putString(getKeyPrefix() + "_filter", filterJson.encodeToString(FilterState.serializer(), state)).apply()
+    }
 }

@@ -22,7 +22,7 @@ import app.browsemap.BrowseMapFragment
 import app.tasks.SwitchRunnable
 import app.databinding.BrowseFragmentBindingBase
 import app.filters.FiltersBottomSheetFragment
-import app.filterstate.FilterState
+import filtermodel.FilterState
 import config.AppConfig as PreferencesHolder
 import app.rx.ConsumerObserver
 import com.app.tgtg.R

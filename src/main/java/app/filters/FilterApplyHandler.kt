@@ -1,9 +1,9 @@
 package app.filters
 
-import filtermodel.FilterSettings
+import filtermodel.FilterState
 
-class FilterApplyHandler(val fragment: FiltersBottomSheetFragment) : (FilterSettings) -> Unit {
-    override fun invoke(filter: FilterSettings) {
+class FilterApplyHandler(val fragment: FiltersBottomSheetFragment) : (FilterState) -> Unit {
+    override fun invoke(filter: FilterState) {
         // Redraws the dietary options whenever the filter changes.
         fragment.updateDietaryOptions(filter)
     }

@@ -1,9 +1,9 @@
 package app.filters
 
-import filtermodel.FilterSettings
+import filtermodel.FilterState
 
-class FilterCheckboxUpdater(val fragment: FiltersBottomSheetFragment) : (FilterSettings) -> Unit {
-    override fun invoke(filter: FilterSettings) {
+class FilterCheckboxUpdater(val fragment: FiltersBottomSheetFragment) : (FilterState) -> Unit {
+    override fun invoke(filter: FilterState) {
         // Sets the switch to match the filter, which also fires the checked-change listener.
         fragment.binding!!.hideSoldOutSwitch.isChecked = filter.hideSoldOut
     }

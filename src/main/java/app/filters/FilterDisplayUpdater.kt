@@ -1,9 +1,9 @@
 package app.filters
 
-import filtermodel.FilterSettings
+import filtermodel.FilterState
 
-class FilterDisplayUpdater(val fragment: FiltersBottomSheetFragment) : (FilterSettings) -> Unit {
-    override fun invoke(filter: FilterSettings) {
+class FilterDisplayUpdater(val fragment: FiltersBottomSheetFragment) : (FilterState) -> Unit {
+    override fun invoke(filter: FilterState) {
         // Redraws the food-type options whenever the filter changes.
         fragment.updateFoodTypeOptions(filter)
     }

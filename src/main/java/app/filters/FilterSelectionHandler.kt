@@ -1,9 +1,9 @@
 package app.filters
 
-import filtermodel.FilterSettings
+import filtermodel.FilterState
 
-class FilterSelectionHandler(val fragment: FiltersBottomSheetFragment) : (FilterSettings) -> Unit {
-    override fun invoke(filter: FilterSettings) {
+class FilterSelectionHandler(val fragment: FiltersBottomSheetFragment) : (FilterState) -> Unit {
+    override fun invoke(filter: FilterState) {
         // Redraws the collection-day options whenever the filter changes.
         fragment.updateCollectionDayOptions(filter)
     }

@@ -1,9 +1,9 @@
 package app.filters
 
-import filtermodel.FilterSettings
+import filtermodel.FilterState
 
-class FilterSliderUpdater(val fragment: FiltersBottomSheetFragment) : (FilterSettings) -> Unit {
-    override fun invoke(filter: FilterSettings) {
+class FilterSliderUpdater(val fragment: FiltersBottomSheetFragment) : (FilterState) -> Unit {
+    override fun invoke(filter: FilterState) {
         fragment.binding!!.apply {
             val sliderValues = filter.timeRange
             val timeRange = sliderValues.range

@@ -24,10 +24,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.FiltersBottomSheetBinding
 
 import filtermodel.CollectionDay
-import filtermodel.CollectionTimes
+import filtermodel.TimeRange
 import filtermodel.FilterState
 import filtermodel.ItemDisplayKind
-import filtermodel.StatusKind
+import filtermodel.DietType
 
 import kotlinx.coroutines.launch
 
@@ -94,7 +94,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
         )
         filtersViewModel.priceLiveData.observe(activity as MainActivity,
             Observer {
-                binding!!.collectionTimeDescription.text = collectionTimeLabel(it.collectionTimes)
+                binding!!.collectionTimeDescription.text = collectionTimeLabel(it.timeRange)
             }
         )
 
@@ -167,10 +167,10 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
                     toggleCollectionDay(CollectionDay.TOMORROW)
                 }
 
-                snapshot.collectionTimes.run {
+                snapshot.timeRange.run {
                     // The slider thumbs start from the snapshot's stored time range, and the label
                     // is set from the same values.
-                    val timeSliderValues = values
+                    val timeSliderValues = range
                     val timeDescription = collectionTimeLabel(this)
                     collectionTimeDescription.text = timeDescription
                     collectionTimePicker.setValues(timeSliderValues)
@@ -186,10 +186,10 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
 
                 updateDietaryOptions(snapshot)
                 dietaryPrefsOptionVegetarian.setOnClickListener {
-                    toggleDietaryPreference(StatusKind.VEGETARIAN)
+                    toggleDietaryPreference(DietType.VEGETARIAN)
                 }
                 dietaryPrefsOptionVegan.setOnClickListener {
-                    toggleDietaryPreference(StatusKind.VEGAN)
+                    toggleDietaryPreference(DietType.VEGAN)
                 }
 
                 updateFoodTypeOptions(snapshot)
@@ -240,17 +240,17 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
         val snapshot = viewModel.filtersRepository.previous
         // This flips membership. The contains check means add never runs for a day already in the
         // set.
-        if (snapshot.collectionDays.contains(day)) {
-            snapshot.collectionDays.remove(day)
+        if (snapshot.days.contains(day)) {
+            snapshot.days.remove(day)
         } else {
-            snapshot.collectionDays.add(day)
+            snapshot.days.add(day)
         }
         (viewModel.sortLiveData as MutableLiveData<Any?>).setValue(snapshot)
         refreshResults()
     }
 
-    fun collectionTimeLabel(times: CollectionTimes): String = times.run {
-        if (!isAllDay()) {
+    fun collectionTimeLabel(times: TimeRange): String = times.run {
+        if (isAllDay()) {
             getString(R.string.filters_collection_time_all_day_option)
         } else {
             getString(R.string.filters_collection_time_between_option).format(toString())
@@ -260,20 +260,20 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
     fun updateCollectionDayOptions(snapshot: FilterState) {
         val binding = this.binding!!
         binding.collectionDayOptionToday.updateSelectedStyle(
-            selected = snapshot.collectionDays.contains(CollectionDay.TODAY)
+            selected = snapshot.days.contains(CollectionDay.TODAY)
         )
         binding.collectionDayOptionTomorrow.updateSelectedStyle(
-            selected = snapshot.collectionDays.contains(CollectionDay.TOMORROW)
+            selected = snapshot.days.contains(CollectionDay.TOMORROW)
         )
     }
 
-    fun toggleDietaryPreference(pref: StatusKind) {
+    fun toggleDietaryPreference(pref: DietType) {
         val viewModel = filtersViewModel
         val snapshot = viewModel.filtersRepository.previous
-        if (snapshot.dietaryPrefs.contains(pref)) {
-            snapshot.dietaryPrefs.remove(pref)
+        if (snapshot.dietTypes.contains(pref)) {
+            snapshot.dietTypes.remove(pref)
         } else {
-            snapshot.dietaryPrefs.add(pref)
+            snapshot.dietTypes.add(pref)
         }
         (viewModel.favoritesLiveData as MutableLiveData<Any?>).setValue(snapshot)
         refreshResults()
@@ -282,20 +282,20 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
     fun updateDietaryOptions(snapshot: FilterState) {
         val binding = this.binding!!
         binding.dietaryPrefsOptionVegetarian.updateSelectedStyle(
-            selected = snapshot.dietaryPrefs.contains(StatusKind.VEGETARIAN)
+            selected = snapshot.dietTypes.contains(DietType.VEGETARIAN)
         )
         binding.dietaryPrefsOptionVegan.updateSelectedStyle(
-            selected = snapshot.dietaryPrefs.contains(StatusKind.VEGAN)
+            selected = snapshot.dietTypes.contains(DietType.VEGAN)
         )
     }
 
     fun toggleFoodType(type: ItemDisplayKind) {
         val viewModel = filtersViewModel
         val snapshot = viewModel.filtersRepository.previous
-        if (snapshot.foodTypes.contains(type)) {
-            snapshot.foodTypes.remove(type)
+        if (snapshot.categories.contains(type)) {
+            snapshot.categories.remove(type)
         } else {
-            snapshot.foodTypes.add(type)
+            snapshot.categories.add(type)
         }
         (viewModel.distanceLiveData as MutableLiveData<Any?>).setValue(snapshot)
         refreshResults()
@@ -304,16 +304,16 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
     fun updateFoodTypeOptions(snapshot: FilterState) {
         val binding = this.binding!!
         binding.foodTypeOptionMeals.updateSelectedStyle(
-            selected = snapshot.foodTypes.contains(ItemDisplayKind.MEAL)
+            selected = snapshot.categories.contains(ItemDisplayKind.MEAL)
         )
         binding.foodTypeOptionBread.updateSelectedStyle(
-            selected = snapshot.foodTypes.contains(ItemDisplayKind.BAKED_GOODS)
+            selected = snapshot.categories.contains(ItemDisplayKind.BAKED_GOODS)
         )
         binding.foodTypeOptionGroceries.updateSelectedStyle(
-            selected = snapshot.foodTypes.contains(ItemDisplayKind.GROCERIES)
+            selected = snapshot.categories.contains(ItemDisplayKind.GROCERIES)
         )
         binding.foodTypeOptionOther.updateSelectedStyle(
-            selected = snapshot.foodTypes.contains(ItemDisplayKind.OTHER)
+            selected = snapshot.categories.contains(ItemDisplayKind.OTHER)
         )
     }
 

@@ -1,11 +1,12 @@
 package app.order
 
-import kb.FilterState
+import filtermodel.FilterState
 import config.AppConfig
 
-internal class LatestValueHolder {
-    private var value: FilterState
-    private var previous: FilterState
+class LatestValueHolder {
+    var value: FilterState
+        private set
+    var previous: FilterState
 
     init {
         value = AppConfig.loadFilter()

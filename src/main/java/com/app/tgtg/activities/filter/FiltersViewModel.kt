@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import config.AppConfig
 import common.Resource
-import filtering.FilterState
+import filtermodel.FilterState
 import app.order.LatestValueHolder
 
 class FiltersViewModel (
@@ -30,7 +30,7 @@ class FiltersViewModel (
         val restorefilters = FilterState(false, sortOrder = filtersRepository.value.sortOrder)
         // Stored as pending rather than applied, so the change only takes effect if it is later
         // committed.
-        filtersRepository.pendingValue = restorefilters
+        filtersRepository.previous = restorefilters
         // Reading value on a lazy creates its MutableLiveData on first access; setValue must run
         // on the main thread.
         categoryLiveData.value.setValue(restorefilters)
@@ -45,8 +45,8 @@ class FiltersViewModel (
         fun resetFilters(model: FiltersViewModel) {
             // Applies an empty filter state at once, while the pending value is set to the
             // configured defaults.
-            model.filtersRepository.update(FilterState(false))
-            model.filtersRepository.pendingValue = AppConfig.defaultFilters()
+            model.filtersRepository.setValue(FilterState(false))
+            model.filtersRepository.previous = AppConfig.defaultFilters()
             // Observers receive the applied empty state, not the pending defaults.
             val filterState = model.filtersRepository.value
             model.categoryLiveData.value.setValue(filterState)
