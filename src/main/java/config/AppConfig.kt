@@ -138,6 +138,16 @@ object AppConfig {
 
     fun setLocation(latitude: Double, longitude: Double) = setLatLng(latitude, longitude)
 
+    /** The location mode is the chosen location's name ("Your location", "Selected location", ...). */
+    fun getLocationMode(): String = selectedLocation()
+
+    /** The device's fix is kept in the same place as a picked location: one stored location. */
+    fun saveUserLocation(latitude: Double, longitude: Double) = setLatLng(latitude, longitude)
+
+    fun getSelectedLatitude(): Double = latitude
+
+    fun getSelectedLongitude(): Double = longitude
+
     // ---- search radius ----
 
     /**

@@ -9,8 +9,8 @@ import app.location.picker.LocationMapManager
 import app.location.picker.UserLocationCoroutine
 import com.app.tgtg.model.remote.item.LatLngInfo
 import kotlinx.coroutines.withContext
-import u2.a_2
-import wm.p0_2
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
 
 class LocationHelper constructor(private val context: Context) {
 
@@ -26,11 +26,11 @@ class LocationHelper constructor(private val context: Context) {
     }
 
     /**
-     * Runs UserLocationCoroutine on p0_2.a and suspends until it produces a LatLngInfo.
+     * Runs UserLocationCoroutine on Dispatchers.Default and suspends until it produces a LatLngInfo.
      */
     suspend fun fetchLatLng(): LatLngInfo = withContext(
-        context = p0_2.a,
-        block = UserLocationCoroutine(getManager(), null)
+        context = Dispatchers.Default,
+        block = { UserLocationCoroutine(getManager())() }
     )
 
     private fun getManager(): LocationMapManager = manager.value
@@ -39,7 +39,7 @@ class LocationHelper constructor(private val context: Context) {
      * Only the fine-location permission is checked, using the manager's context.
      */
     fun hasLocationPermission(): Boolean =
-        a_2.a(
+        ContextCompat.checkSelfPermission(
             getManager().context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED

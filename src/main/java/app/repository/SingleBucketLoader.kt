@@ -45,10 +45,10 @@ internal class SingleBucketLoader(
         val userId = repository.userRepository.getUser().userId
         val discoverRequest = DiscoverSingleBucketRequest(
             location,
-            userRadiusInMeters = meters,
+            radius = meters,
             userId,
             paging,
-            supportedFiller = fillerType
+            bucketType = fillerType
         )
         return repository.apiService.discoverSingleBucket(discoverRequest)
     }

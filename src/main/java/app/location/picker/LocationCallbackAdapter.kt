@@ -3,7 +3,7 @@ package app.location.picker
 import android.location.Location
 import kotlinx.coroutines.CancellableContinuation
 import location.LocationUpdateListener
-import map.LatLng2
+import app.map3.LatLng2
 import kotlin.coroutines.resume
 
 /**

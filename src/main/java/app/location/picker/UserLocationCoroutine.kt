@@ -1,8 +1,8 @@
 package app.location.picker
 
 import com.app.tgtg.model.remote.item.LatLngInfo
-import errors.NoLocationException
-import settings.LocationPreferences
+import app.api.errors.FlaggedException as NoLocationException
+import config.AppConfig as LocationPreferences
 
 class UserLocationCoroutine(private val manager: LocationMapManager) {
     /**
