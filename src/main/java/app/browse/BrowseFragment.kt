@@ -86,7 +86,7 @@ class BrowseFragment : BaseFragment() {
                 return
             }
 
-            f.binding.searchAndFilterView.setFilterActive(f.hasActiveFilter())
+            f.binding.searchAndFilterView.setFiltersActive(f.hasActiveFilter())
         }
     }
 
@@ -104,7 +104,7 @@ class BrowseFragment : BaseFragment() {
         filtersViewModelProvider.filtersRepository.setFilter(filterState)
         binding.filterList.setSearchFilter((filtersViewModelProvider.filtersRepository.getFilterState()))
         binding.filterList.updateFilterDisplay(false)
-		binding.searchAndFilterView.getFilterDot().visibility = if (hasActiveFilter()) View.VISIBLE else View.GONE
+		binding.searchAndFilterView.binding.filtersDot.visibility = if (hasActiveFilter()) View.VISIBLE else View.GONE
         if (filtersViewModelProvider.filtersRepository.defaultFilterSetting.isEnabled()) {
             filtersViewModelProvider.restoreFilters()
         }
@@ -313,7 +313,7 @@ class BrowseFragment : BaseFragment() {
             currentTab = 1
             binding.tabLayout.setVisibility(View.GONE)
             binding.searchAndFilterView.setVisibility(View.VISIBLE)
-            binding.searchAndFilterView.setFilterActive(hasActiveFilter())
+            binding.searchAndFilterView.setFiltersActive(hasActiveFilter())
             binding.searchAndFilterView.setOnSearchListener(SearchTextChangedHandler(this))
 			binding.searchAndFilterView.setOnFilterListener(ReloadAction(this))
             binding.searchAndFilterView.setOnCancelListener(FilterDotClickHandler(this))
@@ -344,7 +344,7 @@ class BrowseFragment : BaseFragment() {
         val filterState = filtersViewModelProvider.filtersRepository.getFilterState()
         binding.filterList.setSearchFilter(filterState)
         binding.filterList.updateFilterDisplay(false)
-		binding.searchAndFilterView.setFilterActive(hasActiveFilter())
+		binding.searchAndFilterView.setFiltersActive(hasActiveFilter())
         binding.searchAndFilterView.setSearchVisible(true, false)
 
         val activeTab = binding.viewPager.currentItem

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -13,27 +15,37 @@ import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
 
 /**
- * Binding for layout large_icon_button. Only the root is bound here; the views the screen reads are looked up by its callers.
+ * Binding for layout large_icon_button: the root, the icon and the title.
  */
 public class LargeIconButtonBinding2 extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.title, 2);
     }
 
     @NonNull
     public final FrameLayout rootLayout;
 
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final TextView title;
+
     private long mDirtyFlags = -1L;
 
     public LargeIconButtonBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private LargeIconButtonBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.icon = (ImageView) bindings[1];
+        this.title = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

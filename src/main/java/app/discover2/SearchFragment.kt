@@ -72,7 +72,7 @@ class SearchFragment : Fragment(), CoroutineScope {
      */
     fun showSearchResult(state: ViewState) {
         binding.run {
-            errorView.setState(state)
+            errorView.showError(state)
             rvListItems.visibility = View.GONE
             topBar.visibility = View.GONE
         }

@@ -10,7 +10,7 @@ internal class ShowResultLambda(private val f: DiscoverFragment) : (ViewState?) 
             // A null state is ignored; a non-null one reloads buckets and swaps the loading view
             // for the error view.
             f.binding!!.loadingView.visibility = View.GONE
-            f.binding!!.errorView.bind(it)
+            f.binding!!.errorView.showError(it)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import androidx.appcompat.widget.i_2
+import androidx.appcompat.widget.AppCompatEditText as i_2
 
 class ActionEditText(context: Context, attrs: AttributeSet?) : i_2(context, attrs) {
     override fun onCreateInputConnection(

@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 
-import app.databinding.LargeIconButtonBinding
+import app.databinding.LargeIconButtonBinding2 as LargeIconButtonBinding
 
 import com.app.tgtg.R
 
-import attrs.StyleableAttrs
+import com.app.tgtg.R.styleable as StyleableAttrs
 
 /**
  * Inflates its layout into itself and fills title and icon from XML attributes.
@@ -24,7 +24,7 @@ class LargeIconButton : LinearLayout {
         0
     ) {
         val largeIconButtonBinding: LargeIconButtonBinding =
-            ViewDataBinding.inflateInternal(
+            DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.large_icon_button,
                 this,

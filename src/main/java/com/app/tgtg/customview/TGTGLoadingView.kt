@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.auth.dpToPx
 import com.airbnb.lottie.LottieAnimationView
-import q6.p_2
+import com.airbnb.lottie.LottieCompositionFactory
 
 class TGTGLoadingView : LottieAnimationView {
 
@@ -16,7 +16,7 @@ class TGTGLoadingView : LottieAnimationView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // The composition is set in the callback once the asset has loaded, so the view can be
         // shown before the animation is ready.
-        p_2.b(context, "logo_animation.json").a {
+        LottieCompositionFactory.fromAsset(context, "logo_animation.json").addListener {
             setComposition(it)
         }
 

@@ -84,7 +84,7 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback {
             activity.helper.hideLoading()
             activity.binding.rvOrders.visibility = View.GONE
             activity.binding.errorView.visibility = View.VISIBLE
-            activity.binding.errorView.setState(state)
+            activity.binding.errorView.showError(state)
         }
     }
 

@@ -1,0 +1,66 @@
+package com.app.tgtg.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import app.databinding.GenericErrorViewBinding
+import com.app.tgtg.R
+import state.ViewState
+
+/**
+ * Shows what a list screen shows instead of its content: a title, a message and, when the state
+ * offers one, a button (retry, choose location, change filters...).
+ */
+class GenericErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+
+    val binding: GenericErrorViewBinding = GenericErrorViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        binding.animationView.visibility = View.GONE
+    }
+
+    /** Shows the given state; a null state hides the view. */
+    fun showError(state: ViewState?) {
+        if (state == null) {
+            visibility = View.GONE
+            return
+        }
+        visibility = View.VISIBLE
+        when (state) {
+            ViewState.NoInternet, ViewState.NoInternetError ->
+                show(R.string.browse_list_no_internet_title, R.string.browse_list_no_internet_message,
+                    R.string.browse_list_no_internet_action_text, state.action?.let { a -> { _: View -> a() } })
+            ViewState.LocationRequired, ViewState.NoLocation, ViewState.NoLocationSelected, ViewState.NoSelectedLocation ->
+                show(R.string.browse_list_error_no_location_selected_title, R.string.browse_list_error_no_location_selected_message,
+                    R.string.browse_list_error_no_location_selected_action_text, state.action?.let { a -> { _: View -> a() } })
+            ViewState.NoLocationResults, ViewState.Empty, ViewState.ViewStateEmpty ->
+                show(R.string.browse_list_error_no_results_location_title, R.string.browse_list_error_no_results_location_message,
+                    0, null)
+            is ViewState.NoFilterResults ->
+                show(R.string.browse_list_error_no_results_filter_title, R.string.browse_list_error_no_results_filter_message,
+                    R.string.browse_list_error_no_results_filter_action_text, state.action?.let { a -> { _: View -> a() } })
+            else ->
+                show(0, R.string.generic_error_servers_are_busy, R.string.browse_list_no_internet_action_text,
+                    state.action?.let { a -> { _: View -> a() } })
+        }
+    }
+
+    private fun show(titleRes: Int, messageRes: Int, actionRes: Int, action: ((View) -> Unit)?) {
+        with(binding) {
+            titleText.visibility = if (titleRes != 0) View.VISIBLE else View.GONE
+            if (titleRes != 0) titleText.setText(titleRes)
+            descriptionText.setText(messageRes)
+            if (action != null && actionRes != 0) {
+                actionButton.visibility = View.VISIBLE
+                actionButton.setText(actionRes)
+                actionButton.setOnClickListener(action)
+            } else {
+                actionButton.visibility = View.GONE
+                actionButton.setOnClickListener(null)
+            }
+        }
+    }
+}
