@@ -1,12 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Layout with two images and three texts under a root.
@@ -48,5 +54,10 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
         this.firstText = header;
         this.secondText = leftText;
         this.thirdText = rightText;
+    }
+
+    @NonNull
+    public static ImageLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.alert_banner, root, attachToRoot);
     }
 }
