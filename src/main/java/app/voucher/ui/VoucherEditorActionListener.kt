@@ -16,7 +16,7 @@ class VoucherEditorActionListener(
         if (event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER
             || actionId == EditorInfo.IME_ACTION_DONE
         ) {
-            binding.continueButton.performClick()
+            binding.btnContinue.performClick()
         }
 
         // Always consumes the action, even when nothing was clicked.

@@ -20,12 +20,12 @@ class VoucherTextWatcher(
     override fun afterTextChanged(edit: Editable?) {
         // Any edit clears the error text and restores the normal input background.
         if (edit != null) {
-            activity.binding.errorText.visibility = View.GONE
+            activity.binding.tvError.visibility = View.GONE
             val drawableInputField =
                 a_2.a(activity, R.drawable.signup_input_background)
-            activity.binding.voucherInput.background = drawableInputField
+            activity.binding.textField.background = drawableInputField
             // Whitespace-only input counts as blank, so continue stays disabled.
-            binding.continueButton.isEnabled = !edit.isBlank()
+            binding.btnContinue.isEnabled = !edit.isBlank()
         }
     }
 }

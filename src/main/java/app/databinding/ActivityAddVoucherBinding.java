@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.app.tgtg.R;
+
+/**
+ * Holder for layout activity_add_voucher: the screen for entering a voucher code
+ */
+public final class ActivityAddVoucherBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout root_;
+
+    @NonNull
+    public final TitleToolbarBinding toolbar;
+
+    @NonNull
+    public final EditText textField;
+
+    @NonNull
+    public final TextView tvError;
+
+    @NonNull
+    public final Button btnContinue;
+
+    private ActivityAddVoucherBinding(@NonNull ConstraintLayout root_, @NonNull TitleToolbarBinding toolbar, @NonNull EditText textField, @NonNull TextView tvError, @NonNull Button btnContinue) {
+        this.root_ = root_;
+        this.toolbar = toolbar;
+        this.textField = textField;
+        this.tvError = tvError;
+        this.btnContinue = btnContinue;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root_;
+    }
+
+    @NonNull
+    public static ActivityAddVoucherBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityAddVoucherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_add_voucher, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityAddVoucherBinding bind(@NonNull View bindRoot) {
+        int id;
+        missingId: {
+            id = R.id.toolbar;
+            View toolbarView = ViewBindings.findChildViewById(bindRoot, id);
+            if (toolbarView == null) {
+                break missingId;
+            }
+            TitleToolbarBinding toolbar = TitleToolbarBinding.bind(toolbarView);
+            id = R.id.textField;
+            EditText textField = ViewBindings.findChildViewById(bindRoot, id);
+            if (textField == null) {
+                break missingId;
+            }
+            id = R.id.tvError;
+            TextView tvError = ViewBindings.findChildViewById(bindRoot, id);
+            if (tvError == null) {
+                break missingId;
+            }
+            id = R.id.btnContinue;
+            Button btnContinue = ViewBindings.findChildViewById(bindRoot, id);
+            if (btnContinue == null) {
+                break missingId;
+            }
+            return new ActivityAddVoucherBinding((ConstraintLayout) bindRoot, toolbar, textField, tvError, btnContinue);
+        }
+        String missingId = bindRoot.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
