@@ -12,7 +12,7 @@ internal class SliderChangeListener internal constructor(private val redeemer: O
      * reaches 0.
      */
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        (redeemer.findCachedViewById(R.id.sliderText) as TextView).alpha = (1f - progress / 100f * 2f).toFloat()
+        redeemer.findViewById<TextView>(R.id.sliderText)!!.alpha = (1f - progress / 100f * 2f).toFloat()
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -25,7 +25,7 @@ internal class SliderChangeListener internal constructor(private val redeemer: O
         if (progress > 95) {
             redeemer.redeemListener?.onRedeem()
         } else {
-            (redeemer.findCachedViewById(R.id.slideCollect) as OrderSwiper).setProgress(0)
+            redeemer.findViewById<OrderSwiper>(R.id.slideCollect)!!.setProgress(0)
         }
     }
 }

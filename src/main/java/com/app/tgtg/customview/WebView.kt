@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.app.tgtg.R
 import app.ui.ConfirmPopupBuilder
-import app.ui.TgtgWebViewClient
+import app.ui.LoadingWebViewClient as TgtgWebViewClient
 import ui.WebViewLoadingCallback
 
 class WebView : android.webkit.WebView {

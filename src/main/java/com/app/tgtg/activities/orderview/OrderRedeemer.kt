@@ -22,14 +22,14 @@ class OrderRedeemer(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
         // With accessibility touch exploration on, a plain button replaces the slider, which is
         // hard to drag; only one of the two containers is ever visible.
-        if (context.isAccessibilityTouchEnabled()) {
-            findViewById<ConstraintLayout>(R.id.accessibilityContainer).visibility = View.VISIBLE
-            findViewById<ConstraintLayout>(R.id.slideContainer).visibility = View.GONE
-            findViewById<Button>(R.id.btnCollect).setClickListener(RedeemClickListener(this))
+        if (isAccessibilityTouchEnabled(context)) {
+            findViewById<ConstraintLayout>(R.id.accessibilityContainer)!!.visibility = View.VISIBLE
+            findViewById<ConstraintLayout>(R.id.slideContainer)!!.visibility = View.GONE
+            findViewById<Button>(R.id.btnCollect)!!.setClickListener(RedeemClickListener(this))
         } else {
-            findViewById<ConstraintLayout>(R.id.accessibilityContainer).visibility = View.GONE
-            findViewById<ConstraintLayout>(R.id.slideContainer).visibility = View.VISIBLE
-            findViewById<OrderSwiper>(R.id.slideCollect).setOnSeekBarChangeListener(SliderChangeListener(this))
+            findViewById<ConstraintLayout>(R.id.accessibilityContainer)!!.visibility = View.GONE
+            findViewById<ConstraintLayout>(R.id.slideContainer)!!.visibility = View.VISIBLE
+            findViewById<OrderSwiper>(R.id.slideCollect)!!.setOnSeekBarChangeListener(SliderChangeListener(this))
         }
     }
 
@@ -37,7 +37,7 @@ class OrderRedeemer(context: Context, attrs: AttributeSet?) : LinearLayout(conte
      * This affects only the slider; in button mode the slider is hidden but still updated.
      */
     fun setProgress(progress: Int) {
-        findViewById<OrderSwiper>(R.id.slideCollect).progress = progress
+        findViewById<OrderSwiper>(R.id.slideCollect)!!.progress = progress
     }
 
     var redeemListener: RedeemListener? = null
