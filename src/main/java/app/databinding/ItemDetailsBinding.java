@@ -21,6 +21,9 @@ public final class ItemDetailsBinding implements ViewBinding {
     private final ConstraintLayout root_;
 
     @NonNull
+    public final NestedScrollView itemViewScrollViewMnu;
+
+    @NonNull
     public final NestedScrollView scrollView;
 
     @NonNull
@@ -35,8 +38,9 @@ public final class ItemDetailsBinding implements ViewBinding {
     @NonNull
     public final ImageButton shareButton;
 
-    private ItemDetailsBinding(@NonNull ConstraintLayout root_, @NonNull NestedScrollView scrollView, @NonNull LinearLayout menuLayout, @NonNull ImageButton closeButton, @NonNull ImageButton favoriteButton, @NonNull ImageButton shareButton) {
+    private ItemDetailsBinding(@NonNull ConstraintLayout root_, @NonNull NestedScrollView itemViewScrollViewMnu, @NonNull NestedScrollView scrollView, @NonNull LinearLayout menuLayout, @NonNull ImageButton closeButton, @NonNull ImageButton favoriteButton, @NonNull ImageButton shareButton) {
         this.root_ = root_;
+        this.itemViewScrollViewMnu = itemViewScrollViewMnu;
         this.scrollView = scrollView;
         this.menuLayout = menuLayout;
         this.closeButton = closeButton;
@@ -68,6 +72,11 @@ public final class ItemDetailsBinding implements ViewBinding {
     public static ItemDetailsBinding bind(@NonNull View bindRoot) {
         int id;
         missingId: {
+            id = R.id.itemViewScrollViewMnu;
+            NestedScrollView itemViewScrollViewMnu = ViewBindings.findChildViewById(bindRoot, id);
+            if (itemViewScrollViewMnu == null) {
+                break missingId;
+            }
             id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(bindRoot, id);
             if (scrollView == null) {
@@ -93,7 +102,7 @@ public final class ItemDetailsBinding implements ViewBinding {
             if (shareButton == null) {
                 break missingId;
             }
-            return new ItemDetailsBinding((ConstraintLayout) bindRoot, scrollView, menuLayout, closeButton, favoriteButton, shareButton);
+            return new ItemDetailsBinding((ConstraintLayout) bindRoot, itemViewScrollViewMnu, scrollView, menuLayout, closeButton, favoriteButton, shareButton);
         }
         String missingId = bindRoot.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,19 +27,19 @@ class FavoriteIconView(
   }
 
   fun updateHeartIcon(isFavorite: Boolean, animate: Boolean, playHaptics: Boolean = false, isCustomized : Boolean) {
-    val iconBackgroundView = binding.iconBackground
+    val iconBackgroundView = binding.leftIcon
     // The background circle is shown only for the non-customized style.
     iconBackgroundView.visibility = if (!isCustomized) View.VISIBLE else View.GONE
 
-    val iconView = binding.icon
+    val iconView = binding.rightIcon
 
     if (isFavorite) {
       if (animate) {
         // With an Activity found, the change is posted to its UI thread; without one it is applied
         // on the calling thread.
-        if(context.findActivity() !== null){
+        if(findActivity(context) !== null){
             // Update the icon on the UI thread
-            context.findActivity()?.runOnUiThread {
+            findActivity(context)?.runOnUiThread {
               // Customized icons use the _80 drawables and default icons use the _10 ones; the
               // same rule applies to the inactive heart.
               iconView.setBackgroundResource(if (isCustomized) {

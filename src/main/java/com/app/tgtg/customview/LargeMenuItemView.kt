@@ -15,7 +15,7 @@ import app.databinding.LargeMenuItemBinding
 
 import com.app.tgtg.R
 
-import attrs.StyleableAttrs
+import com.app.tgtg.R.styleable as StyleableAttrs
 
 import androidx.core.content.ContextCompat as ContextDrawables
 
