@@ -1,11 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base for category item bindings, holding divider, icon, title and description views.
@@ -36,4 +42,9 @@ public abstract class CategoryItemBaseBinding extends ViewDataBinding {
   }
 
   public static final int ROOT_ID = 0;
+
+  @NonNull
+  public static CategoryItemBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_reservation_alert_view_layout, root, attachToRoot);
+  }
 }

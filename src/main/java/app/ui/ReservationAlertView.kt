@@ -13,7 +13,7 @@ import com.app.tgtg.R
 import app.auth.LinkClickableSpan
 import app.auth.fromHtmlCompat
 import androidx.core.content.ContextCompat as ContextColors
-import app.databinding.ItemReservationAlertViewLayoutBinding
+import app.databinding.CategoryItemBaseBinding as ItemReservationAlertViewLayoutBinding
 
 @SuppressLint("ViewConstructor")
 class ReservationAlertView : LinearLayout {
