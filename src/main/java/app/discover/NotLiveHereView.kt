@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.dpToPx
-import app.databinding.DiscoverNotLiveHereBinding
+import app.databinding.DiscoverNotLiveHereViewBinding as DiscoverNotLiveHereBinding
 import app.order.UserDataManager
 import extensions.setClickListener
 import analytics.AnalyticsEvent
