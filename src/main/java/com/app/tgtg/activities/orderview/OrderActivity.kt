@@ -286,7 +286,7 @@ class OrderActivity : OrderActivityBase() {
                     .setDuration(250)
                     .setListener(
                             AnimatorEndListener().apply {
-                                onAnimationEnd = {
+                                onEnd = {
                                     tapHintShown = true
                                 }
                             }
@@ -351,7 +351,7 @@ class OrderActivity : OrderActivityBase() {
                 .alpha(0F)
                 .setDuration(250)
                 .setListener(AnimatorEndListener().apply {
-                    onAnimationEnd = ResultDispatcher(
+                    endAction = ResultDispatcher(
                         activity, 1, orderId
                     )
                 })
@@ -381,7 +381,7 @@ class OrderActivity : OrderActivityBase() {
             setPositiveText(R.string.cancel_order_popup_positive_btn)
             positiveIconRes = R.drawable.button_primary_warning_bg_states
             setPositiveAction {
-                loaderHelper.show(binding.container)
+                loaderHelper.showAtAnchor(binding.container)
                 val order = viewModel.orderLiveData.value
                 if (order != null) {
                     viewModel.viewModelScope.launch {
