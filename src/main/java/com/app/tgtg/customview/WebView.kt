@@ -40,9 +40,9 @@ class WebView : android.webkit.WebView {
             confirmPopupBuilder.setTitle(R.string.mystore_support_popup_header)
             val content: String = view.resources.getString(R.string.mystore_support_popup_content)
             // The support string is used as a format pattern, and value fills its placeholder.
-            confirmPopupBuilder.setDescription(content.format(value))
+            confirmPopupBuilder.description = content.format(value)
 
-            confirmPopupBuilder.setIconRes(R.drawable.ic_call_24px)
+            confirmPopupBuilder.iconRes = R.drawable.ic_call_24px
 
             // The popup is shown only while an activity is attached and not finishing; otherwise
             // the builder is dropped without showing.
