@@ -42,6 +42,11 @@ object AppConfig {
 
     fun getPreferences(): SharedPreferences = usersettings
 
+    fun userPreferences(): SharedPreferences = usersettings
+
+    val userSettings: SharedPreferences
+        get() = usersettings
+
     val sharedPreferences: SharedPreferences
         get() = usersettings
 
@@ -58,6 +63,8 @@ object AppConfig {
     }
 
     fun userIdPrefix(): String = getKeyPrefix()
+
+    fun userPrefix(): String = getKeyPrefix()
 
     val prefix: String
         get() = getKeyPrefix()
@@ -108,6 +115,8 @@ object AppConfig {
     }
 
     fun setLocationName(locationName: String) = saveLocation(locationName)
+
+    fun setSelectedLocationName(locationName: String) = saveLocation(locationName)
 
     /** Null removes the choice, so the name reads NO_SELECTED_LOCATION again. */
     fun setSelectedLocation(location: String?) {
@@ -224,6 +233,35 @@ object AppConfig {
 
     fun saveBrowsePage(page: Int) {
         usersettings.edit().putInt(getKeyPrefix() + "_browseStartPage", page).apply()
+    }
+
+    /** The browse tab's last page (list or map), as saveBrowsePage kept it. */
+    fun browseStartPage(): Int = usersettings.getInt(getKeyPrefix() + "_browseStartPage", 0)
+
+    // ---- re-opt-in prompts (email and push), shown again after a while ----
+
+    fun emailReOptInShown(): Boolean = usersettings.getBoolean(getKeyPrefix() + "_emailReOptInShown", false)
+
+    fun setEmailReOptInShown(shown: Boolean) {
+        usersettings.edit().putBoolean(getKeyPrefix() + "_emailReOptInShown", shown).apply()
+    }
+
+    fun emailReOptInTimestamp(): Long = usersettings.getLong(getKeyPrefix() + "_emailReOptInTimestamp", 0L)
+
+    fun setEmailReOptInTimestamp(timestamp: Long) {
+        usersettings.edit().putLong(getKeyPrefix() + "_emailReOptInTimestamp", timestamp).apply()
+    }
+
+    fun pushReOptInShown(): Boolean = usersettings.getBoolean(getKeyPrefix() + "_pushReOptInShown", false)
+
+    fun setPushReOptInShown(shown: Boolean) {
+        usersettings.edit().putBoolean(getKeyPrefix() + "_pushReOptInShown", shown).apply()
+    }
+
+    fun pushReOptInTimestamp(): Long = usersettings.getLong(getKeyPrefix() + "_pushReOptInTimestamp", 0L)
+
+    fun setPushReOptInTimestamp(timestamp: Long) {
+        usersettings.edit().putLong(getKeyPrefix() + "_pushReOptInTimestamp", timestamp).apply()
     }
 
     /** The business mode flag that the favourites widgets toggle. */

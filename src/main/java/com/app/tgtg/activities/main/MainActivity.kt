@@ -30,9 +30,9 @@ import androidx.recyclerview.widget.RecyclerView
 import appupdate.AppUpdateManager
 import appupdate.AppUpdateManagerFactory
 import banner.BannerTimeoutRunnable
-import browse.FragmentBrowse
-import browselist.FragmentBrowseList
-import browsemap.FragmentBrowseMap
+import app.browse.BrowseFragment as FragmentBrowse
+import app.browse.multistore.BrowseListFragment as FragmentBrowseList
+import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap
 import browsemap.ItemListEndAction
 import browsemap.ItemListStartAction
 import callbacks.FavoritesListener
@@ -55,7 +55,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.install.InstallState
-import contextcompat.ContextCompat
+import androidx.core.content.ContextCompat
 import contract.RequestPermission
 import databinding.MainViewBinding
 import databinding.ManufacturerFeatureTooltipBinding
@@ -64,9 +64,9 @@ import app.remote.api.NetworkDebug
 import dialogs.ConfirmDialogBuilder
 import app.ui.ErrorDialogFragment
 import dialogs.MessageToast
-import discover.FragmentDiscover
-import drawablecompat.DrawableCompat
-import favorites.FragmentFavorites
+import app.discover2.DiscoverFragment as FragmentDiscover
+import androidx.core.graphics.drawable.DrawableCompat
+import app.discover.item.FavoritesFragment as FragmentFavorites
 import filter.Filter
 import filter.MapState
 import home.AppUpdateInfoHandler
@@ -101,19 +101,19 @@ import logging.Logger2 as Logger
 import app.order.AppSettingsManager
 import app.order.UserDataManager
 import manufacturers.FragmentManufacturer
-import more.FragmentMore
-import mystore.FragmentMyStore
-import rescompat.ResourcesCompat
+import app.more.clicks.MoreStuffFragment as FragmentMore
+import app.mystore.MyStoreFragment as FragmentMyStore
+import androidx.core.content.res.ResourcesCompat
 import runnables.DeferredAction
 import rxdisposable.Disposable
 import rxobservers.ConsumerObserver
 import rxoperators.FirstEmissionObservable
 import rxscheduler.AndroidSchedulers
-import storage.AppSettings
+import config.AppConfig as AppSettings
 import app.base.BaseFragment as MainTabFragment
 import tour.TourPreferences
 import util.CustomTypefaceSpan
-import util.DateUtils
+import app.auth.TimeFormatter as DateUtils
 import app.auth.BottomNavDialog as HomeScreenNavigationBuilder
 import util.SimpleAnimatorListener
 import util.UiUtils
@@ -376,7 +376,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
 
         updateBottomNav(AppSettings.settings.getBoolean("isBusinessMode", UserDataManager.currentUser().isBusiness))
 
-        val typeface = ResourcesCompat.getFont(R.font.tenon, this)
+        val typeface = ResourcesCompat.getFont(this, R.font.tenon)
         val size = binding.bottomNavigationBar.menu.size()
         for (i in 0 until size) {
             val item = binding.bottomNavigationBar.menu.getItem(i)
@@ -1096,7 +1096,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                 val timeFinish = DateUtils.parseToMillis(orderEnd)
                 // This is the number of whole seconds until pickup starts. For example, a start 45
                 // minutes away gives 2700, so diff below is 2700 - 1800 = 900.
-                val secondsToStart = TimeUnit.MILLISECONDS.toSeconds(timeStart - DateUtils.nowMillis())
+                val secondsToStart = TimeUnit.MILLISECONDS.toSeconds(timeStart - DateUtils.now())
                 val diff = secondsToStart - TimeUnit.MINUTES.toSeconds(30L)
                 if (isDelivery) {
                     with(binding.alertBanner.bannerBinding) {
@@ -1200,7 +1200,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                 // gives a delay of 5 minutes.
                 val timer = AndroidSchedulers.mainThread().scheduleDirect(
                     BannerTimeoutRunnable(6, this),
-                    timeFinish - DateUtils.nowMillis() + tenMinutes, // 10 min after the pickup ends
+                    timeFinish - DateUtils.now() + tenMinutes, // 10 min after the pickup ends
                     TimeUnit.MILLISECONDS
                 )
                 bannerTimer = timer
