@@ -13,8 +13,8 @@ import app.repository.VoucherRepository
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
-import hn.c0_2
-import kp.z_2
+import okhttp3.ResponseBody as c0_2
+import retrofit2.Response as z_2
 import order.OrderRepository
 import common.Resource
 

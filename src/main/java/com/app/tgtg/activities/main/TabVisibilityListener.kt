@@ -2,7 +2,7 @@ package com.app.tgtg.activities.main
 
 import android.view.MenuItem
 import app.order.BlockingListener
-import extensions.isNonEmpty
+import extensions.isNotNullOrEmpty as isNonEmpty
 
 class TabVisibilityListener(private val menuItem: MenuItem, private val activity: MainActivity): BlockingListener {
 
