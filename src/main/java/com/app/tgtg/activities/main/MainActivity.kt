@@ -27,8 +27,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import appupdate.AppUpdateManager
-import appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import banner.BannerTimeoutRunnable
 import app.browse.BrowseFragment as FragmentBrowse
 import app.browse.multistore.BrowseListFragment as FragmentBrowseList
@@ -56,7 +56,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.install.InstallState
 import androidx.core.content.ContextCompat
-import contract.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import databinding.MainViewBinding
 import databinding.ManufacturerFeatureTooltipBinding
 import databinding.OnboardingTooltipBinding
@@ -92,7 +92,7 @@ import id.isNotNullOrEmpty
 import id.setSafeOnClickListener
 import id.setVisible
 import insets.WindowInsetsTracker
-import install.StateUpdatedListener
+import com.google.android.play.core.listener.StateUpdatedListener
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import listeners.ManufacturerTooltipClickListener
@@ -105,10 +105,10 @@ import app.more.clicks.MoreStuffFragment as FragmentMore
 import app.mystore.MyStoreFragment as FragmentMyStore
 import androidx.core.content.res.ResourcesCompat
 import runnables.DeferredAction
-import rxdisposable.Disposable
+import io.reactivex.disposables.Disposable
 import rxobservers.ConsumerObserver
 import rxoperators.FirstEmissionObservable
-import rxscheduler.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import config.AppConfig as AppSettings
 import app.base.BaseFragment as MainTabFragment
 import tour.TourPreferences
