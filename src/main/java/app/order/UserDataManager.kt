@@ -69,6 +69,8 @@ object UserDataManager {
     /** The profile under the name the repositories and screens call it by. */
     fun getUserData(): UserData = userData()
 
+    fun currentUser(): UserData = userData()
+
     /**
      * Resolution order is the cached field, then the stored "currentUserId" value, then the id
      * inside the stored profile; the result stays null when none of these exist.

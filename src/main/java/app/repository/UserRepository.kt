@@ -57,6 +57,8 @@ class UserRepository(
 
     fun getUserInfo(): UserData = userStore.userData()
 
+    fun userData(): UserData = userStore.userData()
+
     fun getUserSettings(): UserSettings = userStore.getUserSettings()
 
     /**

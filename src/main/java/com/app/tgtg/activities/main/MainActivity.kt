@@ -88,7 +88,7 @@ import home.TooltipTouchListener
 import home.TourBackClickListener
 import home.TourCloseClickListener
 import home.TourNextClickListener
-import id.isNotNullOrEmpty
+import extensions.isNotNullOrEmpty
 import id.setSafeOnClickListener
 import id.setVisible
 import insets.WindowInsetsTracker
@@ -112,7 +112,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import config.AppConfig as AppSettings
 import app.base.BaseFragment as MainTabFragment
 import tour.TourPreferences
-import util.CustomTypefaceSpan
+import app.text.typeface.TypefaceSpan as CustomTypefaceSpan
 import app.auth.TimeFormatter as DateUtils
 import app.auth.BottomNavDialog as HomeScreenNavigationBuilder
 import util.SimpleAnimatorListener
