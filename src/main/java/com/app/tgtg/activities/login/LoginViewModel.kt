@@ -196,7 +196,7 @@ class LoginViewModel(
         // After signup the order is newsletter opt-in, then location permission, then a stored
         // voucher code, then the main screen; each step clears the back stack.
         val shouldPromptForOptIn =
-            AppSettingsManager.instance.shouldPromptForOptIn(userRepository.getUserData().countryIso)
+            AppSettingsManager.shouldPromptForOptIn(userRepository.getUserData().countryIso)
         if (shouldPromptForOptIn) {
             navigation.value = NavigationEvent(
                 destinationClass = OptInActivity::class.java,
@@ -260,7 +260,7 @@ class LoginViewModel(
             if (
                 !userRepository.getUserData().newsletterOptIn &&
                 !userRepository.getUserData().email.isNullOrEmpty() &&
-                AppSettingsManager.instance.shouldPromptForOptIn(userRepository.getUserData().countryIso)
+                AppSettingsManager.shouldPromptForOptIn(userRepository.getUserData().countryIso)
             ) {
                 navigation.value = NavigationEvent(
                     destinationClass = OptInActivity::class.java,

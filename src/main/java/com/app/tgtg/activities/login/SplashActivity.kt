@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.BottomNavDialog
 import app.auth.isNetworkConnected
 import app.auth.isNullOrEmpty
-import app.login.callbacks.LoginActivityBase
+import base.BaseActivity as LoginActivityBase
 import app.optin.OptInMode
 import app.order.AppSettingsManager
 import app.order.LocationHelper
@@ -46,7 +46,7 @@ import contact.ContactUserType
 import contact.Question
 import deeplink.DeepLinkParser
 import deeplink.DeepLinkPayload
-import j5.d0_2
+import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -103,7 +103,7 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
                 try {
                     // A campaign voucher is stored only for logged-out users, so it can be applied
                     // after they sign in; logged-in users never get it saved here.
-                    val loggedIn = userDataManager.isLoggedIn
+                    val loggedIn = userDataManager.isLoggedIn()
                     if (!loggedIn && it != null) {
                         val link = it.link
                         if (link != null) {
@@ -133,10 +133,10 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
         if (AppConfig.startupState.isCompleted) {
             navigateAfterSplash()
         }
-        else if (userDataManager.isLoggedIn) {
+        else if (userDataManager.isLoggedIn()) {
             val skipAuth = true
             val fromUrlScheme = hasDeepLinkPayload
-            val isLoggedIn = userDataManager.isLoggedIn
+            val isLoggedIn = userDataManager.isLoggedIn()
             // Navigation runs only from this callback, so nothing is opened until the startup
             // checks report back.
             ActivityNavigator.runStartupChecks(supportFragmentManager, skipAuth, fromUrlScheme, isLoggedIn) {
@@ -181,7 +181,7 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
 
         // Routing is checked in a fixed order: pending payment first, then the destination extra,
         // then a deep-link payload, then the plain home screen; the first match wins.
-        if (userDataManager.isLoggedIn) {
+        if (userDataManager.isLoggedIn()) {
 
             // Resume a payment that was started less than 12 minutes ago
             if (AppConfig.pendingPayment.timestamp != 0L && System.currentTimeMillis() - AppConfig.pendingPayment.timestamp < TimeUnit.MINUTES.toMillis(12L)) {
@@ -474,7 +474,7 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
                             // connection exists; offline users get a toast.
                             if (isNetworkConnected(this@SplashActivity)) {
                                 eventTrackingManager.logEvent(AnalyticsEvent.SCREEN_BLOG)
-                                ActivityNavigator.openWebView(this@SplashActivity, "blog", userDataManager.userSettings.blogUrl, R.string.webview_blog_title, false)
+                                ActivityNavigator.openWebView(this@SplashActivity, "blog", userDataManager.getUserSettings().blogUrl, R.string.webview_blog_title, false)
                             } else {
                                 Toast.makeText(this@SplashActivity, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, Toast.LENGTH_SHORT).show()
                             }
@@ -598,7 +598,7 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
 
                         val properties = HashMap<String, String>()
                         properties["Method"] = "Email"
-                        properties["User_Type"] = if (userDataManager.userSettings.myStoreUrl.isNullOrEmpty()) "Consumer" else "Store"
+                        properties["User_Type"] = if (userDataManager.getUserSettings().myStoreUrl.isNullOrEmpty()) "Consumer" else "Store"
                         properties["Verification_Method"] = "Link"
                         eventTrackingManager.trackEvent(AnalyticsEvent.CORE_LOGGED_IN, properties)
 
@@ -607,7 +607,7 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
                         AppConfig.appsettings.edit().putString("currentPollingId", null).apply()
                         AppConfig.appsettings.edit().putBoolean("partnerLoginOngoing", false).apply()
                         AppConfig.appsettings.edit().putBoolean("emailSignupOngoing", false).apply()
-                        d0_2.f(this@SplashActivity).c("UserPolling2")
+                        WorkManager.getInstance(this@SplashActivity).cancelUniqueWork("UserPolling2")
 
                         // A new sign-up goes to the newsletter opt-in if the country requires it,
                         // otherwise to location picking when permission is missing, otherwise
@@ -617,7 +617,7 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
                             eventTrackingManager.logEventWithValue(AnalyticsEvent.BRAZE_CORE_SIGNUP_COMPLETED, "Method", "Email")
                         }
                         if (signUp) {
-                            if (appSettingsManager.shouldPromptForOptIn(userDataManager.userData.countryIso)) {
+                            if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userData().countryIso)) {
                                 val context = OptInMode.SIGNUP
                                 val optIn = Intent(this@SplashActivity, OptInActivity::class.java)
                                 optIn.putExtra("OPT_IN_TYPE", "newsletter")
@@ -638,8 +638,8 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
                             // A returning user is asked for the newsletter first and only if
                             // already subscribed for push notifications; location picking is
                             // offered only where no opt-in is required.
-                            if (appSettingsManager.shouldPromptForOptIn(userDataManager.userData.countryIso)) {
-                                val wantsNewsletter = userDataManager.userData.wantsNewsletter()
+                            if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userData().countryIso)) {
+                                val wantsNewsletter = userDataManager.userData().wantsNewsletter()
                                 val context = OptInMode.LOGIN
                                 if (!wantsNewsletter) {
                                     val optIn = Intent(this@SplashActivity, OptInActivity::class.java)
@@ -670,7 +670,7 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
                         AppConfig.appsettings.edit().putString("currentPollingId", null).apply()
                         AppConfig.appsettings.edit().putBoolean("partnerLoginOngoing", false).apply()
                         AppConfig.appsettings.edit().putBoolean("emailSignupOngoing", false).apply()
-                        d0_2.f(this@SplashActivity).c("UserPolling2")
+                        WorkManager.getInstance(this@SplashActivity).cancelUniqueWork("UserPolling2")
 
                         // On failure the error is shown and the user is sent to the normal login
                         // screen with the same deep-link and widget flags.
