@@ -1,6 +1,8 @@
 package config
 
 import android.content.SharedPreferences
+import app.payment.resume.ResumePaymentData
+import com.app.tgtg.model.remote.payment.PaymentMethods
 import filtermodel.FilterState
 import kotlinx.serialization.json.Json
 
@@ -269,5 +271,32 @@ object AppConfig {
 
     fun saveFilter(state: FilterState) {
         usersettings.edit().putString(getKeyPrefix() + "_filter", filterJson.encodeToString(FilterState.serializer(), state)).apply()
+    }
+
+    // ---- payment resume ----
+
+    /**
+     * The payment the user left for an outside payment page, kept as JSON under "_resumePayment"
+     * so the next launch can take it up again; with none stored (or unreadable JSON) an empty
+     * record whose initTime is 0.
+     */
+    fun getResumePayment(): ResumePaymentData {
+        val stored = usersettings.getString(getKeyPrefix() + "_resumePayment", null)
+        if (stored != null) {
+            try {
+                return filterJson.decodeFromString(ResumePaymentData.serializer(), stored)
+            } catch (e: IllegalArgumentException) {
+            }
+        }
+        return ResumePaymentData(0L, PaymentMethods(), null, null, false, null, null, false)
+    }
+
+    /** Stores the payment to resume; null forgets it. */
+    fun setResumePayment(data: ResumePaymentData?) {
+        if (data == null) {
+            usersettings.edit().remove(getKeyPrefix() + "_resumePayment").apply()
+        } else {
+            usersettings.edit().putString(getKeyPrefix() + "_resumePayment", filterJson.encodeToString(ResumePaymentData.serializer(), data)).apply()
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.payment.resume
 
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import kotlinx.serialization.Serializable
 
 /**
  * Encapsulates the state needed to resume a payment session.
@@ -14,6 +15,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
  * @property itemId Item ID being purchased
  * @property hasBeenRedirected Whether user has been redirected to external payment page
  */
+@Serializable
 data class ResumePaymentData(
     val initTime: Long,
     val selectedPaymentMethods: PaymentMethods,

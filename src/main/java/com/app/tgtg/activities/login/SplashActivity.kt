@@ -184,12 +184,12 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
         if (userDataManager.isLoggedIn()) {
 
             // Resume a payment that was started less than 12 minutes ago
-            if (AppConfig.pendingPayment.timestamp != 0L && System.currentTimeMillis() - AppConfig.pendingPayment.timestamp < TimeUnit.MINUTES.toMillis(12L)) {
-                val orderId = AppConfig.pendingPayment.itemId
+            if (AppConfig.getResumePayment().initTime != 0L && System.currentTimeMillis() - AppConfig.getResumePayment().initTime < TimeUnit.MINUTES.toMillis(12L)) {
+                val orderId = AppConfig.getResumePayment().itemId
                 // Only this exact return URL reopens the item with the payment flow; any other
                 // return URL, including an empty one, resumes the payment in the donation screen
                 // instead.
-                if (AppConfig.pendingPayment.returnUrl == "adyencheckout://com.app.tgtg.itemview") {
+                if (AppConfig.getResumePayment().returnUrl == "adyencheckout://com.app.tgtg.itemview") {
                     ActivityNavigator.openItem(this@SplashActivity,
                         orderId,
                         null,
