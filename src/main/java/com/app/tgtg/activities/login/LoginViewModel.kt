@@ -45,8 +45,8 @@ import java.util.HashMap
 
 class LoginViewModel(
     private val locationManager: LocationHelper,
-    private val authRepository: AuthRepository,
-    private val userRepository: UserRepository,
+    val authRepository: AuthRepository,
+    val userRepository: UserRepository,
     private val appRepository: ServiceBundle,
     private val eventRepository: EventRepository,
     defaultTracker: DefaultTracker,

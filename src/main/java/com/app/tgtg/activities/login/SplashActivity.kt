@@ -14,6 +14,7 @@ import app.auth.BottomNavDialog
 import app.auth.isNetworkConnected
 import app.auth.isNullOrEmpty
 import base.BaseActivity as LoginActivityBase
+import app.login.callbacks.refreshStartupData
 import app.optin.OptInMode
 import app.order.AppSettingsManager
 import app.order.LocationHelper
@@ -176,7 +177,7 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
         // The session refresh is launched in the view model's scope and is not awaited, so the
         // routing below runs at once with the current login state.
         viewModel.viewModelScope.launch {
-            viewModel.refreshSession()
+            viewModel.refreshStartupData()
         }
 
         // Routing is checked in a fixed order: pending payment first, then the destination extra,
