@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
-import auth.LoginState
-import auth.LoginType
+import auth.model.LoginResult as LoginState
+import auth.model.LoginType
 import callbacks.LoginCallbacks
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
@@ -39,8 +39,8 @@ import common.Resource
 import trackers.DefaultTracker
 import tracking.Tracker
 import app.auth.BottomNavDialog
-import ui.isBlankText
-import util.hasItems
+import app.auth.isNullOrEmpty as isBlankText
+import id.ViewExtensions.hasItems
 import java.util.HashMap
 
 class LoginViewModel(
@@ -94,7 +94,7 @@ class LoginViewModel(
     }
 
     fun loadCountryList() {
-        val settings0 = AppSettingsManager.instance.appSettings
+        val settings0 = AppSettingsManager.instance.getAppSettings()
         val some = if (AppSettingsManager.instance.context != null && settings0 != null) {
             settings0.sortedCountries
         } else {
