@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
-import auth.LoginState
-import auth.LoginType
+import auth.model.LoginResult as LoginState
+import auth.model.LoginType
 import callbacks.LoginCallbacks
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
@@ -39,14 +39,14 @@ import common.Resource
 import trackers.DefaultTracker
 import tracking.Tracker
 import app.auth.BottomNavDialog
-import ui.isBlankText
-import util.hasItems
+import app.auth.isNullOrEmpty as isBlankText
+import id.ViewExtensions.hasItems
 import java.util.HashMap
 
 class LoginViewModel(
     private val locationManager: LocationHelper,
-    private val authRepository: AuthRepository,
-    private val userRepository: UserRepository,
+    val authRepository: AuthRepository,
+    val userRepository: UserRepository,
     private val appRepository: ServiceBundle,
     private val eventRepository: EventRepository,
     defaultTracker: DefaultTracker,
@@ -94,7 +94,7 @@ class LoginViewModel(
     }
 
     fun loadCountryList() {
-        val settings0 = AppSettingsManager.instance.appSettings
+        val settings0 = AppSettingsManager.instance.getAppSettings()
         val some = if (AppSettingsManager.instance.context != null && settings0 != null) {
             settings0.sortedCountries
         } else {
@@ -196,7 +196,7 @@ class LoginViewModel(
         // After signup the order is newsletter opt-in, then location permission, then a stored
         // voucher code, then the main screen; each step clears the back stack.
         val shouldPromptForOptIn =
-            AppSettingsManager.instance.shouldPromptForOptIn(userRepository.getUserData().countryIso)
+            AppSettingsManager.shouldPromptForOptIn(userRepository.getUserData().countryIso)
         if (shouldPromptForOptIn) {
             navigation.value = NavigationEvent(
                 destinationClass = OptInActivity::class.java,
@@ -260,7 +260,7 @@ class LoginViewModel(
             if (
                 !userRepository.getUserData().newsletterOptIn &&
                 !userRepository.getUserData().email.isNullOrEmpty() &&
-                AppSettingsManager.instance.shouldPromptForOptIn(userRepository.getUserData().countryIso)
+                AppSettingsManager.shouldPromptForOptIn(userRepository.getUserData().countryIso)
             ) {
                 navigation.value = NavigationEvent(
                     destinationClass = OptInActivity::class.java,
