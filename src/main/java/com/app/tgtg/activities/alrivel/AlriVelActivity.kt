@@ -49,6 +49,11 @@ class AlriVelActivity : BaseActivity() {
         }
     }
 
+    /** The toolbar's back button takes the same step back as the system back press. */
+    private fun setupToolbar() {
+        findCachedView<View>(R.id.ivToolbarBack)!!.setOnClickListener { goBack() }
+    }
+
     override fun onDestroy() {
         backPressedCallback.remove()
         super.onDestroy()
