@@ -3,7 +3,7 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import livedata.MutableLiveValue
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
 import app.repository.VoucherRepository
 import app.order.SettingsStore
 

@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.unlock
 
 import androidx.lifecycle.ViewModel
-import livedata.MutableLiveValue
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
 import app.repository.ItemRepository
 import app.repository.UserRepository
 
