@@ -10,12 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding.NoVariableBinding;
 import com.app.tgtg.R;
 
 /**
  * Binding for layout discover_how_does_it_work. Only the root is bound here.
  */
-public class RatingBottomSheet extends ViewDataBinding {
+public class RatingBottomSheet extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -23,8 +24,6 @@ public class RatingBottomSheet extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout rootLayout;
-
-    private long mDirtyFlags = -1L;
 
     public RatingBottomSheet(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
@@ -41,38 +40,5 @@ public class RatingBottomSheet extends ViewDataBinding {
     @NonNull
     public static RatingBottomSheet inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.discover_how_does_it_work, root, attachToRoot);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variables; as generated, every id reports as set.
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -18,7 +18,7 @@ import com.app.tgtg.R;
 /**
  * Binding for layout discover_not_live_here_view: the not-live-here card: its texts, the change-location button and the social block.
  */
-public class DiscoverNotLiveHereViewBinding extends ViewDataBinding {
+public class DiscoverNotLiveHereViewBinding extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -59,8 +59,6 @@ public class DiscoverNotLiveHereViewBinding extends ViewDataBinding {
     @NonNull
     public final Button btnFollowOnInsta;
 
-    private long mDirtyFlags = -1L;
-
     public DiscoverNotLiveHereViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
@@ -84,38 +82,5 @@ public class DiscoverNotLiveHereViewBinding extends ViewDataBinding {
     @NonNull
     public static DiscoverNotLiveHereViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.discover_not_live_here_view, root, attachToRoot);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variables; as generated, every id reports as set.
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -17,7 +17,7 @@ import com.app.tgtg.R;
 /**
  * Binding for layout large_icon_button: the root, the icon and the title.
  */
-public class LargeIconButtonBinding2 extends ViewDataBinding {
+public class LargeIconButtonBinding2 extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -33,8 +33,6 @@ public class LargeIconButtonBinding2 extends ViewDataBinding {
 
     @NonNull
     public final TextView title;
-
-    private long mDirtyFlags = -1L;
 
     public LargeIconButtonBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -53,38 +51,5 @@ public class LargeIconButtonBinding2 extends ViewDataBinding {
     @NonNull
     public static LargeIconButtonBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.large_icon_button, root, attachToRoot);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variables; as generated, every id reports as set.
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

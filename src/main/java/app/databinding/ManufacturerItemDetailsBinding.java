@@ -15,7 +15,7 @@ import com.app.tgtg.R;
 /**
  * Binding for layout manufacturer_item_details. Only the root is bound here; the views the screen reads are looked up by its callers.
  */
-public class ManufacturerItemDetailsBinding extends ViewDataBinding {
+public class ManufacturerItemDetailsBinding extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -23,8 +23,6 @@ public class ManufacturerItemDetailsBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout rootLayout;
-
-    private long mDirtyFlags = -1L;
 
     public ManufacturerItemDetailsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
@@ -41,38 +39,5 @@ public class ManufacturerItemDetailsBinding extends ViewDataBinding {
     @NonNull
     public static ManufacturerItemDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.manufacturer_item_details, root, attachToRoot);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variables; as generated, every id reports as set.
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding for the post-purchase phone prompt (layout post_purchase_phone_prompt_view): header, prefix and number inputs, two buttons and a footer.
  */
-public class PostPurchasePhonePromptViewBinding extends ViewDataBinding {
+public class PostPurchasePhonePromptViewBinding extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -56,8 +56,6 @@ public class PostPurchasePhonePromptViewBinding extends ViewDataBinding {
     @NonNull
     public final TextView footerView;
 
-    private long mDirtyFlags = -1L;
-
     public PostPurchasePhonePromptViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
@@ -80,38 +78,5 @@ public class PostPurchasePhonePromptViewBinding extends ViewDataBinding {
     @NonNull
     public static PostPurchasePhonePromptViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.post_purchase_phone_prompt_view, root, attachToRoot);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variables; as generated, every id reports as set.
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }
