@@ -156,220 +156,99 @@ public final class OrderDaoImpl implements DaoOrder {
     }
 
     /** Binds the 81 columns of an order, in table order, to parameters 1..81. */
+    private static void bindText(SupportSQLiteStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
+        }
+    }
+
+    private static void bindNumber(SupportSQLiteStatement statement, int index, Number value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindLong(index, value.longValue());
+        }
+    }
+
+    private static void bindFlag(SupportSQLiteStatement statement, int index, Boolean value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindLong(index, value ? 1L : 0L);
+        }
+    }
+
     static void bindOrder(SupportSQLiteStatement statement, Order entity) {
-        if (entity.getCancelUntil() == null) {
-            statement.bindNull(1);
-        } else {
-            statement.bindString(1, entity.getCancelUntil());
-        }
-        if (entity.getConfirmationEmail() == null) {
-            statement.bindNull(2);
-        } else {
-            statement.bindString(2, entity.getConfirmationEmail());
-        }
-        if (entity.getFoodHandlingInstruction() == null) {
-            statement.bindNull(3);
-        } else {
-            statement.bindString(3, entity.getFoodHandlingInstruction());
-        }
-        if (entity.getBuffetHandlingInstruction() == null) {
-            statement.bindNull(4);
-        } else {
-            statement.bindString(4, entity.getBuffetHandlingInstruction());
-        }
+        bindText(statement, 1, entity.getCancelUntil());
+        bindText(statement, 2, entity.getConfirmationEmail());
+        bindText(statement, 3, entity.getFoodHandlingInstruction());
+        bindText(statement, 4, entity.getBuffetHandlingInstruction());
         statement.bindLong(5, entity.getCanUserSupplyPackaging() ? 1L : 0L);
-        final String _tmp6 = OrderConverters.fromPackagingOptions(entity.getPackagingOption());
-        if (_tmp6 == null) {
-            statement.bindNull(6);
-        } else {
-            statement.bindString(6, _tmp6);
-        }
+        bindText(statement, 6, OrderConverters.fromPackagingOptions(entity.getPackagingOption()));
         statement.bindLong(7, entity.isRated() ? 1L : 0L);
         statement.bindLong(8, entity.getCanBeRated() ? 1L : 0L);
-        if (entity.getItemCollectionInfo() == null) {
-            statement.bindNull(9);
-        } else {
-            statement.bindString(9, entity.getItemCollectionInfo());
-        }
-        if (entity.getItemId() == null) {
-            statement.bindNull(10);
-        } else {
-            statement.bindString(10, entity.getItemId());
-        }
-        if (entity.getItemName() == null) {
-            statement.bindNull(11);
-        } else {
-            statement.bindString(11, entity.getItemName());
-        }
-        if (entity.getStoreTimeZone() == null) {
-            statement.bindNull(12);
-        } else {
-            statement.bindString(12, entity.getStoreTimeZone());
-        }
-        final String _tmp13 = OrderConverters.fromSalesTaxes(entity.getSalesTaxes());
-        if (_tmp13 == null) {
-            statement.bindNull(13);
-        } else {
-            statement.bindString(13, _tmp13);
-        }
-        if (entity.getQuantity() == null) {
-            statement.bindNull(14);
-        } else {
-            statement.bindLong(14, entity.getQuantity());
-        }
-        if (entity.getOverallRating() == null) {
-            statement.bindNull(15);
-        } else {
-            statement.bindLong(15, entity.getOverallRating());
-        }
-        if (entity.getReceiptId() == null) {
-            statement.bindNull(16);
-        } else {
-            statement.bindString(16, entity.getReceiptId());
-        }
-        final String _tmp17 = OrderConverters.fromOrderState(entity.getState());
-        if (_tmp17 == null) {
-            statement.bindNull(17);
-        } else {
-            statement.bindString(17, _tmp17);
-        }
-        if (entity.getStoreBranch() == null) {
-            statement.bindNull(18);
-        } else {
-            statement.bindString(18, entity.getStoreBranch());
-        }
-        if (entity.getStoreId() == null) {
-            statement.bindNull(19);
-        } else {
-            statement.bindString(19, entity.getStoreId());
-        }
-        if (entity.getStoreName() == null) {
-            statement.bindNull(20);
-        } else {
-            statement.bindString(20, entity.getStoreName());
-        }
-        if (entity.getTimeOfPurchase() == null) {
-            statement.bindNull(21);
-        } else {
-            statement.bindString(21, entity.getTimeOfPurchase());
-        }
-        final Boolean _tmp22 = entity.getWouldBuyAgain();
-        if (_tmp22 == null) {
-            statement.bindNull(22);
-        } else {
-            statement.bindLong(22, _tmp22 ? 1L : 0L);
-        }
+        bindText(statement, 9, entity.getItemCollectionInfo());
+        bindText(statement, 10, entity.getItemId());
+        bindText(statement, 11, entity.getItemName());
+        bindText(statement, 12, entity.getStoreTimeZone());
+        bindText(statement, 13, OrderConverters.fromSalesTaxes(entity.getSalesTaxes()));
+        bindNumber(statement, 14, entity.getQuantity());
+        bindNumber(statement, 15, entity.getOverallRating());
+        bindText(statement, 16, entity.getReceiptId());
+        bindText(statement, 17, OrderConverters.fromOrderState(entity.getState()));
+        bindText(statement, 18, entity.getStoreBranch());
+        bindText(statement, 19, entity.getStoreId());
+        bindText(statement, 20, entity.getStoreName());
+        bindText(statement, 21, entity.getTimeOfPurchase());
+        bindFlag(statement, 22, entity.getWouldBuyAgain());
         statement.bindLong(23, entity.isBuffet() ? 1L : 0L);
         statement.bindLong(24, entity.getCanShowBestBeforeExplainer() ? 1L : 0L);
         statement.bindLong(25, entity.getShowSalesTaxes() ? 1L : 0L);
-        if (entity.getOrderType() == null) {
-            statement.bindNull(26);
-        } else {
-            statement.bindString(26, entity.getOrderType());
-        }
+        bindText(statement, 26, entity.getOrderType());
         statement.bindLong(27, entity.getPickupWindowChanged() ? 1L : 0L);
-        final Boolean _tmp28 = entity.getNeedsSync();
-        if (_tmp28 == null) {
-            statement.bindNull(28);
-        } else {
-            statement.bindLong(28, _tmp28 ? 1L : 0L);
-        }
+        bindFlag(statement, 28, entity.getNeedsSync());
         statement.bindLong(29, entity.getHasCollectionTimeChanged() ? 1L : 0L);
         statement.bindLong(30, entity.getHasCollectionStateChanged() ? 1L : 0L);
         final Picture _itemCover31 = entity.getItemCover();
         if (_itemCover31 != null) {
-            if (_itemCover31.getCurrentUrl() == null) {
-                statement.bindNull(31);
-            } else {
-                statement.bindString(31, _itemCover31.getCurrentUrl());
-            }
-            if (_itemCover31.getPictureId() == null) {
-                statement.bindNull(32);
-            } else {
-                statement.bindString(32, _itemCover31.getPictureId());
-            }
+            bindText(statement, 31, _itemCover31.getCurrentUrl());
+            bindText(statement, 32, _itemCover31.getPictureId());
         } else {
             statement.bindNull(31);
             statement.bindNull(32);
         }
         final Picture _itemLogo33 = entity.getItemLogo();
         if (_itemLogo33 != null) {
-            if (_itemLogo33.getCurrentUrl() == null) {
-                statement.bindNull(33);
-            } else {
-                statement.bindString(33, _itemLogo33.getCurrentUrl());
-            }
-            if (_itemLogo33.getPictureId() == null) {
-                statement.bindNull(34);
-            } else {
-                statement.bindString(34, _itemLogo33.getPictureId());
-            }
+            bindText(statement, 33, _itemLogo33.getCurrentUrl());
+            bindText(statement, 34, _itemLogo33.getPictureId());
         } else {
             statement.bindNull(33);
             statement.bindNull(34);
         }
         final PickupInterval _pickupInterval35 = entity.getPickupInterval();
         if (_pickupInterval35 != null) {
-            if (_pickupInterval35.getIntervalStart() == null) {
-                statement.bindNull(35);
-            } else {
-                statement.bindString(35, _pickupInterval35.getIntervalStart());
-            }
-            if (_pickupInterval35.getIntervalEnd() == null) {
-                statement.bindNull(36);
-            } else {
-                statement.bindString(36, _pickupInterval35.getIntervalEnd());
-            }
+            bindText(statement, 35, _pickupInterval35.getIntervalStart());
+            bindText(statement, 36, _pickupInterval35.getIntervalEnd());
         } else {
             statement.bindNull(35);
             statement.bindNull(36);
         }
         final StoreLocation _pickupLocation37 = entity.getPickupLocation();
         if (_pickupLocation37 != null) {
-            if (_pickupLocation37.getInformation() == null) {
-                statement.bindNull(37);
-            } else {
-                statement.bindString(37, _pickupLocation37.getInformation());
-            }
+            bindText(statement, 37, _pickupLocation37.getInformation());
             final Address _address38 = _pickupLocation37.getAddress();
             if (_address38 != null) {
-                if (_address38.getStreetAddress() == null) {
-                    statement.bindNull(38);
-                } else {
-                    statement.bindString(38, _address38.getStreetAddress());
-                }
-                if (_address38.getCity() == null) {
-                    statement.bindNull(39);
-                } else {
-                    statement.bindString(39, _address38.getCity());
-                }
-                if (_address38.getCounty() == null) {
-                    statement.bindNull(40);
-                } else {
-                    statement.bindString(40, _address38.getCounty());
-                }
-                if (_address38.getPostalCode() == null) {
-                    statement.bindNull(41);
-                } else {
-                    statement.bindString(41, _address38.getPostalCode());
-                }
-                if (_address38.getStateOrProvince() == null) {
-                    statement.bindNull(42);
-                } else {
-                    statement.bindString(42, _address38.getStateOrProvince());
-                }
+                bindText(statement, 38, _address38.getStreetAddress());
+                bindText(statement, 39, _address38.getCity());
+                bindText(statement, 40, _address38.getCounty());
+                bindText(statement, 41, _address38.getPostalCode());
+                bindText(statement, 42, _address38.getStateOrProvince());
                 final PickupCountry _pickupCountry43 = _address38.getPickupCountry();
                 if (_pickupCountry43 != null) {
-                    if (_pickupCountry43.getIsoCode() == null) {
-                        statement.bindNull(43);
-                    } else {
-                        statement.bindString(43, _pickupCountry43.getIsoCode());
-                    }
-                    if (_pickupCountry43.getCountryName() == null) {
-                        statement.bindNull(44);
-                    } else {
-                        statement.bindString(44, _pickupCountry43.getCountryName());
-                    }
+                    bindText(statement, 43, _pickupCountry43.getIsoCode());
+                    bindText(statement, 44, _pickupCountry43.getCountryName());
                 } else {
                     statement.bindNull(43);
                     statement.bindNull(44);
@@ -405,11 +284,7 @@ public final class OrderDaoImpl implements DaoOrder {
         }
         final Price _price47 = entity.getPrice();
         if (_price47 != null) {
-            if (_price47.getCurrency() == null) {
-                statement.bindNull(47);
-            } else {
-                statement.bindString(47, _price47.getCurrency());
-            }
+            bindText(statement, 47, _price47.getCurrency());
             statement.bindLong(48, _price47.getDecimals());
             statement.bindLong(49, _price47.getMinorUnits());
         } else {
@@ -419,11 +294,7 @@ public final class OrderDaoImpl implements DaoOrder {
         }
         final Price _priceExcludingTaxes50 = entity.getPriceExcludingTaxes();
         if (_priceExcludingTaxes50 != null) {
-            if (_priceExcludingTaxes50.getCurrency() == null) {
-                statement.bindNull(50);
-            } else {
-                statement.bindString(50, _priceExcludingTaxes50.getCurrency());
-            }
+            bindText(statement, 50, _priceExcludingTaxes50.getCurrency());
             statement.bindLong(51, _priceExcludingTaxes50.getDecimals());
             statement.bindLong(52, _priceExcludingTaxes50.getMinorUnits());
         } else {
@@ -433,11 +304,7 @@ public final class OrderDaoImpl implements DaoOrder {
         }
         final Price _priceIncludingTaxes53 = entity.getPriceIncludingTaxes();
         if (_priceIncludingTaxes53 != null) {
-            if (_priceIncludingTaxes53.getCurrency() == null) {
-                statement.bindNull(53);
-            } else {
-                statement.bindString(53, _priceIncludingTaxes53.getCurrency());
-            }
+            bindText(statement, 53, _priceIncludingTaxes53.getCurrency());
             statement.bindLong(54, _priceIncludingTaxes53.getDecimals());
             statement.bindLong(55, _priceIncludingTaxes53.getMinorUnits());
         } else {
@@ -447,11 +314,7 @@ public final class OrderDaoImpl implements DaoOrder {
         }
         final Price _totalAppliedTaxes56 = entity.getTotalAppliedTaxes();
         if (_totalAppliedTaxes56 != null) {
-            if (_totalAppliedTaxes56.getCurrency() == null) {
-                statement.bindNull(56);
-            } else {
-                statement.bindString(56, _totalAppliedTaxes56.getCurrency());
-            }
+            bindText(statement, 56, _totalAppliedTaxes56.getCurrency());
             statement.bindLong(57, _totalAppliedTaxes56.getDecimals());
             statement.bindLong(58, _totalAppliedTaxes56.getMinorUnits());
         } else {
@@ -461,103 +324,35 @@ public final class OrderDaoImpl implements DaoOrder {
         }
         final PickupInterval _redeemInterval59 = entity.getRedeemInterval();
         if (_redeemInterval59 != null) {
-            if (_redeemInterval59.getIntervalStart() == null) {
-                statement.bindNull(59);
-            } else {
-                statement.bindString(59, _redeemInterval59.getIntervalStart());
-            }
-            if (_redeemInterval59.getIntervalEnd() == null) {
-                statement.bindNull(60);
-            } else {
-                statement.bindString(60, _redeemInterval59.getIntervalEnd());
-            }
+            bindText(statement, 59, _redeemInterval59.getIntervalStart());
+            bindText(statement, 60, _redeemInterval59.getIntervalEnd());
         } else {
             statement.bindNull(59);
             statement.bindNull(60);
         }
         final Picture _storeLogo61 = entity.getStoreLogo();
         if (_storeLogo61 != null) {
-            if (_storeLogo61.getCurrentUrl() == null) {
-                statement.bindNull(61);
-            } else {
-                statement.bindString(61, _storeLogo61.getCurrentUrl());
-            }
-            if (_storeLogo61.getPictureId() == null) {
-                statement.bindNull(62);
-            } else {
-                statement.bindString(62, _storeLogo61.getPictureId());
-            }
+            bindText(statement, 61, _storeLogo61.getCurrentUrl());
+            bindText(statement, 62, _storeLogo61.getPictureId());
         } else {
             statement.bindNull(61);
             statement.bindNull(62);
         }
         final UserAddress _userAddress63 = entity.getUserAddress();
         if (_userAddress63 != null) {
-            if (_userAddress63.getName() == null) {
-                statement.bindNull(63);
-            } else {
-                statement.bindString(63, _userAddress63.getName());
-            }
-            if (_userAddress63.getEmail() == null) {
-                statement.bindNull(64);
-            } else {
-                statement.bindString(64, _userAddress63.getEmail());
-            }
-            if (_userAddress63.getPhoneCountryCode() == null) {
-                statement.bindNull(65);
-            } else {
-                statement.bindString(65, _userAddress63.getPhoneCountryCode());
-            }
-            if (_userAddress63.getPhone() == null) {
-                statement.bindNull(66);
-            } else {
-                statement.bindString(66, _userAddress63.getPhone());
-            }
-            if (_userAddress63.getAddress1() == null) {
-                statement.bindNull(67);
-            } else {
-                statement.bindString(67, _userAddress63.getAddress1());
-            }
-            if (_userAddress63.getAddress2() == null) {
-                statement.bindNull(68);
-            } else {
-                statement.bindString(68, _userAddress63.getAddress2());
-            }
-            if (_userAddress63.getCity() == null) {
-                statement.bindNull(69);
-            } else {
-                statement.bindString(69, _userAddress63.getCity());
-            }
-            if (_userAddress63.getState() == null) {
-                statement.bindNull(70);
-            } else {
-                statement.bindString(70, _userAddress63.getState());
-            }
-            if (_userAddress63.getPostalCode() == null) {
-                statement.bindNull(71);
-            } else {
-                statement.bindString(71, _userAddress63.getPostalCode());
-            }
-            if (_userAddress63.getCountry() == null) {
-                statement.bindNull(72);
-            } else {
-                statement.bindString(72, _userAddress63.getCountry());
-            }
-            if (_userAddress63.getStreetName() == null) {
-                statement.bindNull(73);
-            } else {
-                statement.bindString(73, _userAddress63.getStreetName());
-            }
-            if (_userAddress63.getHouseNumber() == null) {
-                statement.bindNull(74);
-            } else {
-                statement.bindString(74, _userAddress63.getHouseNumber());
-            }
-            if (_userAddress63.getHouseNumberAddition() == null) {
-                statement.bindNull(75);
-            } else {
-                statement.bindString(75, _userAddress63.getHouseNumberAddition());
-            }
+            bindText(statement, 63, _userAddress63.getName());
+            bindText(statement, 64, _userAddress63.getEmail());
+            bindText(statement, 65, _userAddress63.getPhoneCountryCode());
+            bindText(statement, 66, _userAddress63.getPhone());
+            bindText(statement, 67, _userAddress63.getAddress1());
+            bindText(statement, 68, _userAddress63.getAddress2());
+            bindText(statement, 69, _userAddress63.getCity());
+            bindText(statement, 70, _userAddress63.getState());
+            bindText(statement, 71, _userAddress63.getPostalCode());
+            bindText(statement, 72, _userAddress63.getCountry());
+            bindText(statement, 73, _userAddress63.getStreetName());
+            bindText(statement, 74, _userAddress63.getHouseNumber());
+            bindText(statement, 75, _userAddress63.getHouseNumberAddition());
         } else {
             statement.bindNull(63);
             statement.bindNull(64);
@@ -575,32 +370,11 @@ public final class OrderDaoImpl implements DaoOrder {
         }
         final AdditionalOrderInformation _additionalOrderInformation76 = entity.getAdditionalOrderInformation();
         if (_additionalOrderInformation76 != null) {
-            if (_additionalOrderInformation76.getCharityItemDescription() == null) {
-                statement.bindNull(76);
-            } else {
-                statement.bindString(76, _additionalOrderInformation76.getCharityItemDescription());
-            }
-            if (_additionalOrderInformation76.getManifestUrl() == null) {
-                statement.bindNull(77);
-            } else {
-                statement.bindString(77, _additionalOrderInformation76.getManifestUrl());
-            }
-            if (_additionalOrderInformation76.getNameOfRedeemer() == null) {
-                statement.bindNull(78);
-            } else {
-                statement.bindString(78, _additionalOrderInformation76.getNameOfRedeemer());
-            }
-            final Boolean _tmp79 = _additionalOrderInformation76.getPickupDocumentHasBeenGenerated();
-            if (_tmp79 == null) {
-                statement.bindNull(79);
-            } else {
-                statement.bindLong(79, _tmp79 ? 1L : 0L);
-            }
-            if (_additionalOrderInformation76.getRedeemedAt() == null) {
-                statement.bindNull(80);
-            } else {
-                statement.bindString(80, _additionalOrderInformation76.getRedeemedAt());
-            }
+            bindText(statement, 76, _additionalOrderInformation76.getCharityItemDescription());
+            bindText(statement, 77, _additionalOrderInformation76.getManifestUrl());
+            bindText(statement, 78, _additionalOrderInformation76.getNameOfRedeemer());
+            bindFlag(statement, 79, _additionalOrderInformation76.getPickupDocumentHasBeenGenerated());
+            bindText(statement, 80, _additionalOrderInformation76.getRedeemedAt());
         } else {
             statement.bindNull(76);
             statement.bindNull(77);
@@ -608,11 +382,7 @@ public final class OrderDaoImpl implements DaoOrder {
             statement.bindNull(79);
             statement.bindNull(80);
         }
-        if (entity.getOrderId() == null) {
-            statement.bindNull(81);
-        } else {
-            statement.bindString(81, entity.getOrderId());
-        }
+        bindText(statement, 81, entity.getOrderId());
     }
 
     @Override
