@@ -25,8 +25,6 @@ public class FavoriteListEmptyStateBinding extends FavoriteListEmptyStateBinding
         sViewsWithIds.put(R.id.actionButton, 2);
     }
 
-    private long mDirtyFlags = -1L;
-
     public FavoriteListEmptyStateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -37,38 +35,5 @@ public class FavoriteListEmptyStateBinding extends FavoriteListEmptyStateBinding
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variables; as generated, every id reports as set.
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Data binding base for the favorites empty state. It has no observed local fields.
  */
-public abstract class FavoriteListEmptyStateBindingBase extends ViewDataBinding {
+public abstract class FavoriteListEmptyStateBindingBase extends NoVariableBinding {
 
     @NonNull
     public final Button actionButton;

@@ -2,7 +2,6 @@ package app.databinding;
 
 import android.view.View;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -12,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class NoVariableBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
-    protected NoVariableBinding(@Nullable DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    protected NoVariableBinding(@Nullable Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

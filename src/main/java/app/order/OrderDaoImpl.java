@@ -180,6 +180,29 @@ public final class OrderDaoImpl implements DaoOrder {
         }
     }
 
+    /** A price takes three columns from index: currency, decimals, minor units. */
+    private static void bindPrice(SupportSQLiteStatement statement, int index, Price price) {
+        if (price == null) {
+            for (int i = 0; i < 3; i++) statement.bindNull(index + i);
+            return;
+        }
+        bindText(statement, index, price.getCurrency());
+        statement.bindLong(index + 1, price.getDecimals());
+        statement.bindLong(index + 2, price.getMinorUnits());
+    }
+
+    /** An interval takes two columns from index: start, end. */
+    private static void bindInterval(SupportSQLiteStatement statement, int index, PickupInterval interval) {
+        bindText(statement, index, interval == null ? null : interval.getIntervalStart());
+        bindText(statement, index + 1, interval == null ? null : interval.getIntervalEnd());
+    }
+
+    /** A picture takes two columns from index: url, id. */
+    private static void bindPicture(SupportSQLiteStatement statement, int index, Picture picture) {
+        bindText(statement, index, picture == null ? null : picture.getCurrentUrl());
+        bindText(statement, index + 1, picture == null ? null : picture.getPictureId());
+    }
+
     static void bindOrder(SupportSQLiteStatement statement, Order entity) {
         bindText(statement, 1, entity.getCancelUntil());
         bindText(statement, 2, entity.getConfirmationEmail());
@@ -211,30 +234,9 @@ public final class OrderDaoImpl implements DaoOrder {
         bindFlag(statement, 28, entity.getNeedsSync());
         statement.bindLong(29, entity.getHasCollectionTimeChanged() ? 1L : 0L);
         statement.bindLong(30, entity.getHasCollectionStateChanged() ? 1L : 0L);
-        final Picture _itemCover31 = entity.getItemCover();
-        if (_itemCover31 != null) {
-            bindText(statement, 31, _itemCover31.getCurrentUrl());
-            bindText(statement, 32, _itemCover31.getPictureId());
-        } else {
-            statement.bindNull(31);
-            statement.bindNull(32);
-        }
-        final Picture _itemLogo33 = entity.getItemLogo();
-        if (_itemLogo33 != null) {
-            bindText(statement, 33, _itemLogo33.getCurrentUrl());
-            bindText(statement, 34, _itemLogo33.getPictureId());
-        } else {
-            statement.bindNull(33);
-            statement.bindNull(34);
-        }
-        final PickupInterval _pickupInterval35 = entity.getPickupInterval();
-        if (_pickupInterval35 != null) {
-            bindText(statement, 35, _pickupInterval35.getIntervalStart());
-            bindText(statement, 36, _pickupInterval35.getIntervalEnd());
-        } else {
-            statement.bindNull(35);
-            statement.bindNull(36);
-        }
+        bindPicture(statement, 31, entity.getItemCover());
+        bindPicture(statement, 33, entity.getItemLogo());
+        bindInterval(statement, 35, entity.getPickupInterval());
         final StoreLocation _pickupLocation37 = entity.getPickupLocation();
         if (_pickupLocation37 != null) {
             bindText(statement, 37, _pickupLocation37.getInformation());
@@ -282,62 +284,12 @@ public final class OrderDaoImpl implements DaoOrder {
             statement.bindNull(45);
             statement.bindNull(46);
         }
-        final Price _price47 = entity.getPrice();
-        if (_price47 != null) {
-            bindText(statement, 47, _price47.getCurrency());
-            statement.bindLong(48, _price47.getDecimals());
-            statement.bindLong(49, _price47.getMinorUnits());
-        } else {
-            statement.bindNull(47);
-            statement.bindNull(48);
-            statement.bindNull(49);
-        }
-        final Price _priceExcludingTaxes50 = entity.getPriceExcludingTaxes();
-        if (_priceExcludingTaxes50 != null) {
-            bindText(statement, 50, _priceExcludingTaxes50.getCurrency());
-            statement.bindLong(51, _priceExcludingTaxes50.getDecimals());
-            statement.bindLong(52, _priceExcludingTaxes50.getMinorUnits());
-        } else {
-            statement.bindNull(50);
-            statement.bindNull(51);
-            statement.bindNull(52);
-        }
-        final Price _priceIncludingTaxes53 = entity.getPriceIncludingTaxes();
-        if (_priceIncludingTaxes53 != null) {
-            bindText(statement, 53, _priceIncludingTaxes53.getCurrency());
-            statement.bindLong(54, _priceIncludingTaxes53.getDecimals());
-            statement.bindLong(55, _priceIncludingTaxes53.getMinorUnits());
-        } else {
-            statement.bindNull(53);
-            statement.bindNull(54);
-            statement.bindNull(55);
-        }
-        final Price _totalAppliedTaxes56 = entity.getTotalAppliedTaxes();
-        if (_totalAppliedTaxes56 != null) {
-            bindText(statement, 56, _totalAppliedTaxes56.getCurrency());
-            statement.bindLong(57, _totalAppliedTaxes56.getDecimals());
-            statement.bindLong(58, _totalAppliedTaxes56.getMinorUnits());
-        } else {
-            statement.bindNull(56);
-            statement.bindNull(57);
-            statement.bindNull(58);
-        }
-        final PickupInterval _redeemInterval59 = entity.getRedeemInterval();
-        if (_redeemInterval59 != null) {
-            bindText(statement, 59, _redeemInterval59.getIntervalStart());
-            bindText(statement, 60, _redeemInterval59.getIntervalEnd());
-        } else {
-            statement.bindNull(59);
-            statement.bindNull(60);
-        }
-        final Picture _storeLogo61 = entity.getStoreLogo();
-        if (_storeLogo61 != null) {
-            bindText(statement, 61, _storeLogo61.getCurrentUrl());
-            bindText(statement, 62, _storeLogo61.getPictureId());
-        } else {
-            statement.bindNull(61);
-            statement.bindNull(62);
-        }
+        bindPrice(statement, 47, entity.getPrice());
+        bindPrice(statement, 50, entity.getPriceExcludingTaxes());
+        bindPrice(statement, 53, entity.getPriceIncludingTaxes());
+        bindPrice(statement, 56, entity.getTotalAppliedTaxes());
+        bindInterval(statement, 59, entity.getRedeemInterval());
+        bindPicture(statement, 61, entity.getStoreLogo());
         final UserAddress _userAddress63 = entity.getUserAddress();
         if (_userAddress63 != null) {
             bindText(statement, 63, _userAddress63.getName());
