@@ -163,11 +163,36 @@ public final class MainViewBinding implements ViewBinding {
         @NonNull
         public final Button btnAction;
 
-        private AlertBannerPopup(@NonNull ConstraintLayout root_, @NonNull ImageView ivTriangle, @NonNull BottomFadingScrollView svPopupBox, @NonNull Button btnAction) {
+        /** The "what's next" illustration (id ivTopIcon). */
+        @NonNull
+        public final ImageView ivIllustration;
+
+        /** The line between the title and the explanation. */
+        @NonNull
+        public final View divider;
+
+        /** The icon beside the explanation (id ivBottomIcon). */
+        @NonNull
+        public final ImageView ivIcon;
+
+        /** The popup's title (id tvPopupTitle). */
+        @NonNull
+        public final TextView tvTitle;
+
+        /** The popup's explanation (id tvTopText). */
+        @NonNull
+        public final TextView tvDescription;
+
+        private AlertBannerPopup(@NonNull ConstraintLayout root_, @NonNull ImageView ivTriangle, @NonNull BottomFadingScrollView svPopupBox, @NonNull Button btnAction, @NonNull ImageView ivIllustration, @NonNull View divider, @NonNull ImageView ivIcon, @NonNull TextView tvTitle, @NonNull TextView tvDescription) {
             this.root_ = root_;
             this.ivTriangle = ivTriangle;
             this.svPopupBox = svPopupBox;
             this.btnAction = btnAction;
+            this.ivIllustration = ivIllustration;
+            this.divider = divider;
+            this.ivIcon = ivIcon;
+            this.tvTitle = tvTitle;
+            this.tvDescription = tvDescription;
         }
 
         @Override
@@ -189,7 +214,22 @@ public final class MainViewBinding implements ViewBinding {
                 id = R.id.btnAction;
                 Button btnAction = ViewBindings.findChildViewById(rootView, id);
                 if (btnAction == null) break missingId;
-                return new AlertBannerPopup((ConstraintLayout) rootView, ivTriangle, svPopupBox, btnAction);
+                id = R.id.ivTopIcon;
+                ImageView ivIllustration = ViewBindings.findChildViewById(rootView, id);
+                if (ivIllustration == null) break missingId;
+                id = R.id.divider;
+                View divider = ViewBindings.findChildViewById(rootView, id);
+                if (divider == null) break missingId;
+                id = R.id.ivBottomIcon;
+                ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+                if (ivIcon == null) break missingId;
+                id = R.id.tvPopupTitle;
+                TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+                if (tvTitle == null) break missingId;
+                id = R.id.tvTopText;
+                TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+                if (tvDescription == null) break missingId;
+                return new AlertBannerPopup((ConstraintLayout) rootView, ivTriangle, svPopupBox, btnAction, ivIllustration, divider, ivIcon, tvTitle, tvDescription);
             }
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

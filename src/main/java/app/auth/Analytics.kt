@@ -22,6 +22,9 @@ class Analytics {
     /** The browse screen uses the combined search and filter bar instead of the filter list. */
     fun isSearchAndFilterEnabled(): Boolean = isEnabled(SEARCH_AND_FILTER)
 
+    /** The new bottom navigation: a map tab, and the app counts as ready once the Discover tour is done. */
+    fun isNewNavigationEnabled(): Boolean = isEnabled(NEW_NAVIGATION)
+
     companion object {
         const val MAP_EXPERIMENT = 0
         const val MAP_SCREEN = 1
@@ -29,6 +32,7 @@ class Analytics {
         const val FILTER_RESULT_COUNT = 3
         const val NO_BACKGROUND_LAYOUT = 4
         const val SEARCH_AND_FILTER = 5
+        const val NEW_NAVIGATION = 6
 
         /** The variant stored for the experiment, or null when the user is in none. */
         @JvmStatic

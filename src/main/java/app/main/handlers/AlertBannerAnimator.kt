@@ -3,7 +3,6 @@ package app.main.handlers
 import android.view.View
 import android.view.animation.LinearInterpolator
 import config.AppConfig
-import app.utils.ListHelper
 import com.app.tgtg.activities.main.MainActivity
 
 /**
@@ -17,24 +16,24 @@ class AlertBannerAnimator(
     override fun run() {
         activity.binding.alertBanner.visibility = View.VISIBLE
         // The popup is resized only when the banner or the tooltip is actually shown.
-        if (showBanner || showTooltip) activity.fitPopupHeight()
+        if (showBanner || showTooltip) activity.limitAlertBannerPopupHeight()
         activity.binding.alertBanner.clearAnimation()
-        ListHelper.toArrayList(activity.binding.alertBanner).apply {
+        arrayListOf<View>(activity.binding.alertBanner).apply {
             // The popup title and message slide in with the banner only until banners have been
             // animated once.
             if (!AppConfig.hasAnimatedBanners()) {
-                add(activity.binding.popupContent.popupTitle)
-                add(activity.binding.popupContent.popupMessage)
+                add(activity.binding.alertBannerPopup.svPopupBox)
+                add(activity.binding.alertBannerPopup.ivTriangle)
             }
         }.forEach {
             it.animate().translationY(0f).setInterpolator(LinearInterpolator()).setDuration(400)
                 .start()
         }
-        ListHelper.toArrayList(activity.binding.alertBanner).apply {
+        arrayListOf<View>(activity.binding.alertBanner).apply {
             // The popup button fades in only on the first animation and only while the tooltip is
             // hidden.
             if (!AppConfig.hasAnimatedBanners() && activity.binding.tooltipContainer.visibility != View.VISIBLE) {
-                add(activity.binding.popupContent.popupButton)
+                add(activity.binding.alertBannerPopup.root)
             }
         }.forEach {
             it.animate().alpha(1f).setInterpolator(LinearInterpolator()).setDuration(400)

@@ -16,7 +16,7 @@ suspend fun cancelOrderCoroutine(
         val response = viewModel.orderRepository.cancelOrder(order.orderId)
         // Any exception skips this post, so observers never get a result for a failed
         // cancellation.
-        liveData.i(Resource(response))
+        liveData.postValue(Resource(response))
     } catch (e: Throwable) {
         // failures are ignored
     }

@@ -2,7 +2,6 @@ package app.main.handlers
 
 import analytics.AnalyticsEvent
 import app.auth.postErrorToMain
-import app.utils.MapUtils
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.order.CancelOrderState
 
@@ -20,13 +19,13 @@ class CancelOrderStateHandler(private val activity: MainActivity) :
                 // silently.
                 val order = activity.viewModel.currentOrder ?: return
                 activity.viewModel.trackEvent(
-                    AnalyticsEvent.OTHER_PURCHASE_CANCELLED, MapUtils.toMap(
+                    AnalyticsEvent.OTHER_PURCHASE_CANCELLED, mapOf(
                         "Manufacturers_Item" to ("MANUFACTURER" == order.orderType),
                         "Item_Type" to order.orderTypeMappedToItemTypeForTracking(),
                     )
                 )
                 activity.viewModel.trackEvent(
-                    AnalyticsEvent.ACTION_SEE_ORDER, MapUtils.toOrderedMap(
+                    AnalyticsEvent.ACTION_SEE_ORDER, mapOf(
                         "Source" to "Collection_Time_Changed_Popup",
                         "Manufacturers_Item" to ("MANUFACTURER" == order.orderType),
                         "Item_Type" to order.orderTypeMappedToItemTypeForTracking(),
@@ -35,7 +34,7 @@ class CancelOrderStateHandler(private val activity: MainActivity) :
                 // The tracked values are computed from the current order, so all three events
                 // describe the same order.
                 activity.viewModel.trackEvent(
-                    AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED, MapUtils.toOrderedMap(
+                    AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED, mapOf(
                         "Store_Name" to order.storeNameAndBranch
                     )
                 )

@@ -2,7 +2,7 @@ package app.main.handlers
 
 import app.auth.fetchPushToken
 import config.AppConfig
-import app.core.Dispatchers2
+import kotlinx.coroutines.Dispatchers as Dispatchers2
 import com.app.tgtg.activities.main.MainActivityViewModel
 import com.app.tgtg.model.remote.PushToken
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ suspend fun checkPushTokenCoroutine(viewModel: MainActivityViewModel) {
         if (newPushToken != AppConfig.appsettings.getString("pushToken", "")!! ||
             AppConfig.appsettings.getString("pushToken", "")!!.isEmpty()
         ) {
-            val response = viewModel.appRepository.apiService.registerPushToken(PushToken(newPushToken))
+            val response = viewModel.appRepository.apiService.savePushToken(PushToken(newPushToken))
             if (response.isSuccessful) {
                 // The token is stored only after a successful response, so a failed registration
                 // is tried again on the next check.

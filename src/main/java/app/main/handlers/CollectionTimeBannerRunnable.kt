@@ -21,7 +21,7 @@ class CollectionTimeBannerRunnable(
         // Start is checked first: before the window the banner counts toward the start, inside it
         // toward the end, after it shows the ended time.
         if (startSecondsDifference > 0) {
-            activity.binding.alertBanner.text = activity.formatCollectionTime(
+            activity.binding.alertBanner.setSubtitle(activity.formatBannerTime(
                 startSecondsDifference,
                 startTime,
                 R.string.banner_collection_starts_at_xx_today,
@@ -29,10 +29,10 @@ class CollectionTimeBannerRunnable(
                 R.string.banner_collection_starts_at_xx_date,
                 R.string.banner_collection_starts_in,
                 R.string.banner_collection_starts_in_one_minute
-            )
+            ))
         } else if (endSecondsDifference > 0) {
             // No date-specific string is passed for the end case, so -1 fills that slot.
-            activity.binding.alertBanner.text = activity.formatCollectionTime(
+            activity.binding.alertBanner.setSubtitle(activity.formatBannerTime(
                 endSecondsDifference,
                 endTime,
                 R.string.banner_collection_ends_at_today,
@@ -40,13 +40,13 @@ class CollectionTimeBannerRunnable(
                 -1,
                 R.string.banner_collection_ends_in,
                 R.string.banner_collection_ends_in_one_minute
-            )
+            ))
         } else {
-            activity.binding.alertBanner.text =
+            activity.binding.alertBanner.setSubtitle(
                 activity.resources.getString(
                     R.string.banner_collection_ended_at,
                     TimeFormatter.formatTime(activity, endTime)
-                )
+                ))
         }
     }
 }

@@ -28,7 +28,7 @@ class MainClickListener(
             0 -> {
                 val activity = target as MainActivity
                 activity.clearTooltipContainer()
-                activity.isTooltipShowing = false
+                activity.tooltipDisplayed = false
             }
             1 -> {
                 val activity = (target as MoreStuffFragment).requireActivity()

@@ -10,7 +10,7 @@ import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.model.remote.Order
 
-class MainNavigator(private val activity: MainActivity) {
+class MainNavigator(val activity: MainActivity) {
 
     /**
      * Shared across all navigator instances, so changing the tab in one activity affects every

@@ -3,7 +3,6 @@ package app.main.handlers
 import android.view.View
 import android.widget.PopupWindow
 import app.discover2.DiscoverFragment
-import app.ui.ButtonStyleMapper
 import com.app.tgtg.activities.main.MainActivity
 
 /**
@@ -17,10 +16,10 @@ class OnboardingStepClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         tooltipPopup.dismiss()
-        when (ButtonStyleMapper.stepFor(tourStep)) {
+        when (tourStep - 1) {
             // Here step 2 anchors its tooltip to the bottom navigation, and step 4 shows its
             // tooltip with no anchor.
-            2 -> activity.showOnboardingTooltip(2, activity.binding.bottomNavigation)
+            2 -> activity.showOnboardingTooltip(2, activity.binding.bottomNavigationBar)
             3 -> fragment.showOnboardingStep3()
             4 -> activity.showOnboardingTooltip(4, null)
             else -> Unit

@@ -3,7 +3,6 @@ package app.main.handlers
 import android.view.View
 import android.widget.PopupWindow
 import app.discover2.DiscoverFragment
-import app.ui.ButtonStyleMapper
 import com.app.tgtg.activities.main.MainActivity
 
 /**
@@ -18,9 +17,9 @@ class OnboardingTooltipClickListener(
     override fun onClick(v: View?) {
         tooltipPopup.dismiss()
         // The mapped step picks the next screen; unmapped values only close the popup.
-        when (ButtonStyleMapper.stepFor(tourStep)) {
+        when (tourStep - 1) {
             1 -> fragment.showOnboardingStep3()
-            2 -> activity.showOnboardingTooltip(4, activity.binding.bottomNavigation)
+            2 -> activity.showOnboardingTooltip(4, activity.binding.bottomNavigationBar)
             3 -> fragment.showOnboardingStep5()
             // The last step hides the tooltip and marks the tour as finished at step 6.
             4 -> {

@@ -1,6 +1,6 @@
 package app.main.handlers
 
-import app.discover2.FragmentDiscover
+import app.discover2.DiscoverFragment as FragmentDiscover
 import com.app.tgtg.activities.main.MainActivity
 
 /**

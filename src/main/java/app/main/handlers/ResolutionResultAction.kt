@@ -1,8 +1,8 @@
 package app.main.handlers
 
 import android.content.IntentSender
-import appupdate.UpdateInfo
-import appupdate.UpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions as UpdateOptions
 import com.app.tgtg.activities.main.MainActivity
 
 /**
@@ -15,15 +15,15 @@ class ResolutionResultAction(
     
     override fun invoke(result: UpdateInfo) {
         // Any other availability value does nothing, with no callback or log.
-        if (result.availability == 2) {
+        if (result.updateAvailability() == 2) {
             // Skips the flow when no intent exists for update type 0, the same type passed to
             // startUpdateFlowForResult.
-            if (result.intentFor(UpdateOptions.forType(0)) != null) {
+            if (result.isUpdateTypeAllowed(UpdateOptions.defaultOptions(0))) {
                 try {
                     // The listener is registered before the flow starts, so it is in place when
                     // the flow begins.
-                    activity.updateManager.registerListener(activity)
-                    activity.updateManager.startUpdateFlowForResult(result, 0, activity, 1269)
+                    activity.appUpdateManager.registerListener(activity)
+                    activity.appUpdateManager.startUpdateFlowForResult(result, 0, activity, 1269)
                 } catch (e: IntentSender.SendIntentException) {
                     // A failed launch is only printed; the registered listener stays registered.
                     e.printStackTrace()

@@ -16,7 +16,7 @@ class SelectFirstOrderAction(private val activity: MainActivity, private val ord
         val order = orders[0]
         // The order is captured before launching so the coroutine cancels that order even if
         // currentOrder later changes.
-        viewModel.viewModelScope.launch(Dispatchers.b) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.cancelOrder(order)
         }
         activity.viewModel.isDialogPending = false

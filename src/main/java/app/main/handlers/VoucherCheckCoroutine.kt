@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.voucher.VoucherState
 import common.Resource
 import id.ViewExtensions
 
-private suspend fun VoucherCheckCoroutine(viewModel: MainActivityViewModel) {
+suspend fun VoucherCheckCoroutine(viewModel: MainActivityViewModel) {
 
     try {
         // Details are fetched one at a time for each active voucher. A single failure aborts the

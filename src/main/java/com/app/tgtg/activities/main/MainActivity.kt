@@ -67,32 +67,33 @@ import dialogs.MessageToast
 import app.discover2.DiscoverFragment as FragmentDiscover
 import androidx.core.graphics.drawable.DrawableCompat
 import app.discover.item.FavoritesFragment as FragmentFavorites
-import filter.Filter
+import filtermodel.FilterState as Filter
 import filter.MapState
-import home.AppUpdateInfoHandler
-import home.BannerCountdownRunnable
-import home.BannerShowRunnable
+import app.main.handlers.ResolutionResultAction as AppUpdateInfoHandler
+import app.main.handlers.CollectionTimeBannerRunnable as BannerCountdownRunnable
+import app.main.handlers.AlertBannerAnimator as BannerShowRunnable
 import base.BaseActivity
 import home.DialogActionListener
-import home.DiscoverMenuClickListener
+import app.main.handlers.MenuScrollToTopListener as DiscoverMenuClickListener
 import home.FavoritesForSaleObserver
 import home.InstructionsObserver
 import home.LaunchStateObserver
-import home.MainActionClickListener
+import app.main.handlers.MainActivityClickListener as MainActionClickListener
 import home.MainDismissClickListener
-import home.Navigator
+import app.main.handlers.MainNavigator as Navigator
 import home.PopupHiddenAction
 import home.SettingsUpdateObserver
 import home.TooltipEventObserver
-import home.TooltipTouchListener
-import home.TourBackClickListener
-import home.TourCloseClickListener
-import home.TourNextClickListener
+import app.main.handlers.TimedTooltipTouchListener as TooltipTouchListener
+import app.main.handlers.OnboardingStepClickListener as TourBackClickListener
+import app.main.handlers.OnboardingFinishClickListener as TourCloseClickListener
+import app.main.handlers.OnboardingTooltipClickListener as TourNextClickListener
 import extensions.isNotNullOrEmpty
 import id.setSafeOnClickListener
 import id.setVisible
-import insets.WindowInsetsTracker
-import com.google.android.play.core.listener.StateUpdatedListener
+import app.ui.flow.MarginActivity as WindowInsetsTracker
+import io.reactivex.Observable
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import listeners.ManufacturerTooltipClickListener
@@ -100,7 +101,7 @@ import listeners.TooltipContainerClickListener
 import logging.Logger2 as Logger
 import app.order.AppSettingsManager
 import app.order.UserDataManager
-import manufacturers.FragmentManufacturer
+import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturer
 import app.more.clicks.MoreStuffFragment as FragmentMore
 import app.mystore.MyStoreFragment as FragmentMyStore
 import androidx.core.content.res.ResourcesCompat
@@ -115,14 +116,16 @@ import tour.TourPreferences
 import app.text.typeface.TypefaceSpan as CustomTypefaceSpan
 import app.auth.TimeFormatter as DateUtils
 import app.auth.BottomNavDialog as HomeScreenNavigationBuilder
-import util.SimpleAnimatorListener
+import app.auth.AnimatorEndListener as SimpleAnimatorListener
+import app.main.handlers.ReOptInPromptRunnable
+import app.main.handlers.orderTypeMappedToItemTypeForTracking
 import util.UiUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
-    NavigationView.a_2, BottomNavigationView.b_2,
-    BottomNavigationView.a_2, StateUpdatedListener<InstallState> {
+    NavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemSelectedListener,
+    BottomNavigationView.OnNavigationItemReselectedListener, InstallStateUpdatedListener {
 
     val viewModel: MainActivityViewModel by viewModels()
     var canShowOrderBanner = false
@@ -159,9 +162,9 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
             // Back on My Store first walks back through the web view's history. Back on Discover
             // leaves the app. Any other tab returns to the home tab, which is My Store for
             // business users in business mode and Discover otherwise.
-            val curFragment = navigator.currentFragment()
+            val curFragment = navigator.currentFragment
             if (curFragment is FragmentMyStore) {
-                val myStore = navigator.currentFragment() as FragmentMyStore
+                val myStore = navigator.currentFragment as FragmentMyStore
                 if (myStore.binding!!.webView.canGoBack()) {
                     myStore.binding!!.webView.goBack()
                 } else {
@@ -187,13 +190,13 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
     }
 
     // Reselecting a tab does nothing.
-    override fun x(item: MenuItem) {
+    override fun onNavigationItemReselected(item: MenuItem) {
     }
 
     override fun onStateUpdate(state: InstallState) {
         // 11 is the install state that shows the download-complete snackbar, which is the same
         // check onResume makes.
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             showUpdateSnackbar()
         }
     }
@@ -207,7 +210,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
             // This marks the extras as handled so the following onActivityResult does not refresh
             // a second time.
             reentryRefresh = true
-            val f = navigator.currentFragment()
+            val f = navigator.currentFragment
             when (f) {
                 is FragmentBrowse -> f.onFavoriteChanged(data)
                 is FragmentDiscover -> {
@@ -225,7 +228,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         // result.
         if (!reentryRefresh && resultCode == Activity.RESULT_OK && data != null) {
             if (data.hasExtra("favorite_changed") || data.hasExtra("refresh")) {
-                val f = navigator.currentFragment()
+                val f = navigator.currentFragment
                 when (f) {
                     is FragmentBrowse -> f.onFavoriteChanged(data)
                     is FragmentDiscover -> {
@@ -270,7 +273,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         // elsewhere. Changing one here breaks that pairing.
         if (requestCode == 222) {
             if (resultCode == Activity.RESULT_OK) {
-                val f = navigator.currentFragment()
+                val f = navigator.currentFragment
                 when (f) {
                     is FragmentBrowse -> {
                         f.refresh()
@@ -292,7 +295,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                 }
             }
         } else if (requestCode == 223) {
-            val f = navigator.currentFragment()
+            val f = navigator.currentFragment
             when (f) {
                 is FragmentBrowse -> {
                     f.refresh()
@@ -303,7 +306,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
             }
         } else if (requestCode == 654) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                val f = navigator.currentFragment()
+                val f = navigator.currentFragment
                 if (f is FragmentBrowse) {
                     f.refresh()
                     val browseBinding = f.binding!!
@@ -358,11 +361,11 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
 
         // All view-model streams are observed with this activity as the lifecycle owner, so
         // observers stop with the activity.
-        androidx.databinding.a_2.s(viewModel.tooltipEvent, this, TooltipEventObserver(this))
-        androidx.databinding.a_2.s(viewModel.launchState, this, LaunchStateObserver(this))
-        androidx.databinding.a_2.s(viewModel.instructions, this, InstructionsObserver(this))
-        androidx.databinding.a_2.s(viewModel.settingsUpdate, this, SettingsUpdateObserver(this))
-        androidx.databinding.a_2.s(viewModel.favoritesForSaleCount, this, FavoritesForSaleObserver(this))
+        viewModel.tooltipEvent.observe(this, TooltipEventObserver(this))
+        viewModel.ordersPairResult.observe(this, LaunchStateObserver(this))
+        viewModel.vouchersResult.observe(this, InstructionsObserver(this))
+        viewModel.settingsUpdate.observe(this, SettingsUpdateObserver(this))
+        viewModel.favoritesForSaleCount.observe(this, FavoritesForSaleObserver(this))
 
         onBackPressedDispatcher.addCallback(backPressCallback)
 
@@ -437,7 +440,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
             null
         }
         if (filter != null) {
-            viewModel.filterRepository.update(filter)
+            viewModel.filtersRepository.setValue(filter)
         }
 
         var destination = HomeScreenNavigationBuilder.Destination.BROWSE
@@ -459,18 +462,18 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         // With the new navigation, the app only counts as ready once onboarding has reached step
         // 6. Otherwise it is ready immediately.
         var coreAppReady = false
-        if (viewModel.featureFlags.isNewNavigationEnabled()) {
-            if (viewModel.userRepository.onboardingStep() == 6) {
+        if (viewModel.analytics.isNewNavigationEnabled()) {
+            if (viewModel.onboardingStep() == 6) {
                 coreAppReady = true
             }
         } else {
             coreAppReady = true
         }
         if (coreAppReady) {
-            viewModel.analytics.trackEvent(AnalyticsEvent.CORE_APP_READY)
+            viewModel.analyticsManager.trackEvent(AnalyticsEvent.CORE_APP_READY)
         }
 
-        if (viewModel.featureFlags.isNewNavigationEnabled()) {
+        if (viewModel.analytics.isNewNavigationEnabled()) {
             val mapItem = binding.bottomNavigationBar.menu.findItem(R.id.item_browse)
             mapItem?.let { item ->
                 item.icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_map, null)
@@ -488,7 +491,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val curFragment = navigator.currentFragment()
+        val curFragment = navigator.currentFragment
         Logger.debug("onRequestPermissionResults: curFragment = $curFragment,   grantResults = $grantResults")
         if (curFragment is FragmentBrowse) {
             val hereString = getString(R.string.location_picker_your_location)
@@ -563,7 +566,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         // An update that finished downloading while the app was in the background shows its
         // snackbar when the user returns.
         appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.installStatus == 11) {
+            if (appUpdateInfo.installStatus() == 11) {
                 showUpdateSnackbar()
             }
         }
@@ -571,7 +574,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("CURRENT_FRAGMENT_TAG", navigator.currentDestination.name)
+        outState.putString("CURRENT_FRAGMENT_TAG", Navigator.defaultTab.name)
     }
 
     fun updateBottomNav(shouldShowMyStore: Boolean) {
@@ -599,7 +602,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         if (fragmentList.isNotEmpty()) {
             // Leaves the manufacturer tab when the tab has just become hidden. It only acts if
             // fragments already exist, which skips the very first setup.
-            if (navigator.currentFragment() is FragmentManufacturer && !showManufacturerItems) {
+            if (navigator.currentFragment is FragmentManufacturer && !showManufacturerItems) {
                 navigateTo(HomeScreenNavigationBuilder.Destination.DISCOVER)
             }
         }
@@ -623,16 +626,16 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
             }
             // The listener keeps the tab's visibility in step with later user-data changes. In My
             // Store mode it is detached.
-            userDataManager.onManufacturerTabChanged = TabVisibilityListener(deliveryTab, this)
+            UserDataManager.settingsListener = TabVisibilityListener(deliveryTab, this)
         } else {
             showManufacturerItems = false
-            userDataManager.onManufacturerTabChanged = null
+            UserDataManager.settingsListener = null
         }
         navigateToDiscoverIfManufacturer()
         sendDeliveryAnalytics()
     }
 
-    override fun b(item: MenuItem) {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.clearEmailSeen -> {
                 AppSettings.setEmailReOptInShown(false)
@@ -693,7 +696,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                 val activity: Context = navigator.activity
                 val intent = Intent(activity, ServerMessageActivity::class.java)
                 intent.putExtra("MESSAGE_URL", "https://google.com/")
-                intent.putExtra("BLOCK_APP", AppSettingsManager.versionStatus.blockApp)
+                intent.putExtra("BLOCK_APP", AppSettingsManager.instance.blockingMessage)
                 activity.startActivity(intent)
             }
             R.id.goToMnuSuccessAnimation -> {
@@ -790,6 +793,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         binding.timedTooltip.root.visibility = View.GONE
         clearTooltipContainer()
         hideOnboardingTooltip()
+        return true
     }
 
     fun openLocationPicker() {
@@ -826,9 +830,9 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         tooltipPending = true
         // Tooltips only appear on Discover. While banners are still pending, the request is
         // re-posted every second, and count caps the retries.
-        if (navigator.currentFragment() is FragmentDiscover && count <= 5) {
+        if (navigator.currentFragment is FragmentDiscover && count <= 5) {
             if (viewModel.waitingForBanners) {
-                Handler(Looper.getMainLooper()).postDelayed(androidx.biometric.o_2(this, type, count), 1000L)
+                Handler(Looper.getMainLooper()).postDelayed({ showTooltip(type, count + 1) }, 1000L)
             } else {
                 val shown: Boolean
                 // A tooltip is skipped when the banner popup is visible, when a static
@@ -869,7 +873,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                                 // width, and they do not collapse on touch.
                                 duration.element = 600L
 
-                                textView.layoutParams = ConstraintLayout.a_2(UiUtils.dpToPx(140))
+                                textView.layoutParams = ConstraintLayout.LayoutParams(textView.layoutParams as ConstraintLayout.LayoutParams).apply { width = UiUtils.dpToPx(140) }
                                 collapse.element = false
 
                                 val arrowBackground = tooltip.tooltipArrow.background
@@ -879,7 +883,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                                 // This assertion relies on configureManufacturerTab only
                                 // requesting this tooltip when the list is non-empty.
                                 val deliveryCount = viewModel.userRepository.userData().newManufacturerItemsForUser?.size
-                                viewModel.analytics.trackEvent(
+                                viewModel.analyticsManager.trackEvent(
                                     AnalyticsEvent.SCREEN_NEW_PARCEL_TOOLTIP,
                                     "New_Parcel_Count ",
                                     deliveryCount!!
@@ -935,11 +939,11 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
     }
 
     fun sendDeliveryAnalytics() {
-        viewModel.analytics.updateUserProperties(mapOf("Delivery_Available" to showManufacturerItems))
+        viewModel.analyticsManager.setAmplitudeUserProperties(mapOf("Delivery_Available" to showManufacturerItems))
     }
 
     override fun dispatchTouchEvent(motionEvent: MotionEvent?): Boolean {
-        val f = navigator.currentFragment()
+        val f = navigator.currentFragment
         // Touches are checked before the normal dispatch, so the map tab can react to taps
         // anywhere on screen. The event always continues to super.
         if (f is FragmentBrowse && motionEvent != null) {
@@ -969,7 +973,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                                             .setDuration(250L)
                                         val listener = SimpleAnimatorListener()
                                         listener.onEnd = ItemListEndAction(this, 0)
-                                        listener.onStart = ItemListStartAction(this, 0)
+                                        listener.startAction = ItemListStartAction(this, 0)
                                         animator.setListener(listener)
                                     }
                                 } else {
@@ -1007,13 +1011,13 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                     // shown both the email and the push prompt, and only in countries that support
                     // it.
                     if (!viewModel.userRepository.userData().isBusiness && (!AppSettings.emailReOptInShown() || !AppSettings.pushReOptInShown())) {
-                        if (appSettingsManager.supportsReOptIn(viewModel.userRepository.userProfile().countryIso)) {
+                        if (AppSettingsManager.shouldPromptForOptIn(viewModel.userRepository.userData().countryIso)) {
                             // True when there is no need to ask for the e-mail opt-in.
                             var emailPromptNotNeeded = false
                             // An email prompt is needed only when the user has not opted in to the
                             // newsletter and has a non-empty email.
-                            if (!viewModel.userRepository.userProfile().newsletterOptIn) {
-                                val email = viewModel.userRepository.userProfile().email
+                            if (!viewModel.userRepository.userData().newsletterOptIn) {
+                                val email = viewModel.userRepository.userData().email
                                 if (email.isNullOrEmpty()) {
                                     emailPromptNotNeeded = true
                                 }
@@ -1028,10 +1032,10 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                                 // more than 3 days ago.
                                 if (!emailPromptNotNeeded && !AppSettings.emailReOptInShown() && ((AppSettings.emailReOptInTimestamp() == 0L) || ((System.currentTimeMillis() - AppSettings.emailReOptInTimestamp()) > TimeUnit.DAYS.toMillis(3)))) {
                                     AppSettings.setEmailReOptInShown(true)
-                                    Handler(Looper.getMainLooper()).postDelayed(androidx.compose.ui.platform.r_2(10, this), 2000L)
+                                    Handler(Looper.getMainLooper()).postDelayed(ReOptInPromptRunnable(this, "newsletter"), 2000L)
                                 } else if (!notificationsOn && !AppSettings.pushReOptInShown() && ((AppSettings.pushReOptInTimestamp() == 0L) || ((System.currentTimeMillis() - AppSettings.pushReOptInTimestamp()) > TimeUnit.DAYS.toMillis(3)))) {
                                     AppSettings.setPushReOptInShown(true)
-                                    if (viewModel.userRepository.userProfile().wantsPushNotifications()
+                                    if (viewModel.userRepository.userData().wantsPushNotifications
                                         && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                                         val sdkInt = Build.VERSION.SDK_INT
                                         // On API 33 and above the runtime notification permission
@@ -1046,7 +1050,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                                             return
                                         }
                                     }
-                                    Handler(Looper.getMainLooper()).postDelayed(androidx.activity.g(12, this), 2000L)
+                                    Handler(Looper.getMainLooper()).postDelayed(ReOptInPromptRunnable(this, "push"), 2000L)
                                 }
                             }
                         }
@@ -1184,7 +1188,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                     hideAlertBannerPopup()
                     hideAlertBanner()
 
-                    navigator.openOrders()
+                    navigator.openOrderList()
                 }
 
                 val multipleOrdersString =
@@ -1215,7 +1219,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
 
     fun showTooltipView(tooltipView: View) {
         binding.tooltipContainer.removeAllViews()
-        if (navigator.currentFragment() is FragmentDiscover) {
+        if (navigator.currentFragment is FragmentDiscover) {
             binding.tooltipContainer.addView(tooltipView)
             binding.tooltipContainer.visibility = View.VISIBLE
         }
@@ -1226,11 +1230,11 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
     }
 
     fun showManufacturerTooltip() {
-        val discover = navigator.currentFragment() as? FragmentDiscover
+        val discover = navigator.currentFragment as? FragmentDiscover
         if (showManufacturerItems && !viewModel.isTourRunning) {
             // With the new navigation, the manufacturer tooltip waits until the Discover tour
             // reaches step 6.
-            if (!viewModel.featureFlags.isNewNavigationEnabled() || (discover?.tourStep() ?: 0) == 6) {
+            if (!viewModel.analytics.isNewNavigationEnabled() || (discover?.getOnboardingStep() ?: 0) == 6) {
                 val shownCount = AppSettings.userPreferences().getInt(AppSettings.userPrefix() + "_manufacturerToolTipShownCount", 0)
                 // Shown the first time, and once more a day later if the list was not opened meanwhile.
                 val shouldShow = shownCount == 0 || (shownCount == 1
@@ -1253,7 +1257,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                         AppSettings.userPreferences().edit().putInt(AppSettings.userPrefix() + "_manufacturerToolTipShownCount", shownCount + 1).apply()
                         val now = System.currentTimeMillis()
                         AppSettings.userPreferences().edit().putLong(AppSettings.userPrefix() + "_manufacturerToolTipShownMillis", now).apply()
-                        viewModel.analytics.trackEvent(AnalyticsEvent.SCREEN_DELIVERY_POPUP)
+                        viewModel.analyticsManager.trackEvent(AnalyticsEvent.SCREEN_DELIVERY_POPUP)
                         val popupView = ManufacturerFeatureTooltipBinding.inflate(layoutInflater)
                         showTooltipView(popupView.root)
                         popupView.btnClose.setOnClickListener(MainActionClickListener(this, 0))
@@ -1271,7 +1275,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
 
             val tooltip = OnboardingTooltipBinding.inflate(layoutInflater)
 
-            val discover = navigator.currentFragment() as? FragmentDiscover
+            val discover = navigator.currentFragment as? FragmentDiscover
 
             // The popup is not focusable and ignores outside touches, so only its buttons can
             // close it.
@@ -1343,11 +1347,11 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                 }
             }
 
-            viewModel.analytics.trackEvent(
+            viewModel.analyticsManager.trackEvent(
                 AnalyticsEvent.SCREEN_POP_UP, "Count", index
             )
 
-            discover?.setTourStep(step)
+            discover?.setOnboardingStep(step)
 
             when (index) {
                 // Steps with index 1 and 3 point at the bottom bar, so they need no anchor view.
@@ -1438,7 +1442,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                 .translationY(height.toFloat())
                 .setDuration(500L)
                 .setInterpolator(AccelerateInterpolator())
-                .setListener(SimpleAnimatorListener(onEnd = androidx.fragment.app.a0_2(3, this@MainActivity)))
+                .setListener(SimpleAnimatorListener(onEnd = { visibility = View.GONE }))
                 .start()
         }
     }
@@ -1462,7 +1466,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                     .translationY(-binding.alertBanner.height / 2F)
                     .setDuration(300L)
                     .setInterpolator(AccelerateInterpolator())
-                    .setListener(SimpleAnimatorListener(onEnd = androidx.fragment.app.o_2(2, view)))
+                    .setListener(SimpleAnimatorListener(onEnd = { view.visibility = View.GONE }))
                     .start()
             }
         }
@@ -1482,7 +1486,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         // This turns the placeholder location name into "Your location" once a device location is
         // known.
         if (AppSettings.selectedLocationName() == "No selected location"
-            && viewModel.locationRepository.currentLocation().isSet()) {
+            && viewModel.hasCurrentLocation()) {
             AppSettings.setSelectedLocationName("Your location")
         }
         val newFragment: MainTabFragment
@@ -1543,25 +1547,25 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         val navigator = navigator
         // The manufacturer fragment is told it is being left before it is replaced by one of the
         // main tabs.
-        if (navigator.currentDestination == HomeScreenNavigationBuilder.Destination.MANUFACTURER
+        if (Navigator.defaultTab == HomeScreenNavigationBuilder.Destination.MANUFACTURER
             && (fragment.destination() == HomeScreenNavigationBuilder.Destination.DISCOVER
                     || fragment.destination() == HomeScreenNavigationBuilder.Destination.BROWSE
                     || fragment.destination() == HomeScreenNavigationBuilder.Destination.FAVORITES
                     || fragment.destination() == HomeScreenNavigationBuilder.Destination.MORE)
-            && navigator.currentFragment() is FragmentManufacturer) {
-            (navigator.currentFragment() as FragmentManufacturer).onTabLeft(true)
+            && navigator.currentFragment is FragmentManufacturer) {
+            (navigator.currentFragment as FragmentManufacturer).onTabLeft(true)
         }
         val transaction = navigator.activity.supportFragmentManager.beginTransaction()
         // Leaving My Store adds the new fragment on top instead of replacing it. This keeps the My
         // Store fragment so its tag lookup can reuse it later.
-        if (navigator.currentDestination == HomeScreenNavigationBuilder.Destination.MY_STORE) {
+        if (Navigator.defaultTab == HomeScreenNavigationBuilder.Destination.MY_STORE) {
             transaction.add(R.id.content_frame, fragment, fragment.destination().name)
         } else {
             transaction.replace(R.id.content_frame, fragment, fragment.destination().name)
         }
         // The destination is updated before commit, and the navigator is told after the commit
         // runs, so currentFragment() stays consistent.
-        navigator.currentDestination = fragment.destination()
+        Navigator.defaultTab = fragment.destination()
         transaction.commit()
         transaction.runOnCommit(DeferredAction(navigator, 3, fragment))
 
@@ -1677,7 +1681,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         // The snackbar is built once, on the first insets emission, so its bottom margin clears
         // the bottom bar, any banner and the system inset.
         val insetsOnce = FirstEmissionObservable(insetsObservable())
-        val observer = ConsumerObserver<WindowInsetsTracker.Insets> { insets ->
+        val observer = ConsumerObserver<WindowInsetsTracker.Margins> { insets ->
             val anchor: View = binding.bottomNavigationBar
             val snackbar = Snackbar.make(
                 anchor,
@@ -1702,6 +1706,18 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
 
     fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The system bar insets, the latest replayed to each new subscriber. */
+    fun insetsObservable(): Observable<WindowInsetsTracker.Margins> = marginEmitter
+
+    /** Keeps [top] below the status bar and [bottom]'s content above the navigation bar. */
+    fun applyWindowInsets(top: View, bottom: View) {
+        val bottomPadding = bottom.paddingBottom
+        addDisposable(insetsObservable().subscribe { margins ->
+            top.layoutParams = top.layoutParams.apply { height = margins.top }
+            bottom.setPadding(bottom.paddingLeft, bottom.paddingTop, bottom.paddingRight, bottomPadding + margins.bottom)
+        })
     }
 
     companion object {

@@ -17,6 +17,21 @@ import okhttp3.ResponseBody as c0_2
 import retrofit2.Response as z_2
 import order.OrderRepository
 import common.Resource
+import androidx.lifecycle.viewModelScope
+import app.main.handlers.cancelOrderCoroutine
+import app.main.handlers.checkPushTokenCoroutine
+import app.main.handlers.VoucherCheckCoroutine
+import app.main.handlers.getActiveAndChangedOrders
+import app.main.handlers.getRateableManufacturerOrders
+import app.main.handlers.updateNewDeliveryItemsTooltipShown
+import app.main.handlers.UserSettingsCoroutine
+import app.order.AppSettingsManager
+import app.order.UserDataManager
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.widgets.request.FavouriteWidgetRequest
+import config.AppConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Holds the main screen's repositories and results; each LiveData carries a Resource wrapping one
@@ -63,4 +78,126 @@ class MainActivityViewModel(
      * Forwards directly to the analytics manager with the extra map unchanged.
      */
     fun trackEvent(event: AnalyticsEvent, extra: Map<String, Any?>) = analyticsManager.trackEvent(event, extra)
+
+    /** The handlers' name for the analytics manager. */
+    val analyticsTracker: AnalyticsManager get() = analyticsManager
+
+    /** The session token the splash screen hands over (TOKEN extra). */
+    var token: String? = null
+
+    /** A tooltip for the main screen to show on Discover, posted when a refresh finds new parcels. */
+    val tooltipEvent = androidx.lifecycle.MutableLiveData<MainActivity.TooltipType>()
+
+    /** The refreshed user, posted after each user-data refresh. */
+    val settingsUpdate = androidx.lifecycle.MutableLiveData<UserData>()
+
+    /** How many favourites have something for sale right now. */
+    val favoritesForSaleCount = androidx.lifecycle.MutableLiveData<Int>()
+
+    /** Set once the first resume has refreshed; later resumes refresh the user data. */
+    var resumeRefreshDone = false
+
+    /** Banner bookkeeping for one resume: orders and vouchers checked, banners still awaited. */
+    var ordersChecked = false
+    var vouchersChecked = false
+    var waitingForBanners = true
+
+    /** The voucher check: running, asked for again while running, and still owed to the banners. */
+    var checkingVouchers = false
+    var voucherCheckQueued = false
+    var voucherCheckPending = false
+
+    /** A popup or dialog of the main screen is up; the next one waits until it is cleared. */
+    var isPopupShowing = false
+    var isDialogPending = false
+
+    /** The Discover tour runs from step 1 until it is finished at step 6. */
+    val isTourRunning: Boolean
+        get() = onboardingStep() in 1..5
+
+    /**
+     * The Discover tour's step, 0 before it started: Discover stores the tooltip step, one lower
+     * than the tour step, per user under "_onboardingTooltipStep".
+     */
+    fun onboardingStep(): Int =
+        AppConfig.userPreferences().getInt(AppConfig.userPrefix() + "_onboardingTooltipStep", -1) + 1
+
+    /** A location is known once coordinates are stored (0.0 means none). */
+    fun hasCurrentLocation(): Boolean = AppConfig.latitude != 0.0 || AppConfig.longitude != 0.0
+
+    /** Stores the token handed over by the splash screen as the session's access token. */
+    fun updateJwt(token: String) {
+        UserDataManager.storeTokens(token, UserDataManager.refreshToken, null)
+    }
+
+    /** Active orders for the banners and orders whose collection time changed, into ordersPairResult. */
+    fun updateOrders() {
+        viewModelScope.launch(Dispatchers.IO) { getActiveAndChangedOrders() }
+    }
+
+    /** Refreshes the user and the settings, then tells the screen and checks the favourites. */
+    fun refreshUserData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                userRepository.refresh()
+            } catch (e: Exception) {
+                // The stored user stays in use.
+            }
+            val user = userRepository.userData()
+            settingsUpdate.postValue(user)
+            if (user.showManufacturerItems && !user.newManufacturerItemsForUser.isNullOrEmpty()) {
+                tooltipEvent.postValue(MainActivity.TooltipType.NewDeliveryItemsForSale)
+            }
+            refreshFavoritesForSale()
+        }
+    }
+
+    /** The first resume: the settings, the push token and the favourites. */
+    fun refreshAfterResume() {
+        viewModelScope.launch(Dispatchers.IO) {
+            UserSettingsCoroutine(this@MainActivityViewModel)
+            checkPushTokenCoroutine(this@MainActivityViewModel)
+            refreshFavoritesForSale()
+        }
+    }
+
+    /** Parcels the user can still rate, fetched when the parcel tab shows. */
+    fun refreshManufacturerItems() {
+        viewModelScope.launch(Dispatchers.IO) { getRateableManufacturerOrders() }
+    }
+
+    /** Checks the active vouchers once; a check asked for while one runs is queued. */
+    fun checkVouchersValidity() {
+        if (checkingVouchers) {
+            voucherCheckQueued = true
+            voucherCheckPending = true
+            return
+        }
+        checkingVouchers = true
+        viewModelScope.launch(Dispatchers.Main) {
+            VoucherCheckCoroutine(this@MainActivityViewModel)
+            checkingVouchers = false
+            if (vouchersChecked && ordersChecked) {
+                waitingForBanners = false
+            }
+        }
+    }
+
+    /** Marks the new parcels as seen on the server, so their tooltip is not shown again. */
+    fun newDismissClicked(itemIds: List<String>) {
+        viewModelScope.launch(Dispatchers.IO) { updateNewDeliveryItemsTooltipShown(itemIds) }
+    }
+
+    suspend fun cancelOrder(order: Order) = cancelOrderCoroutine(this, order)
+
+    private suspend fun refreshFavoritesForSale() {
+        try {
+            val favourites = appRepository.apiService.fetchFavoriteWidgets(
+                FavouriteWidgetRequest(UserDataManager.userId())
+            )
+            favoritesForSaleCount.postValue(favourites.items.orEmpty().count { it.itemsAvailable > 0 })
+        } catch (e: Exception) {
+            // The tab keeps its last icon.
+        }
+    }
 }

@@ -1,0 +1,6 @@
+package callbacks
+
+/** A screen with a full-screen error view that its tabs can dismiss. */
+interface FullscreenErrorListener {
+    fun hideFullscreenError()
+}
