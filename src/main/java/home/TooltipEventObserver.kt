@@ -3,11 +3,11 @@ package home
 import androidx.lifecycle.Observer
 import com.app.tgtg.activities.main.MainActivity
 
-/** Shows the tooltip the view model asks for, unless another one is already on its way. */
-class TooltipEventObserver(private val activity: MainActivity) : Observer<MainActivity.TooltipType> {
-    override fun onChanged(value: MainActivity.TooltipType) {
-        if (!activity.tooltipPending) {
-            activity.showTooltip(value, 0)
+/** New parcels get their tooltip, unless another tooltip is already on its way. */
+class TooltipEventObserver(private val activity: MainActivity) : Observer<List<String>> {
+    override fun onChanged(value: List<String>) {
+        if (value.isNotEmpty() && !activity.tooltipPending) {
+            activity.showTooltip(MainActivity.TooltipType.NewDeliveryItemsForSale, 0)
         }
     }
 }

@@ -85,8 +85,8 @@ class MainActivityViewModel(
     /** The session token the splash screen hands over (TOKEN extra). */
     var token: String? = null
 
-    /** A tooltip for the main screen to show on Discover, posted when a refresh finds new parcels. */
-    val tooltipEvent = androidx.lifecycle.MutableLiveData<MainActivity.TooltipType>()
+    /** New parcels for the main screen to announce in a tooltip on Discover, posted by a refresh. */
+    val tooltipEvent = androidx.lifecycle.MutableLiveData<List<String>>()
 
     /** The refreshed user, posted after each user-data refresh. */
     val settingsUpdate = androidx.lifecycle.MutableLiveData<UserData>()
@@ -145,8 +145,9 @@ class MainActivityViewModel(
             }
             val user = userRepository.userData()
             settingsUpdate.postValue(user)
-            if (user.showManufacturerItems && !user.newManufacturerItemsForUser.isNullOrEmpty()) {
-                tooltipEvent.postValue(MainActivity.TooltipType.NewDeliveryItemsForSale)
+            val newParcels = user.newManufacturerItemsForUser
+            if (user.showManufacturerItems && !newParcels.isNullOrEmpty()) {
+                tooltipEvent.postValue(newParcels)
             }
             refreshFavoritesForSale()
         }
