@@ -1,10 +1,12 @@
 package app.databinding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
 
 /**
  * Lottie animation with two text lines under a root layout.
@@ -36,4 +38,12 @@ public final class LottieBinding {
         this.secondaryText = secondaryText;
     }
 
+    /** Binds layout onboarding_view: the animation, the body text and the title. */
+    @NonNull
+    public static LottieBinding bind(@NonNull View root) {
+        return new LottieBinding((ConstraintLayout) root,
+                root.findViewById(R.id.onboardingAnimation),
+                root.findViewById(R.id.onboardingBody),
+                root.findViewById(R.id.onboardingTitle));
+    }
 }

@@ -1,16 +1,17 @@
 package app.databinding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.app.tgtg.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Holds the tabbed pager screen. Three buttons, a title, tabs and a pager are exposed, but the
- * root layout is not.
+ * Holds the tabbed pager screen: its root, three buttons, a title, tabs and a pager.
  */
 public final class TabPagerBinding {
     @NonNull
@@ -31,8 +32,12 @@ public final class TabPagerBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    /** The screen's root (layout onboarding_fragment). */
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
     /**
-     * The root layout is accepted but not kept. The buttons are stored by position: closeButton
+     * The buttons are stored by position: closeButton
      * becomes firstButton, itemBuriedClose becomes secondButton and itemIncludeClose becomes
      * thirdButton.
      */
@@ -48,6 +53,22 @@ public final class TabPagerBinding {
         this.titleText = titleText;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+        this.rootLayout = rootLayout;
+    }
+
+    /**
+     * Binds layout onboarding_fragment: back (onboardingBack), "Got it" (onboardingGotIt), next
+     * (onboardingNext), skip (onboardingSkip), the dots and the pager.
+     */
+    @NonNull
+    public static TabPagerBinding bind(@NonNull View root) {
+        return new TabPagerBinding((ConstraintLayout) root,
+                root.findViewById(R.id.onboardingBack),
+                root.findViewById(R.id.onboardingGotIt),
+                root.findViewById(R.id.onboardingNext),
+                root.findViewById(R.id.onboardingSkip),
+                root.findViewById(R.id.onboardingTabLayout),
+                root.findViewById(R.id.onboardingViewPager));
     }
 
 }

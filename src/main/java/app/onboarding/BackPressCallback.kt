@@ -15,6 +15,6 @@ class BackPressCallback(val fragment: OnboardingFragment) : OnBackPressedCallbac
         // onboarding from here.
         if (viewPager.viewPager.currentItem == 0) return
 
-        previousPage(fragment.binding!!.viewPager)
+        fragment.binding!!.viewPager.previousPage()
     }
 }

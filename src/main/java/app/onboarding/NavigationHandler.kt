@@ -1,6 +1,6 @@
 package app.onboarding
 
-import androidx.core.app.a_2
+import androidx.core.app.ActivityCompat
 
 import com.app.tgtg.R
 
@@ -30,8 +30,7 @@ class NavigationHandler(val fragment: OnboardingFragment) :
             // started.
             if (navEvent.finishCurrent) {
                 val activity = fragment.requireActivity()
-                a_2.c
-                a_2.b_2.a(activity)
+                ActivityCompat.finishAffinity(activity)
             }
         }
     }

@@ -5,13 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.o1_2
-import androidx.fragment.app.v0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.p0_2
-
-import viewmodel.ViewModelExtras
 
 import analytics.AnalyticsManager
 
@@ -21,7 +17,9 @@ import app.ui.cookies.ToolbarBackClickListener
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
+import com.adyen.checkout.qrcode.ViewClickDispatcher
+import com.adyen.checkout.card.TaggedClickListener
 
 import config.AppConfig
 
@@ -31,23 +29,16 @@ import kotlin.jvm.internal.FunctionAdapter
  * Fragment for the onboarding carousel
  * with lottie animation boards
  */
-class OnboardingFragment : DiscoverFragment() {
+class OnboardingFragment : Fragment() {
     lateinit var onPageChangeCallback: OnboardingPageChangeListener
 
     /**
      * The view model is scoped to the activity's store, so it is shared with the activity and
      * outlives this fragment's view.
      */
-    val viewModel: m0_2<LoginViewModel> =
-        v0_2.b(
-            this,
-            LoginViewModel::class,
-            { o1_2.a(this, "requireActivity().viewModelStore") },
-            { ViewModelExtras.creationExtras(this, "requireActivity().defaultViewModelCreationExtras") },
-            { p0_2.b(this, "requireActivity().defaultViewModelProviderFactory") }
-        )
+    val viewModel: Lazy<LoginViewModel> = activityViewModels()
 
-    lateinit var eventTrackingManager: AnalyticsManager
+    var eventTrackingManager: AnalyticsManager = AnalyticsManager
     var binding: TabPagerBinding? = null
     var showBackButtonAnimation = true
 
@@ -74,7 +65,7 @@ class OnboardingFragment : DiscoverFragment() {
         super.onDestroyView()
         // The page callback must be removed before the binding is cleared, or the pager would keep
         // calling a listener that reads a null binding.
-        binding!!.viewPager.d.a.remove(onPageChangeCallback)
+        binding!!.viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
         binding = null
     }
 
@@ -120,29 +111,29 @@ class OnboardingFragment : DiscoverFragment() {
         val binding = binding!!
         // Attaches the dot indicator to the pager; it must follow setAdapter so tabs match the
         // item count.
-        d_2(binding.tabLayout, binding.viewPager, OnboardingCallback(0))
-            .a()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }
+            .attach()
 
         // Click listeners for the next, back, skip and "Got it" buttons
         viewBindingBinding.thirdButton.setOnClickListener(ToolbarBackClickListener(1, this))
 
         viewBindingBinding
             .firstButton
-            .setOnClickListener(com.adyen.checkout.qrcode.b_2(3, this))
+            .setOnClickListener(ViewClickDispatcher(3, this))
         viewBindingBinding
             .titleText
             .setOnClickListener(DispatchingClickListener(3, this))
         viewBindingBinding
             .secondButton
-            .setOnClickListener(com.adyen.checkout.card.f_2(4, this))
+            .setOnClickListener(TaggedClickListener(4, this))
         // Listen for page changes
         this.onPageChangeCallback = OnboardingPageChangeListener(this)
         // Registered after the buttons are set up, since the listener changes their visibility on
         // each page.
-        this.binding!!.viewPager.d.a.add(onPageChangeCallback)
+        this.binding!!.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
         // observers
-        viewModel.value.screenEvents.e(
+        viewModel.value.screenEvents.observe(
             viewLifecycleOwner,
             FunctionObserver(NavigationHandler(this))
         )
@@ -150,7 +141,7 @@ class OnboardingFragment : DiscoverFragment() {
         // Back press handling
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressCallback(this))
 
-        AppConfig.refresh()
+        AppConfig.currentUserId = AppConfig.settings.getString("currentUserId", null)
     }
 
     /**

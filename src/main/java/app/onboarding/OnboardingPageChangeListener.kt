@@ -6,13 +6,13 @@ import androidx.viewpager2.widget.ViewPager2
 
 import id.setVisible
 
-class OnboardingPageChangeListener ( val onboardingFragment: OnboardingFragment  ) : ViewPager2.e_2() {
+class OnboardingPageChangeListener ( val onboardingFragment: OnboardingFragment  ) : ViewPager2.OnPageChangeCallback() {
 
     /**
      * Analytics reads the pager's current item, which is expected to match position when this
      * runs.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         OnboardingFragment.initialPage
         // Update analytics
         onboardingFragment.eventTrackingManager.logEventWithValue(AnalyticsEvent.SCREEN_ONBOARDING, "Source", onboardingFragment.getCurrentPageName())

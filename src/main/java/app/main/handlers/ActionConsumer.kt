@@ -40,12 +40,12 @@ import kotlin.Pair
 class ActionConsumer(
     val kind: Int,
     val target: Any?,
-) : f3.a_2<Any?> {
+) : androidx.core.util.Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as MainActivity
-                activity.binding!!.popupContent.root.visibility = 8
+                activity.binding.alertBannerPopup.root.visibility = 8
             }
 
             1 -> {

@@ -29,7 +29,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import banner.BannerTimeoutRunnable
+import app.tasks.SwitchRunnable as BannerTimeoutRunnable
 import app.browse.BrowseFragment as FragmentBrowse
 import app.browse.multistore.BrowseListFragment as FragmentBrowseList
 import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap
@@ -81,7 +81,7 @@ import home.LaunchStateObserver
 import app.main.handlers.MainActivityClickListener as MainActionClickListener
 import home.MainDismissClickListener
 import app.main.handlers.MainNavigator as Navigator
-import home.PopupHiddenAction
+import app.main.handlers.ActionConsumer as PopupHiddenAction
 import home.SettingsUpdateObserver
 import home.TooltipEventObserver
 import app.main.handlers.TimedTooltipTouchListener as TooltipTouchListener
@@ -96,8 +96,8 @@ import io.reactivex.Observable
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import listeners.ManufacturerTooltipClickListener
-import listeners.TooltipContainerClickListener
+import app.checkout.payment.DispatchingClickListener as ManufacturerTooltipClickListener
+import app.checkout.payment.ViewClickDispatcher as TooltipContainerClickListener
 import logging.Logger2 as Logger
 import app.order.AppSettingsManager
 import app.order.UserDataManager
@@ -796,6 +796,14 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         return true
     }
 
+    /** The filters sheet applied new filters: the current tab loads again with them. */
+    fun onFiltersApplied() {
+        when (val f = navigator.currentFragment) {
+            is FragmentBrowse -> f.refresh()
+            is FragmentDiscover -> f.refresh()
+        }
+    }
+
     fun openLocationPicker() {
         val activity = navigator.activity
         val intent = Intent(activity, LocationPickerActivity::class.java)
@@ -1477,7 +1485,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                 .alpha(0f)
                 .setDuration(300L)
                 .setInterpolator(AccelerateInterpolator())
-                .setListener(SimpleAnimatorListener(onEnd = PopupHiddenAction(0, this@MainActivity)))
+                .setListener(SimpleAnimatorListener(endAction = PopupHiddenAction(0, this@MainActivity)))
                 .start()
         }
     }
