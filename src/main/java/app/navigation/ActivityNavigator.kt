@@ -5,21 +5,18 @@ import android.content.Context
 import android.content.Intent
 import androidx.annotation.StringRes
 
-import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.activities.storeview.StoreViewActivity
-import com.app.tgtg.activities.webview.WebViewActivity
 
 /**
  * Starts the app's screens by Intent: the home screen, an item, a store and the in-app web view.
  * The extras are the keys the started activities (and their view models' SavedStateHandle) read.
+ * The screens are named by class name, so this helper does not depend on their classes.
  */
 object ActivityNavigator {
 
     /** Opens [url] in the web view; [urlStrId] names the page for analytics, [title] is the toolbar title. */
     @JvmStatic
     fun openWebView(activity: Activity, urlStrId: String, url: String?, @StringRes title: Int, isForItemView: Boolean) {
-        val intent = Intent(activity, WebViewActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.app.tgtg.activities.webview.WebViewActivity")
             .putExtra("URL", url)
             .putExtra("TITLE", title)
             .putExtra("DESTINATION", urlStrId)
@@ -34,7 +31,7 @@ object ActivityNavigator {
     /** Goes back to the home screen, clearing the screens above it. */
     @JvmStatic
     fun openHome(activity: Activity, fromWidget: Boolean) {
-        val intent = Intent(activity, MainActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.app.tgtg.activities.main.MainActivity")
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra("FROM_WIDGET", fromWidget)
         activity.startActivity(intent)
@@ -53,7 +50,7 @@ object ActivityNavigator {
     /** Opens the store page of [storeId]. */
     @JvmStatic
     fun openStore(context: Context, storeId: String?, fromDeepLink: Boolean = false) {
-        val intent = Intent(context, StoreViewActivity::class.java)
+        val intent = Intent().setClassName(context, "com.app.tgtg.activities.storeview.StoreViewActivity")
             .putExtra("store_id", storeId)
             .putExtra("fromDeepLink", fromDeepLink)
         context.startActivity(intent)
@@ -65,7 +62,7 @@ object ActivityNavigator {
      */
     @JvmStatic
     fun openItemDetails(activity: Activity, itemId: String, option: String?, source: String?, shownFrom: String? = null) {
-        val intent = Intent(activity, ItemViewActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.app.tgtg.activities.itemview.ItemViewActivity")
             .putExtra("item_id", itemId)
             .putExtra("option", option)
             .putExtra("source", source)
@@ -75,7 +72,7 @@ object ActivityNavigator {
 
     @JvmStatic
     fun openItemDetail(activity: Activity, itemId: String, option: String?, source: String?, screenName: String? = null, fillerType: String? = null) {
-        val intent = Intent(activity, ItemViewActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.app.tgtg.activities.itemview.ItemViewActivity")
             .putExtra("item_id", itemId)
             .putExtra("option", option)
             .putExtra("source", source)
