@@ -212,10 +212,10 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
             reentryRefresh = true
             val f = navigator.currentFragment
             when (f) {
-                is FragmentBrowse -> f.onFavoriteChanged(data)
+                is FragmentBrowse -> f.handleResult(data)
                 is FragmentDiscover -> {
                     favoriteChanged = true
-                    f.onFavoriteChanged(data)
+                    f.handleActivityResult(data)
                 }
             }
         }
@@ -230,26 +230,26 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
             if (data.hasExtra("favorite_changed") || data.hasExtra("refresh")) {
                 val f = navigator.currentFragment
                 when (f) {
-                    is FragmentBrowse -> f.onFavoriteChanged(data)
+                    is FragmentBrowse -> f.handleResult(data)
                     is FragmentDiscover -> {
                         favoriteChanged = true
-                        f.onFavoriteChanged(data)
+                        f.handleActivityResult(data)
                     }
                     is FragmentFavorites -> {
                         if (data.getBooleanExtra("refresh", false)) {
                             favoriteChanged = true
                             f.reload()
-                            val model = f.getFavoritesViewModel()
+                            val model = f.viewModel
                             // The current page is reloaded and the counter is moved past it. Once
                             // page exceeds pageCount the list is marked finished. For example,
                             // with page 3 and pageCount 2, the list is marked finished, page
                             // becomes 4 and page 3 is loaded.
-                            val page = model.page
-                            if (page > model.pageCount) {
-                                model.lastPageReached = true
+                            val page = model.currentPage
+                            if (page > model.maxPage) {
+                                model.isLastPage = true
                             }
-                            model.page = page + 1
-                            f.loadPage(page)
+                            model.currentPage = page + 1
+                            f.requestPage(page)
                         }
                     }
                     is FragmentManufacturer -> {
@@ -276,13 +276,13 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                 val f = navigator.currentFragment
                 when (f) {
                     is FragmentBrowse -> {
-                        f.refresh()
+                        f.refreshCurrentTab()
                     }
                     is FragmentDiscover -> {
-                        f.refresh()
+                        f.loadDiscoverItems()
                     }
                     is FragmentFavorites -> {
-                        f.resetList()
+                        f.viewModel.reset()
                         f.reload()
                     }
                     is FragmentManufacturer -> {
@@ -298,17 +298,17 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
             val f = navigator.currentFragment
             when (f) {
                 is FragmentBrowse -> {
-                    f.refresh()
+                    f.refreshCurrentTab()
                 }
                 is FragmentDiscover -> {
-                    f.refresh()
+                    f.loadDiscoverItems()
                 }
             }
         } else if (requestCode == 654) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val f = navigator.currentFragment
                 if (f is FragmentBrowse) {
-                    f.refresh()
+                    f.refreshCurrentTab()
                     val browseBinding = f.binding!!
                     val filter = f.getBrowseViewModel().filterState.filter
                     val filterListView = browseBinding.filterListView
@@ -510,10 +510,10 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                     fragment.centerOnUserLocation()
                 }
             }
-            curFragment.refresh()
+            curFragment.refreshCurrentTab()
         } else if (curFragment is FragmentDiscover) {
             AppSettings.setSelectedLocationName("Your location")
-            curFragment.refresh()
+            curFragment.loadDiscoverItems()
         } else if (curFragment is FragmentFavorites) {
             curFragment.reload()
         }
@@ -799,8 +799,8 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
     /** The filters sheet applied new filters: the current tab loads again with them. */
     fun onFiltersApplied() {
         when (val f = navigator.currentFragment) {
-            is FragmentBrowse -> f.refresh()
-            is FragmentDiscover -> f.refresh()
+            is FragmentBrowse -> f.refreshCurrentTab()
+            is FragmentDiscover -> f.loadDiscoverItems()
         }
     }
 
