@@ -186,7 +186,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
     }
 
     override fun hideFullscreenError() {
-        binding.fullscreenError.hide()
+        binding.fullscreenError.showError(null)
     }
 
     // Reselecting a tab does nothing.
