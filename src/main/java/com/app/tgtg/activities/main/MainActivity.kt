@@ -502,11 +502,11 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
             // switched to "Your location" either way, and the tab is refreshed.
             if (grantResults.isNotEmpty() && grantResults[0] == 0) {
                 val index = curFragment.binding!!.viewPager.currentItem
-                if (curFragment.viewPagerAdapter.fragmentAt(index) is FragmentBrowseList) {
-                    val fragment = curFragment.viewPagerAdapter.fragmentAt(index) as FragmentBrowseList
+                if (curFragment.viewPagerAdapter.getItem(index) is FragmentBrowseList) {
+                    val fragment = curFragment.viewPagerAdapter.getItem(index) as FragmentBrowseList
                     (fragment.findCachedViewById(R.id.errorView) as GenericErrorView).visibility = View.GONE
-                } else if (curFragment.viewPagerAdapter.fragmentAt(index) is FragmentBrowseMap) {
-                    val fragment = curFragment.viewPagerAdapter.fragmentAt(index) as FragmentBrowseMap
+                } else if (curFragment.viewPagerAdapter.getItem(index) is FragmentBrowseMap) {
+                    val fragment = curFragment.viewPagerAdapter.getItem(index) as FragmentBrowseMap
                     fragment.centerOnUserLocation()
                 }
             }
@@ -958,8 +958,8 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
             val browseBinding = f.binding
             if (browseBinding != null) {
                 val currentIndex = browseBinding.viewPager.currentItem
-                if (f.viewPagerAdapter.fragmentAt(currentIndex) is FragmentBrowseMap) {
-                    val fragment = f.viewPagerAdapter.fragmentAt(currentIndex) as FragmentBrowseMap
+                if (f.viewPagerAdapter.getItem(currentIndex) is FragmentBrowseMap) {
+                    val fragment = f.viewPagerAdapter.getItem(currentIndex) as FragmentBrowseMap
                     with(fragment) {
                         if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                             this.overlay?.dismiss()
