@@ -133,7 +133,7 @@ class OnboardingFragment : Fragment() {
         this.binding!!.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
         // observers
-        viewModel.value.screenEvents.observe(
+        viewModel.value.navigation.observe(
             viewLifecycleOwner,
             FunctionObserver(NavigationHandler(this))
         )
