@@ -37,7 +37,7 @@ import app.extensions.setOnClickDebounced
 import app.extensions.setVisibility
 import app.filters.FiltersBottomSheetFragment
 import app.itemview.callbacks.ItemSubAdapter
-import app.listeners.FavoritesForSaleListener
+import app.favorites.FavoritesCallback as FavoritesForSaleListener
 import app.logging.CrashKeys
 import app.order.UserDataManager
 import app.prefs.AppPreferences

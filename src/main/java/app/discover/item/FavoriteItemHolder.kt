@@ -1,6 +1,7 @@
 package app.discover.item
 
-import app.databinding.FavoriteItemBinding
+import android.view.View
+import app.databinding.ListItemViewBinding as FavoriteItemBinding
 import com.app.tgtg.model.remote.item.response.Item
 
 /**
@@ -10,4 +11,9 @@ class FavoriteItemHolder(
     val item: Item,
     val itemBinding: FavoriteItemBinding,
     val itemChangedCallback: FavoriteItemCallback
-)
+) {
+    /** A tap on the row opens the item. */
+    fun onClick(view: View) {
+        itemChangedCallback.onItemClicked(item)
+    }
+}

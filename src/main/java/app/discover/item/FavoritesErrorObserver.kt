@@ -12,9 +12,9 @@ class FavoritesErrorObserver(private val fragment: FavoritesFragment) :
         // reload; other states pass through unchanged.
         if (viewState is ViewState.ViewStateLoading) {
             val refreshAction = FavoritesRefreshAction(fragment)
-            fragment.applyLoadState(ViewState.ViewStateLoading(refreshAction))
+            FavoritesFragment.applyLoadState(fragment, ViewState.ViewStateLoading(refreshAction))
         } else {
-            fragment.applyLoadState(viewState)
+            FavoritesFragment.applyLoadState(fragment, viewState)
         }
     }
 }

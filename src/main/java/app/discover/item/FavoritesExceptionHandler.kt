@@ -25,10 +25,10 @@ class FavoritesExceptionHandler(private val viewModel: FragmentFavoritesViewMode
             Resource<ViewState?>(ViewState.GenericError)
         }
 
-        viewModel.itemsResult.i(result)
+        viewModel.itemsResult.postValue(result)
         // Both the refresh and loading flags are cleared so the screen does not stay busy after a
         // failure.
         viewModel.isRefreshing = false
-        viewModel.isLoading.i(false)
+        viewModel.isLoading.postValue(false)
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.w1
-import androidx.databinding.s
+import app.tasks.SwitchRunnable as w1
+import events.observeEvent as s
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,27 +15,25 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.favorites.FavoritesLayoutManager
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
-import com.app.tgtg.listeners.FavoritesForSaleListener
+import app.favorites.FavoritesCallback as FavoritesForSaleListener
 import com.app.tgtg.model.remote.item.response.Item
 import analytics.AnalyticsEvent
 import analytics.ImpressionContextType
-import app.login.email.LottieResultListener
 import app.ui.flow.MarginActivity
 import app.auth.BottomNavDialog
-import core.ImpressionHelper
+import impressions.ImpressionHelper
 import app.databinding.FavoriteListBindingBase
 import app.ui.LoadingPopup
-import functions.FunctionConsumer
 import app.navigation.ActivityNavigator
 import observers.MarginObserver
 import listitems.ListItem
 import state.ViewState
-import views.setDebouncedClickListener
+import id.setSafeOnClickListener as setDebouncedClickListener
 
 class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
 
-    private var binding: FavoriteListBindingBase? = null
-    private val adapter = ItemListAdapter(this, ArrayList())
+    var binding: FavoriteListBindingBase? = null
+    val adapter = ItemListAdapter(this, ArrayList())
     private lateinit var paginationListener: PaginationScrollListener
 
     override fun destination(): BottomNavDialog.Destination
@@ -43,10 +41,10 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
 
     val viewModel: FragmentFavoritesViewModel by activityViewModels()
 
-    private lateinit var impressionHelper: ImpressionHelper
+    private val impressionHelper = ImpressionHelper()
     private val listType = ImpressionContextType.FAVORITE_LIST
 
-    private val loadingPopup: LoadingPopup by lazy {
+    val loadingPopup: LoadingPopup by lazy {
         LoadingPopup(requireContext())
     }
 
@@ -72,8 +70,8 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
      * refresh starts from an empty list rather than appending to stale items.
      */
     fun reload() {
-        binding!!.recyclerView.e0(0)
-        adapter.items!!.clear()
+        binding!!.recyclerView.scrollToPosition(0)
+        adapter.items.clear()
         adapter.notifyDataSetChanged()
         viewModel.reset()
 
@@ -159,22 +157,22 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
         heartAnimation = binding!!.emptyState.animationView
         heartAnimation?.let { animationView ->
             LottieCompositionFactory.fromAsset(context, "favourite_heart_card.json")
-                .addListener(LottieResultListener(animationView, 1))
+                .addListener { composition -> animationView.setComposition(composition) }
         }
 
         val mainActivity = activity as MainActivity
-        val observer = MarginObserver(FunctionConsumer(4) { margins: MarginActivity.Margins ->
+        val observer = MarginObserver { margins: MarginActivity.Margins ->
             if (binding != null) {
                 with(binding!!) {
-                    toolbar.setPadding(toolbar.paddingLeft, margins.top, toolbar.paddingRight, toolbar.paddingBottom)
+                    rootLayout.setPadding(rootLayout.paddingLeft, margins.top, rootLayout.paddingRight, rootLayout.paddingBottom)
                     recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop, recyclerView.paddingRight,
                         mainActivity.getBannerOffset(true) + margins.bottom)
 
-                    emptyState.container.setPadding(emptyState.container.paddingLeft, emptyState.container.paddingTop,
-                        emptyState.container.paddingRight, mainActivity.getBannerOffset(true) + margins.bottom)
+                    emptyState.rootLayout.setPadding(emptyState.rootLayout.paddingLeft, emptyState.rootLayout.paddingTop,
+                        emptyState.rootLayout.paddingRight, mainActivity.getBannerOffset(true) + margins.bottom)
                 }
             }
-        })
+        }
 
         // The observer is also handed to the activity's disposables, which ties its lifetime to
         // the activity rather than to this view.
@@ -184,27 +182,31 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
 
     override fun onItemClicked(item: Item) {
         if (item.information.itemId != null) {
-            ActivityNavigator.startItemDetails(requireActivity(), item.information.itemId!!, null, source = "FAVORITES", sourceType = "Screen_Favorites")
+            ActivityNavigator.startItemDetails(requireActivity(), item.information.itemId, null, source = "FAVORITES", sourceType = "Screen_Favorites")
         }
+    }
+
+    override fun onFavoriteToggled(item: Item) {
+        onItemPrimaryAction(item)
     }
 
     override fun onItemPrimaryAction(item: Item) {
         // Removal is applied to the displayed list first, ahead of the view model call, so the row
         // disappears at once.
-        val items = adapter.displayedItems
+        val items = adapter.items
 
         // remove the item from the list
-        items?.removeAll(ItemMatcher(item))
+        items.removeAll(ItemIdMatcher(item))
         adapter.notifyDataSetChanged()
 
         // Rows with view type 2 are left out of the count, so a list holding only those rows
         // counts as empty.
-        val remaining = items?.filter { it.viewType != 2 }
-        if ((remaining?.size ?: 0) == 0) {
+        val remaining = items.filter { it.viewType != 2 }
+        if (remaining.size == 0) {
             showEmptyState()
 
             if (requireActivity() is FavoritesForSaleListener) {
-                (requireActivity() as FavoritesForSaleListener).onFavoritesForSaleChanged(false)
+                (requireActivity() as FavoritesForSaleListener).onFavoritesLoaded(false)
             }
         }
 
@@ -224,10 +226,10 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
         binding!!.recyclerView.visibility = View.GONE
         binding!!.listHeader.visibility = View.GONE
         binding!!.errorView.visibility = View.GONE
-        binding!!.emptyState.container.visibility = View.VISIBLE
+        binding!!.emptyState.rootLayout.visibility = View.VISIBLE
 
         binding?.let {
-            it.emptyState.container.apply {
+            it.emptyState.rootLayout.apply {
                 alpha = 0f
                 visibility = View.VISIBLE
 
@@ -239,7 +241,7 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
             }
         }
 
-        binding!!.emptyState.gotoDiscoverBtn.setDebouncedClickListener {
+        binding!!.emptyState.actionButton.setDebouncedClickListener {
             BottomNavDialog(requireActivity()).apply {
                 setDestination(BottomNavDialog.Destination.DISCOVER)
                 clearStack = false
@@ -283,7 +285,7 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
 
             fragment.binding!!.recyclerView.visibility = View.GONE
             fragment.binding!!.listHeader.visibility = View.GONE
-            fragment.binding!!.emptyState.container.visibility = View.GONE
+            fragment.binding!!.emptyState.rootLayout.visibility = View.GONE
             fragment.binding!!.errorView.visibility = View.VISIBLE
             fragment.binding!!.errorView.showError(loadingState)
         }
@@ -291,12 +293,12 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
         fun trackImpressions(fragment: FavoritesFragment) {
             // Only ListItem rows are passed to the impression helper; other row kinds are filtered
             // out.
-            fragment.adapter.items?.let {
+            fragment.adapter.items.let {
                 fragment.impressionHelper.trackImpressions(
                     it.filterIsInstance<ListItem<Item>>().map { listItem -> listItem.data },
                     fragment.binding!!.recyclerView.layoutManager as LinearLayoutManager,
                     fragment.listType,
-                    impressionListener = ImpressionListener(fragment)
+                    listener = ImpressionListener(fragment)
                 )
             }
         }

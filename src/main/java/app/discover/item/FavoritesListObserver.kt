@@ -1,6 +1,7 @@
 package app.discover.item
 
 import android.view.View
+import com.app.tgtg.model.remote.item.response.Item
 import listitems.ListItem
 
 /**
@@ -8,10 +9,10 @@ import listitems.ListItem
  * Updates the adapter, handles UI empty states, and manages pagination.
  */
 class FavoritesListObserver(private val fragment: FavoritesFragment) :
-    (List<ListItem>) -> Unit {
-    override fun invoke(itemsFavorite: List<ListItem>) {
+    (List<ListItem<Item>>) -> Unit {
+    override fun invoke(itemsFavorite: List<ListItem<Item>>) {
         // The pull-to-refresh spinner stops on every emission, whether or not it holds items.
-        fragment.binding!!.swipeRefresh.isRefreshing = false
+        fragment.binding!!.swipeRefreshLayout.isRefreshing = false
         if (itemsFavorite.isNotEmpty()) {
             val adapter = fragment.adapter
             // Each emission replaces the whole list rather than appending to it.
@@ -20,14 +21,14 @@ class FavoritesListObserver(private val fragment: FavoritesFragment) :
             fragment.binding!!.recyclerView.visibility = View.VISIBLE
             
             // Flag the end of paging on a short page or once the page limit is reached.
-            if (itemsFavorite.size < fragment.viewModel.pageSize || fragment.viewModel.currentPage >= fragment.viewModel.prefetchDistance) {
-                fragment.viewModel.hasMore = true
+            if (itemsFavorite.size < fragment.viewModel.pageSize || fragment.viewModel.currentPage >= fragment.viewModel.maxPage) {
+                fragment.viewModel.isLastPage = true
             }
             
             // Restore UI elements.
-            fragment.binding!!.emptyLayout.emptyView.visibility = View.GONE
+            fragment.binding!!.emptyState.rootLayout.visibility = View.GONE
             fragment.binding!!.recyclerView.visibility = View.VISIBLE
-            fragment.binding!!.titleView.visibility = View.VISIBLE
+            fragment.binding!!.listHeader.visibility = View.VISIBLE
             
             fragment.trackEmptyState(false)
         } else {

@@ -1,6 +1,6 @@
 package app.discover.item
 
-import listeners.FavoritesForSaleListener
+import app.favorites.FavoritesCallback as FavoritesForSaleListener
 
 class FavoritesSaleObserver(private val fragment: FavoritesFragment) :
     (Boolean) -> Unit {
@@ -9,7 +9,7 @@ class FavoritesSaleObserver(private val fragment: FavoritesFragment) :
         // error.
         if (fragment.requireActivity() is FavoritesForSaleListener) {
             val listener = fragment.requireActivity() as FavoritesForSaleListener
-            listener.onSaleStateChanged(it)
+            listener.onFavoritesLoaded(it)
         }
     }
 }

@@ -7,6 +7,6 @@ class FavoritesTitleObserver(private val fragment: FavoritesFragment) :
     (String?) -> Unit {
     override fun invoke(title: String?) {
         // A null title clears the text view.
-        fragment.binding!!.titleView.text = title
+        fragment.binding!!.listHeader.text = title
     }
 }

@@ -8,9 +8,9 @@ class FavoritesVisibilityObserver(private val fragment: FavoritesFragment) :
     override fun invoke(isVisible: Boolean) {
         // The popup shows only while the fragment is visible; every other case hides it.
         if (isVisible && fragment.isVisible) {
-            fragment.contextHelper.value.showAtAnchor(fragment.view)
+            fragment.loadingPopup.showAtAnchor(fragment.view)
         } else {
-            fragment.contextHelper.value.hideLoading()
+            fragment.loadingPopup.hideLoading()
         }
     }
 }

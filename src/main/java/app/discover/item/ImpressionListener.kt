@@ -10,6 +10,6 @@ class ImpressionListener(
      * Forwards each impression unchanged to the fragment's event repository.
      */
     override operator fun invoke(impression: Impression) {
-        fragment.viewModel.eventRepository.track(impression)
+        fragment.viewModel.eventRepository.addImpression(impression)
     }
 }

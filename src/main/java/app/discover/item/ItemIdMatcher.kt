@@ -9,5 +9,5 @@ class ItemIdMatcher(val item: Item) : (ListItem<Item>) -> Boolean {
      * Only rows of type 1 are matched. Rows without an item never match.
      */
     override fun invoke(mItem: ListItem<Item>): Boolean =
-        mItem.type == 1 && mItem.item?.information?.itemId == item.information.itemId
+        mItem.viewType == 1 && mItem.data?.information?.itemId == item.information.itemId
 }

@@ -22,9 +22,9 @@ import app.auth.hasStock
 import app.auth.isNullOrEmpty
 import app.auth.loadImageWithFallback
 import app.auth.loadImageWithPlaceholder
-import app.databinding.FavoriteItemBinding
+import app.databinding.ListItemViewBinding as FavoriteItemBinding
 import app.databinding.ProgressBaseBinding
-import app.view.setOnFavoriteClickListener
+import extensions.setOnClick as setOnFavoriteClickListener
 import id.setVisible
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
@@ -90,18 +90,18 @@ class ItemListAdapter(
          * a FavoriteItemBinding is also left alone.
          */
         override fun bind(listItem: ListItem<Item>?) {
-            listItem?.item?.run {
+            listItem?.data?.run {
                 when (binding) {
                     is FavoriteItemBinding -> {
                         FavoriteItemHolder(this, binding, itemChangedCallback).apply {
                             // Pending loads are cancelled first so a slow load for the previous
                             // item cannot land on this recycled view.
                             itemBinding.ivStoreCoverImage.cancelImageLoad()
-                            itemBinding.ivStoreCoverImage.loadImageWithPlaceholder(
-                                item.information.coverPicture.currentUrl
+                            loadImageWithPlaceholder(
+                                item.information.coverPicture.currentUrl ?: "", itemBinding.ivStoreCoverImage
                             )
                             itemBinding.ivStoreLogo.cancelImageLoad()
-                            itemBinding.ivStoreLogo.loadImageWithFallback(item.logoPicture.currentUrl)
+                            loadImageWithFallback(item.information.logoPicture.currentUrl ?: "", itemBinding.ivStoreLogo)
 
                             if (item.store.storeNameAndBranch.isNullOrEmpty()) {
                                 itemBinding.storeName.visibility = View.GONE
@@ -110,7 +110,7 @@ class ItemListAdapter(
                                 itemBinding.storeName.visibility = View.VISIBLE
                             }
                             itemBinding.itemName.text =
-                                binding.root.context.getItemName(item)
+                                getItemName(binding.root.context, item)
                             itemBinding.itemName.visibility = View.VISIBLE
 
                             itemBinding.pickupTime.run {
@@ -170,10 +170,10 @@ class ItemListAdapter(
                             itemBinding.price.setTextColor(
                                 ContextCompat.getColor(
                                     itemBinding.root.context,
-                                    if (item.hasStock()) R.color.primary_30 else R.color.neutral_60
+                                    if (hasStock(item)) R.color.primary_30 else R.color.neutral_60
                                 )
                             )
-                            itemBinding.favIcon.updateHeartIcon(item.favorite, false)
+                            itemBinding.favIcon.updateHeartIcon(item.favorite, false, isCustomized = false)
                             // A future start date takes priority over the low-stock badge, so the
                             // badge shows the collection date instead. Stock under 5 shows the
                             // status badge, and otherwise the badge is hidden.
@@ -196,13 +196,13 @@ class ItemListAdapter(
                             } else if (item.itemsAvailable < 5) {
                                 itemBinding.stockLayout.visibility = View.VISIBLE
                                 itemBinding.stockText.text =
-                                    binding.root.context.getItemStatusText(item, false)
+                                    getItemStatusText(binding.root.context, item, false)
                                 itemBinding.stockLayout.background =
-                                    binding.root.context.getItemStatusDrawable(item, false)
+                                    getItemStatusDrawable(binding.root.context, item, false)
                                 itemBinding.stockText.setTextColor(
                                     ContextCompat.getColor(
                                         binding.root.context,
-                                        item.getItemStatusColor(false)
+                                        getItemStatusColor(item, false)
                                     )
                                 );
                             } else {
@@ -226,8 +226,8 @@ class ItemListAdapter(
                             // Out-of-stock items are faded to 40% opacity. Both the image and the
                             // content are reset to full opacity so a recycled row does not stay
                             // faded.
-                            itemBinding.ivStoreCoverImage.alpha = if (item.hasStock()) 1f else 0.4f
-                            itemBinding.content.alpha = if (item.hasStock()) 1f else 0.4f
+                            itemBinding.ivStoreCoverImage.alpha = if (hasStock(item)) 1f else 0.4f
+                            itemBinding.content.alpha = if (hasStock(item)) 1f else 0.4f
                             itemBinding.distance.text = q_2.L(item.distance)
                             (if (item.distance == 0.0) {
                                 false
@@ -282,9 +282,9 @@ class ItemListAdapter(
                                 this.contentDescription =
                                     item.store.storeNameAndBranch +
                                             "... " +
-                                            context.getItemName(item) +
+                                            getItemName(context, item) +
                                             "... " +
-                                            context.getItemStatusText(item, true) +
+                                            getItemStatusText(context, item, true) +
                                             "... " + TimeFormatter.getPickupStatusText(
                                         context,
                                         item.pickupInterval, item.itemState, false

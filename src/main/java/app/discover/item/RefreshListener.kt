@@ -11,7 +11,7 @@ class RefreshListener(
         val binding = fragment.binding
         // Throws if binding is null, which can happen when the view no longer exists; hides the
         // empty state before reloading.
-        binding!!.emptyStateView.visibility = View.GONE
+        binding!!.emptyState.rootLayout.visibility = View.GONE
         fragment.reload()
     }
 }

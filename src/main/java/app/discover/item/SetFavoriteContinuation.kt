@@ -4,7 +4,7 @@ import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewMod
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import java.net.HttpURLConnection
-import network.isHttpStatus
+import id.isHttpError as isHttpStatus
 import timber.log.Timber
 import app.auth.TokenUtil
 import config.AppConfig

@@ -15,16 +15,17 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.BucketSection
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
 import state.ViewState
 
-import callbacks.FavoritesCallback
+import app.favorites.FavoritesCallback
 
 import analytics.AnalyticsManager
 
 import app.auth.Analytics
-import tracking.logError
+import app.auth.logError
+import app.repository.DiscoverFeedCoroutine
 
 import app.api.errors.FlaggedException
 
@@ -43,13 +44,13 @@ import common.Resource
 import java.net.UnknownHostException
 
 class DiscoverViewModel(
-    private val itemRepository: ItemRepository,
-    private val userRepository: UserRepository,
+    val itemRepository: ItemRepository,
+    val userRepository: UserRepository,
     private val userDataManager: UserDataManager,
     private val analyticsManager: AnalyticsManager,
     private val eventRepository: EventRepository,
     private val filtersRepository: LatestValueHolder,
-    private val analytics: Analytics
+    val analytics: Analytics
 ) : ViewModel() {
 
     private var bucketSection: BucketSection? = null
@@ -89,12 +90,28 @@ class DiscoverViewModel(
     private val _showRating = MutableLiveData<Boolean>()
     val showRating = _showRating
 
+    private var lastRequest: Triple<Boolean, FavoritesCallback?, Boolean?>? = null
+
+    /** Set by the host screen when it was opened at app launch. */
+    var launchFlag = false
+
+    /** Repeats the last [loadBuckets] request, for the retry button of the error states. */
+    fun reload() {
+        val request = lastRequest ?: Triple(true, null, null)
+        loadBuckets(request.first, request.second, request.third)
+    }
+
+    /** Entry point of the discover screen; see [loadBuckets]. */
+    fun loadDiscover(forceRefresh: Boolean, favoritesCallback: FavoritesCallback?, showLeastPopular: Boolean) {
+        loadBuckets(forceRefresh, favoritesCallback, showLeastPopular)
+    }
+
     private fun handleError(error: Throwable) {
         when (error) {
             is FlaggedException -> {
                 // A flagged response shows Empty with no retry; an unflagged one offers a loading
                 // retry.
-                if (error.flagged) {
+                if (error.flag) {
                     _viewState.setValue(ViewState.Empty)
                 } else {
                     _viewState.setValue(ViewState.Retry(RetryLoading(this)))
@@ -144,7 +161,7 @@ class DiscoverViewModel(
     ) {
         val originalSelectedLocation = PreferencesHolder.getLocationLabel()
         val currentLocationIsEmpty = originalSelectedLocation == "Your location" &&
-            !userRepository.locationManager.getLocation().isAvailable()
+            !itemRepository.locationManager.hasLocationPermission()
         val locationIsNotSet = originalSelectedLocation == "No selected location"
 
         // Without a usable location no request is made: a missing device fix shows Empty, while
@@ -167,11 +184,12 @@ class DiscoverViewModel(
         _isRefreshing.setValue(false)
         _isLoading.setValue(true)
 
+        lastRequest = Triple(includeBangou, location, clearCache)
         viewModelScope.launch {
             try {
-                val result = itemRepository.getDiscoverFeedCoroutine(
-                    includeBangou, location, clearCache
-                )
+                val result = DiscoverFeedCoroutine(
+                    includeBangou, itemRepository, location, clearCache
+                ).run()
                 if (result != null) {
                     val rows = result.rows
                     bucketSection = result
