@@ -29,7 +29,7 @@ class AlmostSoldOutView(context: Context) : DiscoverRowView(context) {
         // Ignores rows of any other type, leaving the previous content in place.
         if (discoverRow !is AlmostSoldOutBucket) return
         bucket = discoverRow.bucket
-        expanded = discoverRow.isHighlighted
+        expanded = discoverRow.highlighted
 
         val binding: ProgressLabelBinding = binding
         binding.subtitleText.text = bucket.title
@@ -50,8 +50,8 @@ class AlmostSoldOutView(context: Context) : DiscoverRowView(context) {
 
     init {
         val inflater = LayoutInflater.from(context)
-        binding = ProgressLabelBinding.inflate(
-            inflater,
+        binding = androidx.databinding.DataBindingUtil.inflate(
+            inflater, R.layout.discover_almost_sold_out_view,
             this@AlmostSoldOutView, true
         )
 

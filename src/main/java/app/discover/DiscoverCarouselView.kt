@@ -96,9 +96,9 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
     private fun setCarouselPadding(hasMultipleItems: Boolean) {
         val carouselBinding = binding
         if (hasMultipleItems) {
-            carouselBinding.recyclerView.setPadding(dpToPx(24), 0, dpToPx(24), 0)
+            carouselBinding.recyclerView.setPadding(24.dpToPx(), 0, 24.dpToPx(), 0)
         } else {
-            carouselBinding.recyclerView.setPadding(dpToPx(8), 0, dpToPx(8), 0)
+            carouselBinding.recyclerView.setPadding(8.dpToPx(), 0, 8.dpToPx(), 0)
         }
     }
 
@@ -115,9 +115,9 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    setMargins(dpToPx(9), 0, dpToPx(9), 0)
-                    height = dpToPx(7)
-                    width = dpToPx(7)
+                    setMargins(9.dpToPx(), 0, 9.dpToPx(), 0)
+                    height = 7.dpToPx()
+                    width = 7.dpToPx()
                 }
                 dot.layoutParams = params
                 dot.background = if (i == pageIndex) {

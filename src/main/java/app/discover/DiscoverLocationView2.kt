@@ -32,11 +32,11 @@ class DiscoverLocationView2 constructor(context: Context) : DiscoverRowView(cont
         }
 
         // Resets the location view on every bind so a recycled row shows no earlier state.
-        binding.locationView.reset()
+        binding.locationView.loadSavedLocation()
 
         val activity = FragmentComponentManager.findActivity(context) as Activity
         // The context must unwrap to a MainActivity, or the cast throws when the location is
         // changed.
-        binding.locationView.setOnChangeLocation { (activity as MainActivity).openLocationPicker() }
+        binding.locationView.onChangeLocation = { (activity as MainActivity).openLocationPicker() }
     }
 }

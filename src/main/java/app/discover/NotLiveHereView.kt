@@ -55,7 +55,7 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context) {
                 activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
             }
 
-            val instagramUrl = UserDataManager.userSettings.instagramUrl
+            val instagramUrl = UserDataManager.userSettings?.instagramUrl
             // With no Instagram URL the whole social block is hidden; shown views are never made
             // visible again here, so a recycled view stays hidden.
             if (instagramUrl.isNullOrEmpty()) {
@@ -68,7 +68,7 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context) {
 
             btnFollowOnInsta.setClickListener {
                 // Reads the URL again at tap time, so nothing happens if it has since become null.
-                UserDataManager.userSettings.instagramUrl?.let { url ->
+                UserDataManager.userSettings?.instagramUrl?.let { url ->
                     AnalyticsManager.instance.logEventWithValue(AnalyticsEvent.ACTION_FOLLOW_ON_SOCIAL, "Type", "Instagram")
                     val i = Intent(Intent.ACTION_VIEW)
                     val u: Uri = Uri.parse(url)
@@ -91,6 +91,6 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context) {
 
         // Fills the screen height minus the banner offset and 200 dp; the context must unwrap to
         // MainActivity or the cast throws.
-        layoutParams = RecyclerView.LayoutParams(width, height - (FragmentComponentManager.findActivity(context) as MainActivity).getBannerOffset(false) - dpToPx(200))
+        layoutParams = RecyclerView.LayoutParams(width, height - (FragmentComponentManager.findActivity(context) as MainActivity).getBannerOffset(false) - 200.dpToPx())
     }
 }

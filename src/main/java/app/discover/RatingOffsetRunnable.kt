@@ -11,7 +11,7 @@ class RatingOffsetRunnable(
     private val offset: Float
 ) : Runnable {
     override fun run() {
-        rowView.binding.backgroundView.translationY = dpToPx(12) + offset
-        rowView.binding.cardView.translationY = offset + dpToPx(12)
+        rowView.binding.backgroundView.translationY = 12.dpToPx() + offset
+        rowView.binding.cardView.translationY = offset + 12.dpToPx()
     }
 }

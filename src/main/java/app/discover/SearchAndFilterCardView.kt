@@ -9,7 +9,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.SearchAndFilterBucket
 
 class SearchAndFilterCardView(context: Context) : DiscoverRowView(context) {
     init {
-        val binding = SearchBinding.inflate(LayoutInflater.from(context), this, true)
+        val binding: SearchBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), com.app.tgtg.R.layout.search_and_filter_card, this, true)
         layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 

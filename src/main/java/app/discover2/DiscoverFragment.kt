@@ -669,7 +669,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             // position of -1 means there is no nearby row, so no scroll happens.
             val targetPosition = discoverAdapter.getNearbyPosition()
             val context = binding.bucketListRecyclerView.context
-            val smoothScroller: RecyclerView.SmoothScroller = OnboardingSmoothScroller(dpToPx(100), context)
+            val smoothScroller: RecyclerView.SmoothScroller = OnboardingSmoothScroller(100.dpToPx(), context)
             smoothScroller.targetPosition = targetPosition
             if (targetPosition != -1) {
                 (binding.bucketListRecyclerView.layoutManager as LinearLayoutManager).startSmoothScroll(
@@ -684,7 +684,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             val adapter = parent.adapter
             // Adds 65 dp below the last item only when the list has more than one item.
             if (adapter != null && adapter.itemCount > 1 && parent.getChildAdapterPosition(view) == adapter.itemCount - 1) {
-                outRect.bottom = dpToPx(65)
+                outRect.bottom = 65.dpToPx()
             }
         }
     }

@@ -10,18 +10,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.app.tgtg.R
-import databinding.DiscoverLocationViewBinding
-import databinding.DiscoverLocationViewNoBgBinding
-import id.convertDistanceUnit
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.databinding.DiscoverLocationViewBinding
+import app.databinding.DiscoverLocationBinding2 as DiscoverLocationViewNoBgBinding
+import units.DistanceConverter
 import extensions.setClickListener
 import javax.inject.Inject
 import config.AppConfig
-import styleable.StyleableAttrs
+import com.app.tgtg.R.styleable as StyleableAttrs
 import app.order.UserDataManager
 import app.auth.Analytics
 import util.ContextLocaleHelper
 import util.DoublePreferenceLiveData
-import views.SessionManager
+import android.widget.FrameLayout as SessionManager
 
 /**
  * Custom view that shows the chosen location and radius, and acts as its own LifecycleOwner so the
@@ -37,7 +40,7 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) :  SessionMan
   private var bindingNoBackground: DiscoverLocationViewNoBgBinding? = null
   private var viewType: ViewType = ViewType.NO_BACKGROUND
   @Inject
-  lateinit var experimentManager: Analytics
+  var experimentManager: Analytics = Analytics()
   var onChangeLocation: (() -> Unit)? = null
   init {
     if (attrs != null) {
@@ -52,11 +55,11 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) :  SessionMan
         // change while the view lives.
         ViewType.REGULAR ->
           if(experimentManager.isNoBackgroundLayoutEnabled()) {
-            bindingNoBackground = DiscoverLocationViewNoBgBinding.inflate(LayoutInflater.from(context), this, true)
+            bindingNoBackground = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.discover_location_view_no_bg, this, true)
           } else {
             binding = DiscoverLocationViewBinding.inflate(LayoutInflater.from(context), this, true)
           }
-        ViewType.NO_BACKGROUND -> bindingNoBackground = DiscoverLocationViewNoBgBinding.inflate(LayoutInflater.from(context), this, true)
+        ViewType.NO_BACKGROUND -> bindingNoBackground = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.discover_location_view_no_bg, this, true)
       }
 
       when (viewType) {
@@ -92,20 +95,20 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) :  SessionMan
     }
   }
   // this section ensures automatic registration & disposal of the observers without us writing anything
-  override fun getLifecycle(): Lifecycle = lifecycleRegistry
+  override val lifecycle: Lifecycle get() = lifecycleRegistry
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     // Moving straight to RESUMED activates the observers and delivers their current values to the
     // labels.
-    lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
+    lifecycleRegistry.currentState = Lifecycle.State.RESUMED
   }
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     // DESTROYED removes the observers; a LifecycleRegistry cannot leave DESTROYED, so a view
     // re-attached after detaching gets no further updates.
-    lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+    lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
   }
   // end of lifecycle decelerations
   fun setLocationIcon(drawableRes: Int) {
@@ -273,15 +276,15 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) :  SessionMan
      * Evaluated once when the companion is first accessed, so a later change of user does not
      * update these keys.
      */
-    val yourLocationKey = "${UserDataManager.getUserData().getUserId()}${"_yourlocation"}"
-    val customRadiusKey = "${UserDataManager.getUserData().getUserId()}${"_customSelectedRadiusLong"}"
+    val yourLocationKey = "${UserDataManager.getUserData().userId}${"_yourlocation"}"
+    val customRadiusKey = "${UserDataManager.getUserData().userId}${"_customSelectedRadiusLong"}"
     /**
      * Zero is treated as "no custom radius" and replaced by 5.0 converted with convertDistanceUnit
      * or by 10.0, depending on q_2.x0().
      */
     fun formatDistance(distance: Double): String {
       return if (distance == 0.0) {
-        q_2.M(q_2.X(if (q_2.x0()) 5.0.convertDistanceUnit() else 10.0))
+        q_2.M(q_2.X(if (q_2.x0()) DistanceConverter.toKilometers(5.0) else 10.0))
       } else {
         q_2.M(q_2.X(distance))
       }
@@ -290,3 +293,8 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) :  SessionMan
   }
 
 }
+
+// The header bindings name their views after the layout ids; the view reads them by role.
+private val DiscoverLocationViewNoBgBinding.titleText: TextView get() = tvChooseRadius
+private val DiscoverLocationViewNoBgBinding.radiusText: TextView get() = tvLocationTitle
+private val DiscoverLocationViewNoBgBinding.markerIcon: ImageView get() = ivMapMarker

@@ -25,7 +25,7 @@ class UserFeedbackButton : LinearLayout {
                 LayoutInflater.from(context).inflate(R.layout.user_feedback_button, this, false) as LinearLayout
         addView(view)
 
-        binding = ItemImageBinding.bind(view)
+        binding = ItemImageBinding(view, view.findViewById(R.id.iconView))
 
         // Icon and background are applied at once only when layout has finished; otherwise a
         // layout-change listener handles it later.
@@ -39,7 +39,7 @@ class UserFeedbackButton : LinearLayout {
     private fun setButton(newRateType: FeedbackRating) {
         // Green marks the button whose rating equals the argument, and every other button gets
         // white.
-        binding.rootLayout.background = if (newRateType == feedbackRating) {
+        binding.rootView.background = if (newRateType == feedbackRating) {
             ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.feedback_button_green,
