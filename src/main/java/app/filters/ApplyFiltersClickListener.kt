@@ -7,7 +7,7 @@ import com.app.tgtg.R
 import config.AppConfig
 import filtermodel.ItemDisplayKind
 import common.Resource
-import network.NetworkUtils
+import app.auth.isNetworkConnected
 
 /**
  * action 0 is the apply button; any other value is the baked-goods food-type option.
@@ -19,29 +19,29 @@ class ApplyFiltersClickListener(val fragment: FiltersBottomSheetFragment, val ac
                 val context = fragment.requireContext()
                 // When offline nothing is saved and the sheet stays open, so the pending edits are
                 // kept.
-                if (!NetworkUtils.isNetworkConnected(context)) {
+                if (!isNetworkConnected(context)) {
                     Toast.makeText(fragment.activity, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, Toast.LENGTH_SHORT).show()
                 } else {
                     val repository = fragment.filtersViewModel.filtersRepository
                     // The filter is saved first and then reloaded, so the applied filter is what
                     // was stored, not the pending object itself.
-                    AppConfig.saveFilter(repository.pendingFilter)
-                    repository.updateAppliedFilter(AppConfig.loadFilter())
+                    AppConfig.saveFilter(repository.previous)
+                    repository.setValue(AppConfig.loadFilter())
                     // Tells observers the applied filter changed so they can reload.
-                    fragment.filtersViewModel.eventsMutable.l(Resource(Unit))
+                    fragment.filtersViewModel.events.setValue(Resource(Unit))
                     fragment.filtersViewModel.run {
                         // A missing source is reported as an empty screen name.
                         val screen = fragment.sourceName ?: ""
-                        // Read after updateAppliedFilter so the event shows the values just
+                        // Read after setValue so the event shows the values just
                         // applied.
                         analyticsTracker.trackEvent(
                             AnalyticsEvent.ACTION_FILTER_ENABLED,
                             mapOf(
-                                "Hide_Sold_Out" to filtersRepository.appliedFilter.hideSoldOut,
-                                "Day" to filtersRepository.appliedFilter.days.map { it.name },
-                                "Has_Time_Filter" to filtersRepository.appliedFilter.hasTimeFilter(),
-                                "Selected_Category" to filtersRepository.appliedFilter.categories.map { it.name },
-                                "Selected_DietType" to filtersRepository.appliedFilter.dietTypes.map { it.name },
+                                "Hide_Sold_Out" to filtersRepository.value.hideSoldOut,
+                                "Day" to filtersRepository.value.days.map { it.name },
+                                "Has_Time_Filter" to filtersRepository.value.hasTimeFilter(),
+                                "Selected_Category" to filtersRepository.value.categories.map { it.name },
+                                "Selected_DietType" to filtersRepository.value.dietTypes.map { it.name },
                                 "Screen" to screen
                             )
                         )

@@ -18,8 +18,8 @@ class BottomSheetShowListener(
         // Full height plus the expanded state opens the sheet at full screen instead of peeking.
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         bottomSheet.layoutParams = layoutParams
-        behavior.G(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Set after the state change so the sheet starts expanded.
-        behavior.K = false
+        behavior.skipCollapsed = false
     }
 }

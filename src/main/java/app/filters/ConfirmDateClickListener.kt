@@ -14,7 +14,7 @@ class ConfirmDateClickListener(val fragment: FiltersBottomSheetFragment, val act
                 val repository = fragment.filtersViewModel.filtersRepository
                 // Discards unsaved edits by reloading the saved filter into the pending one before
                 // closing.
-                repository.pendingFilter = AppConfig.loadFilter()
+                repository.previous = AppConfig.loadFilter()
                 fragment.dismiss()
             }
 

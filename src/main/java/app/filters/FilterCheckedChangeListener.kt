@@ -13,19 +13,19 @@ class FilterCheckedChangeListener(val kind: Int, val target: Any) : CompoundButt
             0 -> {
                 val fragment = target as FiltersBottomSheetFragment
                 fragment.filtersViewModel.apply {
-                    val filter = filtersRepository.pendingFilter
+                    val filter = filtersRepository.previous
                     filter.hideSoldOut = isChecked
                     // Publishes the changed filter so the rest of the sheet updates.
-                    categoryLiveData.value.l(filter)
+                    categoryLiveData.setValue(filter)
                 }
 
                 // This flag lets only every other change trigger a refresh; a skipped change
                 // clears it and a refreshing change sets it.
-                if (fragment.ignoreNextCheckedChange) {
-                    fragment.ignoreNextCheckedChange = false
+                if (fragment.pendingFlag) {
+                    fragment.pendingFlag = false
                 } else {
                     fragment.refreshResults()
-                    fragment.ignoreNextCheckedChange = true
+                    fragment.pendingFlag = true
                 }
             }
 

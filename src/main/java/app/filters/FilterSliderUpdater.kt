@@ -10,7 +10,7 @@ class FilterSliderUpdater(val fragment: FiltersBottomSheetFragment) : (FilterSta
             // The label and slider both come from the same timeRange, so they always agree.
             timeRangeLabel.text = fragment.collectionTimeLabel(sliderValues)
             // Setting the values here does not call the drag-end listener that saves them.
-            timeRangeSlider.values = timeRange
+            collectionTimePicker.values = timeRange
         }
     }
 }

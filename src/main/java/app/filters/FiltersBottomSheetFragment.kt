@@ -140,7 +140,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
             clearFilters.setOnClickListener {
                 // The repository is reset before the search so the next search uses the cleared
                 // filters.
-                filtersViewModel.filtersRepository.reset()
+                filtersViewModel.restoreFilters()
                 searchViewModel.resetSearch()
             }
 
@@ -178,10 +178,10 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
                 // These listeners are added after the initial setValues, so the first setup does
                 // not trigger them.
                 collectionTimePicker.addOnChangeListener(
-                    SliderChangeListener(this@FiltersBottomSheetFragment)
+                    TimeRangeSliderListener(this@apply, this@FiltersBottomSheetFragment)
                 )
                 collectionTimePicker.addOnSliderTouchListener(
-                    TimeRangeSliderListener(this@apply, this@FiltersBottomSheetFragment)
+                    SliderChangeListener(this@FiltersBottomSheetFragment)
                 )
 
                 updateDietaryOptions(snapshot)
@@ -322,7 +322,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
 
         // When offline, the snapshot has already been changed and pushed, so the chips show the
         // new choice but no count is fetched.
-        if (!requireContext().isNetworkConnected) {
+        if (!isNetworkConnected(requireContext())) {
             Toast.makeText(
                 activity,
                 R.string.generic_error_unable_to_connect_to_internet_please_try_again_later,

@@ -2,6 +2,7 @@ package app.filters
 
 import android.view.View
 import filtermodel.ItemDisplayKind
+import com.app.tgtg.activities.filter.FiltersViewModel
 
 /**
  * action 0 is the reset button; any other value is the groceries food-type option.
@@ -12,8 +13,8 @@ class ResetFiltersClickListener(val fragment: FiltersBottomSheetFragment, val ac
             0 -> {
                 // Does nothing when no filter is active, so an unneeded reset and result refresh
                 // never happen.
-                if (fragment.filtersViewModel.filtersRepository.pendingFilter.hasActiveFilters()) {
-                    fragment.filtersViewModel.resetFilters()
+                if (fragment.filtersViewModel.filtersRepository.previous.hasActiveFilters()) {
+                    FiltersViewModel.resetFilters(fragment.filtersViewModel)
                     fragment.refreshResults()
                 }
             }

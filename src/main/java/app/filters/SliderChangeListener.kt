@@ -4,22 +4,22 @@ import android.text.format.DateFormat
 import com.google.android.material.slider.RangeSlider
 import filtermodel.TimeRange
 
-class SliderChangeListener(val fragment: FiltersBottomSheetFragment) : dh.b_2<RangeSlider> {
-    override fun a(slider: RangeSlider) = Unit
+class SliderChangeListener(val fragment: FiltersBottomSheetFragment) : RangeSlider.OnSliderTouchListener {
+    override fun onStartTrackingTouch(slider: RangeSlider) = Unit
 
     /**
      * Runs when a drag ends, so the results are refreshed once per gesture and not on each step.
      */
-    override fun b(slider: RangeSlider) {
+    override fun onStopTrackingTouch(slider: RangeSlider) {
         val model = fragment.filtersViewModel
         val values = slider.values
         val is24HourFormat = DateFormat.is24HourFormat(fragment.context)
-        val filter = model.filtersRepository.pendingFilter
+        val filter = model.filtersRepository.previous
         TimeRange.updateRange(filter.timeRange, values)
         // Stored together with the range so the label stays correct when it is redrawn from the
         // filter.
         filter.timeRange.is24Hour = is24HourFormat
-        model.priceLiveData.value.l(filter)
+        model.priceLiveData.setValue(filter)
         fragment.refreshResults()
     }
 }

@@ -8,8 +8,8 @@ import filtermodel.TimeRange
 /**
  * Updates only the label while dragging; the filter and results are left unchanged.
  */
-class TimeRangeSliderListener(val binding: FiltersBottomSheetBinding, val fragment: FiltersBottomSheetFragment) : dh.a_2<RangeSlider> {
-    override fun a(slider: RangeSlider, value: Float) {
+class TimeRangeSliderListener(val binding: FiltersBottomSheetBinding, val fragment: FiltersBottomSheetFragment) : RangeSlider.OnChangeListener {
+    override fun onValueChange(slider: RangeSlider, value: Float, fromUser: Boolean) {
         val values = slider.values
         // Checked on each change, so a clock-format switch shows up on the next drag.
         val is24HourFormat = DateFormat.is24HourFormat(fragment.context)

@@ -15,7 +15,7 @@ class AnimationEndDestinationHandler(
 ) : Consumer<Animator> {
     override fun accept(animator: Animator) {
         // ordinal of the destination state
-        when (ButtonStyleMapper.ordinalOf(destination)) {
+        when (destination - 1) {
             0 -> holder.showRatingState(item)
             1 -> holder.showFeedbackState(item)
             2 -> holder.showThanksState(item, position)

@@ -33,7 +33,7 @@ class NpsItem(val orderId: String, val itemName: String?, var feedback: String?,
 
     override fun hashCode(): Int {
         var result = orderId.hashCode()
-        result = 31 * result + ButtonStyleMapper.ordinalOf(viewState)
+        result = 31 * result + viewState
         result = 31 * result + (itemName?.hashCode() ?: 0)
         result = 31 * result + (rating ?: 0)
         result = 31 * result + (feedback?.hashCode() ?: 0)

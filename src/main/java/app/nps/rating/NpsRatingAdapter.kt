@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.fragment.app.y_2
+import androidx.core.util.Consumer
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AnimatorEndListener
 import app.browse.multistore.DeferredAction
 import app.databinding.NpsRatingPageBinding
-import app.dispatch.ColorResolver
+import androidx.core.content.res.ResourcesCompat
 import app.state.ButtonStyleMapper
 import com.app.tgtg.R
 import id.ViewExtensions
@@ -71,7 +71,7 @@ class NpsRatingAdapter(private val callback: NpsRatingViewCallback, items: Array
         val submitFeedbackClickListener = SubmitFeedbackClickListener(position, item, holder)
         includeFeedback.titleText.setOnClickListener(submitFeedbackClickListener)
         // ordinal of the item's view state
-        when (ButtonStyleMapper.ordinalOf(item.viewState)) {
+        when (item.viewState - 1) {
             0 -> holder.showRatingState(item)
             1 -> holder.showFeedbackState(item)
             2 -> holder.showThanksState(item, position)
@@ -158,7 +158,7 @@ class NpsRatingAdapter(private val callback: NpsRatingViewCallback, items: Array
                     .setStartDelay(100)
                     .setDuration(300)
                     .setInterpolator(AccelerateDecelerateInterpolator())
-                    .setListener(AnimatorEndListener(y_2(11, newView), AnimationEndDestinationHandler(destination, this, item, position)))
+                    .setListener(AnimatorEndListener(Consumer { newView.visibility = View.VISIBLE }, AnimationEndDestinationHandler(destination, this, item, position)))
                     .start()
 
             // Set at the start rather than when the slide ends, so a rebind mid-animation already
@@ -171,8 +171,8 @@ class NpsRatingAdapter(private val callback: NpsRatingViewCallback, items: Array
             fun styleRatingButton(textView: TextView, selected: Boolean) {
                 // The background must be a GradientDrawable or the cast throws. Selecting a button
                 // swaps its text and background colours.
-                textView.setTextColor(ColorResolver.getColor(textView.getResources(), if (selected) R.color.primary_30 else R.color.neutral_10))
-                (textView.background as GradientDrawable).setColor(ColorResolver.getColor(textView.getResources(), if (selected) R.color.neutral_10 else R.color.primary_30))
+                textView.setTextColor(ResourcesCompat.getColor(textView.getResources(), if (selected) R.color.primary_30 else R.color.neutral_10, null))
+                (textView.background as GradientDrawable).setColor(ResourcesCompat.getColor(textView.getResources(), if (selected) R.color.neutral_10 else R.color.primary_30, null))
             }
         }
     }

@@ -25,7 +25,7 @@ class UserFeedbackButton : LinearLayout {
                 LayoutInflater.from(context).inflate(R.layout.user_feedback_button, this, false) as LinearLayout
         addView(view)
 
-        binding = ItemImageBinding(view, view.findViewById(R.id.iconView))
+        binding = ItemImageBinding(view, view.findViewById<android.widget.ImageView>(R.id.iconView)!!)
 
         // Icon and background are applied at once only when layout has finished; otherwise a
         // layout-change listener handles it later.

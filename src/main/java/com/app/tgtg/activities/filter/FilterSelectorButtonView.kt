@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat as ContextColors
 import com.app.tgtg.R
 import app.databinding.LinearImageTextBinding
-import imagetint.ImageTintHelper
-import styleable.StyleableAttrs
-import viewtint.ViewTintHelper
+import androidx.core.widget.ImageViewCompat
+import androidx.core.view.ViewCompat as ViewTintHelper
+import com.app.tgtg.R.styleable as StyleableAttrs
 
 /**
  * Button with an optional icon and a label, both read from layout attributes; selection colours
@@ -31,7 +31,7 @@ class FilterSelectorButtonView(
         // LinearLayout and can be bound directly.
         val root = LayoutInflater.from(context).inflate(R.layout.filters_button_item, this, false)
         addView(root)
-        binding = LinearImageTextBinding.bind(root)
+        binding = LinearImageTextBinding(root as LinearLayout, root.findViewById<android.widget.ImageView>(R.id.imageView)!!, root.findViewById<android.widget.TextView>(R.id.textView)!!)
 
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.FilterSelectorButton, 0, 0)
@@ -51,15 +51,15 @@ class FilterSelectorButtonView(
         }
     }
 
-    fun updateSelectedStyle(isSelected: Boolean) {
+    fun updateSelectedStyle(selected: Boolean) {
         // Selected swaps text and background colours: text and icon use neutral_10 on a primary_30
         // background, and the reverse when not selected.
-        binding.textView.setTextColor(ContextColors.getColor(context, if (isSelected) R.color.neutral_10 else R.color.primary_30))
-        ImageTintHelper.setTint(binding.imageView,
-            ColorStateList.valueOf(ContextColors.getColor(context, if (isSelected) R.color.neutral_10 else R.color.primary_30)))
-        ViewTintHelper.setBackgroundTint(binding.rootLayout,
-            ColorStateList.valueOf(ContextColors.getColor(context, if (isSelected) R.color.primary_30 else R.color.neutral_10)))
+        binding.textView.setTextColor(ContextColors.getColor(context, if (selected) R.color.neutral_10 else R.color.primary_30))
+        ImageViewCompat.setImageTintList(binding.imageView,
+            ColorStateList.valueOf(ContextColors.getColor(context, if (selected) R.color.neutral_10 else R.color.primary_30)))
+        ViewTintHelper.setBackgroundTintList(binding.rootLayout,
+            ColorStateList.valueOf(ContextColors.getColor(context, if (selected) R.color.primary_30 else R.color.neutral_10)))
         // Selected buttons are drawn flat with elevation 0, unselected ones raised to 10.
-        ViewTintHelper.Api21Impl.setElevation(binding.rootLayout, if (isSelected) 0f else 10f)
+        ViewTintHelper.setElevation(binding.rootLayout, if (selected) 0f else 10f)
     }
 }

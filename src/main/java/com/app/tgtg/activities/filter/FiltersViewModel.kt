@@ -13,11 +13,11 @@ class FiltersViewModel (
     val analyticsTracker: AnalyticsManager,
 ) : ViewModel() {
 
-    val categoryLiveData = lazy { MutableLiveData<FilterState>() }
-    val sortLiveData = lazy { MutableLiveData<FilterState>() }
-    val priceLiveData = lazy { MutableLiveData<FilterState>() }
-    val distanceLiveData = lazy { MutableLiveData<FilterState>() }
-    val favoritesLiveData = lazy { MutableLiveData<FilterState>() }
+    val categoryLiveData by lazy { MutableLiveData<FilterState>() }
+    val sortLiveData by lazy { MutableLiveData<FilterState>() }
+    val priceLiveData by lazy { MutableLiveData<FilterState>() }
+    val distanceLiveData by lazy { MutableLiveData<FilterState>() }
+    val favoritesLiveData by lazy { MutableLiveData<FilterState>() }
 
     private val eventsMutable = MutableLiveData<Resource<Unit>>()
     val events = eventsMutable
@@ -31,13 +31,13 @@ class FiltersViewModel (
         // Stored as pending rather than applied, so the change only takes effect if it is later
         // committed.
         filtersRepository.previous = restorefilters
-        // Reading value on a lazy creates its MutableLiveData on first access; setValue must run
-        // on the main thread.
-        categoryLiveData.value.setValue(restorefilters)
-        sortLiveData.value.setValue(restorefilters)
-        priceLiveData.value.setValue(restorefilters)
-        distanceLiveData.value.setValue(restorefilters)
-        favoritesLiveData.value.setValue(restorefilters)
+        // The first access of each lazy creates its MutableLiveData; setValue must run on the main
+        // thread.
+        categoryLiveData.setValue(restorefilters)
+        sortLiveData.setValue(restorefilters)
+        priceLiveData.setValue(restorefilters)
+        distanceLiveData.setValue(restorefilters)
+        favoritesLiveData.setValue(restorefilters)
     }
 
     companion object {
@@ -49,11 +49,11 @@ class FiltersViewModel (
             model.filtersRepository.previous = AppConfig.defaultFilters()
             // Observers receive the applied empty state, not the pending defaults.
             val filterState = model.filtersRepository.value
-            model.categoryLiveData.value.setValue(filterState)
-            model.sortLiveData.value.setValue(filterState)
-            model.priceLiveData.value.setValue(filterState)
-            model.distanceLiveData.value.setValue(filterState)
-            model.favoritesLiveData.value.setValue(filterState)
+            model.categoryLiveData.setValue(filterState)
+            model.sortLiveData.setValue(filterState)
+            model.priceLiveData.setValue(filterState)
+            model.distanceLiveData.setValue(filterState)
+            model.favoritesLiveData.setValue(filterState)
         }
     }
 }

@@ -11,7 +11,7 @@ import app.auth.AnimatorEndListener
 import app.auth.dpToPx
 import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator as d_2
 import databinding.NpsRatingBinding
 import app.nps.rating.NpsItem
 import app.nps.rating.NpsRatingAdapter
@@ -54,8 +54,8 @@ class NpsRatingView : LinearLayout, NpsRatingViewCallback {
 
                 // This page-change callback reads ratingList and parentRatingCallback, which are
                 // lateinit, so setRatings must run before a page change is reported.
-                viewPager.d.a.add(object : ViewPager2.e_2() {
-                    override fun c(index: Int) = index.run {
+                viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(index: Int) = index.run {
                         // Indexes outside 0 until ratingList.size are ignored instead of being
                         // passed on.
                         if (this >= defaultIndex && index < ratingList.size) {
@@ -122,7 +122,7 @@ class NpsRatingView : LinearLayout, NpsRatingViewCallback {
         // Tabs are linked only when there are two or more pages; a single page hides the tabs and
         // gets 16 dp of bottom padding.
         if (listOfRatings.size > 1) {
-            binding.run { d_2(tabLayout, viewPager) { _, _ -> }.a() }
+            binding.run { d_2(tabLayout, viewPager) { _, _ -> }.attach() }
         } else {
             binding.tabLayout.visibility = GONE
             binding.viewPager.setPadding(0, 0, 0, 16.dpToPx())
