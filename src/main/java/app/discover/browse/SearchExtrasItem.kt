@@ -27,10 +27,10 @@ class SearchExtrasItem(val description: String?, val iconRes: Int) :
         holder.let { h ->
             h.itemView.isSelected = isSelected
             h.itemView.apply {
-                findViewById<TextView>(R.id.description).text = description
+                requireViewById<TextView>(R.id.description).text = description
                 // With no icon, the old image stays on a recycled view because nothing clears it.
                 if (iconRes > -1) {
-                    findViewById<ImageView>(R.id.icon).setImageResource(iconRes)
+                    requireViewById<ImageView>(R.id.icon).setImageResource(iconRes)
                 }
             }
         }

@@ -27,7 +27,7 @@ class SearchMaxDistanceItem(val title: String?) :
             h.itemView.isSelected = isSelected
             h.itemView.apply {
                 // A null title clears the text, so a recycled view shows no stale value.
-                findViewById<TextView>(R.id.title).text = title
+                requireViewById<TextView>(R.id.title).text = title
             }
         }
     }

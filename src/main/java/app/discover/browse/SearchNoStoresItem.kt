@@ -27,8 +27,8 @@ class SearchNoStoresItem(val title: String?, val description: String?) :
             h.itemView.isSelected = isSelected
             h.itemView.apply {
                 // Null values clear the text, so a recycled view keeps no stale strings.
-                findViewById<TextView>(R.id.title).text = title
-                findViewById<TextView>(R.id.description).text = description
+                requireViewById<TextView>(R.id.title).text = title
+                requireViewById<TextView>(R.id.description).text = description
             }
         }
     }
