@@ -33,8 +33,8 @@ import app.discover.DiscoverRowAdapter
 import app.discover.NearbyItemView
 import app.discover.SearchAndFilterCardView
 import app.extensions.observeNonNull
-import app.extensions.setOnClickDebounced
-import app.extensions.setVisibility
+import id.setSafeOnClickListener as setOnClickDebounced
+import id.setVisible as setVisibility
 import app.filters.FiltersBottomSheetFragment
 import app.itemview.callbacks.ItemSubAdapter
 import app.favorites.FavoritesCallback as FavoritesForSaleListener
@@ -66,10 +66,10 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     var popupWindow: PopupWindow? = null
     var margins: MarginActivity.Margins? = null
     var _binding: DiscoverFragmentBinding? = null
-    lateinit var userDataManager: UserDataManager
+    var userDataManager: UserDataManager = UserDataManager
     lateinit var tourHelper: TourHelper
 
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val discoverViewModel: DiscoverViewModel by viewModels()
     val filtersViewModel: FiltersViewModel by activityViewModels()
@@ -109,20 +109,20 @@ class DiscoverFragment : BaseBottomSheetFragment() {
         super.onResume()
         // Passes the flag that tells whether favorites changed elsewhere. onViewCreated resets it
         // after reading.
-        discoverViewModel.loadDiscover(MainActivity.sIsFavoriteChanged, favoritesListener, requireContext().isAccessibilityTouchEnabled())
+        discoverViewModel.loadDiscover(MainActivity.favoriteChanged, favoritesListener, isAccessibilityTouchEnabled(requireContext()))
 
-        if (userDataManager.hasPanicMessage()) {
+        if (userDataManager.shouldShowPanic()) {
 
-            val panicMessage = userDataManager.getAppSettings().getPanicMessage()!!
+            val panicMessage = userDataManager.getUserSettings().panicMessage!!
             val panicBinding = binding.panicMessageView
             val panicBanner = panicBinding.panicBanner
             // The listener receives the binding so it can react to the banner's measured size.
-            panicBanner.viewTreeObserver.addOnGlobalLayoutListener(PanicLayoutListener(panicBanner, this, panicBinding))
+            panicBanner.viewTreeObserver.addOnGlobalLayoutListener(BannerHeightListener(panicBanner, this, panicBinding))
             panicBinding.panicMessage.text = panicMessage
             panicBinding.panicBanner.setVisibility(true)
             // An empty click listener keeps taps on the banner from reaching the views underneath.
             panicBinding.panicBanner.setOnClickListener { }
-            panicBinding.panicClose.setOnClickDebounced(PanicCloseHandler(panicBinding, this))
+            panicBinding.panicClose.setOnClickDebounced(EmptyClickHandler(panicBinding, this))
         }
     }
 
@@ -132,12 +132,12 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // keepOnNextLoad keeps the filters for exactly one load and then clears itself. Every
+        // The pending-reset flag keeps the filters for exactly one load and then clears itself. Every
         // other view creation resets the filters.
-        if (filtersViewModel.filterManager.filter.keepOnNextLoad) {
-            filtersViewModel.filterManager.filter.keepOnNextLoad = false
+        if (filtersViewModel.filtersRepository.value.isPendingReset) {
+            filtersViewModel.filtersRepository.value.isPendingReset = false
         } else
-                filtersViewModel.resetFilters()
+                FiltersViewModel.resetFilters(filtersViewModel)
 
             val hostActivity = requireActivity()
         // The cast throws if the host activity does not implement FavoritesForSaleListener.
@@ -152,7 +152,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                 }
             }
 
-            MainActivity.sIsFavoriteChanged = false
+            MainActivity.favoriteChanged = false
 
             discoverViewModel
                     .buckets
@@ -161,7 +161,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             discoverViewModel.isLoading.observe(viewLifecycleOwner, Observer(LoadingObserver(this)))
 
             discoverViewModel
-                    .error
+                    .viewState
                     .observe(viewLifecycleOwner, Observer(ErrorObserver(this)))
             discoverViewModel
                     .emptyState
@@ -179,7 +179,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
 
             discoverViewModel.showPopup.observe(viewLifecycleOwner, Observer(PopupObserver(this)))
 
-            filtersViewModel.filtersChanged
+            filtersViewModel.events
                     .observe(
                             viewLifecycleOwner,
                             Observer(FiltersObserver(this))
@@ -198,11 +198,11 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             discoverAdapter = DiscoverRowAdapter().apply {
 
                 onLocationCardClick = LocationCardBucketConsumer(this@DiscoverFragment)
-                onBucketItemClick = BucketItemClickHandler(this@DiscoverFragment)
+                onBucketClick = DiscoverItemClickLambda(this@DiscoverFragment)
                 onItemClick = ItemClickHandler(this@DiscoverFragment)
                 onStoreClick = StoreDialogLambda(this@DiscoverFragment)
                 onFavoriteClick = FavoriteLambda(this@DiscoverFragment)
-                onFavoriteRowClick = FavoriteRowListener(this@DiscoverFragment)
+                onFavoriteRowChanged = AdapterHandler(this@DiscoverFragment)
                 onRefresh = RefreshLambda(this@DiscoverFragment)
             }
            
@@ -232,7 +232,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             val verifyBinding = binding.verifyEmailView
             if (needsVerification) {
                 val verifyEmailBanner = verifyBinding.verifyEmailBanner
-                verifyEmailBanner.viewTreeObserver.addOnGlobalLayoutListener(VerifyLayoutListener(verifyEmailBanner, this, verifyBinding))
+                verifyEmailBanner.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightListener(verifyEmailBanner, this, verifyBinding))
                 verifyBinding.verifyEmailBanner.setVisibility(true)
                 verifyBinding.verifyEmailBanner.setOnClickDebounced(VerifyEmailClickHandler(this))
             } else {
@@ -250,7 +250,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
         if (isLogin) {
             binding.loadingProgressBar.visibility = View.VISIBLE
             bucketIndexes.clear()
-            discoverAdapter.items.clear()
+            discoverAdapter.rows.clear()
             discoverAdapter.notifyDataSetChanged()
         } else {
             val isFavoriteChangedInItemDetails = data.getBooleanExtra(
@@ -281,7 +281,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     }
 
     fun loadDiscoverItems() {
-        discoverViewModel.loadDiscover(true, favoritesListener, requireContext().isAccessibilityTouchEnabled())
+        discoverViewModel.loadDiscover(true, favoritesListener, isAccessibilityTouchEnabled(requireContext()))
     }
 
     /**
@@ -462,7 +462,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     fun closeSearch() {
         searchShown = false
 
-        filtersViewModel.resetFilters()
+        FiltersViewModel.resetFilters(filtersViewModel)
 
         animateSearchCard(false)
 
@@ -562,7 +562,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     }
 
     fun hasActiveFilters(): Boolean {
-        return filtersViewModel.filterManager.filter.isActive()
+        return filtersViewModel.filtersRepository.value.isActive
     }
 
     fun setOnboardingStep(step: Int) {
@@ -593,8 +593,8 @@ class DiscoverFragment : BaseBottomSheetFragment() {
         // A single placeholder bucket stands in for the list until the view model delivers
         // buckets.
         val placeholders = listOf(PlaceholderBucket())
-        discoverAdapter.items.clear()
-        discoverAdapter.items.addAll(placeholders)
+        discoverAdapter.rows.clear()
+        discoverAdapter.rows.addAll(placeholders)
         discoverAdapter.notifyDataSetChanged()
         if (searchShown) {
             val searchFragment = childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as? FragmentSearch
@@ -667,7 +667,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             setOnboardingStep(5)
             // When the nearby row is off screen, the list scrolls to it with a 100 dp offset. A
             // position of -1 means there is no nearby row, so no scroll happens.
-            val targetPosition = discoverAdapter.getNearbyPosition()
+            val targetPosition = discoverAdapter.indexOfSpecialRow
             val context = binding.bucketListRecyclerView.context
             val smoothScroller: RecyclerView.SmoothScroller = OnboardingSmoothScroller(100.dpToPx(), context)
             smoothScroller.targetPosition = targetPosition

@@ -1,19 +1,20 @@
 package app.discover2
 
 import android.view.View
-import app.databinding.IconTextBinding
+import app.order.UserDataManager
+import databinding.BannerLayoutBinding
 
 class EmptyClickHandler(
-    val pauseBinding: IconTextBinding,
+    val pauseBinding: BannerLayoutBinding,
     val tref: DiscoverFragment
 ) : (View) -> Unit {
 
     /**
-     * Hides the bar, clears the inset and marks the view model's click as handled.
+     * Hides the panic banner, clears the inset and marks the panic message as dismissed.
      */
     override fun invoke(it: View) {
         pauseBinding.root.visibility = View.GONE
         tref.applyInsets(0)
-        tref.discoverViewModel.onClick.handled = true
+        UserDataManager.panicDismissed = true
     }
 }

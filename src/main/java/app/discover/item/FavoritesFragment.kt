@@ -5,7 +5,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.tasks.SwitchRunnable as w1
 import events.observeEvent as s
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -236,7 +235,7 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
                 animate()
                     .alpha(1f)
                     .setDuration(500)
-                    .withEndAction(w1(8, this@FavoritesFragment))
+                    .withEndAction(NextPageRunnable(this@FavoritesFragment))
                     .start()
             }
         }

@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import paging.BasePaginationListener
-import app.tasks.SwitchRunnable
 
 class PaginationScrollListener(
     val fragment: FavoritesFragment,
@@ -32,7 +31,7 @@ class PaginationScrollListener(
      */
     override fun scheduleLoadMore() {
         if (!fragment.viewModel.isRefreshing) {
-            Handler(Looper.getMainLooper()).post(SwitchRunnable(8, fragment))
+            Handler(Looper.getMainLooper()).post(NextPageRunnable(fragment))
         }
     }
 }
