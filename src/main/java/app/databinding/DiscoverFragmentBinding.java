@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.app.tgtg.R;
+import com.app.tgtg.customview.GenericErrorView;
 import databinding.BannerLayoutBinding;
 import databinding.HeaderLayoutBinding;
 
 /**
  * View binding of layout discover_fragment: the list of discover rows, the loading indicator, the
- * panel under the search card that holds the search results, and the two banners (panic message,
+ * error view, the panel under the search card that holds the search results, and the two banners (panic message,
  * verify email) over the list.
  */
 public final class DiscoverFragmentBinding implements ViewBinding {
@@ -33,6 +34,9 @@ public final class DiscoverFragmentBinding implements ViewBinding {
     public final FrameLayout searchBottomView;
 
     @NonNull
+    public final GenericErrorView errorView;
+
+    @NonNull
     public final BannerLayoutBinding panicMessageView;
 
     @NonNull
@@ -43,6 +47,7 @@ public final class DiscoverFragmentBinding implements ViewBinding {
         this.bucketListRecyclerView = rootView.requireViewById(R.id.bucketListRecyclerView);
         this.loadingProgressBar = rootView.requireViewById(R.id.loadingProgressBar);
         this.searchBottomView = rootView.requireViewById(R.id.searchBottomView);
+        this.errorView = rootView.requireViewById(R.id.errorView);
         this.panicMessageView = new BannerLayoutBinding((ConstraintLayout) rootView.requireViewById(R.id.panicBanner));
         this.verifyEmailView = new HeaderLayoutBinding((ConstraintLayout) rootView.requireViewById(R.id.verifyEmailBanner));
     }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsEvent
 import app.auth.BottomNavDialog.Destination
-import app.auth.SimpleAnimatorListener
+import app.auth.AnimatorEndListener as SimpleAnimatorListener
 import app.auth.TourHelper
 import app.auth.dpToPx
 import app.auth.isAccessibilityTouchEnabled
@@ -49,6 +49,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
 import com.app.tgtg.activities.tabdiscover.model.buckets.PlaceholderBucket
 import com.app.tgtg.customview.SearchAndFilterView
+import app.discover2.SearchFragment as FragmentSearch
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -67,7 +68,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     var margins: MarginActivity.Margins? = null
     var _binding: DiscoverFragmentBinding? = null
     var userDataManager: UserDataManager = UserDataManager
-    lateinit var tourHelper: TourHelper
+    var tourHelper: TourHelper = TourHelper()
 
     val binding get() = _binding!!
 
@@ -158,11 +159,11 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                     .buckets
                     .observe(viewLifecycleOwner, Observer(BucketsObserver(this)))
 
-            discoverViewModel.isLoading.observe(viewLifecycleOwner, Observer(LoadingObserver(this)))
+            discoverViewModel.isLoading.observe(viewLifecycleOwner, Observer(ScrollButtonVisibility(this)))
 
             discoverViewModel
                     .viewState
-                    .observe(viewLifecycleOwner, Observer(ErrorObserver(this)))
+                    .observe(viewLifecycleOwner, Observer(ShowResultLambda(this)))
             discoverViewModel
                     .emptyState
                     .observe(viewLifecycleOwner, Observer(EmptyStateObserver(this)))
@@ -174,15 +175,15 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             discoverViewModel.onboardingStep.observeNonNull(viewLifecycleOwner, OnboardingStepObserver(this))
 
             discoverViewModel.messageBar
-                    .observe(viewLifecycleOwner, Observer(MessageBarObserver(this)))
+                    .observe(viewLifecycleOwner, Observer(MessageBarLambda(this)))
             discoverViewModel.scrollToBucket.observe(viewLifecycleOwner, Observer(ScrollToBucketObserver(this)))
 
-            discoverViewModel.showPopup.observe(viewLifecycleOwner, Observer(PopupObserver(this)))
+            discoverViewModel.showFeedback.observe(viewLifecycleOwner, Observer(PopupShowHandler(this)))
 
             filtersViewModel.events
                     .observe(
                             viewLifecycleOwner,
-                            Observer(FiltersObserver(this))
+                            Observer(ViewEventLambda(this))
                     )
 
             binding.bucketListRecyclerView.setHasFixedSize(true)
@@ -215,7 +216,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
 
             // Shown only once the tour is finished and its timestamp is older than seven days
             val canExpose = if (discoverViewModel.featureToggle.isEnabled() && !discoverViewModel.isSuppressed(null)) {
-                if (discoverViewModel.userRepository.getOnboardingStep() == 6) {
+                if (tourHelper.step == 6) {
                     // The prompt can be shown only when the tour has finished (step 6) and more
                     // than seven days have passed since the tour timestamp.
                     System.currentTimeMillis() - AppPreferences.getTourTimestamp() > TimeUnit.DAYS.toMillis(7L)
@@ -234,7 +235,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                 val verifyEmailBanner = verifyBinding.verifyEmailBanner
                 verifyEmailBanner.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightListener(verifyEmailBanner, this, verifyBinding))
                 verifyBinding.verifyEmailBanner.setVisibility(true)
-                verifyBinding.verifyEmailBanner.setOnClickDebounced(VerifyEmailClickHandler(this))
+                verifyBinding.verifyEmailBanner.setOnClickDebounced(EditEmailClickLambda(this))
             } else {
                 verifyBinding.verifyEmailBanner.setVisibility(false)
             }
@@ -291,7 +292,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     fun applyInsets(extraTop: Int) {
         if (activity is MainActivity) {
             val mainActivity = activity as MainActivity
-            val disposable = mainActivity.insetsObservable().subscribe { newMargins ->
+            val disposable = mainActivity.marginEmitter.subscribe { newMargins ->
                 margins = newMargins
                 // Insets can arrive after the view is destroyed. A null binding skips the update.
                 _binding?.let { currentBinding ->
@@ -300,16 +301,16 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                         // Banners move below the status bar only while they are visible.
                         if (panicMessageView.panicBanner.visibility == View.VISIBLE) {
                             (panicMessageView.panicBanner.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                                    newMargins.insetTop
+                                    newMargins.top
                         }
 
                         if (verifyEmailView.verifyEmailBanner.visibility == View.VISIBLE) {
                             (verifyEmailView.verifyEmailBanner.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                                    newMargins.insetTop
+                                    newMargins.top
                         }
 
-                        searchTopOffset = newMargins.insetTop + extraTop
-                        searchBottomOffset = mainActivity.getBottomOffset(false) + newMargins.insetBottom
+                        searchTopOffset = newMargins.top + extraTop
+                        searchBottomOffset = mainActivity.getBannerOffset(false) + newMargins.bottom
 
                         bucketListRecyclerView.setPadding(
                                 bucketListRecyclerView.paddingLeft,
@@ -430,7 +431,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                     val multiplier = if (majorVersion >= 12) 1.3 else 1.2
 
                     cardTop = (cardTop * multiplier).toInt()
-                    bottomInset = margins?.insetBottom ?: 0
+                    bottomInset = margins?.bottom ?: 0
                 }
             }
 
@@ -479,15 +480,15 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     }
 
     fun addSearchFragment() {
-        val transaction = androidx.fragment.app.a_2(childFragmentManager)
-        transaction.d(
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(
                 R.id.fragment_search_container,
                 FragmentSearch(),
                 "FRAGMENT_SEARCH"
         )
         // Adds FragmentSearch under the tag "FRAGMENT_SEARCH", which the search lookups elsewhere
         // in this class rely on.
-        transaction.f()
+        transaction.commit()
     }
 
     /**
@@ -558,7 +559,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     }
 
     fun getOnboardingStep(): Int {
-        return discoverViewModel.userRepository.getOnboardingStep()
+        return tourHelper.step
     }
 
     fun hasActiveFilters(): Boolean {
@@ -585,7 +586,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
 
         // Reaching step 6 reports that the core app is ready.
         if (step == 6) {
-            discoverViewModel.analyticsEvent.l(AnalyticsEvent.CORE_APP_READY)
+            discoverViewModel.analyticsManager.trackEvent(AnalyticsEvent.CORE_APP_READY)
         }
     }
 
@@ -598,7 +599,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
         discoverAdapter.notifyDataSetChanged()
         if (searchShown) {
             val searchFragment = childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as? FragmentSearch
-            searchFragment?.reload()
+            searchFragment?.resetSearch()
         }
     }
 
@@ -669,7 +670,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             // position of -1 means there is no nearby row, so no scroll happens.
             val targetPosition = discoverAdapter.indexOfSpecialRow
             val context = binding.bucketListRecyclerView.context
-            val smoothScroller: RecyclerView.SmoothScroller = OnboardingSmoothScroller(100.dpToPx(), context)
+            val smoothScroller: RecyclerView.SmoothScroller = CenteringScroller(100.dpToPx(), context)
             smoothScroller.targetPosition = targetPosition
             if (targetPosition != -1) {
                 (binding.bucketListRecyclerView.layoutManager as LinearLayoutManager).startSmoothScroll(

@@ -16,7 +16,7 @@ internal class DiscoverListLambda(private val f: DiscoverFragment) : (List<Disco
         // An empty list leaves the adapter and tracking untouched.
         if (models.isNotEmpty()) {
             val fragment: DiscoverFragment = f
-            val v = fragment.getDiscoverViewModel()
+            val v = fragment.discoverViewModel
             timber.log.Timber.d("trackScreen - Screen_Discover")
             val eventMap: MutableMap<String?, Any?> = HashMap<String?, Any?>()
             eventMap["Verify_Banner_Shown"] = v.userManager.isVerifyBannerVisible()
@@ -50,7 +50,7 @@ internal class DiscoverListLambda(private val f: DiscoverFragment) : (List<Disco
             // The popup checks below need MainActivity; any other host leaves this null and skips
             // them.
             mainActivity = if (hostActivity is MainActivity) hostActivity else null
-            if (fragment.getDiscoverViewModel().analytics.isEnabled()) {
+            if (fragment.discoverViewModel.analytics.isEnabled()) {
                 val adapter = fragment.discoverAdapter
                 // -1 means no row is an onboarding target, so no popup is offered.
                 if (adapter.onboardingTargetPosition() != -1) {

@@ -10,7 +10,7 @@ import tracking.ImpressionSource
 internal class DiscoverScrollListener(private val f: DiscoverFragment) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if (f.getDiscoverViewModel().analytics.isEnabled()) {
+            if (f.discoverViewModel.analytics.isEnabled()) {
                 // Tooltips appear only when scrolling stops: ordinal 2 shows search, 4 shows
                 // filter.
                 when (f.getOnboardingStep().ordinal) {

@@ -10,7 +10,7 @@ import profile.ProfileField
 internal class EditEmailClickLambda(private val f: DiscoverFragment) : (View) -> Unit {
     override fun invoke(it: View) {
         // Records the click before leaving the screen for the email edit form.
-        f.getDiscoverViewModel().onVerifyEmailClicked()
+        f.discoverViewModel.onVerifyEmailClicked()
         val a: Activity = f.requireActivity()
         val intent = Intent(a, EditDataActivity::class.java)
         // EditDataActivity reads the "DATA" extra to pick which profile field to edit.

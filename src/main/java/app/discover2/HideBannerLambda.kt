@@ -7,7 +7,7 @@ internal class HideBannerLambda(private val f: DiscoverFragment) : (Boolean?) ->
         // Only an explicit false reloads and hides the error view; null is ignored.
         if (show != null && !show) {
             f.loadBuckets()
-            f.binding!!.errorView.visibility = View.GONE
+            f.binding.errorView.visibility = View.GONE
         }
     }
 }

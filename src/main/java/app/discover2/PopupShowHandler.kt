@@ -14,7 +14,7 @@ class PopupShowHandler(val tref: DiscoverFragment) : (Boolean?) -> Unit {
 
             reviewSheet.show()
             // Records the pop-up screen event with a Count value of 5.
-            tref.discoverViewModel.analytics.trackEvent(AnalyticsEvent.SCREEN_POP_UP,
+            tref.discoverViewModel.analyticsManager.trackEvent(AnalyticsEvent.SCREEN_POP_UP,
                 "Count",
                 5
             )

@@ -9,13 +9,13 @@ class ScrollButtonVisibility(val tref: DiscoverFragment) : (Boolean?) -> Unit {
         it?.run {
             when (it) {
                 true -> {
-                    tref.binding.loadingView.visibility = View.VISIBLE
+                    tref.binding.loadingProgressBar.visibility = View.VISIBLE
                 }
                 false -> {
-                    tref.binding.loadingView.visibility = View.GONE
+                    tref.binding.loadingProgressBar.visibility = View.GONE
                     // Restores the saved scroll position once loading is over, so the list returns
                     // to where it was.
-                    tref.binding.recyclerView.layoutManager?.onRestoreInstanceState(tref.recyclerState)
+                    tref.binding.bucketListRecyclerView.layoutManager?.onRestoreInstanceState(tref.recyclerState)
                 }
             }
         }

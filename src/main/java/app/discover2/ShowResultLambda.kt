@@ -9,8 +9,8 @@ internal class ShowResultLambda(private val f: DiscoverFragment) : (ViewState?) 
             f.loadBuckets()
             // A null state is ignored; a non-null one reloads buckets and swaps the loading view
             // for the error view.
-            f.binding!!.loadingView.visibility = View.GONE
-            f.binding!!.errorView.showError(it)
+            f.binding.loadingProgressBar.visibility = View.GONE
+            f.binding.errorView.showError(it)
         }
     }
 }

@@ -7,13 +7,13 @@ internal class SubmitReviewLambda(private val f: DiscoverFragment) : (String, St
     override fun invoke(rate: String, review: String) {
         // A failure in submitting or tracking is reported through handleError rather than thrown.
         try {
-            f.getDiscoverViewModel().submitRatingAnswer(rate, review)
-            f.getDiscoverViewModel().tracker.trackAction(TrackingEvent.ACTION_POP_UP, "Answer", rate)
+            f.discoverViewModel.submitRatingAnswer(rate, review)
+            f.discoverViewModel.tracker.trackAction(TrackingEvent.ACTION_POP_UP, "Answer", rate)
         } catch (throwable: Throwable) {
             handleError(f.requireContext(), throwable)
         }
         // Runs whether or not submission succeeded, so the rating prompt is marked handled either
         // way.
-        f.getDiscoverViewModel().setRatingHandled(true)
+        f.discoverViewModel.setRatingHandled(true)
     }
 }

@@ -7,14 +7,9 @@ internal class ViewEventLambda(private val f: DiscoverFragment) : (Resource<Unit
         if (event != null) {
             // Each event is consumed once; a redelivered, already handled event yields null and
             // does nothing.
-            val t = if (event.handled) {
-                null
-            } else {
-                event.handled = true
-                event.content
-            }
+            val t = event.getContentIfNotHandled()
             if (t != null) {
-                f.handleRefreshEvent()
+                f.loadDiscoverItems()
             }
         }
     }

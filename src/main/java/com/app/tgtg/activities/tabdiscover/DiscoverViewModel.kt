@@ -47,7 +47,7 @@ class DiscoverViewModel(
     val itemRepository: ItemRepository,
     val userRepository: UserRepository,
     private val userDataManager: UserDataManager,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val eventRepository: EventRepository,
     private val filtersRepository: LatestValueHolder,
     val analytics: Analytics
