@@ -20,6 +20,6 @@ class CareersCardDismissListener(private val holder: DiscoverCareersView): (View
         // yields a "null_" prefix.
         editor.putBoolean("${AppConfig.currentUserId}_careersCardDismissed", true).apply()
         AnalyticsManager.instance.logEventWithValue(AnalyticsEvent.ACTION_DISCOVER_CARD_DISMISSED, "Type", "Careers")
-        holder.onRowSelected(holder.discoverRow)
+        holder.onRowSelected(holder.currentRow!!)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CareersBinding
-import app.extensions.listen
+import extensions.setOnClick as listen
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.CareersBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
@@ -31,7 +31,7 @@ class DiscoverCareersView(
     var binding: CareersBinding
 
     init {
-        binding = CareersBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.discover_careers, this, true)
         layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
@@ -51,7 +51,7 @@ class DiscoverCareersView(
         listen(OpenCareersFunction(this))
 
         (viewCache.getOrPut(R.id.closeBtn) {
-            findViewById<View>(R.id.closeBtn)
+            requireViewById<View>(R.id.closeBtn)
         } as ImageView).listen(CareersCardDismissListener(this))
     }
 }

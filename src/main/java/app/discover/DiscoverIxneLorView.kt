@@ -95,3 +95,7 @@ class DiscoverIxneLorView constructor(context: Context) : DiscoverRowView(contex
         selfRemovalRunnable = removeSelfFromParent
     }
 }
+
+// The binding names the close button and the card container after their view types.
+private val CloseHelpBaseBinding.closeBtn: android.widget.ImageView get() = imageView
+private val CloseHelpBaseBinding.container: androidx.constraintlayout.widget.ConstraintLayout get() = constraintLayout

@@ -17,15 +17,17 @@ import app.auth.hasStock
 import app.auth.isNullOrEmpty
 import app.auth.loadImageWithFallback
 import app.auth.loadImageWithPlaceholder
-import app.databinding.FavoriteOfferBinding
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import app.databinding.DiscoverNearbyItemBinding as FavoriteOfferBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
-import com.app.tgtg.activities.tabdiscover.model.buckets.NearbyItem
+import com.app.tgtg.activities.tabdiscover.model.buckets.NearbyItemBucket as NearbyItem
 import com.app.tgtg.model.remote.item.DynamicPriceInfo
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
-import id.debounceClick
+import id.setSafeOnClickListener as debounceClick
 import id.setVisible
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -34,7 +36,7 @@ import java.text.NumberFormat
  * Card for one NearbyItem row in discover. It fills FavoriteOfferBinding from the row's item and
  * reports card and heart taps through the two callbacks below.
  */
-class NearbyItemView(context: Context) : OrderDatabase(1, context) {
+class NearbyItemView(context: Context) : DiscoverRowView(context) {
     companion object {
         private const val DEFAULT_VALUE = 0
     }
@@ -60,7 +62,7 @@ class NearbyItemView(context: Context) : OrderDatabase(1, context) {
         this.discoverRow = discoverRow
 
         // An empty title hides the title view entirely, so it takes no space.
-        val hasTitle = discoverRow.title.isNotEmpty()
+        val hasTitle = !discoverRow.title.isNullOrEmpty()
         if (hasTitle) {
             binding.titleTextView.visibility = View.VISIBLE
             binding.titleTextView.text = discoverRow.title
@@ -86,12 +88,12 @@ class NearbyItemView(context: Context) : OrderDatabase(1, context) {
         if (isNullOrEmpty(item.information.coverPicture.currentUrl)) {
             binding.ivStoreCoverImage.setImageResource(android.R.color.transparent)
         } else {
-            item.information.coverPicture.currentUrl.loadImageWithPlaceholder(binding.ivStoreCoverImage)
+            loadImageWithPlaceholder(item.information.coverPicture.currentUrl!!, binding.ivStoreCoverImage)
         }
-        if (isNullOrEmpty(item.logoPicture.currentUrl)) {
+        if (isNullOrEmpty(item.information.logoPicture.currentUrl)) {
             binding.ivStoreLogo.setImageResource(android.R.color.transparent)
         } else {
-            item.logoPicture.currentUrl.loadImageWithFallback(binding.ivStoreLogo)
+            loadImageWithFallback(item.information.logoPicture.currentUrl!!, binding.ivStoreLogo)
         }
         // Out-of-stock items dim the cover and the info area to 40% opacity.
         binding.ivStoreCoverImage.alpha = when (hasStock(item)) {
@@ -104,7 +106,7 @@ class NearbyItemView(context: Context) : OrderDatabase(1, context) {
         }
         binding.pickupTimeText.visibility = View.VISIBLE
         binding.pickupTimeText.setTextColor(
-            u2.a_2.b(
+            ContextCompat.getColor(
                 context,
                 when {
                     // Today and tomorrow pickups use the neutral color. Later dates use the
@@ -159,7 +161,7 @@ class NearbyItemView(context: Context) : OrderDatabase(1, context) {
 
         // The price is in primary color when in stock and neutral when not.
         binding.addressText.setTextColor(
-            u2.a_2.b(
+            ContextCompat.getColor(
                 context,
                 when (hasStock(item)) {
                     true -> R.color.primary_30
@@ -171,7 +173,7 @@ class NearbyItemView(context: Context) : OrderDatabase(1, context) {
 
         // set the stock status text color
         binding.ratingText.setTextColor(
-            u2.a_2.b(
+            ContextCompat.getColor(
                 context,
                 getItemStatusColor(
                     item,
@@ -188,7 +190,7 @@ class NearbyItemView(context: Context) : OrderDatabase(1, context) {
                 context.getString(R.string.discover_bucket_collection_in_certain_date)
                     .format(TimeFormatter.formatDate(TimeFormatter.parseDate(item.pickupInterval.intervalStart)))
             binding.stockLayout.background =
-                i.a_2.a(
+                AppCompatResources.getDrawable(
                     context,
                     R.drawable.item_view_status_white
                 )
@@ -220,7 +222,7 @@ class NearbyItemView(context: Context) : OrderDatabase(1, context) {
         }
 
         // At bind time the heart is drawn in its current state without animation.
-        binding.favIcon.updateHeartIcon(item.favorite, animated = false)
+        binding.favIcon.updateHeartIcon(item.favorite, false, isCustomized = false)
 
 
         // Compile and set the item card view voice over description
@@ -243,7 +245,7 @@ class NearbyItemView(context: Context) : OrderDatabase(1, context) {
         // Later favorite changes on the item animate the heart and are flagged as user-driven.
         // This is unlike the still update applied at bind time.
         item.setOnFavoriteChangedListener {
-            binding.favIcon.updateHeartIcon(it, animated = true, isUser = true)
+            binding.favIcon.updateHeartIcon(it, true, true, false)
         }
         binding.titleText.text = item.distance.L()
         // A distance of exactly 0.0 is treated as having no distance, so the label is hidden.
@@ -297,8 +299,8 @@ class NearbyItemView(context: Context) : OrderDatabase(1, context) {
         binding.cardView.setOnClickListener {
             onItemCardViewClicked?.invoke(
                 item,
-                item.store.storeNameAndBranch,
-                item.store.itemDescription
+                item.store.storeNameAndBranch ?: "",
+                item.store.description ?: ""
             )
         }
 

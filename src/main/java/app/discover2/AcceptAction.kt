@@ -10,7 +10,7 @@ import com.app.tgtg.activities.main.MainActivity
 class AcceptAction(val activity: MainActivity?, val tref: DiscoverFragment) : () -> Unit {
     override fun invoke() {
         activity?.setTooltipVisibility(false)
-        tref.discoverViewModel.analytics.trackEvent(
+        tref.discoverViewModel.analyticsManager.trackEvent(
             AnalyticsEvent.ACTION_POP_UP,
             "Accepted",
             true

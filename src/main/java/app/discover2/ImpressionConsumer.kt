@@ -8,6 +8,6 @@ import analytics.Impression
 internal class ImpressionConsumer(private val discoverFragment: DiscoverFragment) : (Impression) -> Unit {
     override fun invoke(impression: Impression) {
         val fragment = discoverFragment
-        fragment.discoverViewModel.impressionTracker.track(impression)
+        fragment.discoverViewModel.eventRepository.addImpression(impression)
     }
 }

@@ -8,6 +8,6 @@ import analytics.Impression
 class ImpressionHandler(val tref: DiscoverFragment) : (Impression) -> Unit {
 
     override fun invoke(impression: Impression) {
-        tref.discoverViewModel.impressions.add(impression)
+        tref.discoverViewModel.eventRepository.addImpression(impression)
     }
 }

@@ -6,7 +6,7 @@ package app.discover2
 internal class SearchTextListener(private val discoverFragment: DiscoverFragment) : (String) -> Unit {
     override fun invoke(searchText: String) {
         val discoverFragment = this.discoverFragment
-        discoverFragment.discoverViewModel.filters.state.searchText = searchText
-        DiscoverFragment.showSearchAndFilter(discoverFragment)
+        discoverFragment.filtersViewModel.filtersRepository.value.searchString = searchText
+        discoverFragment.showSearchAndFilter()
     }
 }

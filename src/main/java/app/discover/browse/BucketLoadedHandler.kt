@@ -12,7 +12,7 @@ class BucketLoadedHandler(private val activity: BrowseBucketActivity) : (Discove
             // Bucket and display type are set before populateBucket so it reads the new values.
             activity.bucket = it
             activity.displayType = it.displayType
-            activity.populateBucket()
+            activity.setupRecyclerView()
         }
     }
 }

@@ -48,7 +48,7 @@ class DiscoverViewModel(
     val userRepository: UserRepository,
     private val userDataManager: UserDataManager,
     val analyticsManager: AnalyticsManager,
-    private val eventRepository: EventRepository,
+    val eventRepository: EventRepository,
     private val filtersRepository: LatestValueHolder,
     val analytics: Analytics
 ) : ViewModel() {

@@ -40,14 +40,14 @@ class BrowseBucketActivity : BaseActivity() {
 
     private val viewModel by viewModels<BrowseBucketViewModel>()
 
-    private var displayType: String? = ""
+    var displayType: String? = ""
     private var title: String? = ""
-    private var fillerType: String? = ""
-    private var enterFrom: String? = null
+    var fillerType: String? = ""
+    var enterFrom: String? = null
     private val fastAdapter = xk.a_2<yk.a_2<*, *>>()
     lateinit var helper: LoadingPopup
-    private lateinit var binding: ListScreenBinding
-    private var bucket: DiscoverBucket? = null
+    lateinit var binding: ListScreenBinding
+    var bucket: DiscoverBucket? = null
 
     lateinit var impressionHelper: ImpressionHelper
     private var impressionPending = true
@@ -131,6 +131,11 @@ class BrowseBucketActivity : BaseActivity() {
         }
     }
 
+    /** Tells the screen that opened this one that a favourite changed, so it reloads its lists. */
+    fun notifyFavoriteChanged() {
+        setResult(RESULT_OK, android.content.Intent().putExtra("favorite_changed", true))
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The back callback is released with the activity so that it is not kept by the
@@ -138,7 +143,7 @@ class BrowseBucketActivity : BaseActivity() {
         backCallback.b()
     }
 
-    private fun setupRecyclerView() {
+    fun setupRecyclerView() {
         binding.toolbarBucket.titleText.text = bucket?.bucketTitle
         binding.loadingView.visibility = View.GONE
         fastAdapter.m()
@@ -228,7 +233,7 @@ class BrowseBucketActivity : BaseActivity() {
         }
     }
 
-    private fun reportImpressions() {
+    fun reportImpressions() {
         impressionHelper.trackImpressions(
             fastAdapter.adapterItems.map { (it as? ItemListItem)?.item },
             binding.rvView.layoutManager as LinearLayoutManager,
