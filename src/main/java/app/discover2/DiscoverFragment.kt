@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsEvent
 import app.auth.BottomNavDialog.Destination
-import app.auth.SimpleAnimatorListener
+import app.auth.AnimatorEndListener as SimpleAnimatorListener
 import app.auth.TourHelper
 import app.auth.dpToPx
 import app.auth.isAccessibilityTouchEnabled
@@ -33,11 +33,11 @@ import app.discover.DiscoverRowAdapter
 import app.discover.NearbyItemView
 import app.discover.SearchAndFilterCardView
 import app.extensions.observeNonNull
-import app.extensions.setOnClickDebounced
-import app.extensions.setVisibility
+import id.setSafeOnClickListener as setOnClickDebounced
+import id.setVisible as setVisibility
 import app.filters.FiltersBottomSheetFragment
 import app.itemview.callbacks.ItemSubAdapter
-import app.listeners.FavoritesForSaleListener
+import app.favorites.FavoritesCallback as FavoritesForSaleListener
 import app.logging.CrashKeys
 import app.order.UserDataManager
 import app.prefs.AppPreferences
@@ -49,6 +49,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
 import com.app.tgtg.activities.tabdiscover.model.buckets.PlaceholderBucket
 import com.app.tgtg.customview.SearchAndFilterView
+import app.discover2.SearchFragment as FragmentSearch
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -66,10 +67,10 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     var popupWindow: PopupWindow? = null
     var margins: MarginActivity.Margins? = null
     var _binding: DiscoverFragmentBinding? = null
-    lateinit var userDataManager: UserDataManager
-    lateinit var tourHelper: TourHelper
+    var userDataManager: UserDataManager = UserDataManager
+    var tourHelper: TourHelper = TourHelper()
 
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val discoverViewModel: DiscoverViewModel by viewModels()
     val filtersViewModel: FiltersViewModel by activityViewModels()
@@ -109,20 +110,20 @@ class DiscoverFragment : BaseBottomSheetFragment() {
         super.onResume()
         // Passes the flag that tells whether favorites changed elsewhere. onViewCreated resets it
         // after reading.
-        discoverViewModel.loadDiscover(MainActivity.sIsFavoriteChanged, favoritesListener, requireContext().isAccessibilityTouchEnabled())
+        discoverViewModel.loadDiscover(MainActivity.favoriteChanged, favoritesListener, isAccessibilityTouchEnabled(requireContext()))
 
-        if (userDataManager.hasPanicMessage()) {
+        if (userDataManager.shouldShowPanic()) {
 
-            val panicMessage = userDataManager.getAppSettings().getPanicMessage()!!
+            val panicMessage = userDataManager.getUserSettings().panicMessage!!
             val panicBinding = binding.panicMessageView
             val panicBanner = panicBinding.panicBanner
             // The listener receives the binding so it can react to the banner's measured size.
-            panicBanner.viewTreeObserver.addOnGlobalLayoutListener(PanicLayoutListener(panicBanner, this, panicBinding))
+            panicBanner.viewTreeObserver.addOnGlobalLayoutListener(BannerHeightListener(panicBanner, this, panicBinding))
             panicBinding.panicMessage.text = panicMessage
             panicBinding.panicBanner.setVisibility(true)
             // An empty click listener keeps taps on the banner from reaching the views underneath.
             panicBinding.panicBanner.setOnClickListener { }
-            panicBinding.panicClose.setOnClickDebounced(PanicCloseHandler(panicBinding, this))
+            panicBinding.panicClose.setOnClickDebounced(EmptyClickHandler(panicBinding, this))
         }
     }
 
@@ -132,12 +133,12 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // keepOnNextLoad keeps the filters for exactly one load and then clears itself. Every
+        // The pending-reset flag keeps the filters for exactly one load and then clears itself. Every
         // other view creation resets the filters.
-        if (filtersViewModel.filterManager.filter.keepOnNextLoad) {
-            filtersViewModel.filterManager.filter.keepOnNextLoad = false
+        if (filtersViewModel.filtersRepository.value.isPendingReset) {
+            filtersViewModel.filtersRepository.value.isPendingReset = false
         } else
-                filtersViewModel.resetFilters()
+                FiltersViewModel.resetFilters(filtersViewModel)
 
             val hostActivity = requireActivity()
         // The cast throws if the host activity does not implement FavoritesForSaleListener.
@@ -152,17 +153,17 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                 }
             }
 
-            MainActivity.sIsFavoriteChanged = false
+            MainActivity.favoriteChanged = false
 
             discoverViewModel
                     .buckets
                     .observe(viewLifecycleOwner, Observer(BucketsObserver(this)))
 
-            discoverViewModel.isLoading.observe(viewLifecycleOwner, Observer(LoadingObserver(this)))
+            discoverViewModel.isLoading.observe(viewLifecycleOwner, Observer(ScrollButtonVisibility(this)))
 
             discoverViewModel
-                    .error
-                    .observe(viewLifecycleOwner, Observer(ErrorObserver(this)))
+                    .viewState
+                    .observe(viewLifecycleOwner, Observer(ShowResultLambda(this)))
             discoverViewModel
                     .emptyState
                     .observe(viewLifecycleOwner, Observer(EmptyStateObserver(this)))
@@ -174,15 +175,15 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             discoverViewModel.onboardingStep.observeNonNull(viewLifecycleOwner, OnboardingStepObserver(this))
 
             discoverViewModel.messageBar
-                    .observe(viewLifecycleOwner, Observer(MessageBarObserver(this)))
+                    .observe(viewLifecycleOwner, Observer(MessageBarLambda(this)))
             discoverViewModel.scrollToBucket.observe(viewLifecycleOwner, Observer(ScrollToBucketObserver(this)))
 
-            discoverViewModel.showPopup.observe(viewLifecycleOwner, Observer(PopupObserver(this)))
+            discoverViewModel.showFeedback.observe(viewLifecycleOwner, Observer(PopupShowHandler(this)))
 
-            filtersViewModel.filtersChanged
+            filtersViewModel.events
                     .observe(
                             viewLifecycleOwner,
-                            Observer(FiltersObserver(this))
+                            Observer(ViewEventLambda(this))
                     )
 
             binding.bucketListRecyclerView.setHasFixedSize(true)
@@ -198,11 +199,11 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             discoverAdapter = DiscoverRowAdapter().apply {
 
                 onLocationCardClick = LocationCardBucketConsumer(this@DiscoverFragment)
-                onBucketItemClick = BucketItemClickHandler(this@DiscoverFragment)
+                onBucketClick = DiscoverItemClickLambda(this@DiscoverFragment)
                 onItemClick = ItemClickHandler(this@DiscoverFragment)
                 onStoreClick = StoreDialogLambda(this@DiscoverFragment)
                 onFavoriteClick = FavoriteLambda(this@DiscoverFragment)
-                onFavoriteRowClick = FavoriteRowListener(this@DiscoverFragment)
+                onFavoriteRowChanged = AdapterHandler(this@DiscoverFragment)
                 onRefresh = RefreshLambda(this@DiscoverFragment)
             }
            
@@ -215,7 +216,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
 
             // Shown only once the tour is finished and its timestamp is older than seven days
             val canExpose = if (discoverViewModel.featureToggle.isEnabled() && !discoverViewModel.isSuppressed(null)) {
-                if (discoverViewModel.userRepository.getOnboardingStep() == 6) {
+                if (tourHelper.step == 6) {
                     // The prompt can be shown only when the tour has finished (step 6) and more
                     // than seven days have passed since the tour timestamp.
                     System.currentTimeMillis() - AppPreferences.getTourTimestamp() > TimeUnit.DAYS.toMillis(7L)
@@ -232,9 +233,9 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             val verifyBinding = binding.verifyEmailView
             if (needsVerification) {
                 val verifyEmailBanner = verifyBinding.verifyEmailBanner
-                verifyEmailBanner.viewTreeObserver.addOnGlobalLayoutListener(VerifyLayoutListener(verifyEmailBanner, this, verifyBinding))
+                verifyEmailBanner.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightListener(verifyEmailBanner, this, verifyBinding))
                 verifyBinding.verifyEmailBanner.setVisibility(true)
-                verifyBinding.verifyEmailBanner.setOnClickDebounced(VerifyEmailClickHandler(this))
+                verifyBinding.verifyEmailBanner.setOnClickDebounced(EditEmailClickLambda(this))
             } else {
                 verifyBinding.verifyEmailBanner.setVisibility(false)
             }
@@ -250,7 +251,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
         if (isLogin) {
             binding.loadingProgressBar.visibility = View.VISIBLE
             bucketIndexes.clear()
-            discoverAdapter.items.clear()
+            discoverAdapter.rows.clear()
             discoverAdapter.notifyDataSetChanged()
         } else {
             val isFavoriteChangedInItemDetails = data.getBooleanExtra(
@@ -281,7 +282,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     }
 
     fun loadDiscoverItems() {
-        discoverViewModel.loadDiscover(true, favoritesListener, requireContext().isAccessibilityTouchEnabled())
+        discoverViewModel.loadDiscover(true, favoritesListener, isAccessibilityTouchEnabled(requireContext()))
     }
 
     /**
@@ -291,7 +292,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     fun applyInsets(extraTop: Int) {
         if (activity is MainActivity) {
             val mainActivity = activity as MainActivity
-            val disposable = mainActivity.insetsObservable().subscribe { newMargins ->
+            val disposable = mainActivity.marginEmitter.subscribe { newMargins ->
                 margins = newMargins
                 // Insets can arrive after the view is destroyed. A null binding skips the update.
                 _binding?.let { currentBinding ->
@@ -300,16 +301,16 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                         // Banners move below the status bar only while they are visible.
                         if (panicMessageView.panicBanner.visibility == View.VISIBLE) {
                             (panicMessageView.panicBanner.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                                    newMargins.insetTop
+                                    newMargins.top
                         }
 
                         if (verifyEmailView.verifyEmailBanner.visibility == View.VISIBLE) {
                             (verifyEmailView.verifyEmailBanner.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                                    newMargins.insetTop
+                                    newMargins.top
                         }
 
-                        searchTopOffset = newMargins.insetTop + extraTop
-                        searchBottomOffset = mainActivity.getBottomOffset(false) + newMargins.insetBottom
+                        searchTopOffset = newMargins.top + extraTop
+                        searchBottomOffset = mainActivity.getBannerOffset(false) + newMargins.bottom
 
                         bucketListRecyclerView.setPadding(
                                 bucketListRecyclerView.paddingLeft,
@@ -430,7 +431,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                     val multiplier = if (majorVersion >= 12) 1.3 else 1.2
 
                     cardTop = (cardTop * multiplier).toInt()
-                    bottomInset = margins?.insetBottom ?: 0
+                    bottomInset = margins?.bottom ?: 0
                 }
             }
 
@@ -462,7 +463,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     fun closeSearch() {
         searchShown = false
 
-        filtersViewModel.resetFilters()
+        FiltersViewModel.resetFilters(filtersViewModel)
 
         animateSearchCard(false)
 
@@ -479,15 +480,15 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     }
 
     fun addSearchFragment() {
-        val transaction = androidx.fragment.app.a_2(childFragmentManager)
-        transaction.d(
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(
                 R.id.fragment_search_container,
                 FragmentSearch(),
                 "FRAGMENT_SEARCH"
         )
         // Adds FragmentSearch under the tag "FRAGMENT_SEARCH", which the search lookups elsewhere
         // in this class rely on.
-        transaction.f()
+        transaction.commit()
     }
 
     /**
@@ -558,11 +559,11 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     }
 
     fun getOnboardingStep(): Int {
-        return discoverViewModel.userRepository.getOnboardingStep()
+        return tourHelper.step
     }
 
     fun hasActiveFilters(): Boolean {
-        return filtersViewModel.filterManager.filter.isActive()
+        return filtersViewModel.filtersRepository.value.isActive
     }
 
     fun setOnboardingStep(step: Int) {
@@ -585,7 +586,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
 
         // Reaching step 6 reports that the core app is ready.
         if (step == 6) {
-            discoverViewModel.analyticsEvent.l(AnalyticsEvent.CORE_APP_READY)
+            discoverViewModel.analyticsManager.trackEvent(AnalyticsEvent.CORE_APP_READY)
         }
     }
 
@@ -593,12 +594,12 @@ class DiscoverFragment : BaseBottomSheetFragment() {
         // A single placeholder bucket stands in for the list until the view model delivers
         // buckets.
         val placeholders = listOf(PlaceholderBucket())
-        discoverAdapter.items.clear()
-        discoverAdapter.items.addAll(placeholders)
+        discoverAdapter.rows.clear()
+        discoverAdapter.rows.addAll(placeholders)
         discoverAdapter.notifyDataSetChanged()
         if (searchShown) {
             val searchFragment = childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as? FragmentSearch
-            searchFragment?.reload()
+            searchFragment?.resetSearch()
         }
     }
 
@@ -667,9 +668,9 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             setOnboardingStep(5)
             // When the nearby row is off screen, the list scrolls to it with a 100 dp offset. A
             // position of -1 means there is no nearby row, so no scroll happens.
-            val targetPosition = discoverAdapter.getNearbyPosition()
+            val targetPosition = discoverAdapter.indexOfSpecialRow
             val context = binding.bucketListRecyclerView.context
-            val smoothScroller: RecyclerView.SmoothScroller = OnboardingSmoothScroller(dpToPx(100), context)
+            val smoothScroller: RecyclerView.SmoothScroller = CenteringScroller(100.dpToPx(), context)
             smoothScroller.targetPosition = targetPosition
             if (targetPosition != -1) {
                 (binding.bucketListRecyclerView.layoutManager as LinearLayoutManager).startSmoothScroll(
@@ -684,7 +685,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             val adapter = parent.adapter
             // Adds 65 dp below the last item only when the list has more than one item.
             if (adapter != null && adapter.itemCount > 1 && parent.getChildAdapterPosition(view) == adapter.itemCount - 1) {
-                outRect.bottom = dpToPx(65)
+                outRect.bottom = 65.dpToPx()
             }
         }
     }
