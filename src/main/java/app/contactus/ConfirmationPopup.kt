@@ -22,6 +22,7 @@ class ConfirmationPopup(activity: MarginActivity) : PopupWindow() {
         val activity = this.activity
         val bgColor = Color.WHITE
         setContentView(LayoutInflater.from(activity).inflate(R.layout.msg_sent_confirm_email, null))
+        val contentView = PopupContent(getContentView()!!)
 
         // Only on API 21 is the height computed by hand as the display height minus the status
         // bar; every other level fills the parent.
@@ -103,6 +104,13 @@ class ConfirmationPopup(activity: MarginActivity) : PopupWindow() {
         animationStyle = R.style.ContactUsPopupAnimationRightToLeft
         // Anchored to the activity's content root at the bottom with no offset; with full width
         // and height it covers the screen.
-        showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0)
+        showAtLocation(activity.findViewById<android.view.View>(android.R.id.content), Gravity.BOTTOM, 0, 0)
     }
+}
+
+/**
+ * The popup's inflated content: its views are looked up by id and must be present in the layout.
+ */
+private class PopupContent(val view: android.view.View) {
+    fun <T : android.view.View> findViewById(id: Int): T = view.findViewById<T>(id)!!
 }

@@ -39,6 +39,16 @@ public final class ActivityEditDataBinding implements ViewBinding {
     @NonNull
     public final EditText phonePrefixInput;
 
+    /** The save button, the anchor of the loading popup and the note shown while the email differs. */
+    @NonNull
+    public final Button submitButton;
+
+    @NonNull
+    public final View loadingAnchor;
+
+    @NonNull
+    public final ViewBinding emailBanner;
+
     private ActivityEditDataBinding(@NonNull ConstraintLayout root_, @NonNull EditText emailInput, @NonNull Button cancelEmailBtn, @NonNull LinearLayout verifyEmailLayout, @NonNull TextView verifyEmailDescription, @NonNull LinearLayout countryLayout, @NonNull EditText phonePrefixInput) {
         this.root_ = root_;
         this.emailInput = emailInput;
@@ -47,6 +57,10 @@ public final class ActivityEditDataBinding implements ViewBinding {
         this.verifyEmailDescription = verifyEmailDescription;
         this.countryLayout = countryLayout;
         this.phonePrefixInput = phonePrefixInput;
+        this.submitButton = root_.requireViewById(R.id.submitButton);
+        this.loadingAnchor = root_.requireViewById(R.id.loadingAnchor);
+        View banner = root_.requireViewById(R.id.emailBanner);
+        this.emailBanner = () -> banner;
     }
 
     @Override

@@ -1,8 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.LargeIconButton;
 
 /**
@@ -26,6 +29,22 @@ public final class DualButtonBinding {
     this.rootLayout = rootLayout;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  /**
+   * Inflates layout activity_auto_refund, the screen with the two refund choices.
+   */
+  @NonNull
+  public static DualButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_auto_refund, null, false);
+    return new DualButtonBinding((ConstraintLayout) root,
+        (LargeIconButton) root.findViewById(R.id.primaryButton),
+        (LargeIconButton) root.findViewById(R.id.secondaryButton));
   }
 
 }

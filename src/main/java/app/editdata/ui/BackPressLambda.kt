@@ -6,6 +6,6 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditData
 class BackPressLambda(val activity: EditDataActivity) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // Routes through the back dispatcher so registered back callbacks still apply.
-        activity.onBackPressedDispatcher.c()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -3,6 +3,9 @@ package app.editdata.ui
 import app.editdata.state.EmailChangeEvent
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel
 import retrofit2.HttpException
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Submits the new email address
@@ -12,7 +15,7 @@ import retrofit2.HttpException
  */
 suspend fun EditDataViewModel.postEmailChange(email: String, state: Int) {
     try {
-        userRepository.requestEmailChange(email)
+        userRepository.remoteClient.requestEmailChange(EmailChangeRequest(email))
         // Success is posted only after the request returns without throwing.
         mutableState.postValue(EmailChangeEvent(true, state))
     } catch (t: Throwable) {
@@ -30,5 +33,20 @@ suspend fun EditDataViewModel.postEmailChange(email: String, state: Int) {
                 t.printStackTrace()
             }
         }
+    }
+}
+
+/**
+ * The view model's changeEmail coroutine: posts the change of [email], passing [state] on with the
+ * success event. [completion] is unused; the coroutine is started by launch.
+ */
+class EmailChangeContinuation(
+    val viewModel: EditDataViewModel,
+    val email: String,
+    val state: Int,
+    completion: Continuation<Any?>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.postEmailChange(email, state)
     }
 }

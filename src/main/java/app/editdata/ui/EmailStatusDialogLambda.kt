@@ -5,8 +5,8 @@ import app.ui.ConfirmPopupBuilder
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
-import emailstate.EmailChangeEvent
-import emailstate.EmailStatusState
+import app.editdata.state.EmailChangeEvent
+import app.editdata.state.EmailStatusState
 
 class EmailStatusDialogLambda(val activity: EditDataActivity) : Function1<EmailChangeEvent?, Unit> {
     override fun invoke(emailChangeEvent: EmailChangeEvent?) {
@@ -28,18 +28,18 @@ class EmailStatusDialogLambda(val activity: EditDataActivity) : Function1<EmailC
                                 activity.startActivity(Intent(activity, ProfileActivity::class.java))
                                 activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                             } else {
-                                activity.viewModel.refreshEmailStatus(1)
+                                activity.viewModel.setSource(1)
                             }
                         }
                     } else {
                         // For action 2 the email status is refreshed.
-                        activity.viewModel.refreshEmailStatus(1)
+                        activity.viewModel.setSource(1)
                     }
                 } else {
                     // For action 1 a confirmation dialog names the pending email; a missing status
                     // formats it as "null".
                     val string: String = activity.resources.getString(R.string.profile_email_dialog_confirmation_description)
-                    val state: EmailStatusState? = activity.viewModel.emailStatus.d() as EmailStatusState?
+                    val state: EmailStatusState? = activity.viewModel.saveResult.value
                     val pendingEmail: String? = state?.response?.pending_email
                     val format = String.format(string, *arrayOf(pendingEmail))
                     val confirmPopupBuilder = ConfirmPopupBuilder(activity)
@@ -48,7 +48,7 @@ class EmailStatusDialogLambda(val activity: EditDataActivity) : Function1<EmailC
                     confirmPopupBuilder.setPositiveText(R.string.profile_email_dialog_confirmation)
                     // Both dialogs here must be dismissed through their buttons, not by
                     // cancelling.
-                    confirmPopupBuilder.isCancelable = false
+                    confirmPopupBuilder.cancelable = false
                     confirmPopupBuilder.show()
                 }
             } else {
@@ -57,7 +57,7 @@ class EmailStatusDialogLambda(val activity: EditDataActivity) : Function1<EmailC
                 confirmPopupBuilder.setTitle(R.string.email_something_wrong_dialog_title)
                 confirmPopupBuilder.setDescription(R.string.email_something_wrong_dialog_description)
                 confirmPopupBuilder.setPositiveText(R.string.email_something_wrong_dialog_confirmation)
-                confirmPopupBuilder.isCancelable = false
+                confirmPopupBuilder.cancelable = false
                 confirmPopupBuilder.show()
             }
         }

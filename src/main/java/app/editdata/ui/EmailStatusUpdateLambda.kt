@@ -5,7 +5,7 @@ import app.ui.ConfirmPopupBuilder
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
-import emailstate.EmailStatusState
+import app.editdata.state.EmailStatusState
 import id.ViewExtensions
 
 /**
@@ -66,8 +66,8 @@ class EmailStatusUpdateLambda(val activity: EditDataActivity) : Function1<EmailS
                         confirmPopupBuilder.description = format
                         confirmPopupBuilder.setPositiveText(R.string.email_change_pending_dialog_confirmation)
                         confirmPopupBuilder.setNegativeText(R.string.email_change_pending_dialog_cancel)
-                        confirmPopupBuilder.isCancelable = false
-                        confirmPopupBuilder.setOnPositiveClick(EmailChangePendingAction(activity))
+                        confirmPopupBuilder.cancelable = false
+                        confirmPopupBuilder.setPositiveBtnAction(EmailChangePendingAction(activity))
                         confirmPopupBuilder.show()
                     } else if (requestType == 1) {
                         // On request type 1 the cancel button is shown and the prompt names the

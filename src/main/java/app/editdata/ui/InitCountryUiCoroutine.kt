@@ -24,7 +24,7 @@ class InitCountryUiCoroutine(
         } catch (e: Throwable) {
             // Loading failed: fall back to the countries from the app settings
             binding.countryLayout.visibility = View.VISIBLE
-            val countries = activity.viewModel.appSettingsRepository.getAppSettings().countries
+            val countries = activity.viewModel.userRepository.appSettingsManager.getAppSettings().sortedCountries
             val countryIso = activity.viewModel.userRepository.getUser().countryIso
             // Here a null countryIso throws out of the coroutine, since nothing catches this path.
             EditDataActivity.showCountries(activity, countries ?: ArrayList(), countryIso!!)

@@ -14,6 +14,6 @@ class ResetPhoneNumberLambda(val activity: EditDataActivity) : Function1<View, U
         // user before the update runs.
         viewModel.userRepository.getUser().phoneNumber = ""
         viewModel.userRepository.getUser().phoneCountryCode = ""
-        viewModel.updateUser(MultiActionRunnable(1, viewModel, phoneNumber, phoneCountryCode))
+        viewModel.sendUserDataToServer(MultiActionRunnable(1, viewModel, phoneNumber, phoneCountryCode))
     }
 }

@@ -18,6 +18,7 @@ import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import compat.ContextColors
 import app.navigation.ActivityNavigator
+import app.alrivel.DiscoverFragment
 
 /**
  * Help screen that turns each topic emitted by the activity-scoped view model into a navigation
@@ -63,7 +64,9 @@ open class HelpCenterFragment : DiscoverFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner ties the observer to the view, so recreating the view
         // does not leave a second observer navigating twice.
-        viewModel.topicLiveData.observe(viewLifecycleOwner) {
+        viewModel.topicLiveData.observe(viewLifecycleOwner) { event ->
+            // Each topic is acted on once, so a recreated view does not repeat the last one.
+            val it = event.getContentIfNotHandled() ?: return@observe
             when (it) {
                 is HelpCenterViewModel.HelpTopic.QuestionAnswerAction -> {
                     // These four topics carry a navigation action id and stay inside the nav graph
@@ -99,7 +102,7 @@ open class HelpCenterFragment : DiscoverFragment() {
                 }
 
                 is HelpCenterViewModel.HelpTopic.CareerTopic -> {
-                    ActivityNavigator.openTopicPage(requireActivity(), it.category, it.title, it.topicId, false)
+                    ActivityNavigator.openWebView(requireActivity(), it.category, it.title, it.topicId, false)
                 }
 
                 is HelpCenterViewModel.HelpTopic.TextTopic -> {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.navigation.fragment.NavHostFragment
-import auth.handleBack
+import app.auth.goBack as handleBack
 import base.BaseActivity
 import com.app.tgtg.R
 import app.databinding.ConstraintPairBinding
@@ -13,7 +13,7 @@ import app.extensions.onClick
 class HelpCenterActivity : BaseActivity() {
 
     private val viewModel: HelpCenterViewModel by viewModels()
-    private lateinit var binding: ConstraintPairBinding
+    lateinit var binding: ConstraintPairBinding
 
     private val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -41,8 +41,8 @@ class HelpCenterActivity : BaseActivity() {
         // The start destination has to be set before setGraph, since the graph is fixed once set.
         navHostFragment.navController.setGraph(graph, null)
 
-        with(binding.toolbar) {
-            ivToolbarBack.onClick {
+        with(binding.includedFooter) {
+            backButton.onClick {
                 // popBackStack returns false when no earlier destination is left; then the
                 // activity closes with a slide-back animation.
                 if (!navHostFragment.navController.popBackStack()) {
@@ -55,6 +55,13 @@ class HelpCenterActivity : BaseActivity() {
         // after it.
         setContentView(binding.rootLayout)
         setUpNavigation()
+    }
+
+    /**
+     * Keeps the toolbar and the navigation host clear of the system bars.
+     */
+    private fun setUpNavigation() {
+        applyMargins()
     }
 
     override fun onDestroy() {

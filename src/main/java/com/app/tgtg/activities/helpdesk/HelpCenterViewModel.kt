@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import common.Resource
-import help.HelpCenterExtras
+import app.helpcenter.HelpCenterExtras
 import help.HelpCenterRouter
 import help.HelpTopicFactory
-import questions.Question
+import contact.Question
 import app.repository.UserRepository
 
 class HelpCenterViewModel(

@@ -18,11 +18,12 @@ import order.OrderRepository
 
 import extensions.isNotNullOrEmpty
 
-import support.ContactOption
-import support.IssueType
-import support.Question
+import contact.ContactReason as ContactOption
+import contact.ContactTopic as IssueType
+import contact.Question
 
 import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.OrderListResult
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -56,22 +57,23 @@ class ContactUsViewModel(
     }
 
     suspend fun loadOrders(): java.io.Serializable {
-        val migratedOrders = orderRepository.getMigratedOrders()
-        val orderListResult = orderRepository.getOrderList()
+        val migratedOrders = orderRepository.getCachedOrders()
+        val orderListResult = OrderListResult(orders = orderRepository.getActiveAndChangedOrders().first)
         val orders = arrayListOf<Order>()
         // Migrated orders come first, followed by the regular order list.
         if (migratedOrders.isNotNullOrEmpty()) {
             orders.addAll(migratedOrders)
         }
 
-        orderListResult?.orderList?.also { migratedOrderList ->
+        orderListResult?.orders?.also { migratedOrderList ->
             if (migratedOrderList.isNotNullOrEmpty()) {
-                orders.addAll(migratedOrderList)
+                // Orders already taken from the stored ones are not listed twice.
+                orders.addAll(migratedOrderList.filter { listed -> orders.none { it.orderId == listed.orderId } })
             }
         }
         // For delivery issues only manufacturer orders are shown, but if none exist the full list
         // is returned instead of an empty one.
-        if (this.getEntryData()?.issueType == IssueType.DELIVERY_ISSUE) {
+        if (this.getEntryData()?.contactTopic == IssueType.DELIVERY_ISSUE) {
             orders.filterTo(ArrayList()) { it.orderType == "MANUFACTURER" }.also { ordersToDisplay ->
                 if (ordersToDisplay.isNotEmpty()) {
                     return ordersToDisplay

@@ -16,9 +16,10 @@ import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import app.databinding.DualButtonBinding
 import app.contactus.ConfirmationPopup
 import id.isHttpError
-import hn.c0_2
+import okhttp3.ResponseBody as c0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.ui.LoadingPopup
 
 class AutoRefundActivity : BaseActivity() {
@@ -29,7 +30,7 @@ class AutoRefundActivity : BaseActivity() {
             // finish.
             if (type == 3) {
                 activity.dialog.apply {
-                    dismissAction = {
+                    dismissAction = Runnable {
                         activity.setResult(1002)
                         activity.finish()
                         activity.overridePendingTransition(
@@ -39,7 +40,7 @@ class AutoRefundActivity : BaseActivity() {
                     }
                 }
             } else {
-                activity.dialog.dismissAction = { activity.finish() }
+                activity.dialog.dismissAction = Runnable { activity.finish() }
             }
             // The dismiss action is set before showState so it is in place once the dialog can be
             // closed.
@@ -84,14 +85,14 @@ class AutoRefundActivity : BaseActivity() {
         }
 
         viewModel.analytics.logEvent(AnalyticsEvent.SCREEN_COMPENSATION)
-        onContentReady()
+        applyMargins()
     }
 
     /**
      * Sends the refund choice while a loading overlay is shown. On a 401 the token is
      * refreshed and the request is retried once.
      */
-    private fun requestRefund(type: RefundType) {
+    fun requestRefund(type: RefundType) {
         if (!isNetworkConnected(this)) {
             Toast.makeText(
                 this,
@@ -103,7 +104,7 @@ class AutoRefundActivity : BaseActivity() {
         // One overlay is reused across taps, so repeated requests do not stack popups.
         val loading = loadingOverlay ?: LoadingPopup(this).also { loadingOverlay = it }
         loading.showAtAnchor(binding.root)
-        launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             try {
                 TokenUtil.validateToken()
                 val response = try {

@@ -10,34 +10,34 @@ import app.order.AppSettingsManager
 import com.app.tgtg.model.remote.UserData
 import app.editdata.ui.EmailChangeContinuation
 import app.editdata.ui.EmailStatusContinuation
-import editstate.EmailChangeEvent
-import editstate.EmailStatusState
+import app.editdata.state.EmailChangeEvent
+import app.editdata.state.EmailStatusState
 import kotlinx.coroutines.launch
 import app.repository.UserRepository
 
 class EditDataViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     val settingsRepository: AnalyticsManager,
     private val countriesCache: AppSettingsManager
 ) : ViewModel() {
-    private val mutableState = MutableLiveData<EmailChangeEvent>()
+    internal val mutableState = MutableLiveData<EmailChangeEvent>()
     val state: LiveData<EmailChangeEvent>
         get() = mutableState
 
-    private val mutableSaveResult = MutableLiveData<EmailStatusState>()
+    internal val mutableSaveResult = MutableLiveData<EmailStatusState>()
     val saveResult: LiveData<EmailStatusState>
         get() = mutableSaveResult
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    internal val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean>
         get() = mutableLoading
 
-    private val mutableError = MutableLiveData<Throwable>()
+    internal val mutableError = MutableLiveData<Throwable>()
     val error: LiveData<Throwable>
         get() = mutableError
 
-    private val mutableSaveFailed = MutableLiveData<Boolean>()
+    internal val mutableSaveFailed = MutableLiveData<Boolean>()
     val saveFailed: LiveData<Boolean>
         get() = mutableSaveFailed
 
@@ -51,10 +51,10 @@ class EditDataViewModel(
 
     // Uses the cached settings when present, otherwise fetches them
     suspend fun loadSortedCountries() =
-        if (userRepository.appSettingsManager.appSettings.isEmpty()) {
-            userRepository.service.fetchAppSettings()
+        if (userRepository.appSettingsManager.getAppSettings().sortedCountries.isEmpty()) {
+            userRepository.remoteClient.fetchAppSettings()
         } else {
-            userRepository.appSettingsManager.appSettings
+            userRepository.appSettingsManager.getAppSettings()
         }.sortedCountries
 
     /**
@@ -71,7 +71,7 @@ class EditDataViewModel(
 
     suspend fun saveUserData(userData: UserData) {
         try {
-            userRepository.saveUserData(userData)
+            userRepository.updateUser(userData)
         } catch (e: Exception) {
             mutableError.value = e
 
@@ -85,7 +85,7 @@ class EditDataViewModel(
      */
     suspend fun saveUserPreferences() {
         try {
-            userRepository.saveUserSettings()
+            userRepository.loadSettings()
         } catch (e: Exception) {
             mutableError.value = e
 

@@ -1,0 +1,30 @@
+package app.alrivel
+
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+
+/**
+ * Base of the flow fragments hosted by an injected screen: it keeps the fragment's component,
+ * built once on first use, for the Hilt bases of its subclasses; [inject] is their injection step
+ * and does nothing here.
+ */
+abstract class DiscoverFragment : Fragment(), GeneratedComponentManager<Any> {
+
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+
+    private val componentLock = Any()
+
+    override fun generatedComponent(): Any {
+        // Double-checked locking: one manager per fragment, shared by every caller.
+        componentManager?.let { return it.generatedComponent() }
+        synchronized(componentLock) {
+            val manager = componentManager ?: FragmentComponentManager(this).also { componentManager = it }
+            return manager.generatedComponent()
+        }
+    }
+
+    open fun inject() {
+    }
+}
