@@ -24,11 +24,11 @@ import com.app.tgtg.activities.alrivel.AlriVelViewModel
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import extensions.setOnClickAction
-import pa.Question
-import pa.QuestionType
+import contact.Question
+import contact.ContactTopic as QuestionType
 
 open class AlriVelFragment(layoutId: Int) : DiscoverFragment(layoutId) {
-    private var toolbar: View? = null
+    protected var toolbar: View? = null
 
     val viewModel: AlriVelViewModel
             by navGraphViewModels(R.id.join_tgtg_navigation) { defaultViewModelProviderFactory }
@@ -65,8 +65,8 @@ open class AlriVelFragment(layoutId: Int) : DiscoverFragment(layoutId) {
 
         // With touch accessibility on, focus moves to the title and it is announced, so screen
         // readers start at the heading.
-        if (requireContext().isAccessibilityTouchEnabled()) {
-            val title = view.findViewById<TextView>(R.id.title)
+        if (isAccessibilityTouchEnabled(requireContext())) {
+            val title = view.findViewById<TextView>(R.id.title)!!
             title.requestFocus()
             title.announceForAccessibility(title.text)
         }
@@ -78,7 +78,7 @@ open class AlriVelFragment(layoutId: Int) : DiscoverFragment(layoutId) {
                 val activity = FragmentComponentManager.findActivity(context) as Activity
 
                 val question = Question(
-                    type = QuestionType.STORE_SUGGESTION
+                    contactTopic = QuestionType.STORE_SUGGESTION
                 )
 
                 val intent = Intent(activity, ContactUsActivity::class.java)
@@ -132,7 +132,7 @@ open class AlriVelFragment(layoutId: Int) : DiscoverFragment(layoutId) {
         }
 
         // The toolbar back button shares the system back behaviour.
-        val backButton = activityAlriVel.findCachedView(R.id.toolbar).findViewById<ImageButton>(R.id.ivToolbarBack)
+        val backButton = activityAlriVel.findCachedView<View>(R.id.toolbar)!!.findViewById<ImageButton>(R.id.ivToolbarBack)!!
         backButton.setOnClickAction {
             val navController = findNavController()
             val activity = requireActivity()

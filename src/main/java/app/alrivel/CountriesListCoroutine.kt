@@ -8,10 +8,10 @@ fun countriesListCoroutine(
 ) {
     // Any exception leaves the country and the list unchanged, with no error reported.
     try {
-        val settingsStore = model.appRepository.settingsStore
+        val settingsStore = model.appRepository.sessionStore
         // Stays empty unless a context and settings are both present.
         var list: ArrayList<Country>? = ArrayList()
-        val settings = settingsStore.appSettings
+        val settings = settingsStore.getAppSettings()
         if (settingsStore.context != null && settings != null) {
             list = settings.sortedCountries
         }
@@ -24,9 +24,9 @@ fun countriesListCoroutine(
             }
         }
 
-        val settingsStore2 = model.appRepository.settingsStore
+        val settingsStore2 = model.appRepository.sessionStore
         var list2: ArrayList<Country> = ArrayList()
-        val settings2 = settingsStore2.appSettings
+        val settings2 = settingsStore2.getAppSettings()
         if (settingsStore2.context != null && settings2 != null) {
             list2 = settings2.sortedCountries
         }

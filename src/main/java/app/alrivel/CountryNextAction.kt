@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import com.app.tgtg.activities.alrivel.AlriVelCountryFragment
 import kotlinx.coroutines.launch
-import widget.WidgetHelper
+import androidx.lifecycle.viewModelScope
 import common.Resource
 
 class CountryNextAction(
@@ -18,9 +18,9 @@ class CountryNextAction(
 
         model.country?.iso
 
-        WidgetHelper.getViewModelScope(model).launch {
-            // createStore suspends; a true result marks every signup step as finished.
-            val areAllStepsComplete = model.createStore()
+        model.viewModelScope.launch {
+            // checkStoreSetup suspends; a true result marks every signup step as finished.
+            val areAllStepsComplete = model.checkStoreSetup()
             if (areAllStepsComplete) {
                 AnalyticsManager.logEvent2(AnalyticsEvent.ACTION_STORE_SIGNUP_COMPLETE)
             }

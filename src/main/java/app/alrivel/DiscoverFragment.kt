@@ -1,15 +1,17 @@
 package app.alrivel
 
+import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * Base of the flow fragments hosted by an injected screen: it keeps the fragment's component,
+ * Base of the flow fragments hosted by an injected screen (inflating [contentLayoutId] when one is
+ * given): it keeps the fragment's component,
  * built once on first use, for the Hilt bases of its subclasses; [inject] is their injection step
  * and does nothing here.
  */
-abstract class DiscoverFragment : Fragment(), GeneratedComponentManager<Any> {
+abstract class DiscoverFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId), GeneratedComponentManager<Any> {
 
     @Volatile
     private var componentManager: FragmentComponentManager? = null

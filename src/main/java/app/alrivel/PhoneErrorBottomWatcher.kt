@@ -15,7 +15,7 @@ class PhoneErrorBottomWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) { // Called when the text changes.
         // Throws if binding is null, so edits must only arrive while the view is alive.
-        fragment.binding!!.bottomError.visibility = View.INVISIBLE
-        fragment.binding!!.nextButton.isEnabled = true
+        fragment.binding!!.tvPNoError.visibility = View.INVISIBLE
+        fragment.binding!!.btnNext.isEnabled = true
     }
 }

@@ -17,8 +17,8 @@ class PhoneErrorTopWatcher(
 
     override fun afterTextChanged(s: Editable?) { // Called when the text changes.
         // Throws if binding is null, so this watcher must only fire while the view exists.
-        fragment.binding!!.topError.visibility =
+        fragment.binding!!.tvCCError.visibility =
             View.INVISIBLE
-        fragment.binding!!.nextButton.isEnabled = true
+        fragment.binding!!.btnNext.isEnabled = true
     }
 }

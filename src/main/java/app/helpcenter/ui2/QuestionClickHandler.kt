@@ -1,6 +1,6 @@
 package app.helpcenter.ui2
 
-import app.helpcenter.model.HelpCenterExtras
+import app.helpcenter.HelpCenterExtras
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 
 class QuestionClickHandler(
@@ -19,7 +19,7 @@ class QuestionClickHandler(
             // Navigator is set before selecting the topic so the answer screen can read the chosen
             // question.
             viewModel.navigator = question
-            viewModel.selectTopic(HelpCenterViewModel.HelpTopic.QuestionAnswerAction(0))
+            viewModel.selectTopic(HelpCenterViewModel.HelpTopic.QuestionAnswerAction())
         }
     }
 }

@@ -2,7 +2,7 @@ package app.helpcenter.ui2
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import app.helpcenter.model.HelpCenterExtras
+import app.helpcenter.HelpCenterExtras
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 
 class QuestionItemsBuilder(

@@ -3,13 +3,13 @@ package app.helpdesk.actions
 import analytics.AnalyticsEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
-import com.app.tgtg.activities.helpdesk.HelpCenterViewModel.Action.CareerTopic
-import com.app.tgtg.activities.helpdesk.HelpCenterViewModel.Action.FeedbackTopic
-import com.app.tgtg.activities.helpdesk.HelpCenterViewModel.Action.QuestionSelected
-import com.app.tgtg.activities.helpdesk.HelpCenterViewModel.Action.ReportTopic
-import com.app.tgtg.activities.helpdesk.HelpCenterViewModel.Action.SupportTopic
-import contact.ExperienceType
-import contact.ProblemType
+import com.app.tgtg.activities.helpdesk.HelpCenterViewModel.HelpTopic.CareerTopic
+import com.app.tgtg.activities.helpdesk.HelpCenterViewModel.HelpTopic.FeedbackTopic
+import com.app.tgtg.activities.helpdesk.HelpCenterViewModel.HelpTopic.QuestionSelected
+import com.app.tgtg.activities.helpdesk.HelpCenterViewModel.HelpTopic.ReportTopic
+import com.app.tgtg.activities.helpdesk.HelpCenterViewModel.HelpTopic.SupportTopic
+import contact.ContactTopic as ExperienceType
+import contact.ContactReason as ProblemType
 import contact.Question
 
 class HelpCenterMenuAction(val viewModel: HelpCenterViewModel) : () -> Unit {
@@ -18,7 +18,7 @@ class HelpCenterMenuAction(val viewModel: HelpCenterViewModel) : () -> Unit {
         // The click is tracked only when the navigator has a topic; the type below is still
         // handled if it does not.
         viewModel.navigator?.topic?.let {
-            viewModel.tracker.trackEvent(AnalyticsEvent.OTHER_HELPCENTER_ACTION_CLICKED, "Topic", it)
+            viewModel.trackingService.trackEvent(AnalyticsEvent.OTHER_HELPCENTER_ACTION_CLICKED, "Topic", it)
         }
         // Types not listed, and a null navigator, do nothing.
         when (viewModel.navigator?.type) {
@@ -27,7 +27,7 @@ class HelpCenterMenuAction(val viewModel: HelpCenterViewModel) : () -> Unit {
             HelpTopics.ALLERGIES -> viewModel.selectTopic(
                 QuestionSelected(
                     Question(
-                        experience = ExperienceType.BAD_ORDER_EXPERIENCE,
+                        contactTopic = ExperienceType.BAD_ORDER_EXPERIENCE,
                         hasAllergies = true,
                         order = viewModel.getHelpCenterTopic()?.order,
                         debugInfo = if (viewModel.getHelpCenterTopic()?.order != null) "order" else "helpDesk"
@@ -38,9 +38,9 @@ class HelpCenterMenuAction(val viewModel: HelpCenterViewModel) : () -> Unit {
             HelpTopics.PROBLEM -> viewModel.selectTopic(
                 QuestionSelected(
                     Question(
-                        experience = ExperienceType.BAD_ORDER_EXPERIENCE,
+                        contactTopic = ExperienceType.BAD_ORDER_EXPERIENCE,
                         hasAllergies = true,
-                        problem = ProblemType.STORE_CLOSED,
+                        entryReason = ProblemType.STORE_CLOSED,
                         order = viewModel.getHelpCenterTopic()?.order,
                         debugInfo = if (viewModel.getHelpCenterTopic()?.order != null) "order" else "helpDesk"
                     )
@@ -49,8 +49,8 @@ class HelpCenterMenuAction(val viewModel: HelpCenterViewModel) : () -> Unit {
             HelpTopics.DIETARY -> viewModel.selectTopic(
                 QuestionSelected(
                     Question(
-                        experience = ExperienceType.BAD_ORDER_EXPERIENCE,
-                        problem = ProblemType.ALLERGIC_TO_ORDER,
+                        contactTopic = ExperienceType.BAD_ORDER_EXPERIENCE,
+                        entryReason = ProblemType.ALLERGIC_TO_ORDER,
                         order = viewModel.getHelpCenterTopic()?.order,
                         debugInfo = if (viewModel.getHelpCenterTopic()?.order != null) "order" else "helpDesk"
                     )
@@ -59,8 +59,8 @@ class HelpCenterMenuAction(val viewModel: HelpCenterViewModel) : () -> Unit {
             HelpTopics.STORE_CLOSED -> viewModel.selectTopic(
                 QuestionSelected(
                     Question(
-                        experience = ExperienceType.BAD_ORDER_EXPERIENCE,
-                        problem = ProblemType.STORE_CLOSED,
+                        contactTopic = ExperienceType.BAD_ORDER_EXPERIENCE,
+                        entryReason = ProblemType.STORE_CLOSED,
                         order = viewModel.getHelpCenterTopic()?.order,
                         debugInfo = if (viewModel.getHelpCenterTopic()?.order != null) "order" else "helpDesk"
                     )
@@ -69,8 +69,8 @@ class HelpCenterMenuAction(val viewModel: HelpCenterViewModel) : () -> Unit {
             HelpTopics.NO_SHOW -> viewModel.selectTopic(
                 QuestionSelected(
                     Question(
-                        experience = ExperienceType.BAD_ORDER_EXPERIENCE,
-                        problem = ProblemType.MISSED_COLLECTION_WINDOW,
+                        contactTopic = ExperienceType.BAD_ORDER_EXPERIENCE,
+                        entryReason = ProblemType.MISSED_COLLECTION_WINDOW,
                         order = viewModel.getHelpCenterTopic()?.order,
                         debugInfo = if (viewModel.getHelpCenterTopic()?.order != null) "order" else "helpDesk"
                     )
@@ -79,8 +79,8 @@ class HelpCenterMenuAction(val viewModel: HelpCenterViewModel) : () -> Unit {
             HelpTopics.DELIVERY -> viewModel.selectTopic(
                 QuestionSelected(
                     Question(
-                        experience = ExperienceType.DELIVERY_ISSUE,
-                        problem = ProblemType.DELIVERY_PROBLEM,
+                        contactTopic = ExperienceType.DELIVERY_ISSUE,
+                        entryReason = ProblemType.DELIVERY_PROBLEM,
                         order = viewModel.getHelpCenterTopic()?.order,
                         debugInfo = if (viewModel.getHelpCenterTopic()?.order != null) "order" else "helpDesk"
                     )
@@ -92,7 +92,7 @@ class HelpCenterMenuAction(val viewModel: HelpCenterViewModel) : () -> Unit {
             HelpTopics.SUGGESTION -> viewModel.selectTopic(
                 QuestionSelected(
                     Question(
-                        experience = ExperienceType.STORE_SUGGESTION,
+                        contactTopic = ExperienceType.STORE_SUGGESTION,
                         order = viewModel.getHelpCenterTopic()?.order
                     )
                 )
@@ -100,13 +100,13 @@ class HelpCenterMenuAction(val viewModel: HelpCenterViewModel) : () -> Unit {
             HelpTopics.FEEDBACK -> viewModel.selectTopic(FeedbackTopic)
             HelpTopics.CAREER -> viewModel.selectTopic(
                 CareerTopic(
-                    viewModel.userRepository.getConfig().careersUrl!!,
+                    viewModel.userRepository.getUserSettings().careersUrl!!,
                     R.string.webview_careers_title
                 )
             )
             HelpTopics.EDUCATION -> viewModel.selectTopic(
                 CareerTopic(
-                    viewModel.userRepository.getConfig().educationUrl!!,
+                    viewModel.userRepository.getUserSettings().educationUrl!!,
                     R.string.webview_education_title
                 )
             )

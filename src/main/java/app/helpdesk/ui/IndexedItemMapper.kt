@@ -1,6 +1,6 @@
 package app.helpdesk.ui
 
-import model.HelpCenterExtras
+import app.helpcenter.HelpCenterExtras
 
 /**
  * Maps an index to the provider's result for that topic. An index outside the list throws.

@@ -1,21 +1,20 @@
 package app.helpdesk.ui
 
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
-import enums.ButtonStyleMapper
-import model.HelpCenterExtras
+import app.helpcenter.HelpCenterExtras
 
 class TopicClickAction(val viewModel: HelpCenterViewModel, val topic: HelpCenterExtras) : Function0<Unit> {
     override fun invoke() {
-        // Only the ordinals 0, 1 and 2 map to a topic, each with argument 0. Any other type leaves
-        // selection unchanged.
-        val helpTopic = when (ButtonStyleMapper.ordinal(topic.type)) {
-            0 -> HelpCenterViewModel.HelpTopic.OrderTopic(0)
-            1 -> HelpCenterViewModel.HelpTopic.PaymentTopic(0)
-            2 -> HelpCenterViewModel.HelpTopic.AccountTopic(0)
+        // Only the categories order, payment and account (1, 2 and 3) map to a topic. Any other
+        // type leaves selection unchanged.
+        val helpTopic = when (topic.type - 1) {
+            0 -> HelpCenterViewModel.HelpTopic.OrderTopic()
+            1 -> HelpCenterViewModel.HelpTopic.PaymentTopic()
+            2 -> HelpCenterViewModel.HelpTopic.AccountTopic()
             else -> null
         }
         if (helpTopic != null) {
-            viewModel.getSelectTopic(helpTopic)
+            viewModel.selectTopic(helpTopic)
         }
     }
 }

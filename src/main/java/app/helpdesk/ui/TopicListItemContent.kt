@@ -4,7 +4,7 @@ import b0.f_2
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 import j0.c0_2
 import mapping.HashUtils
-import model.HelpCenterExtras
+import app.helpcenter.HelpCenterExtras
 
 // List item: an action button for the topic at the given index
 class TopicListItemContent(val topics: List<HelpCenterExtras>, val viewModel: HelpCenterViewModel) : mm.o_2<f_2, Int, j0.g, Int, Unit> {

@@ -25,8 +25,8 @@ import extensions.setOnClick
  */
 class AlriVelCountryFragment : AlriVelFragment(R.layout.store_signup_country_view) {
 
-    private lateinit var binding: ActionButtonHolder
-    private var countryAdapter: CountryPickerPopup? = null
+    lateinit var binding: ActionButtonHolder
+    var countryAdapter: CountryPickerPopup? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,22 +63,22 @@ class AlriVelCountryFragment : AlriVelFragment(R.layout.store_signup_country_vie
 
         // A new popup is built each time the country list is emitted, so it always shows the
         // latest list; the field only becomes clickable after the first list arrives.
-        getViewModel().countryListData.observe(this.viewLifecycleOwner) { countries ->
+        viewModel.countryListData.observe(this.viewLifecycleOwner) { countries ->
             countryAdapter = CountryPickerPopup(
                 context,
                 countries,
                 CountrySelectionListener(this)
             )
 
-            binding.countryField.setOnClick(PopupShowListener(this))
+            binding.label.setOnClick(PopupShowListener(this))
             // Shows a previously chosen country again, for example after the view is recreated.
-            getViewModel().country?.let {
-                binding.countryField.text = it.displayName
+            viewModel.country?.let {
+                binding.label.text = it.displayName
             }
         }
         // When busyEvent fires, the activity reports RESULT_OK and a dialog leading to the store
         // screen opens; the Boolean value itself is not checked.
-        a_2.s(getViewModel().busyEvent, viewLifecycleOwner) { _: Boolean ->
+        a_2.s(viewModel.busyEvent, viewLifecycleOwner) { _: Boolean ->
             val activity = (this.activity as AlriVelActivity)
             activity.setResult(Activity.RESULT_OK)
             BottomNavDialog(activity).apply {
@@ -89,15 +89,15 @@ class AlriVelCountryFragment : AlriVelFragment(R.layout.store_signup_country_vie
         }
 
         // Fetched after the observers are attached so the result is delivered to them.
-        getViewModel().fetchCountryList()
-        binding.btnNext.setOnClick {
+        viewModel.fetchCountryList()
+        binding.actionButton.setOnClick {
             val builder = ConfirmPopupBuilder(activity)
             builder.setTitle(R.string.join_tgtg_convert_to_store_dialog_title)
             builder.setDescription(R.string.join_tgtg_convert_to_store_dialog_description)
             builder.setPositiveText(R.string.join_tgtg_convert_to_store_dialog_positive)
             // Nothing is submitted by the button itself; only the popup's positive action
             // continues.
-            builder.setPositiveAction(CountryNextAction(this))
+            builder.setPositiveBtnAction(CountryNextAction(this))
             builder.setNegativeText(R.string.join_tgtg_convert_to_store_dialog_negative)
             builder.show()
             AnalyticsManager.instance.logEvent(AnalyticsEvent.SCREEN_STORE_SIGNUP_STORE_CONFIRMATION)

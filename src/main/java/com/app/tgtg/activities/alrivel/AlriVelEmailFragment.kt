@@ -43,7 +43,7 @@ class AlriVelEmailFragment : AlriVelFragment(R.layout.store_signup_email_view) {
                             val tvError: TextView? = ViewBindings.findChildViewById(view, R.id.tvError)
                             if (tvError != null) {
                                 view as ConstraintLayout
-                                return@run EmailFragmentBinding(btnNext, description, emailEditField, title, tvError)
+                                return@run EmailFragmentBinding.bind(view)
                             }
                         }
                     }
@@ -54,7 +54,7 @@ class AlriVelEmailFragment : AlriVelFragment(R.layout.store_signup_email_view) {
 
         // The email may arrive prefilled from the view model; a non-null value also switches the
         // title and description to the prefilled wording.
-        getViewModel().emailText.observe(viewLifecycleOwner) {
+        viewModel.emailText.observe(viewLifecycleOwner) {
             if (::binding.isInitialized) {
                 binding.emailEditField.setText(it)
                 if (it != null) {
@@ -86,7 +86,7 @@ class AlriVelEmailFragment : AlriVelFragment(R.layout.store_signup_email_view) {
                 // The keyboard is hidden before handing the email to the view model, which may
                 // move to the next screen.
                 hideKeyboard(activity)
-                getViewModel().emailOnNext(binding.emailEditField.text.toString())
+                viewModel.emailOnNext(binding.emailEditField.text.toString())
             }
         }
 

@@ -58,16 +58,16 @@ class AlriVelIntroFragment : AlriVelFragment(R.layout.store_signup_main_view) {
             activity, R.color.beige_10
         )
 
-        toolBar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.beige_10))
+        toolbar!!.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.beige_10))
 
-        binding.signUpButton.setOnClick {
+        binding.firstButton.setOnClick {
             // Navigation goes through the view model as a Resource holding the action id, not
             // through the NavController directly.
-            getViewModel().navigationEvent.i(Resource(R.id.action_alriVelMainFragment_to_alriVelNameFragment))
+            viewModel.navigationEvent.postValue(Resource(R.id.action_alriVelMainFragment_to_alriVelNameFragment))
         }
-        binding.suggestStoreBtn.setOnClick {
+        binding.secondButton.setOnClick {
             // This id is passed on as it is; its target is not defined in this file.
-            getViewModel().navigationEvent.i(Resource(321))
+            viewModel.navigationEvent.postValue(Resource(321))
         }
     }
 }

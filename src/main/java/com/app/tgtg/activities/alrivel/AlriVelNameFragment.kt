@@ -38,7 +38,7 @@ class AlriVelNameFragment : AlriVelFragment(R.layout.store_signup_name_view) {
                     val title: TextView? = ViewBindings.findChildViewById(view, R.id.title)
                     if (title != null) {
                         view as ConstraintLayout
-                        return@run NameFragmentBinding(btnNext, nameEditField)
+                        return@run NameFragmentBinding.bind(view)
                     }
                 }
             }
@@ -52,7 +52,7 @@ class AlriVelNameFragment : AlriVelFragment(R.layout.store_signup_name_view) {
             activity, R.color.neutral_10
         )
 
-        toolBar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.neutral_10))
+        toolbar!!.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.neutral_10))
         // Starts disabled because the field starts empty; the text listener enables it once a
         // character is typed.
         binding.btnNext.isEnabled = false
@@ -60,7 +60,7 @@ class AlriVelNameFragment : AlriVelFragment(R.layout.store_signup_name_view) {
             // The keyboard is hidden before the name goes to the view model, so it does not stay
             // over the next screen.
             hideKeyboard(this.activity)
-            getViewModel().nameOnNext(binding.nameEditField.text.toString())
+            viewModel.nameOnNext(binding.nameEditField.text.toString())
         }
 
         binding.nameEditField.setOnTextChanged {

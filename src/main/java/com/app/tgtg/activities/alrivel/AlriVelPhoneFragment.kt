@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class AlriVelPhoneFragment : AlriVelFragment(R.layout.store_signup_phone_view) {
 
-    private var binding : AlriVelPhoneBinding? = null
+    var binding : AlriVelPhoneBinding? = null
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)

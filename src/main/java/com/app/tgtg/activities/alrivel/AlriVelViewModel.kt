@@ -2,11 +2,17 @@ package com.app.tgtg.activities.alrivel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.alrivel.countriesListCoroutine
+import app.alrivel.emailOnNextCoroutine
+import com.app.tgtg.R
+import kotlinx.coroutines.launch
 import common.Resource
 import app.repository.ServiceBundle
 import app.repository.UserRepository
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
 
 class AlriVelViewModel(
         val appRepository: ServiceBundle,
@@ -18,7 +24,9 @@ class AlriVelViewModel(
     var storeName: String? = null
     val errorEvent = MutableLiveData<Resource<Throwable>>()
     val loadingEvent = MutableLiveData<Resource<Boolean>>()
-    val lazyLiveData by lazy { MutableLiveData<Any>() }
+    val lazyLiveData = lazy { MutableLiveData<ArrayList<Country>>() }
+    /** The countries the store can be in, published by fetchCountryList. */
+    val countryListData by lazyLiveData
     val emailText = MutableLiveData<String>()
     val phoneNumberText = MutableLiveData<String>()
     val countryCodeText = MutableLiveData<String>()
@@ -46,14 +54,14 @@ class AlriVelViewModel(
         return country?.iso?.let { iso ->
             storeName?.let { storeName ->
                 try {
-                    userRepository.setupStore(iso, storeName)
+                    userRepository.remoteClient.selfOnboard(SelfOnboardRequest(iso, storeName))
 
                     // The user is refreshed before the settings are fetched, so the store URL
                     // checked below reflects the new store.
                     userRepository.refresh()
 
                     val user = userRepository
-                        .fetchUserSettings()
+                        .loadSettings()
 
                     // Setup counts as done only when the fetched settings carry a non-blank store
                     // URL.
@@ -75,5 +83,33 @@ class AlriVelViewModel(
         loadingEvent.postValue(Resource(false))
         errorEvent.postValue(Resource(ex))
         null
+    }
+
+    /** Keeps the store name and moves on to the email step. */
+    fun nameOnNext(name: String) {
+        storeName = name
+        navigationEvent.value = Resource(R.id.action_alriVelNameFragment_to_alriVelEmailFragment)
+    }
+
+    /**
+     * Moves on to the phone step; a changed address is saved on the user first, with loading shown
+     * while it is sent.
+     */
+    fun emailOnNext(email: String) {
+        val user = userRepository.getUser()
+        if (email == user.email) {
+            navigationEvent.value = Resource(R.id.action_alriVelEmailFragment_to_alriVelPhoneFragment)
+            return
+        }
+        loadingEvent.value = Resource(true)
+        user.email = email
+        viewModelScope.launch {
+            emailOnNextCoroutine(this@AlriVelViewModel, user)
+        }
+    }
+
+    /** Publishes the countries on countryListData and preselects the user's country. */
+    fun fetchCountryList() {
+        countriesListCoroutine(this)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 
 class PopupShowListener(private val fragment: AlriVelCountryFragment) : Function1<View, Unit> {
     override fun invoke(anchor: View) {
-        // Centres the popup in the anchor's window. Nothing happens when popupWindow is null.
-        fragment.popupWindow?.showAtLocation(anchor, Gravity.CENTER, 0, 0)
+        // Centres the popup in the anchor's window. Nothing happens before the country list has arrived.
+        fragment.countryAdapter?.showAtLocation(anchor, Gravity.CENTER, 0, 0)
     }
 }

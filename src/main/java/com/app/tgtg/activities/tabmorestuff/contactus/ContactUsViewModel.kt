@@ -48,6 +48,13 @@ class ContactUsViewModel(
     var contactOption: ContactOption? = null
     var order: Order? = null
 
+    /** The order the request is about, under the name the order picker sets it by. */
+    var selectedOrder: Order?
+        get() = order
+        set(value) {
+            order = value
+        }
+
     var firstLoad = true
     var isSubmitting = false
 
