@@ -27,6 +27,7 @@ import app.contactus.ConfirmationPopup
 import app.contactus.MessageTextListener
 import app.contactus.OrderSpinnerListener
 import app.contactus.ReasonSpinnerClick
+import app.contactus.SendRequestCoroutine
 import app.ui.ConfirmPopupBuilder
 import app.ui.LoadingPopup
 import base.BaseActivity
@@ -63,7 +64,7 @@ class ContactUsActivity : BaseActivity() {
     lateinit var binding: ContactUsBinding
 
     /** The open picker (orders, topics or reasons); cancelled once a choice is made. */
-    var dialog: Dialog = NoDialog()
+    lateinit var dialog: Dialog
 
     var orderAdapter: OrderSpinnerAdapter? = null
     var topicAdapter: TopicSpinnerAdapter? = null
@@ -99,6 +100,7 @@ class ContactUsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ContactUsBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        dialog = NoDialog()
         applyMargins()
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
@@ -130,7 +132,9 @@ class ContactUsActivity : BaseActivity() {
         super.onDestroy()
         backPressedCallback.remove()
         loadingPopup?.hideLoading()
-        dialog.cancel()
+        if (::dialog.isInitialized) {
+            dialog.cancel()
+        }
     }
 
     fun viewModel(): ContactUsViewModel = viewModel
@@ -297,24 +301,37 @@ class ContactUsActivity : BaseActivity() {
             return
         }
         setLoading(true)
-        launch {
-            try {
-                if (entryData.userType == ContactUserType.BUSINESS) {
-                    sendBusinessRequest(message)
-                } else {
-                    sendConsumerRequest(message)
-                }
-            } catch (e: ContactUsViewModel.FileTooBigException) {
-                showAttachmentError()
-            } catch (e: ContactUsViewModel.FileNotAllowedException) {
-                showAttachmentError()
-            } catch (e: Exception) {
-                // 413 Payload Too Large: the attached files exceed the upload limit
-                if (e.isHttpError(413)) showAttachmentError() else postErrorToMain(e)
-            } finally {
-                finishSubmit()
+        // Failures of the request itself are turned into a popup or an error by the coroutine.
+        launch { SendRequestCoroutine(this@ContactUsActivity).invoke() }
+    }
+
+    /** Sends the request about the chosen order. */
+    suspend fun submitCategoryRequest() {
+        sendWithAttachments { sendConsumerRequest(binding.etMessage.text.toString()) }
+    }
+
+    /** Sends a message that is about no order: a store's question, or a consumer's general one. */
+    suspend fun submitMessageRequest() {
+        val message = binding.etMessage.text.toString()
+        sendWithAttachments {
+            if (entryData.userType == ContactUserType.BUSINESS) {
+                sendBusinessRequest(message)
+            } else {
+                sendConsumerRequest(message)
             }
         }
+    }
+
+    /** Pictures that can not be sent end in the attachment popup; the form is usable again after. */
+    private suspend fun sendWithAttachments(send: suspend () -> Unit) {
+        try {
+            send()
+        } catch (e: ContactUsViewModel.FileTooBigException) {
+            showAttachmentError()
+        } catch (e: ContactUsViewModel.FileNotAllowedException) {
+            showAttachmentError()
+        }
+        finishSubmit()
     }
 
     private suspend fun sendConsumerRequest(message: String) {

@@ -23,6 +23,7 @@ import contact.ContactTopic as IssueType
 import contact.Question
 
 import com.app.tgtg.model.remote.Order
+import app.contactus.ContactUsQuestion
 import com.app.tgtg.model.remote.OrderListResult
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -59,6 +60,16 @@ class ContactUsViewModel(
     var isSubmitting = false
 
     var hasPendingUpload = false
+    /**
+     * What the form is sending now: a request about the chosen order, or a message about none.
+     */
+    fun currentQuestion(): ContactUsQuestion? =
+        ContactUsQuestion(
+            if (order != null) ContactUsQuestion.QuestionType.CATEGORY else ContactUsQuestion.QuestionType.MESSAGE,
+            issueType,
+            order,
+        )
+
     fun getEntryData(): Question? {
         return savedStateHandle.get<Question?>("entryData")
     }

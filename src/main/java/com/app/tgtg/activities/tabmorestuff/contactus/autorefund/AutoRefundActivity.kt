@@ -88,6 +88,11 @@ class AutoRefundActivity : BaseActivity() {
         applyMargins()
     }
 
+    /** The choice made on one of the two buttons; it is sent straight away. */
+    fun selectRefundType(type: RefundType) {
+        requestRefund(type)
+    }
+
     /**
      * Sends the refund choice while a loading overlay is shown. On a 401 the token is
      * refreshed and the request is retried once.
