@@ -9,9 +9,9 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditData
  */
 internal class EmailChangeErrorLambda(
     val model: EditDataViewModel
-) : Function1<Throwable, Unit> {
+) : Function1<Throwable?, Unit> {
 
-    override fun invoke(throwable: Throwable) {
+    override fun invoke(throwable: Throwable?) {
         // Loading is cleared before the failure flag is set.
         model.mutableLoading.value = false
         model.mutableSaveFailed.value = true

@@ -2,6 +2,8 @@ package app.editdata.ui
 
 import analytics.AnalyticsEvent
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Re-sends the email change/verification
@@ -30,5 +32,19 @@ suspend fun EditDataViewModel.resendEmail(popupVerifyEmail: (() -> Unit)?) {
     } catch (e: Exception) {
         // Catches Exception only, so non-Exception throwables propagate to the caller.
         mutableError.value = e
+    }
+}
+
+/**
+ * The resend coroutine: re-sends the email change or verification, then shows [popupVerifyEmail]
+ * if given. [completion] is unused; the coroutine is started by launch.
+ */
+class ResendEmailContinuation(
+    val viewModel: EditDataViewModel,
+    val popupVerifyEmail: (() -> Unit)?,
+    completion: Continuation<Any?>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.resendEmail(popupVerifyEmail)
     }
 }

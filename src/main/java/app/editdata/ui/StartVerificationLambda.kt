@@ -11,8 +11,8 @@ class StartVerificationLambda(val activity: EditDataActivity) : Function1<View, 
         val viewModel: EditDataViewModel = activity.viewModel
         val verifyEmailPopupLambda = VerifyEmailPopupLambda(activity)
         // Loading is switched on and the email error hidden before the request starts.
-        viewModel.isLoading.l(true)
-        viewModel.showEmailError.l(false)
+        viewModel.mutableLoading.value = true
+        viewModel.mutableSaveFailed.value = false
         // The completion handler runs on both success and failure of the launched request.
         viewModel.viewModelScope.launch(block = ResendEmailContinuation(viewModel, verifyEmailPopupLambda, null)).invokeOnCompletion(EmailChangeErrorLambda(viewModel))
     }

@@ -8,7 +8,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import app.databinding.ActivityEditDataBinding
 import app.databinding.ToolbarBinding
 import app.editdata.ui.BackPressLambda
@@ -22,9 +21,8 @@ import app.editdata.ui.FinishWithResultLambda
 import app.editdata.ui.InitCountryUiCoroutine
 import app.editdata.ui.OpenDialogLambda
 import app.editdata.ui.SetButtonsEnabledLambda
-import app.editdata.ui.VerifyEmailPopupLambda
+import app.editdata.ui.StartVerificationLambda
 import app.editdata.ui.VerifyHintToggleLambda
-import app.editdata.ui.resendEmail
 import app.ui.LoadingPopup
 import base.BaseActivity
 import com.app.tgtg.R
@@ -112,9 +110,7 @@ class EditDataActivity : BaseActivity() {
                 setEmailText(user.email ?: "")
                 binding.emailInput.setOnEditorActionListener(EditorActionListener(this))
                 binding.emailInput.doAfterTextChanged { EmailChangedVisibilityLambda(this).invoke(it?.toString()) }
-                binding.root.requireViewById<View>(R.id.resendEmailBtn).setOnClick {
-                    viewModel.viewModelScope.launch { viewModel.resendEmail(VerifyEmailPopupLambda(this@EditDataActivity)) }
-                }
+                binding.root.requireViewById<View>(R.id.resendEmailBtn).setOnClick(StartVerificationLambda(this))
                 // Cancelling a pending change asks for the current address again.
                 binding.cancelEmailBtn.setOnClick {
                     resetEmailInput()
