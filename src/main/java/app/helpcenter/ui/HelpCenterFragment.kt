@@ -27,6 +27,10 @@ import app.alrivel.DiscoverFragment
 open class HelpCenterFragment : DiscoverFragment() {
     private val viewModel: HelpCenterViewModel by activityViewModels()
 
+    /** The activity's help center view model, shared by the topic, question and answer screens. */
+    val helpCenterViewModel: HelpCenterViewModel
+        get() = viewModel
+
     /**
      * Registered enabled, so while attached it takes every back press before the activity's
      * default handling.

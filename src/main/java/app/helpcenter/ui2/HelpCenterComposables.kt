@@ -21,7 +21,7 @@ import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 fun HelpCenterScreen(viewModel: HelpCenterViewModel, composer: Composer, changed: Int) {
     // Start and end restart group must stay paired; the id keys this group in the slot table.
     composer.startRestartGroup(2011295970)
-    val helpCenterTopic = viewModel.helpCenterTopic
+    val helpCenterTopic = viewModel.getHelpCenterTopic()
     // With no topic loaded nothing is drawn, but the restart scope is still registered below.
     if (helpCenterTopic != null) {
         val modifier = Modifier

@@ -9,7 +9,7 @@ import analytics.AnalyticsEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import helpcategory.HashUtils
-import app.helpdesk.actions.HelpCenterScreen
+import app.helpcenter.ui2.HelpCenterScreen
 import app.helpcenter.ui2.HiltQuestionFragmentBase
 
 class QuestionFragment : HiltQuestionFragmentBase() {
@@ -30,15 +30,15 @@ class QuestionFragment : HiltQuestionFragmentBase() {
         // Each value may be null when the topic or its order is missing, so the map can carry null
         // entries.
         val trackingMap = hashMapOf(
-            "Category" to viewModel.helpCenterTopic?.category?.let { helpCenterCategory->
+            "Category" to viewModel.getHelpCenterTopic()?.category?.let { helpCenterCategory->
                 HashUtils.categoryName(helpCenterCategory)
             },
-            "Manufacturers_Item" to viewModel.helpCenterTopic?.order?.orderType?.let {
+            "Manufacturers_Item" to viewModel.getHelpCenterTopic()?.order?.orderType?.let {
                 // True only for the exact string "MANUFACTURER"; any other order type gives false,
                 // and no order type gives null.
                 it == "MANUFACTURER"
             },
-            "Item_Type" to viewModel.helpCenterTopic?.order?.orderTypeMappedToItemTypeForTracking()
+            "Item_Type" to viewModel.getHelpCenterTopic()?.order?.orderTypeMappedToItemTypeForTracking()
         )
         viewModel.trackingService.trackScreenWithParams(AnalyticsEvent.SCREEN_HELPCENTER_CATEGORY, trackingMap)
 
@@ -46,7 +46,7 @@ class QuestionFragment : HiltQuestionFragmentBase() {
 
         // Throws if helpCenterTopic is null, so this screen needs a topic set before its view is
         // created.
-        val toolbarTitle = getString(helpCenterViewModel.helpCenterTopic!!.toolbarTitle)
-        (requireActivity() as HelpCenterActivity).binding.includedFooter.labelTitle.text = toolbarTitle
+        val toolbarTitle = getString(helpCenterViewModel.getHelpCenterTopic()!!.toolbarTitle)
+        (requireActivity() as HelpCenterActivity).binding.includedFooter.titleText.text = toolbarTitle
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import analytics.AnalyticsEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
-import helptopic.helpdeskScreen
+import app.helpdesk.ui.helpdeskScreen
 import app.helpcenter.ui.HelpCenterFragment
 import app.auth.setStatusBarColor
 
@@ -33,7 +33,7 @@ class TopicFragment : HelpCenterFragment() {
         helpCenterViewModel.trackingService.trackScreen(AnalyticsEvent.SCREEN_HELPCENTER)
 
         val toolbarTitle = getString(R.string.helpdesk_topic_toolbar_title)
-        (requireActivity() as HelpCenterActivity).binding.includedFooter.labelTitle.text = toolbarTitle
+        (requireActivity() as HelpCenterActivity).binding.includedFooter.titleText.text = toolbarTitle
 
         applyColor(R.color.beige_10)
 
