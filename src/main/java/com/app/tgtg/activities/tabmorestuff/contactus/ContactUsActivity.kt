@@ -35,7 +35,6 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
-import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import com.app.tgtg.model.remote.support.response.SupportPictureUploadResponse
 import contact.ContactReason
@@ -342,15 +341,7 @@ class ContactUsActivity : BaseActivity() {
             val parts = withContext(Dispatchers.IO) { ContactUsViewModel.toMultipartParts(this@ContactUsActivity, files) }
             (viewModel.contactUsRepository.uploadFiles(parts) as SupportPictureUploadResponse?)?.fileIds
         }
-        val request = ConsumerSupportRequest(
-            message = composeMessage(message),
-            orderId = viewModel.order?.orderId,
-            issueType = (viewModel.issueType ?: ContactTopic.CONSUMER_GENERAL_QUESTION).name,
-            fileIds = fileIds,
-            userId = viewModel.userRepository.getUserInfo().userId,
-        )
-        val response = viewModel.contactUsRepository.sendConsumerSupportTicket(request)
-        viewModel.itemRepository.logEvent(AnalyticsEvent.ACTION_CONTACT_COMPLETED)
+        val response = viewModel.submitRequest(composeMessage(message), fileIds)
         clearForm()
         if (response.refundingUuid != null) {
             openAutoRefund(response)

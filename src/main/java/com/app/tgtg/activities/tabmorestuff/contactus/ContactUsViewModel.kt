@@ -10,7 +10,10 @@ import androidx.lifecycle.ViewModel
 import app.repository.ContactUsRepository
 import app.repository.UserRepository
 
+import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
+import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
+import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 
 import app.auth.TimeFormatter
 
@@ -99,6 +102,23 @@ class ContactUsViewModel(
             }
         }
         return orders
+    }
+
+    /**
+     * Sends the consumer's request: [message] about the chosen order and topic (a general question
+     * without a topic), with the pictures uploaded before as [fileIds].
+     */
+    suspend fun submitRequest(message: String, fileIds: List<String>?): ConsumerSupportResponse {
+        val request = ConsumerSupportRequest(
+            message = message,
+            orderId = order?.orderId,
+            issueType = (issueType ?: IssueType.CONSUMER_GENERAL_QUESTION).name,
+            fileIds = fileIds,
+            userId = userRepository.getUserInfo().userId,
+        )
+        val response = contactUsRepository.sendConsumerSupportTicket(request)
+        itemRepository.logEvent(AnalyticsEvent.ACTION_CONTACT_COMPLETED)
+        return response
     }
 
     fun isRedeemWindowOver(): Boolean {
