@@ -4,7 +4,7 @@ package app.alrivel
 
 import com.app.tgtg.activities.alrivel.AlriVelViewModel
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import app.coroutines.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.DebugMetadata
 
 @DebugMetadata(

@@ -5,7 +5,7 @@ package app.contactus
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import java.io.FileNotFoundException
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import app.coroutines.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.DebugMetadata
 
 @DebugMetadata(

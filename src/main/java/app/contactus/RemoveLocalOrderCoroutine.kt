@@ -7,7 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.coroutines.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 @DebugMetadata(
     c = "com.app.tgtg.activities.tabmorestuff.contactus.ContactUsViewModel\$removeLocalOrder\$1",
@@ -26,7 +27,7 @@ class RemoveLocalOrderCoroutine(
     var label: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return RemoveLocalOrderCoroutine(viewModel, orderId, completion as Continuation<Any?>)
     }
 
@@ -44,7 +45,7 @@ class RemoveLocalOrderCoroutine(
                 // Label is set to 1 before the call so that resuming after a suspension goes to
                 // the second branch rather than repeating the removal.
                 label = 1
-                val removed = repository.localStore.removeLocal(orderId, this)
+                val removed = (suspend { repository.orderStore.deleteById(orderId) }).startCoroutineUninterceptedOrReturn(this)
                 if (removed === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }

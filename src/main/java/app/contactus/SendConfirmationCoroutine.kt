@@ -9,7 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.coroutines.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 @DebugMetadata(
     c = "com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity\$sendConfirmation\$1",
@@ -25,7 +26,7 @@ class SendConfirmationCoroutine(
     var label: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return SendConfirmationCoroutine(activity, email, completion as Continuation<Any?>)
     }
 
@@ -51,7 +52,7 @@ class SendConfirmationCoroutine(
                 val model = activity.viewModel
                 // Set before sending so that resuming after a suspension skips a second send.
                 label = 1
-                outcome = model.supportRepository.sendConfirmation(email, this)
+                outcome = (suspend { model.contactUsRepository.sendConfirmationForMoreMessages(email) }).startCoroutineUninterceptedOrReturn(this)
                 if (outcome === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -62,7 +63,7 @@ class SendConfirmationCoroutine(
             if (outcome != null) {
                 activity.hideProgress()
                 val model = activity.viewModel
-                model.analytics.logEvent(AnalyticsEvent.ACTION_CONTACT_COMPLETED)
+                model.itemRepository.logEvent(AnalyticsEvent.ACTION_CONTACT_COMPLETED)
                 // State 1 is the email-confirmed popup.
                 activity.showConfirmationPopup(1)
             }

@@ -7,6 +7,8 @@ import app.alrivel.countriesListCoroutine
 import app.alrivel.emailOnNextCoroutine
 import com.app.tgtg.R
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import common.Resource
 import app.repository.ServiceBundle
 import app.repository.UserRepository
@@ -111,5 +113,16 @@ class AlriVelViewModel(
     /** Publishes the countries on countryListData and preselects the user's country. */
     fun fetchCountryList() {
         countriesListCoroutine(this)
+    }
+
+    companion object {
+        /**
+         * Saves [user] (the stored user when null) for a caller that drives the coroutine itself
+         * with [continuation]; answers the saved user, null after a failure, or
+         * COROUTINE_SUSPENDED while the update is on its way.
+         */
+        fun updateUserData(viewModel: AlriVelViewModel, user: UserData?, continuation: Continuation<Any?>): Any? =
+            (suspend { viewModel.savePhoneNumber(user ?: viewModel.userRepository.getUser()) })
+                .startCoroutineUninterceptedOrReturn(continuation)
     }
 }

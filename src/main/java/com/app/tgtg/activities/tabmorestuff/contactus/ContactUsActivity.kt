@@ -48,6 +48,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * The contact form. It is opened with a [Question] as "entryData" (what the request is about and,
@@ -445,6 +447,17 @@ class ContactUsActivity : BaseActivity() {
         }
 
         fun setLoading(activity: ContactUsActivity, loading: Boolean) = activity.setLoading(loading)
+
+        /**
+         * [submitCategoryRequest] for a caller that drives the coroutine itself with
+         * [continuation]; answers COROUTINE_SUSPENDED while the request is on its way.
+         */
+        fun handleConsumerSupport(activity: ContactUsActivity, continuation: Continuation<Any?>): Any? =
+            (suspend { activity.submitCategoryRequest() }).startCoroutineUninterceptedOrReturn(continuation)
+
+        /** [submitMessageRequest] for a caller that drives the coroutine itself. */
+        fun handleBusinessSupport(activity: ContactUsActivity, continuation: Continuation<Any?>): Any? =
+            (suspend { activity.submitMessageRequest() }).startCoroutineUninterceptedOrReturn(continuation)
 
         @StringRes
         fun topicText(topic: ContactTopic): Int = when (topic) {

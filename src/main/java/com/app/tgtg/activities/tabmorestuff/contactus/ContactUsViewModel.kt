@@ -34,6 +34,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import java.io.ByteArrayInputStream
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -72,6 +74,13 @@ class ContactUsViewModel(
             issueType,
             order,
         )
+
+    /**
+     * [loadOrders] for a caller that drives the coroutine itself with [continuation]: answers the
+     * orders, or COROUTINE_SUSPENDED when they come later through the continuation.
+     */
+    fun getReceipts(continuation: Continuation<Any?>): Any? =
+        (suspend { loadOrders() }).startCoroutineUninterceptedOrReturn(continuation)
 
     fun getEntryData(): Question? {
         return savedStateHandle.get<Question?>("entryData")
