@@ -114,11 +114,15 @@ class ContactUsActivity : BaseActivity() {
         binding.etMessage.doAfterTextChanged { it?.let { text -> MessageTextListener(this).invoke(text) } }
         binding.btnSend.setOnClick { submit() }
 
-        // The entry data decides the first topic and reason; the user can still change them.
-        viewModel.issueType = entryData.contactTopic
-        viewModel.contactOption = entryData.entryReason
-        entryData.issueTypeText()?.let { binding.tvSelectedTopic.setText(it) }
-        entryData.entryReason?.let { binding.tvSelectedReason.setText(reasonText(it)) }
+        // The entry data decides the first topic and reason; the user can still change them, and a
+        // recreated screen shows what the view model kept.
+        if (viewModel.firstLoad) {
+            viewModel.issueType = entryData.contactTopic
+            viewModel.contactOption = entryData.entryReason
+        }
+        viewModel.issueType?.let { selectTopic(it) }
+        viewModel.contactOption?.let { selectReason(it) }
+        viewModel.attachedFiles.forEach { addAttachmentView(it) }
         if (entryData.entryReason == ContactReason.MISSED_COLLECTION_CONTACT_AGAIN) {
             showHelperText(R.string.contact_us_helper_box_follow_up)
         }
@@ -253,6 +257,10 @@ class ContactUsActivity : BaseActivity() {
 
     private fun addAttachment(uri: Uri) {
         viewModel.attachedFiles.add(uri)
+        addAttachmentView(uri)
+    }
+
+    private fun addAttachmentView(uri: Uri) {
         val preview = ImageView(this)
         preview.layoutParams = LinearLayout.LayoutParams(ATTACHMENT_SIZE, ATTACHMENT_SIZE)
         preview.setImageURI(uri)
@@ -403,8 +411,6 @@ class ContactUsActivity : BaseActivity() {
         finish()
         overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
     }
-
-    private fun Question.issueTypeText(): Int? = contactTopic?.let { topicText(it) }
 
     /** Lists the orders by store and item name. */
     inner class OrderSpinnerAdapter(context: Context, orders: Array<Order>) :
