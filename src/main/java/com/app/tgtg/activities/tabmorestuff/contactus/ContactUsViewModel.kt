@@ -10,7 +10,10 @@ import androidx.lifecycle.ViewModel
 import app.repository.ContactUsRepository
 import app.repository.UserRepository
 
+import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
+import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
+import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 
 import app.auth.TimeFormatter
 
@@ -18,17 +21,21 @@ import order.OrderRepository
 
 import extensions.isNotNullOrEmpty
 
-import support.ContactOption
-import support.IssueType
-import support.Question
+import contact.ContactReason as ContactOption
+import contact.ContactTopic as IssueType
+import contact.Question
 
 import com.app.tgtg.model.remote.Order
+import app.contactus.ContactUsQuestion
+import com.app.tgtg.model.remote.OrderListResult
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import java.io.ByteArrayInputStream
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -47,31 +54,56 @@ class ContactUsViewModel(
     var contactOption: ContactOption? = null
     var order: Order? = null
 
+    /** The order the request is about, under the name the order picker sets it by. */
+    var selectedOrder: Order?
+        get() = order
+        set(value) {
+            order = value
+        }
+
     var firstLoad = true
     var isSubmitting = false
 
     var hasPendingUpload = false
+    /**
+     * What the form is sending now: a request about the chosen order, or a message about none.
+     */
+    fun currentQuestion(): ContactUsQuestion? =
+        ContactUsQuestion(
+            if (order != null) ContactUsQuestion.QuestionType.CATEGORY else ContactUsQuestion.QuestionType.MESSAGE,
+            issueType,
+            order,
+        )
+
+    /**
+     * [loadOrders] for a caller that drives the coroutine itself with [continuation]: answers the
+     * orders, or COROUTINE_SUSPENDED when they come later through the continuation.
+     */
+    fun getReceipts(continuation: Continuation<Any?>): Any? =
+        (suspend { loadOrders() }).startCoroutineUninterceptedOrReturn(continuation)
+
     fun getEntryData(): Question? {
         return savedStateHandle.get<Question?>("entryData")
     }
 
     suspend fun loadOrders(): java.io.Serializable {
-        val migratedOrders = orderRepository.getMigratedOrders()
-        val orderListResult = orderRepository.getOrderList()
+        val migratedOrders = orderRepository.getCachedOrders()
+        val orderListResult = OrderListResult(orders = orderRepository.getActiveAndChangedOrders().first)
         val orders = arrayListOf<Order>()
         // Migrated orders come first, followed by the regular order list.
         if (migratedOrders.isNotNullOrEmpty()) {
             orders.addAll(migratedOrders)
         }
 
-        orderListResult?.orderList?.also { migratedOrderList ->
+        orderListResult?.orders?.also { migratedOrderList ->
             if (migratedOrderList.isNotNullOrEmpty()) {
-                orders.addAll(migratedOrderList)
+                // Orders already taken from the stored ones are not listed twice.
+                orders.addAll(migratedOrderList.filter { listed -> orders.none { it.orderId == listed.orderId } })
             }
         }
         // For delivery issues only manufacturer orders are shown, but if none exist the full list
         // is returned instead of an empty one.
-        if (this.getEntryData()?.issueType == IssueType.DELIVERY_ISSUE) {
+        if (this.getEntryData()?.contactTopic == IssueType.DELIVERY_ISSUE) {
             orders.filterTo(ArrayList()) { it.orderType == "MANUFACTURER" }.also { ordersToDisplay ->
                 if (ordersToDisplay.isNotEmpty()) {
                     return ordersToDisplay
@@ -79,6 +111,23 @@ class ContactUsViewModel(
             }
         }
         return orders
+    }
+
+    /**
+     * Sends the consumer's request: [message] about the chosen order and topic (a general question
+     * without a topic), with the pictures uploaded before as [fileIds].
+     */
+    suspend fun submitRequest(message: String, fileIds: List<String>?): ConsumerSupportResponse {
+        val request = ConsumerSupportRequest(
+            message = message,
+            orderId = order?.orderId,
+            issueType = (issueType ?: IssueType.CONSUMER_GENERAL_QUESTION).name,
+            fileIds = fileIds,
+            userId = userRepository.getUserInfo().userId,
+        )
+        val response = contactUsRepository.sendConsumerSupportTicket(request)
+        itemRepository.logEvent(AnalyticsEvent.ACTION_CONTACT_COMPLETED)
+        return response
     }
 
     fun isRedeemWindowOver(): Boolean {
