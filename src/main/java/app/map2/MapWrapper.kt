@@ -7,45 +7,49 @@ import android.graphics.drawable.Drawable
 import android.location.Location
 import android.os.Looper
 import android.os.RemoteException
-import androidx.activity.q_2
-import app.location.picker.DismissViewAction
 import app.map.LatLngBounds2
 import app.map.SearchParams
-import bo.app.w6_2
-import com.adyen.checkout.card.l_2
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import ff.m_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import maps.LatLng2
+import app.map3.LatLng2
 import maps.MapAdapter
-import ne.p_2
 import config.AppConfig
-import util.StringConcat
 
 /**
  * Adapts the map object to MapAdapter. Every remote call failure is rethrown unchecked as
  * RuntimeRemoteException.
  */
-class MapWrapper(val map: lf.b_2) : MapAdapter {
-    var polygon: nf.i_2? = null
-    val circles: LinkedHashMap<String, nf.c_2> = LinkedHashMap()
+class MapWrapper(val map: GoogleMap) : MapAdapter {
+    var polygon: Polygon? = null
+    val circles: LinkedHashMap<String, Circle> = LinkedHashMap()
     /**
      * Cached zoom, read at construction. Read it through getCurrentZoom, which refreshes it only
      * on the main thread.
      */
-    var zoom = map.a().c
+    var zoom = map.cameraPosition.zoom
 
     init {
         // Keeps the cached zoom level in sync with the camera
         try {
             // The listener is registered through the same call as setOnCameraIdleListener, so the
             // two may replace each other, depending on the map.
-            map.a.u0(lf.r_2(ZoomUpdater(this)))
+            map.setOnCameraIdleListener(ZoomUpdater(this))
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -53,7 +57,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun disableCompass() {
         try {
-            (map.c().b as mf.e_2).A()
+            map.uiSettings.isCompassEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -61,7 +65,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun disableMapToolbar() {
         try {
-            (map.c().b as mf.e_2).F()
+            map.uiSettings.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -69,7 +73,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun disableMyLocationButton() {
         try {
-            (map.c().b as mf.e_2).H()
+            map.uiSettings.isMyLocationButtonEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -77,7 +81,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun stopAnimation() {
         try {
-            map.a.J()
+            map.stopAnimation()
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -85,7 +89,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun disableRotateGestures() {
         try {
-            (map.c().b as mf.e_2).K()
+            map.uiSettings.isRotateGesturesEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -93,7 +97,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun setMyLocationEnabled(z: Boolean) {
         try {
-            map.a.L(z)
+            map.isMyLocationEnabled = z
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -101,7 +105,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun disableTiltGestures() {
         try {
-            (map.c().b as mf.e_2).N()
+            map.uiSettings.isTiltGesturesEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -112,18 +116,18 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
         radius: Double,
         color: Int
     ): String {
-        val circleOptions = nf.d_2()
-        circleOptions.b = LatLng(center.latitude, center.longitude)
-        circleOptions.c = radius
-        circleOptions.e = color
+        val circleOptions = CircleOptions()
+        circleOptions.center(LatLng(center.latitude, center.longitude))
+        circleOptions.radius(radius)
+        circleOptions.fillColor(color)
         val circle = try {
-            nf.c_2(map.a.a0(circleOptions))
+            map.addCircle(circleOptions)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
-        val circleDelegate: m_2 = circle.a
+        val circleDelegate: Circle = circle
         val id = try {
-            circleDelegate.e()
+            circleDelegate.id
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -132,7 +136,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
         circles[id] = circle
         // Returns the id from a second remote call, not the stored value.
         return try {
-            circleDelegate.e()
+            circleDelegate.id
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -141,8 +145,8 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
     override fun getCameraLocation(): Location {
         // The provider name is left empty because only the coordinates are used.
         val location = Location("")
-        location.longitude = map.a().b.longitude
-        location.latitude = map.a().b.latitude
+        location.longitude = map.cameraPosition.target.longitude
+        location.latitude = map.cameraPosition.target.latitude
         return location
     }
 
@@ -151,32 +155,28 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
         width: Int?,
         height: Int?
     ) {
-        val cameraUpdate: lf.a_2
+        val cameraUpdate: CameraUpdate
 
         // Size-aware bounds fitting is used only when both width and height are known. If either
         // is null, the bounds-only update is used. Both use zero padding.
         if (width != null && height != null) {
             val latLngBounds = toLatLngBounds(bounds)
             cameraUpdate = try {
-                val factory: mf.a_2 = a0.q_2.f
-                p_2.i(factory, "CameraUpdateFactory is not initialized")
-                lf.a_2(factory.N0(latLngBounds, width, height, 0))
+                CameraUpdateFactory.newLatLngBounds(latLngBounds, width, height, 0)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         } else {
             val latLngBounds = toLatLngBounds(bounds)
             cameraUpdate = try {
-                val factory: mf.a_2 = a0.q_2.f
-                p_2.i(factory, "CameraUpdateFactory is not initialized")
-                lf.a_2(factory.Q(latLngBounds, 0))
+                CameraUpdateFactory.newLatLngBounds(latLngBounds, 0)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
 
         try {
-            map.a.K0(cameraUpdate.a)
+            map.moveCamera(cameraUpdate)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -193,15 +193,15 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
         builder.include(LatLng(northeast.latitude, northeast.longitude))
         val bounds = builder.build()
         return LatLngBounds2(
-            q_2.q0(bounds.southwest),
-            q_2.q0(bounds.northeast)
+            toLatLngInfo(bounds.southwest),
+            toLatLngInfo(bounds.northeast)
         )
     }
 
-    override fun setOnMapClickListener(action: DismissViewAction) {
-        val listener = w6_2(action)
+    override fun setOnMapClickListener(action: () -> Unit) {
+        val listener = GoogleMap.OnMapClickListener { action() }
         try {
-            map.a.w0(lf.p_2(listener))
+            map.setOnMapClickListener(listener)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -219,18 +219,14 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
         if (zoom != null) {
             val latLng2 = LatLng(latLng.latitude, latLng.longitude)
             val cameraUpdate = try {
-                val factory: mf.a_2 = a0.q_2.f
-                p_2.i(factory, "CameraUpdateFactory is not initialized")
-                val update = factory.t1(latLng2, zoom.toFloat())
-                p_2.h(update)
-                update
+                CameraUpdateFactory.newLatLngZoom(latLng2, zoom.toFloat())
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             try {
-                map.a.v1(
+                map.animateCamera(
                     cameraUpdate,
-                    lf.g(ZoomAnimationCallback(onFinish, onCancel))
+                    ZoomAnimationCallback(onFinish, onCancel)
                 )
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
@@ -238,18 +234,14 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
         } else {
             val latLng2 = LatLng(latLng.latitude, latLng.longitude)
             val cameraUpdate = try {
-                val factory: mf.a_2 = a0.q_2.f
-                p_2.i(factory, "CameraUpdateFactory is not initialized")
-                val update = factory.k0(latLng2)
-                p_2.h(update)
-                update
+                CameraUpdateFactory.newLatLng(latLng2)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             try {
-                map.a.v1(
+                map.animateCamera(
                     cameraUpdate,
-                    lf.g(PlainAnimationCallback(onFinish, onCancel))
+                    PlainAnimationCallback(onFinish, onCancel)
                 )
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
@@ -263,27 +255,27 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
         points: java.util.ArrayList<LatLng2>,
         holes: java.util.ArrayList<LatLng2>
     ) {
-        val polygonOptions = nf.j_2().apply {
-            f = color
-            this.b.addAll(points.map { LatLng(it.latitude, it.longitude) })
+        val polygonOptions = PolygonOptions().apply {
+            fillColor(color)
+            addAll(points.map { LatLng(it.latitude, it.longitude) })
             // All holes become a single hole ring in the polygon. An empty holes list still adds
             // an empty ring.
-            this.c.add(holes.map { LatLng(it.latitude, it.longitude) }.toMutableList())
+            addHole(holes.map { LatLng(it.latitude, it.longitude) }.toMutableList())
             // A stroke width of 0 draws no outline.
-            d = 0f
+            strokeWidth(0f)
         }
         // Only one polygon is shown at a time
         polygon?.let {
             // Removes the previous polygon before the new one is added, so this wrapper tracks
             // only one.
             try {
-                it.a.v()
+                it.remove()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
         polygon = try {
-            nf.i_2(map.a.y0(polygonOptions))
+            map.addPolygon(polygonOptions)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -291,19 +283,19 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun getVisibleBounds(): LatLngBounds2 {
         val southwestRegion = try {
-            map.b().a.r0()
+            map.projection.visibleRegion
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         // The visible region is fetched twice, once for each corner, so a camera move between the
         // two calls can mix corners from different frames.
-        val southwest = q_2.q0(southwestRegion.f.southwest)
+        val southwest = toLatLngInfo(southwestRegion.latLngBounds.southwest)
         val northeastRegion = try {
-            map.b().a.r0()
+            map.projection.visibleRegion
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
-        val northeast = q_2.q0(northeastRegion.f.northeast)
+        val northeast = toLatLngInfo(northeastRegion.latLngBounds.northeast)
         return LatLngBounds2(
             southwest,
             northeast
@@ -328,21 +320,21 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
                     output.write(buffer, 0, read)
                 }
             } finally {
-                se.d_2.a(stream)
-                se.d_2.a(output)
+                closeQuietly(stream)
+                closeQuietly(output)
             }
             // The style JSON is decoded as UTF-8.
-            nf.e_2(String(output.toByteArray(), charset("UTF-8")))
+            MapStyleOptions(String(output.toByteArray(), charset("UTF-8")))
         } catch (e: IOException) {
             // A read failure is reported as a missing resource, with the cause's text in the
             // message.
             throw Resources.NotFoundException(
-                StringConcat.concat("Failed to read resource 2131951619: ", e.toString())
+                "Failed to read resource " + jsonResource + ": " + e.toString()
             )
         }
 
         try {
-            map.a.f1(styleOptions)
+            map.setMapStyle(styleOptions)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -353,26 +345,26 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
         // 0.0, so bounds never saved collapse to the single point (0, 0).
         val northEastLat = java.lang.Double.longBitsToDouble(
             AppConfig.getPreferences().getLong(
-                StringConcat.build(StringBuilder(), "_browseMapNorthEastLat"),
+                AppConfig.getKeyPrefix() + "_browseMapNorthEastLat",
                 java.lang.Double.doubleToLongBits(0.0)
             )
         )
         val northEastLng = java.lang.Double.longBitsToDouble(
             AppConfig.getPreferences().getLong(
-                StringConcat.build(StringBuilder(), "_browseMapNorthEastLng"),
+                AppConfig.getKeyPrefix() + "_browseMapNorthEastLng",
                 java.lang.Double.doubleToLongBits(0.0)
             )
         )
 
         val southWestLat = java.lang.Double.longBitsToDouble(
             AppConfig.getPreferences().getLong(
-                StringConcat.build(StringBuilder(), "_browseMapSouthWestLat"),
+                AppConfig.getKeyPrefix() + "_browseMapSouthWestLat",
                 java.lang.Double.doubleToLongBits(0.0)
             )
         )
         val southWestLng = java.lang.Double.longBitsToDouble(
             AppConfig.getPreferences().getLong(
-                StringConcat.build(StringBuilder(), "_browseMapSouthWestLng"),
+                AppConfig.getKeyPrefix() + "_browseMapSouthWestLng",
                 java.lang.Double.doubleToLongBits(0.0)
             )
         )
@@ -382,22 +374,22 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
         // The builder reorders the corners, so the result stays valid even if the saved values are
         // swapped.
         val builder = LatLngBounds.Builder()
-        builder.include(q_2.p0(southWest))
-        builder.include(q_2.p0(northEast))
+        builder.include(toLatLng(southWest))
+        builder.include(toLatLng(northEast))
         val bounds = builder.build()
         return LatLngBounds2(
-            q_2.q0(bounds.southwest),
-            q_2.q0(bounds.northeast)
+            toLatLngInfo(bounds.southwest),
+            toLatLngInfo(bounds.northeast)
         )
     }
 
     override fun addMarker(info: LatLngInfo, drawable: Drawable) {
-        val options = nf.g().apply {
-            e = q_2.s(drawable)
-            u(q_2.p0(info))
+        val options = MarkerOptions().apply {
+            icon(toBitmapDescriptor(drawable))
+            position(toLatLng(info))
         }
         try {
-            map.a.V0(options)
+            map.addMarker(options)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -406,16 +398,24 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
     override fun getCurrentZoom(): Float {
         // The camera position can only be read on the main thread
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            zoom = map.a().c
+            zoom = map.cameraPosition.zoom
         }
         return zoom
     }
 
     override fun setOnCameraMoveListener(callback: () -> Unit) {
         try {
-            map.a.s1(
-                lf.q_2(l_2(4, callback))
+            map.setOnCameraMoveListener(
+                GoogleMap.OnCameraMoveListener { callback() }
             )
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+    }
+
+    override fun setOnMarkerClickListener(callback: (Marker) -> Boolean) {
+        try {
+            map.setOnMarkerClickListener(GoogleMap.OnMarkerClickListener { callback(it) })
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -423,7 +423,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun fromScreenLocation(point: Point): LatLng2 {
         val latLng = try {
-            map.b().a.J0(ve.c_2(point))
+            map.projection.fromScreenLocation(point)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -431,13 +431,13 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
     }
 
     override fun getCameraTarget(): LatLng2 {
-        val target = map.a().b
+        val target = map.cameraPosition.target
         return LatLng2(target.latitude, target.longitude)
     }
 
     override fun clear() {
         try {
-            map.a.clear()
+            map.clear()
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -448,9 +448,9 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
         zoom: Float,
         padding: Int
     ) {
-        update.target?.let {
-            val height = update.height
-            val cameraUpdate: lf.a_2
+        update.center?.let {
+            val height = update.offset
+            val cameraUpdate: CameraUpdate
 
             // A nonzero height means bounds fitting, which needs bounds, width and height all
             // non-null, or the !! throws. A null height also counts as nonzero and reaches
@@ -458,27 +458,23 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
             // nothing.
             if (height != 0) {
                 val latLngBounds = toLatLngBounds(update.bounds!!)
-                val width = update.width!!
+                val width = update.limit!!
                 cameraUpdate = try {
-                    val factory: mf.a_2 = a0.q_2.f
-                    p_2.i(factory, "CameraUpdateFactory is not initialized")
-                    lf.a_2(factory.N0(latLngBounds, width, height!!, padding))
+                    CameraUpdateFactory.newLatLngBounds(latLngBounds, width, height!!, padding)
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
             } else {
-                val latLng = q_2.p0(it)
+                val latLng = toLatLng(it)
                 cameraUpdate = try {
-                    val factory: mf.a_2 = a0.q_2.f
-                    p_2.i(factory, "CameraUpdateFactory is not initialized")
-                    lf.a_2(factory.t1(latLng, zoom))
+                    CameraUpdateFactory.newLatLngZoom(latLng, zoom)
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
             }
             try {
                 // Unlike animateCamera, this update is applied without animation.
-                map.a.B1(cameraUpdate.a)
+                map.moveCamera(cameraUpdate)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -487,11 +483,9 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun setOnCameraIdleListener(callback: () -> Unit) {
         try {
-            map.a.u0(
-                lf.r_2(
-                    FunctionListener(
-                        callback
-                    )
+            map.setOnCameraIdleListener(
+                FunctionListener(
+                    callback
                 )
             )
         } catch (e: RemoteException) {
@@ -504,7 +498,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
         // no-op.
         circles.get(id)?.let {
             try {
-                it.a.f()
+                it.remove()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -514,12 +508,12 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun getZoomForCircle(id: String): Float {
         // Falls back to the current camera zoom when the id is unknown.
-        var zoom = map.a().c
+        var zoom = map.cameraPosition.zoom
 
         // Zoom level derived from the circle's radius
         circles[id]?.let {
             val radius = try {
-                it.a.a()
+                it.radius
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -533,7 +527,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun disableZoomControls() {
         try {
-            (map.c().b as mf.e_2).o()
+            map.uiSettings.isZoomControlsEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -541,7 +535,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun disableIndoorLevelPicker() {
         try {
-            (map.c().b as mf.e_2).q()
+            map.uiSettings.isIndoorLevelPickerEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -549,7 +543,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun resetMinMaxZoomPreference() {
         try {
-            map.a.r()
+            map.resetMinMaxZoomPreference()
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -557,7 +551,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun disableZoomGestures() {
         try {
-            (map.c().b as mf.e_2).t()
+            map.uiSettings.isZoomGesturesEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -565,7 +559,7 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
 
     override fun disableBuildings() {
         try {
-            map.a.x()
+            map.isBuildingsEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -576,9 +570,37 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
         fun toLatLngBounds(bounds: LatLngBounds2): LatLngBounds {
             // The builder orders the corners, so swapped input still yields a valid box.
             val builder = LatLngBounds.Builder()
-            builder.include(q_2.p0(bounds.southwest))
-            builder.include(q_2.p0(bounds.northeast))
+            builder.include(toLatLng(bounds.southWest))
+            builder.include(toLatLng(bounds.northEast))
             return builder.build()
+        }
+
+        @JvmStatic
+        fun toLatLng(info: LatLngInfo): LatLng = LatLng(info.latitude, info.longitude)
+
+        @JvmStatic
+        fun toLatLngInfo(latLng: LatLng): LatLngInfo = LatLngInfo(latLng.latitude, latLng.longitude)
+
+        /** Draws the drawable at its intrinsic size into a bitmap the map can show as an icon. */
+        @JvmStatic
+        fun toBitmapDescriptor(drawable: Drawable) = BitmapDescriptorFactory.fromBitmap(
+            android.graphics.Bitmap.createBitmap(
+                drawable.intrinsicWidth.coerceAtLeast(1),
+                drawable.intrinsicHeight.coerceAtLeast(1),
+                android.graphics.Bitmap.Config.ARGB_8888
+            ).also {
+                val canvas = android.graphics.Canvas(it)
+                drawable.setBounds(0, 0, canvas.width, canvas.height)
+                drawable.draw(canvas)
+            }
+        )
+
+        @JvmStatic
+        fun closeQuietly(closeable: java.io.Closeable?) {
+            try {
+                closeable?.close()
+            } catch (ignored: IOException) {
+            }
         }
     }
 
@@ -589,8 +611,8 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
     class ZoomAnimationCallback(
         val finished: () -> Unit,
         val cancelled: () -> Unit
-    ) : lf.b_2.a_2 {
-        override fun a() {
+    ) : GoogleMap.CancelableCallback {
+        override fun onFinish() {
             finished()
         }
 
@@ -602,8 +624,8 @@ class MapWrapper(val map: lf.b_2) : MapAdapter {
     class PlainAnimationCallback(
         val finished: () -> Unit,
         val cancelled: () -> Unit
-    ) : lf.b_2.a_2 {
-        override fun a() {
+    ) : GoogleMap.CancelableCallback {
+        override fun onFinish() {
             finished()
         }
 

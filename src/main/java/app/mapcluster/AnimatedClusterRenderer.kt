@@ -60,7 +60,7 @@ class AnimatedClusterRenderer(
                 ResourcesCompat.getDrawable(resources, R.drawable.gray_item_circle, null)?.run {
                     // The base bitmap is drawn at 28dp and then scaled down to each frame size, so
                     // frames stay sharp up to 1.47x of 19dp.
-                    val size = dpToPx(28)
+                    val size = 28.dpToPx()
                     val canvas = Canvas()
                     val bitmap =
                         Bitmap.createBitmap(
@@ -77,7 +77,7 @@ class AnimatedClusterRenderer(
             grayIconAnimated?.let { grayBitmap ->
                 val greenIconAnimated =
                     ResourcesCompat.getDrawable(resources, R.drawable.green_item_circle, null)?.run {
-                        val size = dpToPx(28)
+                        val size = 28.dpToPx()
                         val canvas = Canvas()
                         val bitmap =
                             Bitmap.createBitmap(
@@ -95,7 +95,7 @@ class AnimatedClusterRenderer(
                     bitmapIconAnimated.forEach {
                         // For example, at scale 1.2 with 19dp at 3x density, 57px gives a 68px
                         // frame.
-                        val size = (it * dpToPx(19)).toInt()
+                        val size = (it * 19.dpToPx()).toInt()
                         grayIcons.add(
                             BitmapDescriptorFactory.fromBitmap(
                                 Bitmap.createScaledBitmap(

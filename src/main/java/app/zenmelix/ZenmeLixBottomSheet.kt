@@ -14,8 +14,8 @@ import app.auth.hasStock
 import app.auth.isNullOrEmpty
 import app.auth.loadImageWithFallback
 import app.auth.postErrorToMain
-import app.extensions.isNotNullOrEmpty
-import app.extensions.isStatusCode
+import extensions.isNotNullOrEmpty
+import id.hasStatusCode as isStatusCode
 import extensions.setOnClick
 import app.navigation.startStoreActivity
 import app.order.LocationHelper
@@ -24,6 +24,7 @@ import app.remote.api.ApiClientProvider
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.Store
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.store.requests.StoreRequest
@@ -67,6 +68,27 @@ class ZenmeLixBottomSheet @JvmOverloads constructor(
     private val adapter: StoreItemAdapter = StoreItemAdapter(activity, source)
 
     /**
+     * For the map's cards, which hold the store as the item list sends it: the sheet starts from
+     * the same fields and loads the rest.
+     */
+    constructor(activity: Activity, userId: String?, store: Store, scope: CoroutineScope, source: String) : this(
+        activity,
+        userId,
+        StoreInformation(
+            store_id = store.store_id,
+            storeName = store.storeName,
+            branch = store.branch,
+            description = store.description,
+            logoPicture = store.logoPicture,
+            storeLocation = store.storeLocation,
+            distance = store.distance
+        ),
+        scope,
+        null,
+        source
+    )
+
+    /**
      * Inflates the layout, sets up the close and about click listeners,
      * initializes the RecyclerView with its adapter and layout manager, and launches
      * a coroutine that loads the store data from the API.
@@ -80,12 +102,12 @@ class ZenmeLixBottomSheet @JvmOverloads constructor(
             getWindow()!!.attributes.windowAnimations = R.style.DialogAnimation
         }
 
-        val clsZenmeLix = findViewById<ImageView>(R.id.imClose)
+        val clsZenmeLix = findViewById<ImageView>(R.id.imClose)!!
         clsZenmeLix.setOnClick {
             dismiss()
         }
 
-        val txtStoreAbout = findViewById<TextView>(R.id.zenmeLixAbout)
+        val txtStoreAbout = findViewById<TextView>(R.id.zenmeLixAbout)!!
         txtStoreAbout.setOnClick {
 
             activity.startStoreActivity(store = store,
@@ -93,8 +115,8 @@ class ZenmeLixBottomSheet @JvmOverloads constructor(
             activity.overridePendingTransition(com.app.tgtg.R.anim.slide_in_from_right_to_left, com.app.tgtg.R.anim.slide_out_from_right_to_left)
         }
 
-        findViewById<RecyclerView>(R.id.rvItemList).adapter = adapter
-        findViewById<RecyclerView>(R.id.rvItemList).layoutManager =
+        findViewById<RecyclerView>(R.id.rvItemList)!!.adapter = adapter
+        findViewById<RecyclerView>(R.id.rvItemList)!!.layoutManager =
             LinearLayoutManager(
                 getContext(),
                 LinearLayoutManager.VERTICAL,
@@ -128,7 +150,7 @@ class ZenmeLixBottomSheet @JvmOverloads constructor(
                     bottomSheetBehaviour.setPeekHeight(-1)
 
                     // Refresh layout
-                    findViewById<ConstraintLayout>(R.id.zenmeLixBottomSheet).requestLayout()
+                    findViewById<ConstraintLayout>(R.id.zenmeLixBottomSheet)!!.requestLayout()
                     val percentage = 0.7f
 
                     // With a ratio of 0.7, the half-expanded state covers 70% of the parent
@@ -139,22 +161,22 @@ class ZenmeLixBottomSheet @JvmOverloads constructor(
                     val logoUrl = store.logoPicture.currentUrl
                     // Any pending image load on this view is cancelled before the new logo is
                     // requested.
-                    cancelImageLoad(findViewById<ImageView>(R.id.ivStoreLogo))
-                    loadImageWithFallback(logoUrl, findViewById<ImageView>(R.id.ivStoreLogo))
+                    findViewById<ImageView>(R.id.ivStoreLogo)!!.cancelImageLoad()
+                    loadImageWithFallback(logoUrl ?: "", findViewById<ImageView>(R.id.ivStoreLogo)!!)
                     if(store.storeName.isNullOrEmpty()) {
-                        findViewById<TextView>(R.id.storeName).visibility = View.GONE
+                        findViewById<TextView>(R.id.storeName)!!.visibility = View.GONE
                     } else {
-                        findViewById<TextView>(R.id.storeName).text = store.storeName
-                        findViewById<TextView>(R.id.storeName).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.storeName)!!.text = store.storeName
+                        findViewById<TextView>(R.id.storeName)!!.visibility = View.VISIBLE
                     }
                     if(store.branch.isNullOrEmpty()) {
-                        findViewById<TextView>(R.id.branchName).visibility = View.GONE
+                        findViewById<TextView>(R.id.branchName)!!.visibility = View.GONE
                     } else {
-                        findViewById<TextView>(R.id.branchName).text = store.branch
-                        findViewById<TextView>(R.id.branchName).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.branchName)!!.text = store.branch
+                        findViewById<TextView>(R.id.branchName)!!.visibility = View.VISIBLE
                     }
 
-                    findViewById<TextView>(R.id.distance).text = store.distance.formatDistance()
+                    findViewById<TextView>(R.id.distance)!!.text = store.distance.formatDistance()
 
                     // The items list is then edited in place, so removing sold-out entries also
                     // changes store.items.
@@ -202,7 +224,7 @@ class ZenmeLixBottomSheet @JvmOverloads constructor(
     private suspend fun fetchStoreInformation(): StoreInformation {
         // A null store_id or user id throws here, and the caller treats that as a failure.
         return  ApiClientProvider.getRemoteApi().fetchStore(store.store_id!!, StoreRequest(UserDataManager.getUserData().userId!!,
-            LocationHelper.getInstance(activity).manager.toLatLngInfo()
+            LocationHelper.getInstance(activity).fetchLatLng()
         ))
     }
 }

@@ -32,9 +32,9 @@ class BrowseMapOverlay(context: Context, attrs: AttributeSet?): View(context, at
 
     private val circlePaint = Paint().apply {
         style = Paint.Style.STROKE
-        pathEffect = DashPathEffect(floatArrayOf(8.dpToPx(), 8.dpToPx()), 0f)
+        pathEffect = DashPathEffect(floatArrayOf(8.dpToPx().toFloat(), 8.dpToPx().toFloat()), 0f)
         color = ContextCompat.getColor(context, R.color.primary_30)
-        strokeWidth = 3.dpToPx()
+        strokeWidth = 3.dpToPx().toFloat()
     }
 
     /**
@@ -55,7 +55,7 @@ class BrowseMapOverlay(context: Context, attrs: AttributeSet?): View(context, at
      */
     fun updateRadius() {
         if (map == null) return
-        map?.refresh()
+        map?.getCurrentZoom()
         val middlePoint = map?.fromScreenLocation(Point(width / 2, height / 2))
         val offsetPoint = map?.fromScreenLocation(Point(width / 2, (height / 2) + 10))
 
