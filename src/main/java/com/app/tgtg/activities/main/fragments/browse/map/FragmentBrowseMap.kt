@@ -123,6 +123,15 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         const val DEFAULT_INDEX = 0
     }
 
+    /** True once the map has come up and the fragment holds it. */
+    val isMapLoaded: Boolean
+        get() = ::mapAdapter.isInitialized
+
+    /** Reloads the items around the user's location and brings the camera back to it. */
+    fun centerOnUserLocation() {
+        reload(true)
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -564,7 +573,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
      * Every reload re-reads the radius and location and restarts paging from page 1; failures are
      * logged and dropped.
      */
-    private fun reload(isBackToUserLocation: Boolean) {
+    fun reload(isBackToUserLocation: Boolean) {
         launch {
             try {
                 searchRadius = getSearchRadius()
@@ -838,7 +847,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         isErrorShown = true
         errorState = state
     }
-    private fun trackScreenView() {
+    fun trackScreenView() {
         val state = filtersViewModel.filtersRepository.value
         AnalyticsManager.getInstance()
             .trackEvent(

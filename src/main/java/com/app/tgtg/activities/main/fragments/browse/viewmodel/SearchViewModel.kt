@@ -12,6 +12,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import common.Resource
 import kotlinx.coroutines.launch
+import mapsearch.fetchItemsCountCoroutine
 import mapsearch.fetchListItemsCoroutine
 import mapsearch.fetchMapItemsCoroutine
 import mapsearch.setFavoriteOnMapCoroutine
@@ -35,8 +36,8 @@ class SearchViewModel(
 
     val filtersRepository = SearchFilters()
 
-    /** Page size of every list, map and count request. */
-    val lastPage = PAGE_SIZE
+    /** Page size of the last list or map request; the count request uses it too. */
+    var lastPage = PAGE_SIZE
 
     /** Where the list was searched last; page 1 of the list looks it up again. */
     var lastLocation: LatLngInfo? = null
@@ -87,18 +88,37 @@ class SearchViewModel(
 
     /** Loads one page of map items into [pageList]; [isRefreshing] is on until it is handled. */
     fun fetchMapItems(location: LatLngInfo, radius: Double, page: Int) {
+        lastPage = PAGE_SIZE
         isRefreshing.value = true
         viewModelScope.launch {
             fetchMapItemsCoroutine(location, radius, page)
         }
     }
 
-    /** Loads one page of the list around the user within [radius] km. */
-    fun fetchListItems(page: Int, radius: Double) {
+    /** Loads page [page] of the list, [pageSize] items around the user within [radius] km. */
+    fun fetchListItems(radius: Double, page: Int, pageSize: Int) {
+        lastPage = pageSize
         isLoading.value = true
         viewModelScope.launch {
             fetchListItemsCoroutine(this@SearchViewModel, this, page, radius)
         }
+    }
+
+    /** Counts the items the current filters find around the user; the count comes as [filterList]. */
+    fun fetchItemsCount() {
+        viewModelScope.launch {
+            fetchItemsCountCoroutine(this@SearchViewModel, this)
+        }
+    }
+
+    /**
+     * Starts the search over after the filters or the location changed: the list looks the
+     * location up again, the map's loaded items count as stale and the list reloads when shown.
+     */
+    fun resetSearch() {
+        lastLocation = null
+        lastRequestTime = 0L
+        isSearching = true
     }
 
     /** Flips the item's favourite state on the server; the result comes through [refreshResult]. */
