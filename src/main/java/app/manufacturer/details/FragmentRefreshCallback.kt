@@ -1,5 +1,6 @@
 package app.manufacturer.details
 
+import manufacturers.FragmentManufacturer as CheckoutViewModel
 import ui.RefreshListener
 
 /**

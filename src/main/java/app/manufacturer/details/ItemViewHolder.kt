@@ -1,6 +1,6 @@
 package app.manufacturer.details
 
-import app.databinding.CardListBinding
+import app.databinding.ManufacturerItemBinding
 import com.app.tgtg.model.remote.item.response.Item
 
 /**
@@ -8,6 +8,6 @@ import com.app.tgtg.model.remote.item.response.Item
  */
 class ItemViewHolder(
     val item: Item?,
-    val itemBinding: CardListBinding,
-    val viewState: ItemActionListener?
+    val binding: ManufacturerItemBinding,
+    val itemCallback: ItemActionListener
 )

@@ -21,9 +21,10 @@ import androidx.core.content.ContextCompat as ContextColors
 import app.databinding.LayoutBinding
 import app.databinding.ManufacturerItemBinding
 import app.databinding.MoreItemsBinding
-import app.databinding.NoAvailabilityBinding
+import app.databinding.MnuListItemNoAvailabilityBinding as NoAvailabilityBinding
 import app.databinding.NpsRatingBinding
-import app.databinding.ProgressBinding
+import app.databinding.ProgressBarBinding as ProgressBinding
+import androidx.databinding.DataBindingUtil
 import app.list.BaseItemAdapter
 import app.list.BaseItemAdapter.BaseViewHolder
 import app.list.BaseItemAdapter.ExplanationHolderBase
@@ -47,9 +48,9 @@ import com.app.tgtg.model.remote.payment.Price
  */
 class ManufacturerItemAdapter constructor(
     private val itemChangedCallback: ItemActionListener,
-    private val items: ArrayList<ListItem<Item>>?
+    val items: ArrayList<ListItem<Item>>?
 ) : BaseItemAdapter(itemChangedCallback, items) {
-    var npsItems: List<NpsItem>? = null
+    var npsItems: ArrayList<NpsItem>? = null
     var npsListener: NpsRatingViewCallback? = null
     var npsIndex = 0
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
@@ -100,19 +101,19 @@ class ManufacturerItemAdapter constructor(
                 itemChangedCallback
             )
             viewType == TYPE_NO_AVAILABILITY -> NoAvailabilityViewHolder(
-                NoAvailabilityBinding.inflate(LayoutInflater.from(parent.context)),
+                NoAvailabilityBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 itemChangedCallback
             )
             viewType == TYPE_SOLD_OUT_TITLE -> SoldOutTitleViewHolder(
-                MoreItemsBinding.inflate(LayoutInflater.from(parent.context)),
+                DataBindingUtil.inflate<MoreItemsBinding>(LayoutInflater.from(parent.context), R.layout.mnu_list_item_sold_out_title, parent, false),
                 itemChangedCallback
             )
             viewType == TYPE_NPS -> NpsViewHolder(
-                NpsRatingBinding.inflate(LayoutInflater.from(parent.context)),
+                DataBindingUtil.inflate<NpsRatingBinding>(LayoutInflater.from(parent.context), R.layout.mnu_list_item_nps, parent, false),
                 itemChangedCallback
             )
             viewType == 0 -> LoadingViewHolder(
-                ProgressBinding.inflate(LayoutInflater.from(parent.context))
+                DataBindingUtil.inflate<ProgressBinding>(LayoutInflater.from(parent.context), R.layout.recycler_item_loading, parent, false)
             )
             else -> throw IllegalStateException("view not set")
         }
@@ -125,15 +126,15 @@ class ManufacturerItemAdapter constructor(
          * A null item hides the whole card; every field is filled only when an item is present.
          */
         override fun bind(data: ListItem<Item>?) {
-            val holder: ItemViewHolder = ItemViewHolder(data?.value, binding, itemChangedCallback)
+            val holder: ItemViewHolder = ItemViewHolder(data?.data, binding, itemChangedCallback)
             val currBinding: ManufacturerItemBinding = holder.binding
             val item: Item? = holder.item
             if (item != null) {
                 val url: String? = item.information.coverPicture.currentUrl
                 // The pending load is cancelled first so that a recycled holder never shows the
                 // cover of the item it showed before.
-                cancelImageLoad(currBinding.ivStoreCoverImage)
-                loadImageWithPlaceholder(url, currBinding.ivStoreCoverImage)
+                currBinding.ivStoreCoverImage.cancelImageLoad()
+                loadImageWithPlaceholder(url ?: "", currBinding.ivStoreCoverImage)
                 val context: Context = currBinding.root.context
                 val name: String = getItemName(context, item)
                 currBinding.valueText.text = name

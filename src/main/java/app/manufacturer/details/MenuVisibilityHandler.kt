@@ -1,5 +1,7 @@
 package app.manufacturer.details
 
+import manufacturers.FragmentManufacturer as CheckoutViewModel
+
 /**
  * Shows the loading popup only while the screen is visible; otherwise it is hidden.
  */

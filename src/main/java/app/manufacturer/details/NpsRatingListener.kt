@@ -1,5 +1,6 @@
 package app.manufacturer.details
 
+import manufacturers.FragmentManufacturer as CheckoutViewModel
 import analytics.AnalyticsEvent
 import androidx.activity.h_2
 import app.nps.rating.NpsItem
@@ -10,6 +11,7 @@ import com.app.tgtg.model.remote.order.NpsRating
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.Rating
 import config.AppConfig
+import com.app.tgtg.activities.main.fragments.manufacturers.saveRateableOrders
 import id.ViewExtensions
 
 /**
@@ -29,9 +31,9 @@ class NpsRatingListener(
             fragment.model().sendNpsRating(
                     fragment.ratingItems[position].orderId,
                     OrderRatingItem(
-                            storeRating = Rating(5),
-                            serviceRating = Rating(5),
-                            courierRating = Rating(5),
+                            overall = Rating(5),
+                            service = Rating(5),
+                            content = Rating(5),
                         npsRating = NpsRating(rating = this@NpsRatingListener.fragment.ratingItems[position].rating, feedback = this@NpsRatingListener.fragment.ratingItems[position].feedback)),
             )
             fragment.model().analytics.trackEvent(AnalyticsEvent.ACTION_CLOSE_NPS, mapOf(

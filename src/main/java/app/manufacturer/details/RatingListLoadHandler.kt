@@ -1,5 +1,6 @@
 package app.manufacturer.details
 
+import manufacturers.FragmentManufacturer as CheckoutViewModel
 import android.view.View
 import app.nps.rating.NpsItem
 import app.nps.rating.NpsRatingViewCallback
@@ -69,10 +70,10 @@ class RatingListLoadHandler(private val fragment: CheckoutViewModel) : Function1
         if (list.isNotEmpty()) {
             // Availability is checked twice per item; each call throws if an entry has no item.
             val availableItemList = list.filter {
-                fragment.isItemAvailable(it.item!!)
+                fragment.isItemAvailable(it.data!!)
             }
             val unavailableItemList = list.filter {
-                !fragment.isItemAvailable(it.item!!)
+                !fragment.isItemAvailable(it.data!!)
             }
             if (availableItemList.isNotEmpty()) {
                 fragment.itemAdapter.addItems(availableItemList)

@@ -1,5 +1,7 @@
 package app.manufacturer.details
 
+import manufacturers.FragmentManufacturer as CheckoutViewModel
+
 /**
  * Adapts the screen's reload to a no-argument callback.
  */

@@ -1,5 +1,6 @@
 package app.manufacturer.details
 
+import manufacturers.FragmentManufacturer as CheckoutViewModel
 import androidx.activity.b_2
 import androidx.activity.l_2
 import androidx.appcompat.widget.b2_2
@@ -9,9 +10,9 @@ import state.ViewState
 /**
  * Sends each view state to the UI thread; loading, error and empty mark the result as shown.
  */
-class ResultUiHandler(private val fragment: CheckoutViewModel) : Function1<ViewState<*>?, Unit> {
+class ResultUiHandler(private val fragment: CheckoutViewModel) : Function1<ViewState?, Unit> {
 
-    override fun invoke(viewState: ViewState<*>?) {
+    override fun invoke(viewState: ViewState?) {
         when (viewState) {
             // A null state changes nothing.
             null -> fragment.resultShown

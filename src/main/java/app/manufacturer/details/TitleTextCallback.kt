@@ -1,5 +1,7 @@
 package app.manufacturer.details
 
+import manufacturers.FragmentManufacturer as CheckoutViewModel
+
 /**
  * Sets the title view of the given binding to each string it receives.
  */

@@ -10,6 +10,7 @@ import app.remote.api.RemoteApiService
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import config.AppConfig
 import app.api.errors.FlaggedException
@@ -28,7 +29,7 @@ class FragmentManufacturerViewModel(
     private val itemRepository: ItemRepository,
     private val userRepository: UserRepository,
     private val locationManager: LocationHelper,
-    private val analytics: AnalyticsManager,
+    val analytics: AnalyticsManager,
     private val eventRepository: EventRepository,
     private val apiService: RemoteApiService
 ) : ViewModel() {
@@ -38,12 +39,12 @@ class FragmentManufacturerViewModel(
     val stateLiveData = MutableLiveData<Resource<ViewState>>()
     val messageLiveData = MutableLiveData<String>()
 
-    private val firstPage = 1
-    private val pageSize = 50
-    private var currentPage = 0
-    private val prefetchThreshold = 10
-    private var isLoading = false
-    private var hasMoreItems = false
+    val firstPage = 1
+    val pageSize = 50
+    var currentPage = 0
+    val prefetchThreshold = 10
+    var isLoading = false
+    var hasMoreItems = false
 
     fun fetchListItems(currentPage: Int, pagingManufacturerAdapter: ManufacturerItemAdapter) {
         isLoading = true
@@ -57,7 +58,7 @@ class FragmentManufacturerViewModel(
         // Work runs on the IO dispatcher, which is why every LiveData update uses postValue.
         this@FragmentManufacturerViewModel.viewModelScope.launch(Dispatchers.IO) {
             try {
-                val location = locationManager.getManager().getLatLngInfo()
+                val location = locationManager.fetchLatLng()
                 // A zero location means no usable location is known yet
                 if (location == null || location == LatLngInfo(0.0, 0.0)) {
                     stateLiveData.postValue(Resource(ViewState.ViewStateLoading {}))
@@ -87,6 +88,20 @@ class FragmentManufacturerViewModel(
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * Sends the rating of a delivered order; a failure is dropped, the card is gone from the list
+     * either way.
+     */
+    fun sendNpsRating(orderId: String, rating: OrderRatingItem) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                apiService.rateOrder(orderId, rating)
+            } catch (exception: Exception) {
+                messageLiveData.postValue(exception.message ?: "")
             }
         }
     }
@@ -122,7 +137,7 @@ class FragmentManufacturerViewModel(
                     viewModel.pageSize,
                     currentPage
                 )
-                val response = viewModel.itemRepository.getManufacturerItems(request)
+                val response = viewModel.apiService.fetchManufacturerItems(request)
                 val manufacturerItems = response.manufacturerItems
                 // True when the page came back shorter than pageSize (e.g. 30 of 50) or the stored
                 // page is past prefetchThreshold. A null list throws here and ends up in the catch
@@ -131,21 +146,15 @@ class FragmentManufacturerViewModel(
                     viewModel.currentPage > viewModel.prefetchThreshold
                 items = manufacturerItems!!.map { manufacturerItem ->
                     Item(
-                        manufacturerItem.displayName,
-                        null,
-                        manufacturerItem.distance,
-                        manufacturerItem.itemInformation,
-                        manufacturerItem.itemsAvailable,
-                        manufacturerItem.newItem,
-                        null,
-                        manufacturerItem.pickupLocation,
-                        manufacturerItem.purchaseEnd,
-                        manufacturerItem.soldOutAt,
-                        manufacturerItem.storeInformation,
-                        manufacturerItem.favorite,
-                        manufacturerItem.sharingUrl,
-                        manufacturerItem.userPurchaseLimit,
-                        manufacturerItem.nextSalesWindowPurchaseStart
+                        information = manufacturerItem.itemInformation,
+                        store = manufacturerItem.storeInformation,
+                        itemsAvailable = manufacturerItem.itemsAvailable,
+                        favorite = manufacturerItem.favorite,
+                        distance = manufacturerItem.distance,
+                        soldOutAt = manufacturerItem.soldOutAt,
+                        purchaseEnd = manufacturerItem.purchaseEnd,
+                        userPurchaseLimit = manufacturerItem.userPurchaseLimit,
+                        itemIsNew = manufacturerItem.newItem
                     )
                 }
                 viewModel.itemsLiveData.postValue(Resource(
