@@ -10,9 +10,13 @@ import app.auth.setStatusBarColor
 import databinding.StoreViewBinding
 import logging.Logger2
 import base.BaseActivity as BaseStoreActivity
-import zenmelix.StoreCoordinator
+import app.zenmelix.StoreItemAdapter as StoreCoordinator
 import map.MapController
-import map.StoreItem
+import com.app.tgtg.model.remote.item.response.Item as StoreItem
+import com.app.tgtg.model.remote.item.StoreInformation
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.auth.hasStock
 import app.ui.LoadingPopup
 import util.addExtraMargins
 import util.setOnClickListenerSafe
@@ -96,6 +100,10 @@ class StoreViewActivity : BaseStoreActivity() {
 
         mapController = MapController(this, savedInstanceState)
 
+        storeCoordinator = StoreCoordinator(this, "Screen_Store")
+        binding.rvItemList.layoutManager = LinearLayoutManager(this)
+        binding.rvItemList.adapter = storeCoordinator
+
         with(viewModel) {
             observe(storeInfo, ::onStoreInfoUpdated)
             observe(loading, ::onLoadingUpdated)
@@ -117,13 +125,13 @@ class StoreViewActivity : BaseStoreActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Map state is written before super so it becomes part of the saved bundle.
-        mapController?.mapViewAdapter?.saveState(outState)
+        mapController?.mapViewAdapter?.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mapController?.mapViewAdapter?.destroy()
+        mapController?.mapViewAdapter?.release()
         // The callback is created per instance, so it is removed along with the activity.
         backPressedCallback.remove()
     }
@@ -140,15 +148,54 @@ class StoreViewActivity : BaseStoreActivity() {
 
     override fun onPause() {
         super.onPause()
-        mapController?.mapViewAdapter?.pause()
+        mapController?.mapViewAdapter?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mapController?.mapViewAdapter?.resume()
+        mapController?.mapViewAdapter?.onResume()
         // Logs the screen again only after a store has loaded, which keeps it from doubling the
         // onCreate event on first start.
         if (viewModel.storeInfo.value != null)
             viewModel.analytics.logEvent2(AnalyticsEvent.SCREEN_STORE)
+    }
+
+    /**
+     * Shows the store's items, those that can be bought first, and its pin on the map.
+     */
+    private fun onStoreInfoUpdated(store: StoreInformation) {
+        val items = ArrayList(store.items)
+        val inStock = items.filter { it.hasStock() }
+        val soldOut = items.filterNot { it.hasStock() }
+        itemList = ArrayList(inStock + soldOut)
+        storeCoordinator?.let { adapter ->
+            adapter.items.clear()
+            adapter.items.addAll(itemList!!)
+            adapter.soldOutSet = if (soldOut.isEmpty()) Int.MAX_VALUE else inStock.size
+            adapter.notifyDataSetChanged()
+        }
+        store.storeLocation?.location?.let { mapController?.showLocation(it) }
+    }
+
+    private fun onLoadingUpdated(loading: Boolean) {
+        if (loading) {
+            if (windowListener == null) {
+                windowListener = LoadingPopup(this)
+            }
+            windowListener!!.showAtAnchor(binding.root)
+        } else {
+            windowListener?.hideLoading()
+        }
+    }
+
+    /** A store that could not be loaded: the user is told, and a screen with nothing to show closes. */
+    private fun onError(error: Boolean) {
+        if (!error) {
+            return
+        }
+        Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
+        if (viewModel.storeInfo.value == null) {
+            finish()
+        }
     }
 }

@@ -40,4 +40,30 @@ class StoreViewModel(
     val storeInformation: StoreInformation? = savedStateHandle["store"]
     val storeId: String? = savedStateHandle["store_id"]
 
+    /**
+     * Shows the store passed in at once, then loads its current details (items, distance) for
+     * the user's location. A store without an id, or a failed load, is reported through error.
+     */
+    suspend fun loadStore() {
+        storeInformation?.let { storeInfoData.value = it }
+        val id = storeId ?: storeInformation?.store_id
+        if (id == null) {
+            errorData.value = true
+            return
+        }
+        loadingData.value = true
+        try {
+            val location = locationManager.fetchLatLng()
+            val userId = userRepository.getUser().userId ?: ""
+            // getStore sends its first argument in the request body (the user) and its second in
+            // the path (the store).
+            storeInfoData.value = storeRepository.getStore(userId, id, location)
+            errorData.value = false
+        } catch (e: Exception) {
+            errorData.value = true
+        } finally {
+            loadingData.value = false
+        }
+    }
+
 }
