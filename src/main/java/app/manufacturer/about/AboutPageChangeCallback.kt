@@ -17,7 +17,7 @@ class AboutPageChangeCallback(
      * The logged type comes from the pager's current item, not position; pages past 2 log an empty
      * type.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         activity.eventTrackingManager.logEventWithValue(
             AnalyticsEvent.SCREEN_ABOUT_MAGIC_PARCEL,
             "Type",

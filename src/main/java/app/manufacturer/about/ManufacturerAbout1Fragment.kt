@@ -6,8 +6,8 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.b_2
-import androidx.databinding.ViewDataBinding
+import androidx.activity.SwitchRunnable as b_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.AboutOneBindingBase
 import com.app.tgtg.R
@@ -31,13 +31,12 @@ class ManufacturerAbout1Fragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding = ViewDataBinding.A(
+        val binding = DataBindingUtil.inflate<AboutOneBindingBase>(
             inflater,
             R.layout.manufacturer_about1,
             container,
             false,
-            null,
-        ) as AboutOneBindingBase
+        )
         this.binding = binding
         return binding.root
     }

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
-import app.auth.NumberUtils
-import app.auth.dpToPx
+import util.UiUtils as NumberUtils
+import util.UiUtils.dpToPx
 import app.databinding.CardTitleBinding
 import app.databinding.FiveRowBinding
 import logging.Logger2
@@ -38,23 +38,23 @@ class ManufacturerAbout2Fragment : Fragment() {
         var missingId = R.id.about2BodyTv
         if ((ViewBindings.findChildViewById(view, R.id.about2BodyTv) as AppCompatTextView?) != null) {
             missingId = R.id.about2Button0
-            val button0View = ViewBindings.findChildViewById(view, R.id.about2Button0)
+            val button0View = ViewBindings.findChildViewById<View>(view, R.id.about2Button0)
             if (button0View != null) {
                 val button0Binding = CardTitleBinding.bind(button0View)
                 missingId = R.id.about2Button1
-                val button1View = ViewBindings.findChildViewById(view, R.id.about2Button1)
+                val button1View = ViewBindings.findChildViewById<View>(view, R.id.about2Button1)
                 if (button1View != null) {
                     val button1Binding = CardTitleBinding.bind(button1View)
                     missingId = R.id.about2Button2
-                    val button2View = ViewBindings.findChildViewById(view, R.id.about2Button2)
+                    val button2View = ViewBindings.findChildViewById<View>(view, R.id.about2Button2)
                     if (button2View != null) {
                         val button2Binding = CardTitleBinding.bind(button2View)
                         missingId = R.id.about2Button3
-                        val button3View = ViewBindings.findChildViewById(view, R.id.about2Button3)
+                        val button3View = ViewBindings.findChildViewById<View>(view, R.id.about2Button3)
                         if (button3View != null) {
                             val button3Binding = CardTitleBinding.bind(button3View)
                             missingId = R.id.about2Button4
-                            val button4View = ViewBindings.findChildViewById(view, R.id.about2Button4)
+                            val button4View = ViewBindings.findChildViewById<View>(view, R.id.about2Button4)
                             if (button4View != null) {
                                 val button4Binding = CardTitleBinding.bind(button4View)
                                 missingId = R.id.about2TitleTv
@@ -83,7 +83,7 @@ class ManufacturerAbout2Fragment : Fragment() {
         }
         // Any absent child falls through to here and fails view creation with the resource name of
         // that child.
-        val name = view.getResources().getResourceName(missingId)
+        val name = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + name)
     }
 
@@ -125,9 +125,9 @@ class ManufacturerAbout2Fragment : Fragment() {
         val resources = context?.resources
         val configuration = resources?.configuration
         val screenWidth: Number? =
-            if (configuration != null) NumberUtils.fromDp(configuration.screenWidthDp) else null
+            if (configuration != null) NumberUtils.dpToPx(configuration.screenWidthDp) else null
         if (configuration != null) {
-            screenHeight = NumberUtils.fromDp(configuration.screenHeightDp)
+            screenHeight = NumberUtils.dpToPx(configuration.screenHeightDp)
         }
         val logger = Logger2.instance
         logger.log("width = " + screenWidth + ",    height = " + screenHeight)

@@ -6,10 +6,9 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.r_2
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.databinding.ManufacturerAbout3Binding
+import app.databinding.ManufacturerAbout3Binding2 as ManufacturerAbout3Binding
 import com.app.tgtg.R
 
 /**
@@ -23,20 +22,20 @@ class ManufacturerAbout3Fragment : Fragment() {
      * The handler is tied to the creating thread's looper, which must exist or the !! throws.
      */
     val handler = Handler(Looper.myLooper()!!)
-    val switchRunnable = r_2(11, this)
+    // The page never posts this runnable (it is only removed on pause), so it has nothing to run.
+    val switchRunnable = Runnable { }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding = ViewDataBinding.A(
+        val binding = DataBindingUtil.inflate<ManufacturerAbout3Binding>(
             inflater,
             R.layout.manufacturer_about3,
             container,
             false,
-            null,
-        ) as ManufacturerAbout3Binding
+        )
         this.binding = binding
         return binding.root
     }

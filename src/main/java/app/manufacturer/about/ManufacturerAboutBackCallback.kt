@@ -20,7 +20,7 @@ class ManufacturerAboutBackCallback(
         } else {
             val binding1 = activity.binding!!
             val viewPager = binding1.viewPager
-            previousPage(viewPager)
+            viewPager.previousPage()
         }
     }
 }
