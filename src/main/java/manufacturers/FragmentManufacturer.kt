@@ -12,7 +12,10 @@ import app.auth.BottomNavDialog
 import app.auth.hasStock
 import app.base.BaseFragment
 import app.list.BaseItemAdapter
+import app.manufacturer.details.FragmentRefreshCallback
 import app.manufacturer.details.ItemActionListener
+import app.manufacturer.details.MenuVisibilityHandler
+import app.ui.LoadingPopup
 import app.manufacturer.details.ManufacturerItemAdapter
 import app.manufacturer.details.RatingListLoadHandler
 import app.nps.rating.NpsItem
@@ -45,6 +48,9 @@ class FragmentManufacturer : BaseFragment(), ItemActionListener {
     /** Set once a state (error, no location...) replaced the list. */
     var resultShown = false
 
+    /** Shown over the tab while a page loads. */
+    val loadingPopup = lazy { LoadingPopup(requireContext()) }
+
     /** The page loaded last; pages start at [FIRST_PAGE]. */
     private var page = FIRST_PAGE
 
@@ -76,7 +82,7 @@ class FragmentManufacturer : BaseFragment(), ItemActionListener {
                 }
             }
         })
-        tab.swipeRefresh.setOnRefreshListener { refresh() }
+        tab.swipeRefresh.setOnRefreshListener(FragmentRefreshCallback(this))
 
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { result ->
             result.getContentIfNotHandled()?.let { list ->
@@ -93,12 +99,11 @@ class FragmentManufacturer : BaseFragment(), ItemActionListener {
         viewModel.stateLiveData.observe(viewLifecycleOwner) { result ->
             result.getContentIfNotHandled()?.let { updateState(this, it) }
         }
+        val loadingHandler = MenuVisibilityHandler(this)
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
-            binding?.let {
-                it.loadingView.visibility = if (loading && itemAdapter.itemCount == 0) View.VISIBLE else View.GONE
-                if (!loading) {
-                    it.swipeRefresh.isRefreshing = false
-                }
+            loadingHandler.invoke(loading)
+            if (!loading) {
+                binding?.swipeRefresh?.isRefreshing = false
             }
         }
         reload()
@@ -106,6 +111,9 @@ class FragmentManufacturer : BaseFragment(), ItemActionListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (loadingPopup.isInitialized()) {
+            loadingPopup.value.hideLoading()
+        }
         binding = null
     }
 

@@ -1,7 +1,7 @@
 package app.manufacturer.details
 
 import manufacturers.FragmentManufacturer as CheckoutViewModel
-import ui.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 
 /**
  * Forwards a pull-to-refresh to the owning screen.
