@@ -11,10 +11,7 @@ import app.auth.getItemStatusText
 import app.navigation.ActivityNavigator
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import com.app.tgtg.model.remote.payment.Price
-import java.math.BigDecimal
-import java.text.NumberFormat
-import java.util.Currency
+import androidx.activity.q_2
 
 /**
  * The items of the store preview sheet. Items from [soldOutSet] on are sold out and shown dimmed;
@@ -40,7 +37,7 @@ class StoreItemAdapter(
         holder.name.text = getItemName(activity, item)
         holder.status.text = getItemStatusText(activity, item, false)
         val price = item.information.displayPrice ?: item.information.displayValue
-        holder.price.text = price?.let { formatPrice(it) } ?: ""
+        holder.price.text = price?.let { q_2.N(it, q_2.STYLE_CURRENCY) } ?: ""
         holder.itemView.alpha = if (position >= soldOutSet) 0.5f else 1f
         holder.itemView.setOnClickListener {
             ActivityNavigator.openItemDetails(activity, item.information.itemId, null, source)
@@ -51,20 +48,5 @@ class StoreItemAdapter(
         val name: TextView = view.findViewById(R.id.tvItemName)!!
         val status: TextView = view.findViewById(R.id.tvStatus)!!
         val price: TextView = view.findViewById(R.id.tvPrice)!!
-    }
-
-    companion object {
-        /** 495 minor units with 2 decimals in EUR is "€4.95" (in the device's number format). */
-        @JvmStatic
-        fun formatPrice(price: Price): String {
-            val amount = BigDecimal.valueOf(price.minorUnits.toLong(), price.decimals)
-            val format = NumberFormat.getCurrencyInstance()
-            price.currency?.let { code ->
-                runCatching { Currency.getInstance(code) }.getOrNull()?.let { format.currency = it }
-            }
-            format.minimumFractionDigits = price.decimals
-            format.maximumFractionDigits = price.decimals
-            return format.format(amount)
-        }
     }
 }

@@ -50,9 +50,9 @@ class SearchFilters {
             put("sort_option", state.sortOrder.name)
         }
 
-        /** 7.5 hours becomes "07:30"; the end of the day, 24, becomes "24:00". */
+        /** 7.5 hours becomes "07:30"; the end of the day, 24, becomes "23:59", the last minute. */
         private fun hourOfDay(hours: Float): String {
-            val minutes = Math.round(hours * 60)
+            val minutes = Math.round(hours * 60).coerceIn(0, 24 * 60 - 1)
             return String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60)
         }
     }
