@@ -1,8 +1,8 @@
 package app.manufacturer.details
 
 import manufacturers.FragmentManufacturer as CheckoutViewModel
-import androidx.activity.b_2
-import androidx.activity.l_2
+import androidx.activity.SwitchRunnable as b_2
+import androidx.activity.DispatchRunnable as l_2
 import androidx.appcompat.widget.b2_2
 import androidx.biometric.h_2
 import state.ViewState
