@@ -27,14 +27,14 @@ class ItemViewViewModel(
     private val itemRepository: ItemRepository,
     private val userRepository: UserRepository,
     private val analyticsManager: AnalyticsManager,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val locationManager: LocationHelper,
     private val eventRepository: EventRepository,
     private val impressionHelper: ImpressionHelper,
     private val filtersRepository: LatestValueHolder
 ) : ViewModel() {
 
-    private val item = MutableLiveData<Item>()
+    val item = MutableLiveData<Item>()
     val itemLiveData: LiveData<Item> = item
 
     private val isLoading = MutableLiveData<Boolean>()

@@ -127,6 +127,16 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
     val isMapLoaded: Boolean
         get() = ::mapAdapter.isInitialized
 
+    /**
+     * Searches the map for [text]: the text is kept with the stored filters, which every map
+     * request sends, so the next load finds only matching items.
+     */
+    fun setSearchText(text: String) {
+        val state = AppConfig.loadFilter()
+        state.searchString = text
+        AppConfig.saveFilter(state)
+    }
+
     /** Reloads the items around the user's location and brings the camera back to it. */
     fun centerOnUserLocation() {
         reload(true)
