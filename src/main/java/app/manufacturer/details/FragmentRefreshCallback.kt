@@ -1,6 +1,7 @@
 package app.manufacturer.details
 
-import ui.RefreshListener
+import manufacturers.FragmentManufacturer as CheckoutViewModel
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 
 /**
  * Forwards a pull-to-refresh to the owning screen.

@@ -1,7 +1,8 @@
 package app.manufacturer.details
 
-import androidx.activity.b_2
-import androidx.activity.l_2
+import manufacturers.FragmentManufacturer as CheckoutViewModel
+import androidx.activity.SwitchRunnable as b_2
+import androidx.activity.DispatchRunnable as l_2
 import androidx.appcompat.widget.b2_2
 import androidx.biometric.h_2
 import state.ViewState
@@ -9,9 +10,9 @@ import state.ViewState
 /**
  * Sends each view state to the UI thread; loading, error and empty mark the result as shown.
  */
-class ResultUiHandler(private val fragment: CheckoutViewModel) : Function1<ViewState<*>?, Unit> {
+class ResultUiHandler(private val fragment: CheckoutViewModel) : Function1<ViewState?, Unit> {
 
-    override fun invoke(viewState: ViewState<*>?) {
+    override fun invoke(viewState: ViewState?) {
         when (viewState) {
             // A null state changes nothing.
             null -> fragment.resultShown
