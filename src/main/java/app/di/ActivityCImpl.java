@@ -1,8 +1,9 @@
 package app.di;
 
-import app.collections.ListBuilder;
 import app.helpdesk.HelpTopicFactory;
-import app.lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 import app.network.NetworkProviders;
 import app.settings.SettingsProviders;
 
@@ -14,9 +15,12 @@ import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAb
 import com.app.tgtg.activities.orderview.OrderActivity;
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -51,7 +55,7 @@ public final class ActivityCImpl extends ActivityComponentBase {
   }
 
   @Override
-  public final ViewModelHolder C() {
+  public final ViewModelHolder viewComponentBuilder() {
     // A new holder on every call; nothing is cached here.
     return new ViewModelHolder(singletonCImpl, activityRetainedCImpl, self);
   }
@@ -119,7 +123,7 @@ public final class ActivityCImpl extends ActivityComponentBase {
   }
 
   @Override
-  public final ViewModelCImpl Q() {
+  public final ViewModelCImpl fragmentComponentBuilder() {
     // A new view model component on every call, tied to this activity.
     return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, self);
   }
@@ -133,9 +137,9 @@ public final class ActivityCImpl extends ActivityComponentBase {
   }
 
   @Override
-  public final ViewModelFactories.InternalFactory internalFactory() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // The null argument starts the builder empty; each add appends one name.
-    ListBuilder builder = new ListBuilder((Object) null);
+    List<String> builder = new ArrayList<>();
     // Names must match the fully qualified class names exactly, or lookup by name will miss that
     // view model.
     builder.add("com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherViewModel");
@@ -154,7 +158,7 @@ public final class ActivityCImpl extends ActivityComponentBase {
     builder.add("com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel");
     builder.add("com.app.tgtg.activities.helpdesk.HelpCenterViewModel");
     builder.add("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaViewModel");
-    builder.add("com.app.tgtg.activities.ixnelor.IxneLorViewModel");
+    builder.add("com.app.tgtg.activities.howdoesitwork.HowDoesItWorkViewModel");
     builder.add("com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsViewModel");
     builder.add("com.app.tgtg.activities.itemview.ItemViewViewModel");
     builder.add("com.app.tgtg.activities.locationpicker.LocationPickerViewModel");
@@ -181,13 +185,18 @@ public final class ActivityCImpl extends ActivityComponentBase {
     builder.add("com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.VoucherClaimedViewModel");
     builder.add("com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailViewModel");
     // The builder's items are read as a plain list of strings.
-    List names = (List) builder.items;
+    List names = builder;
     // Zero names give the empty set, one gives a singleton, and more give an unmodifiable copy in
     // which duplicates collapse; all three results are read-only.
     Set set = names.isEmpty() ? Collections.emptySet()
         : names.size() == 1 ? Collections.singleton(names.get(0)) : Collections.unmodifiableSet(new HashSet<>(names));
+    // Hilt's factory reads the key set as a map keyed by class; each name maps to true.
+    Map<String, Boolean> keys = new LinkedHashMap<>();
+    for (Object name : set) {
+      keys.put((String) name, Boolean.TRUE);
+    }
     // The factory gets the singleton and retained components but not this activity component.
-    return new ViewModelFactories.InternalFactory(set, new ViewModelFactory(singletonCImpl, activityRetainedCImpl));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(keys), new ViewModelFactory(singletonCImpl, activityRetainedCImpl));
   }
 
   @Override
@@ -291,10 +300,30 @@ public final class ActivityCImpl extends ActivityComponentBase {
   @Override
   public final void injectBrowseBucketActivity(BrowseBucketActivity activity) {
     // The field named impressionHelper is filled from timeProvider.
-    activity.impressionHelper = singletonCImpl.timeProvider.get();
+    activity.impressionHelper = singletonCImpl.timeSourceProvider.get();
   }
 
   @Override
   public final void injectLandingActivity() {
+  }
+
+  @Override
+  public final void injectLocationPickerActivity() {
+  }
+
+  /**
+   * The opt-in and privacy-settings screens inject through a plain inject(); neither has fields
+   * to set.
+   */
+  @Override
+  public final void inject() {
+  }
+
+  @Override
+  public final void injectProfileActivity() {
+  }
+
+  @Override
+  public final void injectPaymentDetailActivity() {
   }
 }

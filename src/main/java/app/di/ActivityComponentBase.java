@@ -13,6 +13,10 @@ public abstract class ActivityComponentBase implements app.screens.banner.Banner
     app.screens.page.PageActivityInjector,
     app.screens.tile.TileActivityInjector,
     app.location.picker.LocationPickerComponent,
+    app.optin.OptInComponent,
+    app.alviza.AlviZaComponent,
+    app.profile.clicks.ProfileComponent,
+    app.paymentdetail.ui.PaymentDetailInjector,
     app.screens.flow.FlowActivityInjector,
     app.screens.flow.FlowStepActivityInjector,
     app.screens.wizard.WizardActivityInjector,
@@ -53,4 +57,21 @@ public abstract class ActivityComponentBase implements app.screens.banner.Banner
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     dagger.hilt.android.components.ActivityComponent,
     app.components.ComponentMarker {
+
+  /**
+   * Injectors of the screens with injected fields; BaseActivity finds each by the screen's name.
+   */
+  public abstract void injectManufacturerAboutActivity(com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity activity);
+
+  public abstract void injectLoginActivity(com.app.tgtg.activities.login.LoginActivity activity);
+
+  public abstract void injectSplashActivity(com.app.tgtg.activities.login.SplashActivity activity);
+
+  public abstract void injectOrderActivity(com.app.tgtg.activities.orderview.OrderActivity activity);
+
+  public abstract void injectMainActivity(com.app.tgtg.activities.main.MainActivity activity);
+
+  public abstract void injectItemViewActivity(com.app.tgtg.activities.itemview.ItemViewActivity activity);
+
+  public abstract void injectBrowseBucketActivity(com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity activity);
 }

@@ -24,6 +24,7 @@ import dagger.internal.SingleCheck
 import app.order.LocationHelper as AuthStore
 import app.order.LatestValueHolder
 import app.order.DaoOrder as SettingsDao
+import app.order.SettingsStore
 import app.remote.api.ApiClientProvider
 import app.remote.api.RemoteApiService
 import app.resources.ViewExtensions
@@ -57,7 +58,7 @@ class AppComponent(
     val platform: h1_2 = platform
     val appModule: AppModule = appModule
     val notificationModule: ViewExtensions = notificationModule
-    val networkModule: ActivityNavigator = networkModule
+    @JvmField val networkModule: ActivityNavigator = networkModule
     val databaseModule: ApiUtils = databaseModule
     val workModule: WidgetHelper = workModule
     lateinit var remoteApiServiceProvider: Provider<RemoteApiService>
@@ -305,6 +306,12 @@ class AppComponent(
             val api: RemoteApiService = component.remoteApiServiceProvider.get()
             val userRepository: UserRepository = component.userRepositoryProvider.get()
             return OrderRepository(context, cacheDao, api, userRepository)
+        }
+
+        @JvmStatic
+        fun provideCacheDao(component: AppComponent): SettingsStore {
+            val database: LocalDatabase = component.localDatabaseProvider.get()
+            return checkNotNull(database.settingsStore())
         }
 
         @JvmStatic

@@ -7,7 +7,7 @@ import app.browsemap.BrowseMapFragment;
 import app.discover.item.FavoritesFragment;
 import app.discover2.DiscoverFragment;
 import app.discover2.SearchFragment;
-import app.lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.location.picker.LocationPickerPresenter;
 import app.manufacturer.details.CheckoutViewModel;
 import app.more.clicks.MoreStuffFragment;
@@ -31,16 +31,16 @@ public final class FragmentInjector extends FragmentComponentBase {
   }
 
   @Override
-  public final ViewModelFactories.InternalFactory internalFactory() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates so fragments and their activity use the same factory setup, though a new factory
     // is built on each call.
-    return activityCImpl.internalFactory();
+    return activityCImpl.getHiltInternalFactoryFactory();
   }
 
   @Override
   public final void injectOnboardingFragment(OnboardingFragment fragment) {
     // the provider is still asked, its result is not kept
-    singletonCImpl.locationHelperProvider.get();
+    singletonCImpl.authStoreProvider.get();
     // Built afresh from the network module on each injection.
     fragment.trackingManager = NetworkProviders.provideEventTrackingManager(singletonCImpl.networkModule);
   }
@@ -77,7 +77,7 @@ public final class FragmentInjector extends FragmentComponentBase {
   }
 
   @Override
-  public final void injectQuestionFragment() {
+  public final void injectQuestionScreenFragment() {
   }
 
   @Override
@@ -87,13 +87,13 @@ public final class FragmentInjector extends FragmentComponentBase {
   @Override
   public final void injectBrowseListFragment(BrowseListFragment fragment) {
     // Several impressionHelper, tracking and tour fields are all filled from timeProvider.
-    fragment.impressionHelper = singletonCImpl.timeProvider.get();
+    fragment.impressionHelper = singletonCImpl.timeSourceProvider.get();
   }
 
   @Override
   public final void injectCheckoutViewModel(CheckoutViewModel checkoutViewModel) {
     // The injected target is a view model, yet it is injected here with the fragments.
-    checkoutViewModel.checkoutTrackingHelper = singletonCImpl.timeProvider.get();
+    checkoutViewModel.checkoutTrackingHelper = singletonCImpl.timeSourceProvider.get();
   }
 
   @Override
@@ -102,7 +102,7 @@ public final class FragmentInjector extends FragmentComponentBase {
 
   @Override
   public final void injectSearchFragment(SearchFragment searchFragment) {
-    searchFragment.impressionHelper = singletonCImpl.timeProvider.get();
+    searchFragment.impressionHelper = singletonCImpl.timeSourceProvider.get();
   }
 
   @Override
@@ -115,14 +115,14 @@ public final class FragmentInjector extends FragmentComponentBase {
 
   @Override
   public final void injectFavoritesFragment(FavoritesFragment favoritesFragment) {
-    favoritesFragment.impressionHelper = singletonCImpl.timeProvider.get();
+    favoritesFragment.impressionHelper = singletonCImpl.timeSourceProvider.get();
   }
 
   @Override
   public final void injectDiscoverFragment(DiscoverFragment discoverFragment) {
     // The user data manager comes from the network module and the tour helper from timeProvider.
     discoverFragment.userDataManager = NetworkProviders.provideUserDataManager(singletonCImpl.networkModule);
-    discoverFragment.tourHelper = singletonCImpl.timeProvider.get();
+    discoverFragment.tourHelper = singletonCImpl.timeSourceProvider.get();
   }
 
   @Override
@@ -142,9 +142,9 @@ public final class FragmentInjector extends FragmentComponentBase {
   }
 
   @Override
-  public final void injectLocationPickerPresenter(LocationPickerPresenter presenter) {
+  public final void injectFragment(LocationPickerPresenter presenter) {
     // Assigned first; the line after it builds a tracking manager without storing it.
-    presenter.locationHelper = singletonCImpl.locationHelperProvider.get();
+    presenter.locationHelper = singletonCImpl.authStoreProvider.get();
     // the tracking manager is still created, its result is not kept
     NetworkProviders.provideEventTrackingManager(singletonCImpl.networkModule);
     presenter.viewExtensions = new ViewExtensions();

@@ -1,13 +1,12 @@
 package app.di
 
 import android.app.Service
-import app.components.ComponentMarker
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder as HiltServiceComponentBuilder
 
 /**
- * Builds the component of one service from the singleton component; no service of the app has
- * injected fields, so the component only carries the singleton.
+ * Builds the component of one service from the singleton component; the component carries only
+ * the singleton, from which the services' injected fields (the unredeemed-order job's) are set.
  */
 class ServiceComponentBuilder(val singletonCImpl: AppComponent) : HiltServiceComponentBuilder {
     var service: Service? = null
@@ -19,8 +18,6 @@ class ServiceComponentBuilder(val singletonCImpl: AppComponent) : HiltServiceCom
 
     override fun build(): ServiceComponent {
         checkNotNull(service) { "Service must be set" }
-        return ServiceCImpl(singletonCImpl)
+        return WorkerInjector(singletonCImpl)
     }
-
-    class ServiceCImpl(val singletonCImpl: AppComponent) : ServiceComponent, ComponentMarker
 }

@@ -13,5 +13,6 @@ public abstract class ViewComponentBase implements app.browse.multistore.MapSing
     app.discover.SearchFilterHolderInjector,
     app.discover.DiscoverLocationViewInjector,
     app.screens.modal.ModalViewInjector,
+    dagger.hilt.android.components.ViewComponent,
     app.components.ComponentMarker {
 }

@@ -29,7 +29,7 @@ public final class ViewInjector extends ViewComponentBase {
   @Override
   public final void injectSearchFilterHolder(SearchFilterHolder _searchFilterHolder) {
     // The impression helper comes from timeProvider.
-    _searchFilterHolder.impressionHelper = singletonCImpl.timeProvider.get();
+    _searchFilterHolder.impressionHelper = singletonCImpl.timeSourceProvider.get();
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.di
 import androidx.compose.ui.platform.m0_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import java.util.LinkedHashMap
 
 import app.repository.LocationRepository
 
@@ -56,19 +56,19 @@ import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexViewModel
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew
 import com.app.tgtg.customview.manufactureaddressfragment.ManufactureAddressFragmentViewModel
 
-import app.work.WorkScheduler
+import androidx.work.WorkManager as WorkScheduler
 
 import java.util.Collections
 import java.util.UUID
 
 import config.AppConfig
 
-import charity.CharityDocumentsProvider
+import charity.CharityDocumentsRepository as CharityDocumentsProvider
 import help.HelpTopicFactory
-import inject.InstanceProvider
-import networkmodule.NetworkModuleProvides
+import javax.inject.Provider as InstanceProvider
+import app.network.NetworkProviders as NetworkModuleProvides
 import payment.PaymentRepository
-import profilemodule.ProfileModuleProvides
+import app.settings.SettingsProviders as ProfileModuleProvides
 
 /**
  * Supplies one provider per view model, keyed by the view model's fully qualified class name, so a
@@ -398,8 +398,8 @@ class ViewModelFactoryImpl(
         get() {
             // The 42 matches the number of entries put below; keep it in step when adding or
             // removing a view model.
-            val mapBuilderOf = w_2(42)
-            val map = mapBuilderOf.a
+            val mapBuilderOf = LinkedHashMap<String, InstanceProvider<ViewModel>>(42)
+            val map = mapBuilderOf
             // Keys are full class names written out as strings, so renaming or moving a view model
             // class without updating its key breaks the lookup for that class.
             map.put(
@@ -600,17 +600,17 @@ class ViewModelFactoryImpl(
                 // SavedStateHandle first and others last, as below.
                 0 -> AddVoucherViewModel(
                     this.viewModelFactory.savedStateHandle,
-                    this.appComponent.preferencesRepositoryProvider.get(),
+                    this.appComponent.voucherRepositoryProvider.get(),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule)
                 ) as T
                 1 -> AutoRefundViewModel(
                     this.viewModelFactory.savedStateHandle,
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
-                    this.appComponent.favoritesRepositoryProvider.get()
+                    this.appComponent.contactUsRepositoryProvider.get()
                 ) as T
                 2 -> BrowseBucketViewModel(
                     this.appComponent.itemRepositoryProvider.get(),
-                    this.appComponent.authServiceProvider.get(),
+                    this.appComponent.eventRepositoryProvider.get(),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
                     this.viewModelFactory.savedStateHandle
                 ) as T
@@ -626,9 +626,9 @@ class ViewModelFactoryImpl(
                 ) as T
                 5 -> ContactUsViewModel(
                     this.viewModelFactory.savedStateHandle,
-                    AppComponent.provideStorageHelper(this.appComponent),
+                    AppComponent.proxyProvideOrderRepository(this.appComponent),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
-                    this.appComponent.favoritesRepositoryProvider.get(),
+                    this.appComponent.contactUsRepositoryProvider.get(),
                     this.appComponent.userRepositoryProvider.get()
                 ) as T
                 // DiscoverViewModel takes both the account service and the core service from the
@@ -638,12 +638,12 @@ class ViewModelFactoryImpl(
                     this.appComponent.userRepositoryProvider.get(),
                     NetworkModuleProvides.provideAccountService(this.appComponent.networkModule),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
-                    this.appComponent.authServiceProvider.get(),
-                    this.appComponent.deviceInfoProvider.get(),
+                    this.appComponent.eventRepositoryProvider.get(),
+                    this.appComponent.latestValueHolderProvider.get(),
                     Analytics()
                 ) as T
                 7 -> DonationViewModel(
-                    this.appComponent.preferencesProvider.get(),
+                    this.appComponent.remoteApiServiceProvider.get(),
                     this.appComponent.userRepositoryProvider.get()
                 ) as T
                 8 -> EditDataViewModel(
@@ -660,18 +660,18 @@ class ViewModelFactoryImpl(
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
                     PaymentRepository(
                         AppComponent.provideCacheDao(this.viewModelFactory.appComponent),
-                        this.viewModelFactory.appComponent.preferencesProvider.get(),
+                        this.viewModelFactory.appComponent.remoteApiServiceProvider.get(),
                         this.viewModelFactory.appComponent.userRepositoryProvider.get()
                     )
                 ) as T
                 10 -> FiltersViewModel(
-                    this.appComponent.deviceInfoProvider.get(),
+                    this.appComponent.latestValueHolderProvider.get(),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule)
                 ) as T
                 11 -> FragmentFavoritesViewModel(
                     this.appComponent.itemRepositoryProvider.get(),
-                    this.appComponent.preferencesProvider.get(),
-                    this.appComponent.authServiceProvider.get(),
+                    this.appComponent.remoteApiServiceProvider.get(),
+                    this.appComponent.eventRepositoryProvider.get(),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule)
                 ) as T
                 12 -> FragmentManufacturerViewModel(
@@ -679,8 +679,8 @@ class ViewModelFactoryImpl(
                     this.appComponent.userRepositoryProvider.get(),
                     this.appComponent.authStoreProvider.get(),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
-                    this.appComponent.authServiceProvider.get(),
-                    this.appComponent.preferencesProvider.get()
+                    this.appComponent.eventRepositoryProvider.get(),
+                    this.appComponent.remoteApiServiceProvider.get()
                 ) as T
                 13 -> FragmentMoreViewModel(
                     this.appComponent.userRepositoryProvider.get(),
@@ -714,14 +714,14 @@ class ViewModelFactoryImpl(
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
                     this.viewModelFactory.savedStateHandle,
                     this.appComponent.authStoreProvider.get(),
-                    this.appComponent.authServiceProvider.get(),
-                    this.appComponent.timeProvider.get(),
-                    this.appComponent.deviceInfoProvider.get()
+                    this.appComponent.eventRepositoryProvider.get(),
+                    this.appComponent.timeSourceProvider.get(),
+                    this.appComponent.latestValueHolderProvider.get()
                 ) as T
                 // LocationRepository is built from preferences here, and the store location cache
                 // always starts as StoreLocationCache.EMPTY.
                 19 -> LocationPickerViewModel(
-                    LocationRepository(this.viewModelFactory.appComponent.preferencesProvider.get()),
+                    LocationRepository(this.viewModelFactory.appComponent.remoteApiServiceProvider.get()),
                     this.appComponent.userRepositoryProvider.get(),
                     this.appComponent.authStoreProvider.get(),
                     StoreLocationCache.EMPTY,
@@ -731,23 +731,23 @@ class ViewModelFactoryImpl(
                 // context.
                 20 -> LoginViewModel(
                     this.appComponent.authStoreProvider.get(),
-                    this.appComponent.cacheRepositoryProvider.get(),
+                    this.appComponent.authRepositoryProvider.get(),
                     this.appComponent.userRepositoryProvider.get(),
-                    this.appComponent.notificationRepositoryProvider.get(),
-                    this.appComponent.authServiceProvider.get(),
+                    this.appComponent.serviceBundleProvider.get(),
+                    this.appComponent.eventRepositoryProvider.get(),
                     WorkScheduler.getInstance(this.appComponent.appModule.context),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule)
                 ) as T
                 21 -> MainActivityViewModel(
-                    this.appComponent.notificationRepositoryProvider.get(),
+                    this.appComponent.serviceBundleProvider.get(),
                     this.appComponent.userRepositoryProvider.get(),
-                    this.appComponent.preferencesRepositoryProvider.get(),
+                    this.appComponent.voucherRepositoryProvider.get(),
                     this.appComponent.authStoreProvider.get(),
-                    AppComponent.provideStorageHelper(this.appComponent),
-                    AppComponent.provideNotificationManager(this.appComponent),
+                    AppComponent.proxyProvideOrderRepository(this.appComponent),
+                    AppComponent.proxyProvideNotificationManager(this.appComponent),
                     Analytics(),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
-                    this.appComponent.deviceInfoProvider.get()
+                    this.appComponent.latestValueHolderProvider.get()
                 ) as T
                 22 -> ManufactureAddressFragmentViewModel(
                     this.appComponent.userRepositoryProvider.get(),
@@ -769,24 +769,24 @@ class ViewModelFactoryImpl(
                     this.appComponent.authStoreProvider.get(),
                     this.appComponent.userRepositoryProvider.get(),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
-                    AppComponent.provideNotificationManager(this.appComponent)
+                    AppComponent.proxyProvideNotificationManager(this.appComponent)
                 ) as T
                 28 -> OrderListViewModelNew(
-                    AppComponent.provideStorageHelper(this.appComponent),
+                    AppComponent.proxyProvideOrderRepository(this.appComponent),
                     this.appComponent.userRepositoryProvider.get(),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule)
                 ) as T
                 29 -> OrderViewModel(
                     this.viewModelFactory.savedStateHandle,
-                    AppComponent.provideStorageHelper(this.appComponent),
+                    AppComponent.proxyProvideOrderRepository(this.appComponent),
                     this.appComponent.userRepositoryProvider.get(),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
-                    this.appComponent.preferencesProvider.get()
+                    this.appComponent.remoteApiServiceProvider.get()
                 ) as T
                 // PaymentDetailViewModel receives its cache DAO through a property after
                 // construction, so the DAO is not set while the constructor runs.
-                30 -> PaymentDetailViewModel(this.appComponent.preferencesRepositoryProvider.get()).also {
-                    it.cacheDao = AppComponent.provideCacheDao(this.viewModelFactory.appComponent)
+                30 -> PaymentDetailViewModel(this.appComponent.voucherRepositoryProvider.get()).also {
+                    it.mPaymentMethodsRepository = AppComponent.provideCacheDao(this.viewModelFactory.appComponent)
                 } as T
                 // The first argument is derived from the application context before the
                 // SavedStateHandle; PaymentRepository is built anew, as in case 9.
@@ -795,7 +795,7 @@ class ViewModelFactoryImpl(
                     this.viewModelFactory.savedStateHandle,
                     PaymentRepository(
                         AppComponent.provideCacheDao(this.viewModelFactory.appComponent),
-                        this.viewModelFactory.appComponent.preferencesProvider.get(),
+                        this.viewModelFactory.appComponent.remoteApiServiceProvider.get(),
                         this.viewModelFactory.appComponent.userRepositoryProvider.get()
                     ),
                     PaymentHelper(),
@@ -817,18 +817,18 @@ class ViewModelFactoryImpl(
                     this.appComponent.itemRepositoryProvider.get(),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
                     this.appComponent.authStoreProvider.get(),
-                    this.appComponent.authServiceProvider.get(),
-                    this.appComponent.deviceInfoProvider.get(),
+                    this.appComponent.eventRepositoryProvider.get(),
+                    this.appComponent.latestValueHolderProvider.get(),
                     this.appComponent.userRepositoryProvider.get(),
                     Analytics()
                 ) as T
                 36 -> AlriVelViewModel(
-                    this.appComponent.notificationRepositoryProvider.get(),
+                    this.appComponent.serviceBundleProvider.get(),
                     this.appComponent.userRepositoryProvider.get()
                 ) as T
                 37 -> StoreViewModel(
                     this.appComponent.userRepositoryProvider.get(),
-                    this.appComponent.syncRepositoryProvider.get(),
+                    this.appComponent.storeRepositoryProvider.get(),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
                     this.appComponent.authStoreProvider.get(),
                     this.viewModelFactory.savedStateHandle
@@ -850,7 +850,7 @@ class ViewModelFactoryImpl(
                         this.viewModelFactory.savedStateHandle,
                         this.appComponent.userRepositoryProvider.get(),
                         consentScreenUUID,
-                        this.appComponent.appModule.context.getCountryIso()
+                        getCountryIso(this.appComponent.appModule.context)
                     ) as T
                 }
                 39 -> UnlockHiddenStoreViewModel(
@@ -866,7 +866,7 @@ class ViewModelFactoryImpl(
                 // carrying the bad index.
                 41 -> VoucherDetailViewModel(
                     this.viewModelFactory.savedStateHandle,
-                    this.appComponent.preferencesRepositoryProvider.get()
+                    this.appComponent.voucherRepositoryProvider.get()
                 ) as T
                 else -> throw AssertionError(this.index)
             }

@@ -15,6 +15,6 @@ public final class WorkerInjector extends WorkerComponentBase {
   @Override
   public final void injectCheckIfUnredeemedJob(CheckIfUnredeemedJob worker) {
     // A static helper on AppComponent builds the storage helper from the given component.
-    worker.storageHelper = AppComponent.provideStorageHelper(singletonCImpl);
+    worker.storageHelper = AppComponent.proxyProvideOrderRepository(singletonCImpl);
   }
 }

@@ -18,4 +18,12 @@ public final class NetworkProviders {
   public static AnalyticsManager provideEventTrackingManager(ActivityNavigator module) {
     return module.provideCryptoHelper();
   }
+
+  public static AnalyticsManager provideCoreService(ActivityNavigator module) {
+    return module.provideCryptoHelper();
+  }
+
+  public static UserDataManager provideAccountService(ActivityNavigator module) {
+    return module.provideJwtTokenGenerator();
+  }
 }

@@ -13,4 +13,8 @@ public final class SettingsProviders {
   public static AppSettingsManager provideAppSettingsManager(ActivityNavigator module) {
     return module.provideEncryptedSettingsStore();
   }
+
+  public static AppSettingsManager provideEditDataService(ActivityNavigator module) {
+    return module.provideEncryptedSettingsStore();
+  }
 }

@@ -1,0 +1,10 @@
+package app.discover;
+
+import com.app.tgtg.customview.DiscoverLocationView;
+
+/**
+ * Field injector of the DiscoverLocationView, implemented by the view component.
+ */
+public interface DiscoverLocationViewInjector {
+  void injectDiscoverLocationView(DiscoverLocationView _discoverLocationView);
+}

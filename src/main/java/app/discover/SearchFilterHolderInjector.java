@@ -1,0 +1,8 @@
+package app.discover;
+
+/**
+ * Field injector of the SearchFilterHolder, implemented by the view component.
+ */
+public interface SearchFilterHolderInjector {
+  void injectSearchFilterHolder(SearchFilterHolder _searchFilterHolder);
+}
