@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.user.requests.DirectWebToAppLoginRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import id.isHttpError as hasHttpStatus
 
-class AuthRepository(private val apiService: RemoteApiService) {
+class AuthRepository(val apiService: RemoteApiService) {
 
     suspend fun authPartnerLogin(
         directWebToAppLoginRequest: DirectWebToAppLoginRequest

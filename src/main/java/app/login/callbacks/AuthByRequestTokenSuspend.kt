@@ -23,7 +23,7 @@ suspend fun authByRequestTokenSuspend(
                 clientId = token
             )
         ).let {
-            viewModel.userRepository.saveLogin(it)
+            viewModel.userRepository.saveLoginResponse(it)
         }
     } catch (ex: Exception) {
         onError(R.string.generic_err_undefined_error)
@@ -31,7 +31,7 @@ suspend fun authByRequestTokenSuspend(
     }
     // The login is already saved at this point. Later failures still report the generic error.
     try {
-        viewModel.userRepository.getUser().setUserEmailVerified(true)
+        viewModel.userRepository.getUser().userEmailVerified = true
         // Defaults to false when the flag was never stored.
         val isEmailSignupOngoing = AppConfig.appsettings.getBoolean("emailSignupOngoing", false)
         onSuccess(isEmailSignupOngoing)

@@ -1,7 +1,7 @@
 package app.login.callbacks
 
-import androidx.activity.q_2
-import app.api.errors.ApiException2
+import androidx.core.os.bundleOf
+import app.api.errors.ApiException as ApiException2
 import auth.model.LoginResult
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
@@ -18,7 +18,7 @@ import common.Resource
 internal suspend fun LoginViewModel.checkEmail(email: String) {
     try {
         try {
-            val response = authRepository.api.authenticateByEmail(
+            val response = authRepository.apiService.authByEmail(
                 EmailAuthenticateRequest(email = email),
             )
             when (response.state) {
@@ -32,19 +32,19 @@ internal suspend fun LoginViewModel.checkEmail(email: String) {
                     AppConfig.appsettings.edit()
                         .putString("currentPollingId", pollingId)
                         .apply()
-                    startPolling(pollingId, email)
+                    openEmailCodeLogin(pollingId, email)
                 }
 
                 "PARTNER" -> {
                     val partnerUrl =
                         response.partnerUrl ?: return
-                    startPartnerLogin(partnerUrl, email)
+                    openPartnerLogin(partnerUrl, email)
                 }
 
-                "TERMS" -> navigationEvent.postValue(
+                "TERMS" -> navigation.postValue(
                     NavigationEvent(
                         TermsAccessActivity::class.java,
-                        q_2.v(
+                        bundleOf(
                     Pair(
                         "email", this.email
                     )),
@@ -53,17 +53,17 @@ internal suspend fun LoginViewModel.checkEmail(email: String) {
             }
         } catch (e: Throwable) {
             // Turn failures into API errors where they can be mapped
-            throw ApiException2.fromThrowable(e) ?: e
+            throw ApiException2.Mapper.fromThrowable(e) ?: e
         }
     } catch (exception: ApiException2) {
         // Only rate limiting is reported. Other API errors end with no message.
         if (exception.code == "TOO_MANY_REQUESTS") {
-            loginResult.i(
+            loginResult.postValue(
                 Resource(LoginResult(8, null)),
             )
         }
     } catch (e: Exception) {
         // This catches Exception, not Throwable, so Errors still propagate.
-        showError(R.string.generic_err_undefined_error)
+        showLoginError(R.string.generic_err_undefined_error)
     }
 }

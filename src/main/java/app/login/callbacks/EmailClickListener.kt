@@ -10,13 +10,13 @@ class EmailClickListener(private val activity: LoginActivity): (View) -> Unit {
         // No network check is made here. skipLoginSheet picks direct login or the sheet with
         // EmailLoginCallback.
         if (AppConfig.getSettings().skipLoginSheet) {
-            activity.viewModel.startLogin("Email")
+            activity.viewModel.onLoginMethodSelected("Email")
         } else {
             ActivityNavigator.showLoginSheet(
                 activity.supportFragmentManager,
                 fromMandatoryActivity = true,
                 fromDeepLink = activity.fromDeepLink,
-                popups = activity.userDataManager.popups(),
+                popups = activity.navigator.popups(),
                 onComplete = EmailLoginCallback(activity)
             )
         }

@@ -8,6 +8,6 @@ import com.app.tgtg.activities.login.LoginActivity
 class EmailLoginCallback(private val activity: LoginActivity) : () -> Unit{
 
     override fun invoke() {
-        activity.viewModel.startLogin("Email")
+        activity.viewModel.onLoginMethodSelected("Email")
     }
 }

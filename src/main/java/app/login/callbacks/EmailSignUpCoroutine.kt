@@ -1,6 +1,6 @@
 package app.login.callbacks
 
-import app.api.errors.ApiException2
+import app.api.errors.ApiException as ApiException2
 import app.api.errors.LoginException
 import app.order.AppSettingsManager
 import auth.model.LoginType
@@ -16,7 +16,7 @@ import config.AppConfig
 internal suspend fun LoginViewModel.signUpWithEmail() {
     try {
         try {
-            val response = authRepository.api.signUpByEmail(
+            val response = authRepository.apiService.signUpByEmail(
                 SignUpByEmailRequest(
                     country = country!!.iso,
                     platform = "ANDROID",
@@ -44,27 +44,27 @@ internal suspend fun LoginViewModel.signUpWithEmail() {
                     AppConfig.appsettings.edit()
                         .putBoolean("emailSignupOngoing", true)
                         .apply()
-                    startEmailSignupPolling(pollingId, email)
+                    openEmailSignup(pollingId, email)
                 }
 
                 "AUTHENTICATED" -> {
                     val loginResponse =
                         response.loginResponse ?: return
-                    userRepository.handleLoginResponse(loginResponse)
+                    userRepository.saveLoginResponse(loginResponse)
                     completeSignup(LoginType.EMAIL_USER, "None")
                 }
             }
         } catch (e: Throwable) {
             // Turn failures into API errors where they can be mapped
-            throw ApiException2.fromThrowable(e) ?: e
+            throw ApiException2.Mapper.fromThrowable(e) ?: e
         }
     } catch (exception: ApiException2) {
         // Every API error gets the same generic message.
-        showSignupError(R.string.generic_err_undefined_error)
+        showLoginError(R.string.generic_err_undefined_error)
     } catch (exception: LoginException) {
-        showSignupError(exception.msgResId)
+        showLoginError(exception.msgResId)
     } catch (e: Throwable) {
         // Any remaining failure is reported as a connection problem.
-        showSignupError(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
+        showLoginError(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
     }
 }

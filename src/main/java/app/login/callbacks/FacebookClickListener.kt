@@ -15,13 +15,13 @@ class FacebookClickListener(private val activity: LoginActivity): (View) -> Unit
             // With skipLoginSheet set, login starts directly. Otherwise the sheet is shown and
             // login starts from its onComplete callback.
             if (AppConfig.getSettings().skipLoginSheet) {
-                activity.viewModel.startLogin("Facebook")
+                activity.viewModel.onLoginMethodSelected("Facebook")
             } else {
                 ActivityNavigator.showLoginSheet(
                     activity.supportFragmentManager,
                     fromMandatoryActivity = true,
                     fromDeepLink = activity.fromDeepLink,
-                    popups = activity.userDataManager.popups(),
+                    popups = activity.navigator.popups(),
                     onComplete = FacebookLoginCallback(activity)
                 )
             }

@@ -8,6 +8,6 @@ import com.app.tgtg.activities.login.LoginActivity
 class FacebookLoginCallback(private val activity: LoginActivity) : () -> Unit{
 
     override fun invoke() {
-        activity.viewModel.startLogin("Facebook")
+        activity.viewModel.onLoginMethodSelected("Facebook")
     }
 }

@@ -49,13 +49,13 @@ class GoogleClickListener(private val activity: LoginActivity): (View) -> Unit {
                 // With skipLoginSheet set, Google login starts directly. Otherwise it starts from
                 // the sheet's onComplete.
                 if (AppConfig.getSettings().skipLoginSheet) {
-                    activity.viewModel.startLogin("Google")
+                    activity.viewModel.onLoginMethodSelected("Google")
                 } else {
                     ActivityNavigator.showLoginSheet(
                         activity.supportFragmentManager,
                         fromMandatoryActivity = true,
                         fromDeepLink = activity.fromDeepLink,
-                        popups = activity.userDataManager.popups(),
+                        popups = activity.navigator.popups(),
                         onComplete = GoogleLoginCallback(activity)
                     )
                 }

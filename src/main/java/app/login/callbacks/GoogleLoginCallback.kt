@@ -8,6 +8,6 @@ import com.app.tgtg.activities.login.LoginActivity
 class GoogleLoginCallback(private val activity: LoginActivity) : () -> Unit{
 
     override fun invoke() {
-        activity.viewModel.startLogin("Google")
+        activity.viewModel.onLoginMethodSelected("Google")
     }
 }

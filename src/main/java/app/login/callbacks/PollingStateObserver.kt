@@ -6,7 +6,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import config.AppConfig
 import logging.Logger2
-import work.WorkStatus
+import androidx.work.WorkInfo as WorkStatus
 
 /**
  * Maps the worker's PollingState output to login actions. A missing or unknown state does nothing.
@@ -23,7 +23,7 @@ internal class PollingStateObserver(
         ) {
             "LoginSuccess" -> {
                 // The user is marked verified before signup or login completes.
-                viewModel.userRepository.getUser().setUserEmailVerified(true)
+                viewModel.userRepository.getUser().userEmailVerified = true
                 // Set by email signup. When it is absent, the success is finished as a login.
                 if (AppConfig.appsettings.getBoolean("emailSignupOngoing", false)) {
                     viewModel.completeSignup(LoginType.EMAIL_USER, "Polling")
@@ -31,7 +31,7 @@ internal class PollingStateObserver(
                     viewModel.completeLogin(LoginType.EMAIL_USER, "Polling")
                 }
             }
-            "PollingError" -> viewModel.showError(R.string.generic_err_undefined_error)
+            "PollingError" -> viewModel.showLoginError(R.string.generic_err_undefined_error)
             // Polling goes on; nothing to do yet
             "KeepPolling" -> Unit
         }

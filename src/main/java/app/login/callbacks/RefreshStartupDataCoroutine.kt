@@ -1,6 +1,6 @@
 package app.login.callbacks
 
-import app.auth.logError
+import timber.log.Timber
 import app.repository.refreshStartupData
 import com.app.tgtg.activities.login.LoginViewModel
 import logging.Logger2
@@ -12,7 +12,7 @@ internal suspend fun LoginViewModel.refreshStartupData() {
     try {
         refreshStartupData(userRepository)
     } catch (e: Throwable) {
-        e.logError()
+        Timber.e(e)
         Logger2.instance.error("UPDATE: exception  ${e.message}")
         Logger2.instance.error("Exception Ignored (logged): ${e.message}")
     }

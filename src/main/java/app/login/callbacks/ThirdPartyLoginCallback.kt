@@ -17,6 +17,6 @@ internal class ThirdPartyLoginCallback(private val viewModel: LoginViewModel) : 
 
     override fun onError() {
         // Passes no message resource.
-        viewModel.showError(null)
+        viewModel.showLoginError(null)
     }
 }

@@ -1,6 +1,6 @@
 package app.login.callbacks
 
-import app.api.errors.ApiException2
+import app.api.errors.ApiException as ApiException2
 import app.api.errors.LoginException
 import app.order.AppSettingsManager
 import auth.model.LoginType
@@ -13,7 +13,7 @@ internal suspend fun LoginViewModel.thirdPartySignUp(accessToken: String) {
         try {
             // country must be set, or the !! throws before any request. Terms count as accepted
             // when the country needs no opt-in prompt.
-            val response = authRepository.api.signUpByThirdParty(
+            val response = authRepository.apiService.signUpByThirdParty(
                 SignUpByThirdPartyRequest(
                     tokenId = accessToken,
                     platform = "ANDROID",
@@ -27,11 +27,11 @@ internal suspend fun LoginViewModel.thirdPartySignUp(accessToken: String) {
                 ),
             )
             // The session is stored from the response before signup is marked complete.
-            userRepository.handleLoginResponse(response)
+            userRepository.saveLoginResponse(response)
             completeSignup(loginType ?: LoginType.GOOGLE_USER, "None")
         } catch (e: Throwable) {
             // Turn failures into API errors where they can be mapped
-            throw ApiException2.fromThrowable(e) ?: e
+            throw ApiException2.Mapper.fromThrowable(e) ?: e
         }
     } catch (exception: ApiException2) {
         // Every API error shows the busy-servers message, whatever its code.

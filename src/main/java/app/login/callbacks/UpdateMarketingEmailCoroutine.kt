@@ -9,5 +9,5 @@ suspend fun updateMarketingEmail(
     viewModel: LoginViewModel,
     subscribed: Boolean
 ) {
-    viewModel.userRepository.updateMarketingEmail(subscribed)
+    viewModel.userRepository.setNewsletterOptIn(subscribed)
 }

@@ -14,6 +14,6 @@ class ChangeEmailClickAction(
         // The event is logged before the popup closes and back navigation runs.
         AnalyticsManager.instance.logEvent(AnalyticsEvent.ACTION_LOGIN_POLLING_CHANGE_EMAIL)
         popup.dismiss()
-        activity.onBackPressedDispatcher.c()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 }

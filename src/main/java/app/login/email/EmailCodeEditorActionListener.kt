@@ -21,7 +21,7 @@ class EmailCodeEditorActionListener(
                 // The loader is shown before submitting so it is visible while the request runs.
                 it.loadingView.visibility = View.VISIBLE
             }
-            activity.viewModel.submitCode(input.text.toString())
+            activity.viewModel.authByPin(input.text.toString())
             true
         } else {
             false

@@ -2,7 +2,7 @@ package app.login.email
 
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
-import j5.d0_2
+import androidx.work.WorkManager
 import navigation.NavigationEvent
 
 class EmailCodePollingAction(private val activity: EmailCodeAccessActivity) : () -> Unit {
@@ -11,12 +11,12 @@ class EmailCodePollingAction(private val activity: EmailCodeAccessActivity) : ()
      * never taken.
      */
     override fun invoke() {
-        d0_2.f(activity).c("UserPolling2")
+        WorkManager.getInstance(activity).cancelUniqueWork("UserPolling2")
         activity.viewModel.let {
             when ("email") {
                 "email" -> {
                     val value = EmailAccessActivity::class.java
-                    it.navigationEvent.l(
+                    it.navigation.setValue(
                         NavigationEvent(
                             value, null, false, false, true, true
                         )

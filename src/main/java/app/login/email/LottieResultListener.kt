@@ -12,9 +12,9 @@ class LottieResultListener(private val activity: EmailCodeAccessActivity) :
      */
     override fun onResult(result: LottieComposition) {
         activity.binding!!.animationView.also {
-            it.composition = result
+            it.setComposition(result)
             it.repeatCount = 1
-            it.d()
+            it.playAnimation()
         }
     }
 }
@@ -25,7 +25,7 @@ class LottieResultListener(private val activity: EmailCodeAccessActivity) :
 class LottieResetListener(private val view: LottieAnimationView) :
     LottieListener<LottieComposition> {
     override fun onResult(result: LottieComposition) {
-        view.composition = result
+        view.setComposition(result)
         view.progress = 0.0f
     }
 }

@@ -15,9 +15,9 @@ import common.Resource
 import app.databinding.LandingButtonsBinding
 import failure.LoginFailure
 import base.BaseActivity as BaseLoginActivity
-import login.EmailLoginListener
-import login.FacebookLoginListener
-import login.GoogleLoginListener
+import app.login.callbacks.EmailClickListener as EmailLoginListener
+import app.login.callbacks.FacebookClickListener as FacebookLoginListener
+import app.login.callbacks.GoogleClickListener as GoogleLoginListener
 import login.LoginStateHandler
 import app.ui.ServerSelectionPopup
 import app.auth.AnimationCallbacks
@@ -32,9 +32,9 @@ import javax.inject.Inject
 class LoginActivity : BaseLoginActivity() {
 
     private lateinit var binding: LandingButtonsBinding
-    private var fromDeepLink: Boolean? = null
+    var fromDeepLink: Boolean? = null
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     @Inject
     lateinit var eventTrackingManager: AnalyticsManager

@@ -9,7 +9,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import auth.model.LoginResult as LoginState
 import auth.model.LoginType
-import callbacks.LoginCallbacks
+import app.login.callbacks.ThirdPartyLoginListener as LoginCallbacks
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.login.email.EmailAccessActivity
@@ -24,9 +24,10 @@ import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import kotlinx.coroutines.launch
 import app.order.AppSettingsManager
 import app.order.LocationHelper
-import navigation.MutableLiveValue
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
 import navigation.NavigationAction
 import navigation.NavigationEvent
+import navigation.ScreenEvent
 import app.optin.OptInMode
 import pending.PendingAction
 import pending.PendingRequest
@@ -36,8 +37,8 @@ import app.repository.EventRepository
 import app.repository.ServiceBundle
 import app.repository.UserRepository
 import common.Resource
-import trackers.DefaultTracker
-import tracking.Tracker
+import androidx.work.WorkManager as DefaultTracker
+import androidx.work.WorkManager as Tracker
 import app.auth.BottomNavDialog
 import app.auth.isNullOrEmpty as isBlankText
 import id.ViewExtensions.hasItems
@@ -56,7 +57,7 @@ class LoginViewModel(
     private val tracker: Tracker = defaultTracker
 
     val loginResult = MutableLiveData<Resource<LoginState>>()
-    val navigation = MutableLiveValue<NavigationEvent>()
+    val navigation = MutableLiveValue<ScreenEvent>()
 
     val errors = MutableLiveData<Resource<Throwable>>()
     val countries: MutableLiveData<List<Country>> by lazy { MutableLiveData<List<Country>>() }

@@ -14,6 +14,7 @@ import app.auth.BottomNavDialog
 import app.auth.isNetworkConnected
 import app.auth.isNullOrEmpty
 import base.BaseActivity as LoginActivityBase
+import app.login.callbacks.completeEmailLogin
 import app.login.callbacks.refreshStartupData
 import app.optin.OptInMode
 import app.order.AppSettingsManager
@@ -56,6 +57,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.navigation.ActivityNavigator
+import app.navigation.openCampaignCode
+import app.navigation.openItem
+import app.navigation.runStartupChecks
+import app.navigation.startupState
 import theme.ThemeState
 
 class SplashActivity: LoginActivityBase(), CoroutineScope {
