@@ -6,9 +6,9 @@ import app.databinding.OptInTemplateBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.customview.TGTGLoadingView
-import q6.LottieComposition
-import q6.LottieListener
-import app.dispatch.ResourcesCompat
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieListener
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Lottie composition callback: kind 0 plays the opt-in animation,
@@ -17,8 +17,7 @@ import app.dispatch.ResourcesCompat
 class ResultListener(val target: KeyEvent.Callback, val kind: Int) : LottieListener<LottieComposition> {
 
 	/**
-	 * A null composition is passed straight to the opt-in animation view, but kind other than 0
-	 * fails on the non-null assertion below.
+	 * A null composition fails on the non-null assertions below, whichever the kind.
 	 */
 	override fun onResult(result: LottieComposition?) {
 		when (kind) {
@@ -31,8 +30,8 @@ class ResultListener(val target: KeyEvent.Callback, val kind: Int) : LottieListe
                 // The activity's binding must already be set, or this throws.
                 val binding: OptInTemplateBinding = target.binding!!
 
-                binding.animationView.setComposition(result)
-                binding.animationView.d()
+                binding.animationView.setComposition(result!!)
+                binding.animationView.playAnimation()
 
 
             }
@@ -46,7 +45,7 @@ class ResultListener(val target: KeyEvent.Callback, val kind: Int) : LottieListe
                 target.repeatCount = ValueAnimator.INFINITE
                 target.background = ResourcesCompat.getDrawable(target.context.resources, R.drawable.loading_bg, null)
 
-                target.e()
+                target.playAnimation()
 
 
 

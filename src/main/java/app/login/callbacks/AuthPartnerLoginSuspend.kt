@@ -15,11 +15,11 @@ suspend fun authPartnerLoginSuspend(
     try {
         viewModel.authRepository.authPartnerLogin(
             DirectWebToAppLoginRequest(
-                email = email,
-                password = password
+                directWebToAppLoginToken = password,
+                userId = email
             )
         ).let {
-            viewModel.userRepository.saveLogin(it)
+            viewModel.userRepository.saveLoginResponse(it)
         }
     } catch (ex: Exception) {
         onError(R.string.generic_err_undefined_error)

@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import events.LoginEvent
+import navigation.ScreenEvent as LoginEvent
 import navigation.NavigationEvent
 import events.ShowDialogEvent
 

@@ -11,7 +11,7 @@ internal class ThirdPartyLoginCallback(private val viewModel: LoginViewModel) : 
         // Tokens are always handled as GOOGLE_USER logins. The work runs in viewModelScope, so it
         // is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.thirdPartyLogin(accessToken, LoginType.GOOGLE_USER)
+            completeThirdPartyLoginImpl(viewModel, LoginType.GOOGLE_USER, accessToken)
         }
     }
 

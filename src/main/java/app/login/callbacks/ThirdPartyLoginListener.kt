@@ -5,8 +5,8 @@ import com.app.tgtg.activities.login.LoginViewModel
 import com.facebook.FacebookException
 import common.Resource
 import logging.Logger2 as Logger
-import loginmodel.LoginEvent
-import loginmodel.LoginType
+import auth.model.LoginResult as LoginEvent
+import auth.model.LoginType
 import thirdpartylogin.ThirdPartyLoginFragment
 
 /**
@@ -22,7 +22,7 @@ class ThirdPartyLoginListener(val viewModel: LoginViewModel) :
 
     override fun onFacebookError(ex: FacebookException) {
         Logger.log("message: ${ex.message}")
-        viewModel.notifyLoginViewError(
+        viewModel.showLoginError(
             if (ex.message?.contains("CONNECTION_FAILURE") == true) {
                 R.string.generic_error_unable_to_connect_to_internet_please_try_again_later
             } else {
@@ -33,7 +33,7 @@ class ThirdPartyLoginListener(val viewModel: LoginViewModel) :
 
     override fun onFacebookCancel() {
         // A cancel is reported as a LoginEvent with code 4 and no user info.
-        viewModel.cachedThirdPartyUserInfo.postValue(Resource(LoginEvent(4, null)))
+        viewModel.loginResult.postValue(Resource(LoginEvent(4, null)))
     }
     /*endregion*/
 }

@@ -130,7 +130,7 @@ class TermsBottomSheetFragment : DiscoverFragment() {
             }
         })
         // Observers are attached before loading so the first countries value is not missed.
-        viewModel.loadCountries()
+        viewModel.loadCountryList()
         binding!!.titleText.setOnClickAction {
             countryPopup?.showAtLocation(it, Gravity.CENTER, 0, 0)
         }

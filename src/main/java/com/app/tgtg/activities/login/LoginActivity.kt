@@ -13,15 +13,15 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import common.Resource
 import app.databinding.LandingButtonsBinding
-import failure.LoginFailure
+import auth.model.LoginResult as LoginFailure
 import base.BaseActivity as BaseLoginActivity
 import app.login.callbacks.EmailClickListener as EmailLoginListener
 import app.login.callbacks.FacebookClickListener as FacebookLoginListener
 import app.login.callbacks.GoogleClickListener as GoogleLoginListener
-import login.LoginStateHandler
+import app.login.callbacks.LoginNavigationHandler as LoginStateHandler
 import app.ui.ServerSelectionPopup
 import app.auth.AnimationCallbacks
-import uiutils.AnimationInterpolator
+import android.view.animation.OvershootInterpolator as AnimationInterpolator
 import app.auth.addBottomMargin
 import app.auth.addTopMargin
 import app.auth.isAccessibilityTouchEnabled
@@ -47,17 +47,17 @@ class LoginActivity : BaseLoginActivity() {
         binding = LandingButtonsBinding.inflate(layoutInflater).apply {
             setContentView(root)
             setStatusBarColor(window, this@LoginActivity, android.R.color.transparent)
-            btnGoogle.visibility = View.VISIBLE
+            secondButton.visibility = View.VISIBLE
         }
 
         if (!isAccessibilityTouchEnabled(this)) {
-            ServerSelectionPopup(this, binding.image)
+            ServerSelectionPopup(this, binding.logoImage)
         }
 
         // The margins come from extraLeft and extraTop.
         addDisposable(marginEmitter.subscribe {
-            addTopMargin(binding.tvTitle, it.extraLeft)
-            addBottomMargin(binding.btnEmail, it.extraTop)
+            binding.titleText.addTopMargin(it.extraLeft)
+            binding.thirdButton.addBottomMargin(it.extraTop)
         })
 
         // This is null when the intent has no extras; getBoolean gives false when extras exist but
@@ -68,7 +68,7 @@ class LoginActivity : BaseLoginActivity() {
         if (intent?.extras?.getBoolean("FROM_WIDGET") == true) eventTrackingManager.logEventWithValue(AnalyticsEvent.CORE_LANDING_PRESENTED, "Source", "Widget")
             else eventTrackingManager.logEvent(AnalyticsEvent.CORE_LANDING_PRESENTED)
 
-        binding.image.animate().apply {
+        binding.logoImage.animate().apply {
             alpha(1f)
             duration = 200
         }
@@ -86,15 +86,15 @@ class LoginActivity : BaseLoginActivity() {
             scale1.duration = 1000
             scale1.interpolator = AnimationInterpolator()
             scale1.fillAfter = true
-            binding.image.startAnimation(scale1)
+            binding.logoImage.startAnimation(scale1)
         }))
-        binding.image.startAnimation(scale)
+        binding.logoImage.startAnimation(scale)
 
-        binding.btnFacebook.onClick(FacebookLoginListener(this))
-        binding.btnGoogle.onClick(GoogleLoginListener(this))
-        binding.btnEmail.onClick(EmailLoginListener(this))
+        binding.firstButton.onClick(FacebookLoginListener(this))
+        binding.secondButton.onClick(GoogleLoginListener(this))
+        binding.thirdButton.onClick(EmailLoginListener(this))
 
-        viewModel.stateLiveData.observe(this, LoginStateHandler(this))
+        viewModel.navigation.observe(this, LoginStateHandler(this))
     }
 
     /**
@@ -110,7 +110,7 @@ class LoginActivity : BaseLoginActivity() {
                     // A cancelled Google sign-in is posted as LoginFailure code 4 instead of being
                     // passed to the Google flow's listener.
                     RESULT_CANCELED ->
-                        viewModel.resultLiveData.value = Resource(LoginFailure(4, null))
+                        viewModel.loginResult.value = Resource(LoginFailure(4, null))
                     RESULT_OK ->
                         viewModel.googleFlow?.let {
                             try {

@@ -103,11 +103,11 @@ class EmailAccessBinding(
             val root = inflater.inflate(R.layout.email_access_activity, null, false)
             return EmailAccessBinding(
                 root,
-                root.findViewById<ImageView>(R.id.emailAccessBack),
-                root.findViewById<EditText>(R.id.emailAccessInput),
-                root.findViewById<TextView>(R.id.emailAccessError),
-                root.findViewById<Button>(R.id.emailAccessContinue),
-                root.findViewById<ProgressBar>(R.id.emailAccessProgress),
+                root.requireViewById<ImageView>(R.id.emailAccessBack),
+                root.requireViewById<EditText>(R.id.emailAccessInput),
+                root.requireViewById<TextView>(R.id.emailAccessError),
+                root.requireViewById<Button>(R.id.emailAccessContinue),
+                root.requireViewById<ProgressBar>(R.id.emailAccessProgress),
             )
         }
     }

@@ -82,11 +82,11 @@ class EmailCodeAccessBinding(
             val root = inflater.inflate(R.layout.email_code_access_activity, null, false)
             return EmailCodeAccessBinding(
                 root,
-                root.findViewById<LottieAnimationView>(R.id.emailCodeAnimation),
-                root.findViewById<TextView>(R.id.emailCodeDescription),
-                root.findViewById<TextInputEditText>(R.id.emailCodeInput),
-                root.findViewById<Button>(R.id.emailCodeChangeEmail),
-                root.findViewById<ProgressBar>(R.id.emailCodeLoading),
+                root.requireViewById<LottieAnimationView>(R.id.emailCodeAnimation),
+                root.requireViewById<TextView>(R.id.emailCodeDescription),
+                root.requireViewById<TextInputEditText>(R.id.emailCodeInput),
+                root.requireViewById<Button>(R.id.emailCodeChangeEmail),
+                root.requireViewById<ProgressBar>(R.id.emailCodeLoading),
             )
         }
     }

@@ -14,6 +14,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.login.callbacks.signUpWithEmail
+import kotlinx.coroutines.launch
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.Country
@@ -71,8 +74,8 @@ class TermsAccessActivity : BaseTermsActivity() {
         // The left inset is added to the header's top margin and the top inset to the content's
         // bottom margin.
         val marginObserver = ObserverWrapper(LoginFlowConsumer(3) { margins ->
-            binding.header addTopMargin margins.extraLeft
-            binding.content addBottomMargin margins.extraTop
+            binding.header.addTopMargin(margins.extraLeft)
+            binding.content.addBottomMargin(margins.extraTop)
         })
         marginEmitter.subscribe(marginObserver)
         addDisposable(marginObserver)
@@ -89,7 +92,7 @@ class TermsAccessActivity : BaseTermsActivity() {
             }
         }
 
-        viewModel.navigationEvents.observe(this) { event ->
+        viewModel.navigation.observe(this) { event ->
             if (event is NavigationEvent) {
                 startActivity(event.toIntent(this))
                 overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
@@ -132,7 +135,7 @@ class TermsAccessActivity : BaseTermsActivity() {
             }
         })
 
-        viewModel.loadCountries()
+        viewModel.loadCountryList()
 
         binding.etCountryText onClick {
             countryPopup?.showAtLocation(it, Gravity.CENTER, 0, 0)
@@ -142,7 +145,7 @@ class TermsAccessActivity : BaseTermsActivity() {
             // Taps are ignored until both a country and an email exist; the email comes from the
             // launching intent and may be null.
             if (viewModel.country != null && viewModel.email != null) {
-                viewModel.signup()
+                viewModel.viewModelScope.launch { viewModel.signUpWithEmail() }
             }
         }
 
