@@ -849,8 +849,8 @@ class ViewModelFactoryImpl(
                     TrackingConsentViewModel(
                         this.viewModelFactory.savedStateHandle,
                         this.appComponent.userRepositoryProvider.get(),
-                        consentScreenUUID,
-                        getCountryIso(this.appComponent.appModule.context)
+                        getCountryIso(this.appComponent.appModule.context),
+                        consentScreenUUID
                     ) as T
                 }
                 39 -> UnlockHiddenStoreViewModel(

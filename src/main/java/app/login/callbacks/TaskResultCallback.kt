@@ -1,6 +1,6 @@
 package app.login.callbacks
 
-class TaskResultCallback(val type: Int, val callback: ((Any?) -> Unit)) : xh.c_2<Any?>, wf.e_2<Any?> {
+class TaskResultCallback(val type: Int, val callback: ((Any?) -> Unit)) : com.google.android.gms.tasks.OnSuccessListener<Any?> {
     /*region override*/
     override fun onSuccess(result: Any?) {
         // Both branches invoke the callback the same way, so the type does not change the result.

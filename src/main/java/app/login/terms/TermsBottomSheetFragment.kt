@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import callbacks.GoogleLoginListener
@@ -24,12 +25,12 @@ import com.app.tgtg.model.remote.Country
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import app.databinding.LoginTermsBinding
-import event.EventObserver
+import livedata.CallbackObserver as EventObserver
 import extensions.setOnClickAction
 import id.setVisible
 import ie.m_2
-import login.LoginResult
-import login.LoginType
+import auth.model.LoginResult
+import auth.model.LoginType
 import app.ui.CountryPickerPopup
 import sociallogin.FacebookLogin
 import sociallogin.GoogleLogin
@@ -37,7 +38,7 @@ import app.auth.findCountryByIso
 import app.auth.isNetworkConnected
 import app.auth.postErrorToMain
 
-class TermsBottomSheetFragment : DiscoverFragment() {
+class TermsBottomSheetFragment : BottomSheetDialogFragment() {
 
 	var binding: LoginTermsBinding? = null
 
@@ -110,23 +111,23 @@ class TermsBottomSheetFragment : DiscoverFragment() {
             }
         })
 
-        viewModel.errorEvent.observe(this, EventObserver { error: Throwable ->
+        viewModel.errors.observe(this, EventObserver { error: Throwable ->
             postErrorToMain(requireContext(), error)
             dismiss()
         })
 
         viewModel.loginResult.observe(this, EventObserver { task: LoginResult ->
-            when (task.status) {
+            when (task.code) {
                 // These statuses leave the sheet as it is; every other status except 4 shows a
                 // toast and closes it.
                 1, 3, 5 -> {}
-                2 -> { Toast.makeText(requireContext(), resources.getText(task.messageRes ?: R.string.generic_err_undefined_error), Toast.LENGTH_SHORT).show(); dismiss() }
+                2 -> { Toast.makeText(requireContext(), resources.getText(task.subCode ?: R.string.generic_err_undefined_error), Toast.LENGTH_SHORT).show(); dismiss() }
                 // Status 4 hands control back to the user: loading hidden and the button usable
                 // again.
                 4 -> { binding!!.loadingView.setVisible(false); binding!!.primaryButton.isEnabled = (true) }
-                6 -> { Toast.makeText(requireContext(), resources.getText(task.messageRes ?: R.string.generic_err_undefined_error), Toast.LENGTH_SHORT).show(); dismiss() }
+                6 -> { Toast.makeText(requireContext(), resources.getText(task.subCode ?: R.string.generic_err_undefined_error), Toast.LENGTH_SHORT).show(); dismiss() }
                 7 -> { Toast.makeText(requireContext(), resources.getText(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later), Toast.LENGTH_SHORT).show(); dismiss() }
-                else -> { Toast.makeText(requireContext(), resources.getText(task.messageRes ?: R.string.generic_error_servers_are_busy), Toast.LENGTH_SHORT).show(); dismiss() }
+                else -> { Toast.makeText(requireContext(), resources.getText(task.subCode ?: R.string.generic_error_servers_are_busy), Toast.LENGTH_SHORT).show(); dismiss() }
             }
         })
         // Observers are attached before loading so the first countries value is not missed.
@@ -152,7 +153,7 @@ class TermsBottomSheetFragment : DiscoverFragment() {
                 viewModel.let {
                     // Any login type other than Facebook, including null, goes to Google sign-in.
                     when (it.loginType?.ordinal) {
-                        LoginType.FACEBOOK.ordinal -> {
+                        LoginType.FACEBOOK_USER.ordinal -> {
                             val button = binding!!.facebookLoginButton
                             it.facebookLogin = FacebookLogin(requireContext(), button).apply {
                                 listener = ThirdPartyLoginListener(it)

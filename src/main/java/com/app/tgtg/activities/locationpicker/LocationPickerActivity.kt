@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import com.app.tgtg.R
 import app.location.picker.GeneratedActivityBase
-import picker.LocationPickerPresenter
+import app.location.picker.LocationPickerPresenter
 import app.auth.setStatusBarColor
 
 class LocationPickerActivity : GeneratedActivityBase() {

@@ -4,10 +4,10 @@ import app.ui.CountryPickerPopup
 import com.app.tgtg.model.remote.Country
 
 /**
- * Forwards a popup selection, including null, straight to the activity.
+ * Forwards a popup selection straight to the activity.
  */
 class CountrySelectListener(private val activity: TermsAccessActivity) : CountryPickerPopup.OnCountrySelectedListener {
-    override fun onCountrySelected(country: Country?) {
+    override fun onCountrySelected(country: Country) {
         activity.applyCountry(country)
     }
 }

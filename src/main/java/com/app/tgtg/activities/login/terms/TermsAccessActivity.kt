@@ -20,9 +20,7 @@ import kotlinx.coroutines.launch
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.Country
-import app.ui.flow.LoginFlowConsumer
 import navigation.NavigationEvent
-import androidx.lifecycle.Observer as ObserverWrapper
 import app.extensions.onClick
 import livedata.CallbackObserver
 
@@ -73,12 +71,10 @@ class TermsAccessActivity : BaseTermsActivity() {
 
         // The left inset is added to the header's top margin and the top inset to the content's
         // bottom margin.
-        val marginObserver = ObserverWrapper(LoginFlowConsumer(3) { margins ->
+        addDisposable(marginEmitter.subscribe { margins ->
             binding.header.addTopMargin(margins.extraLeft)
             binding.content.addBottomMargin(margins.extraTop)
         })
-        marginEmitter.subscribe(marginObserver)
-        addDisposable(marginObserver)
 
         binding.termsView.apply {
             setChecked(false)
@@ -116,20 +112,20 @@ class TermsAccessActivity : BaseTermsActivity() {
                 ).show()
                 onBackPressedDispatcher.onBackPressed()
             } else {
-                countryPopup = CountryPickerPopup(this, result, CountrySelectListener(this))
+                countryPopup = CountryPickerPopup(this, ArrayList(result), CountrySelectListener(this))
                 // The popup is built before a default is chosen, so tapping the country field
                 // before this list arrives does nothing.
-                viewModel.country = findCountryByIso(this, result)
+                viewModel.country = findCountryByIso(this, ArrayList(result))
                 applyCountry(viewModel.country)
             }
         }
 
-        viewModel.result.observe(this, CallbackObserver { result ->
-            if (result.status == 2) {
-                if (null != result.message) {
+        viewModel.loginResult.observe(this, CallbackObserver { result ->
+            if (result.code == 2) {
+                if (null != result.subCode) {
                     // The non-null message is parsed as an integer and used as a string resource
                     // id, so a message that is not a number throws here.
-                    Toast.makeText(this, result.message.toInt(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, result.subCode.toInt(), Toast.LENGTH_SHORT).show()
                 }
                 onBackPressedDispatcher.onBackPressed()
             }
