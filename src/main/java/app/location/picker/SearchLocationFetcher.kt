@@ -17,9 +17,9 @@ class SearchLocationFetcher(
     suspend fun fetch() {
         try {
             val searchLocationResult = viewModel.settings.getLocationSearchResult(request)
-            viewModel.searchResultData.l(searchLocationResult)
+            viewModel.searchResultData.postValue(searchLocationResult)
         } catch (e: Exception) {
-            viewModel.errorData.l(e)
+            viewModel.errorData.postValue(e)
         }
     }
 }

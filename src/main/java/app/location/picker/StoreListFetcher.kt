@@ -12,8 +12,8 @@ class StoreListFetcher(private val model: LocationPickerViewModel) {
             val storeLocationsListResult = model.settings.getLocationList()
             // Cached before publishing, so a null info still leaves the result stored even though
             // the next line then throws and is swallowed.
-            model.preferences.lastResult = storeLocationsListResult
-            model.locationsData.l(storeLocationsListResult.info!!)
+            model.preferences.storeLocations = storeLocationsListResult
+            model.locationsData.postValue(storeLocationsListResult.info!!)
         } catch (t: Throwable) {
             Logger.e("Exception Ignored: $t")
         }

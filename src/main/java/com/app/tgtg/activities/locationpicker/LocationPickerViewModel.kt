@@ -22,7 +22,7 @@ class LocationPickerViewModel(
     val settings: LocationRepository,
     val userRepository: UserRepository,
     private val locationManager: LocationHelper,
-    private val preferences: StoreLocationCache,
+    val preferences: StoreLocationCache,
     private val analytics: AnalyticsManager,
 
 ) : ViewModel() {
