@@ -14,12 +14,13 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.login.callbacks.signUpWithEmail
+import kotlinx.coroutines.launch
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.Country
-import app.ui.flow.LoginFlowConsumer
 import navigation.NavigationEvent
-import androidx.lifecycle.Observer as ObserverWrapper
 import app.extensions.onClick
 import livedata.CallbackObserver
 
@@ -70,12 +71,10 @@ class TermsAccessActivity : BaseTermsActivity() {
 
         // The left inset is added to the header's top margin and the top inset to the content's
         // bottom margin.
-        val marginObserver = ObserverWrapper(LoginFlowConsumer(3) { margins ->
-            binding.header addTopMargin margins.extraLeft
-            binding.content addBottomMargin margins.extraTop
+        addDisposable(marginEmitter.subscribe { margins ->
+            binding.header.addTopMargin(margins.extraLeft)
+            binding.content.addBottomMargin(margins.extraTop)
         })
-        marginEmitter.subscribe(marginObserver)
-        addDisposable(marginObserver)
 
         binding.termsView.apply {
             setChecked(false)
@@ -89,7 +88,7 @@ class TermsAccessActivity : BaseTermsActivity() {
             }
         }
 
-        viewModel.navigationEvents.observe(this) { event ->
+        viewModel.navigation.observe(this) { event ->
             if (event is NavigationEvent) {
                 startActivity(event.toIntent(this))
                 overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
@@ -113,26 +112,26 @@ class TermsAccessActivity : BaseTermsActivity() {
                 ).show()
                 onBackPressedDispatcher.onBackPressed()
             } else {
-                countryPopup = CountryPickerPopup(this, result, CountrySelectListener(this))
+                countryPopup = CountryPickerPopup(this, ArrayList(result), CountrySelectListener(this))
                 // The popup is built before a default is chosen, so tapping the country field
                 // before this list arrives does nothing.
-                viewModel.country = findCountryByIso(this, result)
+                viewModel.country = findCountryByIso(this, ArrayList(result))
                 applyCountry(viewModel.country)
             }
         }
 
-        viewModel.result.observe(this, CallbackObserver { result ->
-            if (result.status == 2) {
-                if (null != result.message) {
+        viewModel.loginResult.observe(this, CallbackObserver { result ->
+            if (result.code == 2) {
+                if (null != result.subCode) {
                     // The non-null message is parsed as an integer and used as a string resource
                     // id, so a message that is not a number throws here.
-                    Toast.makeText(this, result.message.toInt(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, result.subCode.toInt(), Toast.LENGTH_SHORT).show()
                 }
                 onBackPressedDispatcher.onBackPressed()
             }
         })
 
-        viewModel.loadCountries()
+        viewModel.loadCountryList()
 
         binding.etCountryText onClick {
             countryPopup?.showAtLocation(it, Gravity.CENTER, 0, 0)
@@ -142,7 +141,7 @@ class TermsAccessActivity : BaseTermsActivity() {
             // Taps are ignored until both a country and an email exist; the email comes from the
             // launching intent and may be null.
             if (viewModel.country != null && viewModel.email != null) {
-                viewModel.signup()
+                viewModel.viewModelScope.launch { viewModel.signUpWithEmail() }
             }
         }
 
