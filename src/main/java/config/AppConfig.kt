@@ -3,6 +3,8 @@ package config
 import android.content.SharedPreferences
 import app.payment.resume.ResumePaymentData
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.user.response.Impact
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import filtermodel.FilterState
 import kotlinx.serialization.json.Json
 
@@ -335,6 +337,43 @@ object AppConfig {
             usersettings.edit().remove(getKeyPrefix() + "_resumePayment").apply()
         } else {
             usersettings.edit().putString(getKeyPrefix() + "_resumePayment", filterJson.encodeToString(ResumePaymentData.serializer(), data)).apply()
+        }
+    }
+
+    // ---- Me page: impact and referral ----
+
+    /** The user's last known impact, kept as JSON under "_impact"; zeros when none is stored. */
+    fun getImpact(): Impact {
+        val stored = usersettings.getString(getKeyPrefix() + "_impact", null) ?: return Impact()
+        return try {
+            filterJson.decodeFromString(Impact.serializer(), stored)
+        } catch (e: IllegalArgumentException) {
+            Impact()
+        }
+    }
+
+    fun impact(): Impact = getImpact()
+
+    fun saveImpact(impact: Impact) {
+        usersettings.edit().putString(getKeyPrefix() + "_impact", filterJson.encodeToString(Impact.serializer(), impact)).apply()
+    }
+
+    /** The user's last known referral state, kept as JSON under "_referral"; null when none is stored. */
+    fun referral(): UserReferralResponse? {
+        val stored = usersettings.getString(getKeyPrefix() + "_referral", null) ?: return null
+        return try {
+            filterJson.decodeFromString(UserReferralResponse.serializer(), stored)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+    }
+
+    /** Stores the referral state; null forgets it. */
+    fun saveReferral(referral: UserReferralResponse?) {
+        if (referral == null) {
+            usersettings.edit().remove(getKeyPrefix() + "_referral").apply()
+        } else {
+            usersettings.edit().putString(getKeyPrefix() + "_referral", filterJson.encodeToString(UserReferralResponse.serializer(), referral)).apply()
         }
     }
 }

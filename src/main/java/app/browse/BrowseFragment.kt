@@ -12,19 +12,17 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import app.activity.SwitchConsumer
 import app.auth.Analytics
 import app.auth.BottomNavDialog
-import app.browse.items.StoreItemModel
+import app.browse.BrowseListItem as StoreItemModel
 import app.browse.multistore.BrowseListFragment
 import app.browse.pager.BrowsePagerAdapter
-import app.browsemap.BrowseMapFragment
+import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap as BrowseMapFragment
 import app.tasks.SwitchRunnable
 import app.databinding.BrowseFragmentBindingBase
 import app.filters.FiltersBottomSheetFragment
 import filtermodel.FilterState
 import config.AppConfig as PreferencesHolder
-import app.rx.ConsumerObserver
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
@@ -32,12 +30,12 @@ import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 
 class BrowseFragment : BaseFragment() {
     lateinit var mainActivity: MainActivity
-    private lateinit var binding: BrowseFragmentBindingBase
+    lateinit var binding: BrowseFragmentBindingBase
     lateinit var experimentManager: Analytics
     private var currentTab: Int = defaultPage
     private val searchViewModelProvider: SearchViewModel by activityViewModels()
     private val filtersViewModelProvider: FiltersViewModel by activityViewModels()
-    private lateinit var viewPagerAdapter: BrowsePagerAdapter
+    lateinit var viewPagerAdapter: BrowsePagerAdapter
 
     private val mainHandler: Handler by lazy {
         Handler()
@@ -73,8 +71,8 @@ class BrowseFragment : BaseFragment() {
         }
     }
 
-    private class FilterDotClickHandler(private val f: BrowseFragment) : Function0<Unit> {
-        override fun invoke() {
+    private class FilterDotClickHandler(private val f: BrowseFragment) : Function1<View, Unit> {
+        override fun invoke(view: View) {
             f.binding.searchAndFilterView.setSearchVisible(false, true)
         }
     }
@@ -101,18 +99,18 @@ class BrowseFragment : BaseFragment() {
         // defaults, when enabled, are restored afterwards and the current tab reloads last so it
         // uses the final state.
         val filterState = FilterState(false)
-        filtersViewModelProvider.filtersRepository.setFilter(filterState)
-        binding.filterList.setSearchFilter((filtersViewModelProvider.filtersRepository.getFilterState()))
+        filtersViewModelProvider.filtersRepository.setValue(filterState)
+        binding.filterList.setSearchFilter((filtersViewModelProvider.filtersRepository.value))
         binding.filterList.updateFilterDisplay(false)
 		binding.searchAndFilterView.binding.filtersDot.visibility = if (hasActiveFilter()) View.VISIBLE else View.GONE
-        if (filtersViewModelProvider.filtersRepository.defaultFilterSetting.isEnabled()) {
+        if (PreferencesHolder.defaultFilters().isActive) {
             filtersViewModelProvider.restoreFilters()
         }
         refreshCurrentTab()
     }
 
     fun hasActiveFilter(): Boolean {
-        return filtersViewModelProvider.filtersRepository.getFilterState().isActive
+        return filtersViewModelProvider.filtersRepository.value.isActive
     }
 
     fun handleResult(data: Intent) {
@@ -197,7 +195,7 @@ class BrowseFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        binding.locationBar.refresh()
+        binding.locationBar.loadSavedLocation()
 		binding.filterList.updateFilterDisplay(false)
         // currentTab is set from the arguments, the experiment flag or the last page selected;
         // setCurrentItem is called without animation so resuming does not visibly scroll.
@@ -210,15 +208,15 @@ class BrowseFragment : BaseFragment() {
 
         // A pending reset flag is consumed here and suppresses the reset once; on every other view
         // creation the filters are reset to defaults before being shown.
-        if (filtersViewModelProvider.filtersRepository.getFilterState().isPendingReset) {
-            filtersViewModelProvider.filtersRepository.getFilterState().isPendingReset = false
+        if (filtersViewModelProvider.filtersRepository.value.isPendingReset) {
+            filtersViewModelProvider.filtersRepository.value.isPendingReset = false
         } else {
             FiltersViewModel.resetFilters(filtersViewModelProvider)
         }
 
         // Runs after the reset decision above so the filter list shows the state that will
         // actually be used.
-        binding.filterList.setSearchFilter(filtersViewModelProvider.filtersRepository.getFilterState())
+        binding.filterList.setSearchFilter(filtersViewModelProvider.filtersRepository.value)
 
         // Keeps one page on each side alive, so with two pages both the list and the map stay
         // created while switching.
@@ -281,14 +279,13 @@ class BrowseFragment : BaseFragment() {
         // Each emission of alertBannerVisible subscribes a new observer to bannerChanges; each is
         // registered with the activity so it can be disposed there.
         mainActivity.alertBannerVisible.observe(viewLifecycleOwner, Observer<Boolean> {
-            val bannerChanges = mainActivity.bannerChanges()
-            val observer = ConsumerObserver(SwitchConsumer(4, BottomPaddingAnimator(this)))
-            bannerChanges.subscribe(observer)
+            val bannerChanges = mainActivity.marginEmitter
+            val observer = bannerChanges.subscribe(app.browse.BottomPaddingAnimator(this)::invoke)
             mainActivity.addDisposable(observer)
         })
 
-        binding.locationBar.refresh()
-        binding.locationBar.setOnChangeLocation {
+        binding.locationBar.loadSavedLocation()
+        binding.locationBar.onChangeLocation = {
             mainActivity.openLocationPicker()
         }
 
@@ -296,7 +293,7 @@ class BrowseFragment : BaseFragment() {
         // depending on the experiment flag.
         binding.filterList.setVisibility(if (experimentManager.isSearchAndFilterEnabled()) View.GONE else View.VISIBLE)
         binding.filterList.setOnFilterChanged { debounceTime ->
-            filtersViewModelProvider.filtersRepository.setFilter(binding.filterList.getFilter())
+            filtersViewModelProvider.filtersRepository.setValue(binding.filterList.getFilter())
             refreshWithDelay(debounceTime)
         }
         binding.filterList.setOnOpenFilter {
@@ -305,7 +302,7 @@ class BrowseFragment : BaseFragment() {
         binding.filterList.setOnClearFilter {
             clearFilters()
         }
-        filtersViewModelProvider.getEvents().observe(viewLifecycleOwner, SingleEventHandler(this))
+        filtersViewModelProvider.events.observe(viewLifecycleOwner, SingleEventHandler(this))
 
         // With search and filter enabled the browse screen opens on page 1 and hides the tabs;
         // otherwise it opens on page 0. This overrides any STARTPAGE argument read in onCreate.
@@ -324,7 +321,7 @@ class BrowseFragment : BaseFragment() {
         }
     }
 
-	private fun showFiltersSheet() {
+	fun showFiltersSheet() {
 		val sheet = FiltersBottomSheetFragment()
 		val args = Bundle()
 		args.putString("source", "Screen_Map")
@@ -341,7 +338,7 @@ class BrowseFragment : BaseFragment() {
 		mainHandler.postDelayed(t, debounceTime)
         // The filter display and search bar update immediately; only the work posted above waits
         // for the debounce.
-        val filterState = filtersViewModelProvider.filtersRepository.getFilterState()
+        val filterState = filtersViewModelProvider.filtersRepository.value
         binding.filterList.setSearchFilter(filterState)
         binding.filterList.updateFilterDisplay(false)
 		binding.searchAndFilterView.setFiltersActive(hasActiveFilter())
@@ -360,7 +357,7 @@ class BrowseFragment : BaseFragment() {
      * progress.
      */
     fun refreshCurrentTab() {
-        binding.locationBar.refresh()
+        binding.locationBar.loadSavedLocation()
         val activeTab = binding.viewPager.currentItem
         if (viewPagerAdapter.getItem(activeTab) is BrowseListFragment) {
             val fragment = viewPagerAdapter.getItem(activeTab) as BrowseListFragment

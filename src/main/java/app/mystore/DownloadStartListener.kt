@@ -56,17 +56,17 @@ class DownloadStartListener(private val fragment: MyStoreFragment) :
                     // Transparent window background so only the layout's own shape shows.
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                    val title: TextView = view.findViewById(R.id.title)
+                    val title: TextView = view.requireViewById(R.id.title)
                     title.setText(R.string.mystore_download_permission_title)
 
-                    val content: TextView = view.findViewById(R.id.content)
+                    val content: TextView = view.requireViewById(R.id.content)
                     content.setText(R.string.mystore_download_permission_description)
 
-                    val positive: Button = view.findViewById(R.id.btnPositive)
+                    val positive: Button = view.requireViewById(R.id.btnPositive)
                     positive.setOnClickListener(ActionClickListener(alertDialog, fragment))
 
-                    val negative: Button = view.findViewById(R.id.btnNegative)
-                    negative.setOnClickListener(DialogDismissClickListener(alertDialog))
+                    val negative: Button = view.requireViewById(R.id.btnNegative)
+                    negative.setOnClickListener(DialogDismissClickListener(alertDialog, 0))
 
                     alertDialog.show()
                 } else {

@@ -28,10 +28,11 @@ import app.auth.isNullOrEmpty
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.mystore.viewmodel.MyStoreViewModel
-import contracts.StartForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResult
+import androidx.databinding.DataBindingUtil
 import app.databinding.WebViewLoadingBaseBinding
 import app.ui.flow.MarginActivity
-import androidx.lifecycle.Observer as ObserverWrapper
+import observers.ObserverWrapper
 import java.util.concurrent.TimeUnit
 
 class MyStoreFragment : BaseFragment() {
@@ -77,10 +78,10 @@ class MyStoreFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        _binding = WebViewLoadingBaseBinding.inflate(inflater, container, false)
+        _binding = DataBindingUtil.inflate(inflater, R.layout.webview_container_template, container, false)
 
         // hide the template's toolbar
-        binding.toolbar.toolbarView.visibility = View.GONE
+        binding.toolbar.rootLayout.visibility = View.GONE
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                     or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
@@ -91,7 +92,7 @@ class MyStoreFragment : BaseFragment() {
         // "null&appversion=23.3.1". The "&" assumes the URL already has a query string.
         url += "&appversion=23.3.1"
         binding.loadingView.visibility = View.GONE
-        binding.webView.setProgressView(binding.loadingView)
+        binding.webView.progressView = binding.loadingView
         binding.webView.loadUrl(url!!)
         // Basis for the ten-minute stale check in onResume.
         lastLoadTime = System.currentTimeMillis()
@@ -102,17 +103,17 @@ class MyStoreFragment : BaseFragment() {
             // Falls back to 0 when the platform dimension is not found.
             val statusBarHeight = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
             val mainActivity = activity as MainActivity
-            addBottomMargin(binding.webView, mainActivity.bannerOffset(false))
-            addTopMargin(binding.webView, statusBarHeight)
+            binding.webView.addBottomMargin(mainActivity.getBannerOffset(false))
+            binding.webView.addTopMargin(statusBarHeight)
             val marginObserver = ObserverWrapper { margins: MarginActivity.Margins ->
-                addBottomMargin(binding.webView, margins.extraTop)
+                binding.webView.addBottomMargin(margins.extraTop)
             }
             mainActivity.marginEmitter.subscribe(marginObserver)
             // Handed to the activity so the subscription is disposed with it, not with this
             // fragment's view.
             mainActivity.addDisposable(marginObserver)
         }
-        viewModel.tracker.sendEvent(AnalyticsEvent.SCREEN_MYSTORE)
+        viewModel.tracker.trackEvent(AnalyticsEvent.SCREEN_MYSTORE)
         return binding.root
     }
 
@@ -146,7 +147,7 @@ class MyStoreFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        binding.webView.setActivity(this.activity)
+        binding.webView.activity = this.activity
     }
 
     override fun destination() = BottomNavDialog.Destination.MY_STORE

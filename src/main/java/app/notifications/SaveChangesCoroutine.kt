@@ -7,7 +7,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notifications
 
 suspend fun saveChanges(activity: NotificationSettingsActivity, finish: Boolean) {
     // Without a connection it shows a toast and saves nothing.
-    if (!activity.isNetworkConnected()) {
+    if (!isNetworkConnected(activity)) {
         Toast.makeText(
             activity,
             R.string.generic_error_unable_to_connect_to_internet_please_try_again_later,

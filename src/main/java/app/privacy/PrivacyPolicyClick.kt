@@ -11,7 +11,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.Priva
 class PrivacyPolicyClick(private val activity: PrivacyActivity) : (View) -> Unit {
     override fun invoke(it: View) {
         // With no network, a short toast is shown in place of the privacy policy web view.
-        if (activity.isNetworkConnected()) {
+        if (isNetworkConnected(activity)) {
             activity.launchWebViewActivity(
                 "privacy",
                 UserDataManager.getUserSettings().privacyUrl,

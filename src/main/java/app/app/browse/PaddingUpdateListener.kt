@@ -11,6 +11,6 @@ class PaddingUpdateListener(val owner: BrowseFragment, val paddingTop: Int): Val
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // The cast requires an Int-valued animator, such as ValueAnimator.ofInt; float animators
         // throw ClassCastException.
-        owner.binding.contentView.setPadding(owner.binding.contentView.paddingLeft, paddingTop, owner.binding.contentView.paddingRight, animator.animatedValue as Int)
+        owner.binding.rootLayout.setPadding(owner.binding.rootLayout.paddingLeft, paddingTop, owner.binding.rootLayout.paddingRight, animator.animatedValue as Int)
     }
 }

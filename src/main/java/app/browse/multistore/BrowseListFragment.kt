@@ -16,26 +16,25 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
-import com.app.tgtg.activities.main.fragments.browse.ui.`FragmentBrowseList$setupFastAdapter$1`
+import com.app.tgtg.activities.main.fragments.browse.ui.BrowseLayoutManager
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.listeners.ItemClickListener
 import com.app.tgtg.listeners.ShowMessageListener
-import crashes.CrashReporter
-import crashlog.ReportEvent
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import events.observeEvent
 import impressions.ImpressionHelper
-import item.GenericItem
-import itemadapter.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import listitems.BrowseListItem
+import app.browse.BrowseListItem
+import androidx.fragment.app.Fragment as BaseFragment
 import listitems.ItemDetailsAdapter
 import logging.Logger2 as Logger
 import app.ui.LoadingPopup
-import reporting.ReportingSettings
 import app.discover.browse.SearchExtrasItem
 import state.ViewState
 import java.util.concurrent.TimeUnit
@@ -47,9 +46,9 @@ import kotlin.math.min
 class BrowseListFragment : BaseFragment(), CoroutineScope {
   lateinit var impressionHelper: ImpressionHelper
   lateinit var listView: View
-  lateinit var footerAdapter: ItemAdapter<GenericItem<*, *>>
+  lateinit var footerAdapter: ItemAdapter<GenericItem>
 
-  lateinit var listLayoutManager: `FragmentBrowseList$setupFastAdapter$1`
+  lateinit var listLayoutManager: BrowseLayoutManager
 
   var endlessScrollListener: BrowseScrollListener? = null
 
@@ -85,8 +84,8 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
 
   val displayMode = ImpressionContextType.LIST
   var refreshPending = true
-  val fastAdapter: FastAdapter<GenericItem<*, *>> =
-    FastAdapter<GenericItem<*, *>>()
+  val fastAdapter: FastAdapter<GenericItem> =
+    FastAdapter<GenericItem>()
   /**
    * Minimum gap between pull-to-refresh reloads, used by BrowseRefreshListener: 60 s is 60000 ms.
    */
@@ -108,14 +107,14 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
     val helper = impressionHelper
     // Items that are not BrowseListItem are passed as null, so positions still line up with the
     // layout manager.
-    helper.track(fastAdapter.adapterItems.map { (it as? BrowseListItem)?.data }, (findCachedView(R.id.rvListItems) as RecyclerView).layoutManager as LinearLayoutManager, displayMode) {
-      Logger.debug("FragmentBrowseList impression: ${it.name}")
+    helper.track(fastAdapter.adapterItems.map { (it as? BrowseListItem)?.item }, (findCachedView(R.id.rvListItems) as RecyclerView).layoutManager as LinearLayoutManager, displayMode) {
+      Logger.debug("FragmentBrowseList impression: ${it.storeName}")
       searchViewModel.eventRepository.trackImpression(it)
     }
   }
 
   fun trackScreenView() {
-    val preferences = filtersViewModel.filtersRepository.filterState
+    val preferences = filtersViewModel.filtersRepository.value
     val analytics = AnalyticsManager.instance
     val browseList = AnalyticsEvent.SCREEN_LIST
     // All five slots are filled before requireNoNulls, which throws if one is left empty.
@@ -136,6 +135,22 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
 
   fun getSearchViewModel(): SearchViewModel = searchViewModel
 
+  /**
+   * The text searched for; it is kept in the applied filters, so the next load of the list (and
+   * of the map) asks for it.
+   */
+  fun setSearchText(text: String) {
+    val filters = filtersViewModel.filtersRepository
+    filters.value.searchString = text.ifBlank { null }
+    filters.setValue(filters.value)
+  }
+
+  /** Loads the list again from page 1 with the filters and sort order now applied. */
+  fun setFilteredOrdering() {
+    resetList()
+    trackScreenView()
+  }
+
   fun resetList() {
     // The view may be gone, so clearing is skipped; paging is still reset below.
     if (findCachedView(R.id.rvListItems) != null) {
@@ -146,21 +161,11 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
 
     val scrollListener = endlessScrollListener
     if (scrollListener != null) {
-      scrollListener.pageNumber = 0
-      scrollListener.refreshPending = true
-      scrollListener.currentPage = 1
+      // Resets the listener's previous total, loading flag and page to 1.
+      scrollListener.resetPageCount(1)
       scrollListener.onLoadMore(1)
-    } else if (ReportingSettings.getInstance().enabled) {
-      val tracker = trackerLazy.value.core
-      // The report carries the time in ms since the reporter started.
-      val exceptionDuration = System.currentTimeMillis() - tracker.startTime
-      val controller = tracker.controller
-      val report = ReportEvent(
-        controller, exceptionDuration,
-        "Orderlist onScrollListener was null"
-      )
-      controller.worker
-        .submit(report)
+    } else if (trackerLazy.value.collectionEnabled) {
+      trackerLazy.value.recordException(IllegalStateException("Orderlist onScrollListener was null"))
     }
   }
 
@@ -168,9 +173,9 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
     super.onActivityCreated(savedInstanceState)
     ((findCachedView(R.id.rvListItems) as RecyclerView).itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
 
-    val responseSearchResultsObserver = Observer<ArrayList<GenericItem<*, *>>> { list ->
+    val responseSearchResultsObserver = Observer<ArrayList<GenericItem>> { list ->
       (findCachedView(R.id.swipeRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
-      val appPreferences = filtersViewModel.filtersRepository.filterState
+      val appPreferences = filtersViewModel.filtersRepository.value
       // The error or empty state shows only when the new page and the adapter are both empty; an
       // empty later page keeps the current items.
       if (list.size == 0 && fastAdapter.itemCount == 0) {
@@ -203,7 +208,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
         // case dismisses it.
         val showHeaderOnly = endlessScrollListener?.currentPage == 1
         if (showHeaderOnly) {
-          helperLazy.value.show(listView)
+          helperLazy.value.showAtAnchor(listView)
           return@Observer
         }
       }
@@ -211,25 +216,25 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
     }
     searchViewModel.apply {
       searchResults.observe(viewLifecycleOwner, responseSearchResultsObserver)
-      refreshResult.observe(viewLifecycleOwner, showLoadingIndicator)
+      isLoading.observe(viewLifecycleOwner, showLoadingIndicator)
       retryResult.observeEvent(viewLifecycleOwner) {
         if (it && activity is ShowMessageListener) {
           (activity as ShowMessageListener).onShowMessage()
         }
       }
-      errorResult.observeEvent(viewLifecycleOwner) { error ->
+      itemsResult.observeEvent(viewLifecycleOwner) { error ->
         showError(if (error is ViewState.ViewStateLoading) {
           ViewState.ViewStateLoading(ReloadAction(this@BrowseListFragment))
         } else error)
       }
     }
 
-    context
-    listLayoutManager = `FragmentBrowseList$setupFastAdapter$1`(this).also {
+    this.context
+    listLayoutManager = BrowseLayoutManager(this).also {
       (findCachedView(R.id.rvListItems) as RecyclerView).layoutManager = it
     }
 
-    val footer = ItemAdapter<GenericItem<*, *>>()
+    val footer = ItemAdapter<GenericItem>()
     footerAdapter = footer
     fastAdapter.apply {
       // The footer is added as a second adapter so it shows after the items, and

@@ -11,7 +11,7 @@ class BrowseRefreshListener(val fragment: BrowseListFragment) : SwipeRefreshLayo
   override fun onRefresh() {
     val fragment: BrowseListFragment = fragment
     val adapter = fragment.fastAdapter
-    val itemCount = adapter.itemAdapter.size()
+    val itemCount = adapter.itemAdapter.adapterItemCount
     // An empty list is reloaded at once, whatever the interval.
     if (itemCount == 0) {
       fragment.resetList()
@@ -19,9 +19,7 @@ class BrowseRefreshListener(val fragment: BrowseListFragment) : SwipeRefreshLayo
       adapter.clear()
       // Resets paging state the same way resetList does, then loads page 1.
       val scrollListener: BrowseScrollListener = fragment.endlessScrollListener!!
-      scrollListener.pageNumber = 0
-      scrollListener.refreshPending = true
-      scrollListener.currentPage = 1
+      scrollListener.resetPageCount(1)
       scrollListener.onLoadMore(1)
       fragment.lastRefreshTime = System.currentTimeMillis()
     }

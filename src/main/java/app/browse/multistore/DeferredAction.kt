@@ -17,17 +17,16 @@ class DeferredAction(
         when (kind) {
             0 -> {
                 val fragment = target as BrowseListFragment
-                fragment.footerAdapter.g()
-                val refresher = fragment.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout?
-                if (refresher != null && !refresher.d && value != 1) {
-                    fragment.footerAdapter.f(listOf(bl.a_2().apply { b = false }))
+                fragment.footerAdapter.clear()
+                val refresher = fragment.findCachedView(R.id.swipeRefreshLayout) as SwipeRefreshLayout?
+                if (refresher != null && !refresher.isRefreshing && value != 1) {
+                    fragment.footerAdapter.add(ProgressFooterItem().apply { isEnabled = false })
                 }
             }
             else -> {
                 // Passes the stored value to the close callback; nothing happens if no callback is
                 // set.
                 val holder = target as NpsRatingAdapter.RatingViewHolder
-                val default = NpsRatingAdapter.RatingViewHolder.DEFAULT_INDEX
                 holder.callback?.onClose(value)
             }
         }

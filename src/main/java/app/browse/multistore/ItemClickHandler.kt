@@ -1,16 +1,18 @@
 package app.browse.multistore
 
 import android.view.View
-import app.browse.items.BrowseItem
+import app.browse.BrowseListItem as BrowseItem
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.IAdapter
 import app.navigation.ActivityNavigator
 
 class ItemClickHandler(
     private val fragment: BrowseListFragment,
-) : (View, vk.c_2<*, *>, yk.a_2<*, *>, Int) -> Unit {
+) : (View, IAdapter<GenericItem>, GenericItem, Int) -> Unit {
     override fun invoke(
         view: View,
-        adapter: vk.c_2<*, *>,
-        item: yk.a_2<*, *>,
+        adapter: IAdapter<GenericItem>,
+        item: GenericItem,
         position: Int,
     ) {
         // Clicks on any other item type are ignored.
@@ -20,14 +22,7 @@ class ItemClickHandler(
                 item.item?.information?.itemId!!,
                 null,
                 "BROWSE",
-                null,
-                false,
-                false,
-                false,
                 "Screen_Browse_List",
-                null,
-                null,
-                1776,
             )
         }
     }

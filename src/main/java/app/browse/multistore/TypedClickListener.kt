@@ -3,12 +3,10 @@ package app.browse.multistore
 import android.view.View
 import android.view.ViewGroup
 import com.app.tgtg.model.remote.item.response.Item
-import com.braze.models.cards.TextAnnouncementCard
-import com.braze.ui.widget.TextAnnouncementCardView
 
 /**
- * Click handler that picks its action by kind: 0 selects the first item of a StoreItemView, any
- * other value forwards to a TextAnnouncementCardView.
+ * Click handler that picks its action by kind: 0 selects the first item of a StoreItemView. (The
+ * kind that forwarded to the library's TextAnnouncementCardView is gone with that view.)
  */
 class TypedClickListener(
     private val kind: Int,
@@ -20,7 +18,6 @@ class TypedClickListener(
             // For kind 0 the parent must be a StoreItemView and the payload a non-empty list whose
             // first element is an Item, or the casts and index throw.
             0 -> (parent as StoreItemView).subItemActionListener?.onItemSelected((payload as List<*>)[0] as Item)
-            else -> TextAnnouncementCardView.c(parent as TextAnnouncementCardView, payload as TextAnnouncementCard, view)
         }
     }
 }

@@ -2,14 +2,12 @@ package app.more.clicks
 
 import android.content.Intent
 import android.view.View
-import androidx.compose.ui.platform.r_2
-import androidx.activity.g
+import android.os.Handler
+import android.os.Looper
 import app.auth.isNetworkConnected
 import app.ui.LoadingPopup
-import app.scheduling.Scheduler
 import com.app.tgtg.R
 import com.app.tgtg.activities.alrivel.AlriVelActivity
-import java.util.concurrent.TimeUnit
 
 public class MoreActionClickListener(private val fragment: MoreStuffFragment, private val index: Int) : View.OnClickListener {
 
@@ -19,7 +17,7 @@ public class MoreActionClickListener(private val fragment: MoreStuffFragment, pr
 
             0 -> {
                 val ctx = fragment.requireContext()
-                if (ctx.isNetworkConnected()) {
+                if (isNetworkConnected(ctx)) {
                     fragment.requireActivity().run {
                         // Request code 710 identifies this signup result when it returns to the
                         // activity.
@@ -46,13 +44,13 @@ public class MoreActionClickListener(private val fragment: MoreStuffFragment, pr
                 fragment.loadingPopup?.showAtAnchor(fragment.view)
                 // Two callbacks are scheduled, at 500 ms and at 1 s, after the popup shows, so
                 // they run in that order.
-                Scheduler.getInstance().schedule(
-                    r_2(12, fragment),
-                    500L, TimeUnit.MILLISECONDS
+                Handler(Looper.getMainLooper()).postDelayed(
+                    ModeSwitchAction(fragment, 0),
+                    500L
                 )
-                Scheduler.getInstance().schedule(
-                    g(13, fragment),
-                    1L, TimeUnit.SECONDS)
+                Handler(Looper.getMainLooper()).postDelayed(
+                    ModeSwitchAction(fragment, 1),
+                    1000L)
             }
         }
     }

@@ -18,7 +18,7 @@ public class MoreClickListener(
         when (index) {
             0 -> {
                 // Tracked before navigating, with the source recorded as the menu page.
-                fragment.viewModel.tracker.trackEventWithParam(AnalyticsEvent.ACTION_INVITE_FRIENDS,
+                fragment.viewModel.tracker.trackEvent(AnalyticsEvent.ACTION_INVITE_FRIENDS,
                     "Source", "Menu_Page")
 
                 fragment.requireActivity().run {

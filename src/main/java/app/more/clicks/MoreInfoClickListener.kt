@@ -26,7 +26,7 @@ public class MoreInfoClickListener(private val fragment: MoreStuffFragment, priv
                     val ctx = fragment.requireContext()
                     // Terms load from a web address, so they need a connection; offline a
                     // connection error is shown.
-                    if (ctx.isNetworkConnected()) {
+                    if (isNetworkConnected(ctx)) {
                         val termsUrl = fragment.viewModel.repository.getAppSettings().termsUrl
                         // The terms address comes from app settings on each click, not cached
                         // here.

@@ -17,7 +17,7 @@ public class MoreLinkClickListener(
             0 -> {//Terms & Conditions Manufacturer
                 val ctx = fragment.requireContext()
                 // Without a connection no page opens and a connection error is shown instead.
-                if (ctx.isNetworkConnected()) {
+                if (isNetworkConnected(ctx)) {
                     val termsUrl = fragment.viewModel.repository.getAppSettings().manufacturerTermsUrl
                     // Manufacturer terms open with isForItemView set, unlike the blog.
                     ActivityNavigator.openWebView(fragment.requireActivity(), "termsAndConditionsManufacturer", termsUrl, title = R.string.mnu_more_terms_button, isForItemView = true)
@@ -27,7 +27,7 @@ public class MoreLinkClickListener(
             }
             else -> { //Blog
                 val ctx = fragment.requireContext()
-                if (ctx.isNetworkConnected()) {
+                if (isNetworkConnected(ctx)) {
                     // The blog screen view is tracked only when a connection exists and the page
                     // actually opens.
                     fragment.viewModel.tracker.trackEvent(AnalyticsEvent.SCREEN_BLOG)

@@ -14,7 +14,6 @@ import app.auth.BottomNavDialog
 import app.auth.isNullOrEmpty
 import app.browse.multistore.ClickDispatcher
 import app.databinding.FragmentMoreStuffBinding
-import app.itemview.callbacks.CallbackAdapter
 import app.main.handlers.MainClickListener
 import app.repository.UserRepository
 import app.ui.LoadingPopup
@@ -28,8 +27,8 @@ import config.AppConfig
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger2
-import margins.MarginProvider.Insets
-import androidx.lifecycle.Observer as ObserverWrapper
+import app.ui.flow.MarginActivity.Margins as Insets
+import observers.ObserverWrapper
 
 class MoreStuffFragment : BaseMoreFragment() {
 
@@ -40,7 +39,7 @@ class MoreStuffFragment : BaseMoreFragment() {
 
     lateinit var binding: FragmentMoreStuffBinding
 
-    lateinit var tracker: LoadingPopup
+    var loadingPopup: LoadingPopup? = null
 
     override fun destination(): BottomNavDialog.Destination
         = BottomNavDialog.Destination.MORE
@@ -65,7 +64,7 @@ class MoreStuffFragment : BaseMoreFragment() {
                 miSwitchMode.setTitle(R.string.more_stuff_menu_item_business_mode)
                 updateReferralSection(AppConfig.referral())
                 miTerms.visibility = View.VISIBLE
-                miDeliveryTerms.visibility = if (userRepository.getConfig().showManufacturerItems) View.VISIBLE else View.GONE
+                miDeliveryTerms.visibility = if (userRepository.getUserSettings().showManufacturerItems) View.VISIBLE else View.GONE
             }
 
             // This block runs after the one above and checks viewModel.isCustomerMode() rather
@@ -81,7 +80,7 @@ class MoreStuffFragment : BaseMoreFragment() {
                 helpDesk.visibility = View.VISIBLE
                 miTerms.visibility = View.VISIBLE
                 alriVel.visibility = View.VISIBLE
-                miDeliveryTerms.visibility = if (userRepository.getConfig().showManufacturerItems) View.VISIBLE else View.GONE
+                miDeliveryTerms.visibility = if (userRepository.getUserSettings().showManufacturerItems) View.VISIBLE else View.GONE
             }
         }
     }
@@ -126,7 +125,7 @@ class MoreStuffFragment : BaseMoreFragment() {
     override fun onResume() {
         super.onResume()
         with(binding) {
-            miProfile.setExpiredPaymentBreadcrumb(viewModel.userRepository.getConfig().hasExpiredPaymentMethods)
+            miProfile.setExpiredPaymentBreadcrumb(viewModel.userRepository.getUserSettings().hasExpiredPaymentMethods)
 
             //set cached values immediately
             updateImpact(AppConfig.impact())
@@ -135,7 +134,7 @@ class MoreStuffFragment : BaseMoreFragment() {
             // A null or empty blogUrl hides the blog item. Otherwise, since onResume runs after
             // onViewCreated, this ClickDispatcher replaces the MoreLinkClickListener set there,
             // and it is set again on every resume.
-            viewModel.userRepository.getConfig().blogUrl.let {
+            viewModel.userRepository.getUserSettings().blogUrl.let {
                 if (it.isNullOrEmpty()) {
                     miBlog.visibility = View.GONE
                 } else {
@@ -143,7 +142,7 @@ class MoreStuffFragment : BaseMoreFragment() {
                 }
             }
 
-            viewModel.analytics.trackScreen(AnalyticsEvent.SCREEN_MENU)
+            viewModel.tracker.trackScreen(AnalyticsEvent.SCREEN_MENU)
 
         }
     }
@@ -153,7 +152,7 @@ class MoreStuffFragment : BaseMoreFragment() {
         (activity as? MainActivity)?.also {
             // Top margin goes to the top padding, bottom margin plus banner offset to the bottom padding
             val observer = ObserverWrapper(
-                CallbackAdapter<Insets> { insets ->
+                { insets: Insets ->
                     with(binding) {
                         root.setPadding(
                             root.paddingLeft,
@@ -172,17 +171,17 @@ class MoreStuffFragment : BaseMoreFragment() {
 
         // Both observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
         // and are registered again when it is recreated.
-        viewModel.impact.observe(viewLifecycleOwner) { updateImpact(it) }
-        viewModel.referral.observe(viewLifecycleOwner) { updateReferralSection(it) }
+        viewModel.impact.observe(viewLifecycleOwner, ImpactObserver(this))
+        viewModel.userReferral.observe(viewLifecycleOwner, ReferralObserver(this))
         with(binding) {
-            if (userRepository.getConfig().showManufacturerItems) {
+            if (userRepository.getUserSettings().showManufacturerItems) {
                 tvMagicBagsSaved.text = resources.getString(R.string.mnu_order_bags_saved_title)
             }
             miDranoNia.setTitleContentDescription(getString(R.string.voice_over_co2e_saved_title))
 
             // Visibility is decided from the cached mode before the click listeners are attached
             // below.
-            applyModeVisibility(AppConfig.isCustomerMode())
+            applyModeVisibility(AppConfig.isMyStoreUser())
             updateImpact(AppConfig.impact())
             miInviteFriend.setOnClickListener(MoreClickListener(this@MoreStuffFragment, 0))
 

@@ -561,7 +561,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
      * Every reload re-reads the radius and location and restarts paging from page 1; failures are
      * logged and dropped.
      */
-    private fun reload(isBackToUserLocation: Boolean) {
+    fun reload(isBackToUserLocation: Boolean) {
         launch {
             try {
                 searchRadius = getSearchRadius()
@@ -834,7 +834,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         isErrorShown = true
         errorState = state
     }
-    private fun trackScreenView() {
+    fun trackScreenView() {
         val state = filtersViewModel.filtersRepository.filterState
         AnalyticsManager.getInstance()
             .trackEvent(

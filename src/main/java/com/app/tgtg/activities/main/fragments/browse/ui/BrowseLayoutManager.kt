@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.multistore.BrowseListFragment
 
-class BrowseLayoutManager(val browseList: BrowseListFragment): LinearLayoutManager() {
+class BrowseLayoutManager(val browseList: BrowseListFragment): LinearLayoutManager(browseList.requireContext()) {
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
         return RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
@@ -18,7 +18,7 @@ class BrowseLayoutManager(val browseList: BrowseListFragment): LinearLayoutManag
         if (!browseList.refreshPending) return
 
         // Run the pending work once at least one row has been laid out
-        if (T0() >= 0 && T0() - R0() + 1 > 0) {
+        if (findLastVisibleItemPosition() >= 0 && findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1 > 0) {
             browseList.refreshPending = false
             browseList.trackImpressions()
         }

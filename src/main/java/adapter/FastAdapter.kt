@@ -1,0 +1,42 @@
+package adapter
+
+import android.view.View
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+
+/**
+ * A FastAdapter that owns its first sub-adapter, [itemAdapter], and edits it directly: [set],
+ * [add] and [clear] change the rows, [adapterItems] lists them. Further adapters (a footer) can
+ * still be added after it.
+ */
+class FastAdapter<Item : GenericItem> : com.mikepenz.fastadapter.FastAdapter<Item>() {
+
+    val itemAdapter: ItemAdapter<Item> = ItemAdapter()
+
+    init {
+        addAdapter(0, itemAdapter)
+    }
+
+    val adapterItems: List<Item>
+        get() = itemAdapter.adapterItems
+
+    fun set(items: List<Item>) {
+        itemAdapter.set(items)
+    }
+
+    fun add(position: Int, item: Item) {
+        itemAdapter.add(position, item)
+    }
+
+    fun clear() {
+        itemAdapter.clear()
+    }
+
+    /** The row click listener; its result tells whether the click was consumed. */
+    var clickListener: ((View?, IAdapter<Item>, Item, Int) -> Boolean)?
+        get() = onClickListener
+        set(value) {
+            onClickListener = value
+        }
+}
