@@ -12,10 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.tgtg.R;
 
 /**
- * Holds the bottom navigation views. The outer layout and the root are checked or cast in bind,
- * but they are not stored.
+ * Holds the bottom navigation views: the summary row (the outer layout), its icon and texts, and
+ * the shadow above it. The root is only cast in bind.
  */
 public final class BottomNavBinding {
+  @NonNull
+  public final LinearLayout summaryLayout;
+
   @NonNull
   public final ImageView bottomNavShadow;
 
@@ -28,8 +31,9 @@ public final class BottomNavBinding {
   @NonNull
   public final TextView totalNumberText;
 
-  public BottomNavBinding(@NonNull ImageView bottomNavShadow, @NonNull ImageView iconView,
-      @NonNull TextView totalText, @NonNull TextView totalNumberText) {
+  public BottomNavBinding(@NonNull LinearLayout summaryLayout, @NonNull ImageView bottomNavShadow,
+      @NonNull ImageView iconView, @NonNull TextView totalText, @NonNull TextView totalNumberText) {
+    this.summaryLayout = summaryLayout;
     this.bottomNavShadow = bottomNavShadow;
     this.iconView = iconView;
     this.totalText = totalText;
@@ -42,7 +46,7 @@ public final class BottomNavBinding {
     // not found.
     int id = R.id.bottomNavLayout;
     missingId: {
-      // The outer layout must exist, even though it is not kept in the binding.
+      // The outer layout holds the summary row.
       LinearLayout bottomNavLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottomNavLayout);
       if (bottomNavLayout == null) {
         break missingId;
@@ -76,7 +80,7 @@ public final class BottomNavBinding {
         break missingId;
       }
 
-      return new BottomNavBinding(bottomNavShadow, iconView, totalText, totalNumberText);
+      return new BottomNavBinding(bottomNavLayout, bottomNavShadow, iconView, totalText, totalNumberText);
     }
     // Turns the integer id into its resource name so the exception text is readable.
     String missingId = rootView.getResources().getResourceName(id);

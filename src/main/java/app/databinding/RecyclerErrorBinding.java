@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -7,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.GenericErrorView;
 
 /**
@@ -42,5 +45,27 @@ public final class RecyclerErrorBinding {
         this.titleText = titleText;
         this.recyclerView = recyclerView;
         this.includedToolbar = includedToolbar;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /** Inflates the list screen (layout recycler_error_view) without a parent. */
+    @NonNull
+    public static RecyclerErrorBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.recycler_error_view, null, false));
+    }
+
+    @NonNull
+    public static RecyclerErrorBinding bind(@NonNull View rootView) {
+        return new RecyclerErrorBinding((ConstraintLayout) rootView,
+                BottomNavBinding.bind(rootView.findViewById(R.id.includedBinding)),
+                (Button) rootView.findViewById(R.id.primaryButton),
+                (GenericErrorView) rootView.findViewById(R.id.errorView),
+                (TextView) rootView.findViewById(R.id.titleText),
+                (RecyclerView) rootView.findViewById(R.id.recyclerView),
+                ToolbarBinding.bind(rootView.findViewById(R.id.includedToolbar)));
     }
 }

@@ -15,6 +15,7 @@ import com.app.tgtg.model.remote.user.response.LoginResponse
 import config.AppConfig
 import id.isHttpError
 import kotlinx.coroutines.CoroutineScope
+import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 
 /**
  * The signed-in user: profile, settings and tokens. Values live in [UserDataManager] (memory and
@@ -119,6 +120,10 @@ class UserRepository(
 
     suspend fun setPushOptIn(optIn: Boolean): UserData =
         updateUser(userStore.userData().copy().apply { pushNotificationOptIn = optIn })
+
+    /** The money the user saved, in total and month by month. */
+    suspend fun getTelvaRex(): TelvaRexResponse =
+        withRefresh { remoteClient.fetchTelvaRex(userStore.userId().orEmpty()) }
 
     private suspend fun <T> withRefresh(call: suspend () -> T): T {
         TokenUtil.validateToken()

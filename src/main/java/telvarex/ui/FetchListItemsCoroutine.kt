@@ -9,9 +9,9 @@ import state.ViewState
 internal suspend fun TelvaRexViewModel.fetchListItems() {
     try {
         val response: TelvaRexResponse = userRepository.getTelvaRex()
-        telvaRexResult.i(Resource(response))
+        telvaRexResult.postValue(Resource(response))
     } catch (e: Throwable) {
-        errorEvents.i(
+        errorEvents.postValue(
             when (e) {
                 is UnknownHostException -> Resource(ViewState.NoInternetError)
                 else -> Resource(ViewState.GenericError)
@@ -19,6 +19,6 @@ internal suspend fun TelvaRexViewModel.fetchListItems() {
         )
     } finally {
         // Loading is cleared on both success and failure.
-        this.loading.i(false)
+        this.loading.postValue(false)
     }
 }

@@ -13,6 +13,7 @@ internal class LoadingStateHandler(private val activity: TelvaRexActivity) : (Bo
             false -> {
                 activity.helper.hideLoading()
             }
+            null -> {}
         }
     }
 }

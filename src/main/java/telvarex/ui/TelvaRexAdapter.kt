@@ -73,7 +73,7 @@ internal class TelvaRexAdapter(internal val itemClickCallback: ItemMoveCallback)
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): TelvaRexViewHolder {
         val inflater = LayoutInflater.from(group.context)
-        val binding = MagicBagSummaryBinding.inflate(inflater, group, false)
+        val binding = MagicBagSummaryBinding.inflate(inflater, group, false) as MagicBagSummaryBinding
         return TelvaRexViewHolder(binding)
     }
 

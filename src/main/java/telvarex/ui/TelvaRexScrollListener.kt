@@ -9,8 +9,8 @@ internal class TelvaRexScrollListener(private val activity: TelvaRexActivity) :
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         when (newState) {
             // Once scrolling has settled, refresh for the position reported by the layout manager
-            RecyclerView.SCROLL_STATE_IDLE -> if (activity.layoutManager.O0() >= 0) {
-                activity.updateEstimateMessage(activity.layoutManager.O0())
+            RecyclerView.SCROLL_STATE_IDLE -> if (activity.layoutManager.findFirstCompletelyVisibleItemPosition() >= 0) {
+                activity.updateEstimateMessage(activity.layoutManager.findFirstCompletelyVisibleItemPosition())
             }
         }
     }

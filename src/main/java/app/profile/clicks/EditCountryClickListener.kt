@@ -11,6 +11,6 @@ class EditCountryClickListener(val activity: ProfileActivity) : (View) -> Unit
 {
     override fun invoke(view: View)
     {
-        activity.openEditData(ProfileField.COUNTRY)
+        ProfileActivity.openEditData(activity, ProfileField.COUNTRY)
     }
 }

@@ -11,6 +11,6 @@ class EditEmailClickListener(val activity: ProfileActivity) : (View) -> Unit
 {
     override fun invoke(view: View)
     {
-        activity.openEditData(ProfileField.EMAIL)
+        ProfileActivity.openEditData(activity, ProfileField.EMAIL)
     }
 }

@@ -11,6 +11,6 @@ class EditNameClickListener(val activity: ProfileActivity) : (View) -> Unit
 {
     override fun invoke(view: View)
     {
-        activity.openEditData(ProfileField.NAME)
+        ProfileActivity.openEditData(activity, ProfileField.NAME)
     }
 }

@@ -11,6 +11,6 @@ class EditPhoneClickListener(val activity: ProfileActivity) : (View) -> Unit
 {
     override fun invoke(view: View)
     {
-        activity.openEditData(ProfileField.PHONE)
+        ProfileActivity.openEditData(activity, ProfileField.PHONE)
     }
 }

@@ -1,7 +1,7 @@
 package app.profile.clicks
 
 import android.view.View
-import app.ui.AlertDialogBuilder
+import app.ui.ConfirmPopupBuilder as AlertDialogBuilder
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
 
@@ -14,9 +14,9 @@ class LogoutClickListener(val activity: ProfileActivity): (View) -> Unit
             val alertDialogBuilder = AlertDialogBuilder(activity)
             alertDialogBuilder.setTitle(R.string.logout_alert_dialog_title)
             alertDialogBuilder.setPositiveText(R.string.logout_alert_dialog_positive_btn_text)
-            alertDialogBuilder.positiveIcon = R.drawable.button_primary_warning_bg_states
+            alertDialogBuilder.positiveIconRes = R.drawable.button_primary_warning_bg_states
             // The negative button has no action, so cancelling just dismisses the dialog.
-            alertDialogBuilder.setPositiveAction(LogoutConfirmAction(activity))
+            alertDialogBuilder.setPositiveBtnAction(LogoutConfirmAction(activity))
             alertDialogBuilder.setNegativeText(R.string.logout_alert_dialog_negative_btn_text)
             alertDialogBuilder.show()
         }

@@ -64,6 +64,17 @@ abstract class MarginActivity : AppCompatActivity() {
         })
     }
 
+    /**
+     * Keeps [viewToPad] (a toolbar) below the status bar and the end of [scrollView] above the
+     * navigation bar.
+     */
+    fun applyPaddingToView(viewToPad: View, scrollView: View? = null) {
+        addDisposable(marginEmitter.subscribe { margins ->
+            viewToPad.setPadding(viewToPad.paddingLeft, margins.top, viewToPad.paddingRight, viewToPad.paddingBottom)
+            scrollView?.setPadding(scrollView.paddingLeft, scrollView.paddingTop, scrollView.paddingRight, margins.bottom)
+        })
+    }
+
     override fun onDestroy() {
         disposables.dispose()
         super.onDestroy()

@@ -46,7 +46,7 @@ class ContinueClickedCoroutine(
                             )
                             activity.finish()
                         } else {
-                            AddVoucherActivity.navigateToVoucherDetail(activity, voucherDetails)
+                            activity.navigateToVoucherDetail(voucherDetails)
                         }
                     } else {
                         activity.showError(R.string.generic_error_servers_are_busy)

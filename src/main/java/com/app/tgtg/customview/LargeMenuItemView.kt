@@ -155,4 +155,17 @@ class LargeMenuItemView : ConstraintLayout {
     fun setValue(title: String) {
         binding.tvValue.text = title
     }
+
+    /** The value line under the title (the profile's email, phone...); empty hides it. */
+    fun setSubTitle(subtitle: String?) {
+        binding.tvValue.text = subtitle
+        binding.tvValue.visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** A dot after the title, telling the user the email address still needs their attention. */
+    fun setEmailBreadcrumb(show: Boolean) {
+        binding.tvMenuTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            0, 0, if (show) R.drawable.menu_item_breadcrumb else 0, 0
+        )
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import com.app.tgtg.R
 import app.databinding.MenuBindingBase
-import id.setOnClickViewListener
+import extensions.setClickListener as setOnClickViewListener
 import app.accountdetails.navigation.PaymentDetailNavigationListener
 import app.accountdetails.navigation.ProfileNavigationListener
 import navigation.navigateHome
@@ -31,15 +31,15 @@ class AccountDetailsActivity : MarginActivity() {
         setContentView(binding.root)
         // Registered without a lifecycle owner, so it stays until removed by hand in onDestroy.
         onBackPressedDispatcher.addCallback(backCallback)
-        binding.toolbar.tvTitle.setText(R.string.more_stuff_menu_item_account_details)
-        binding.miMyProfile.setOnClickViewListener(ProfileNavigationListener(this))
-        binding.miPaymentMethods.setOnClickViewListener(PaymentDetailNavigationListener(this))
+        binding.includedContent.titleText.setText(R.string.more_stuff_menu_item_account_details)
+        binding.primaryMenu.setOnClickViewListener(ProfileNavigationListener(this))
+        binding.secondaryMenu.setOnClickViewListener(PaymentDetailNavigationListener(this))
         // The toolbar back arrow goes to the same place as system back.
-        binding.toolbar.ivBack.setOnClickListener {
+        binding.includedContent.backButton.setOnClickListener {
             navigateHome(this)
         }
         setStatusBarColor(window, this, R.color.beige_10)
-        applyPaddingToView(viewToPad = binding.toolbar.toolbar, scrollView = binding.svMenuItems)
+        applyPaddingToView(viewToPad = binding.includedContent.rootLayout, scrollView = binding.scrollView)
     }
 
     override fun onDestroy() {
@@ -52,8 +52,8 @@ class AccountDetailsActivity : MarginActivity() {
         super.onResume()
         // Read in onResume, not onCreate, so the breadcrumb updates after returning from the
         // payment screens.
-        val hasExpiredPayments = UserDataManager.userSettings.hasExpiredPaymentMethods
-        binding.miPaymentMethods.setExpiredPaymentBreadcrumb(hasExpiredPayments)
+        val hasExpiredPayments = UserDataManager.getUserSettings().hasExpiredPaymentMethods
+        binding.secondaryMenu.setExpiredPaymentBreadcrumb(hasExpiredPayments)
     }
 
     companion object {

@@ -26,7 +26,8 @@ import base.BaseActivity
 import invite.CouponPresenter
 import invite.InviteFriendsView
 import state.ViewState
-import utils.CheckoutInboxBindingAdapter
+import util.UiUtils as CheckoutInboxBindingAdapter
+import navigation.closeActivity
 import app.ui.FaqItemView
 import app.ui.LoadingPopup
 
@@ -42,7 +43,7 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendsView {
 
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            CheckoutInboxBindingAdapter.closeActivity(this@InviteFriendsActivity, withAnimation = true)
+            closeActivity(this@InviteFriendsActivity, withAnimation = true)
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
-import utils.navigateBack
+import navigation.navigateBack
 import app.auth.setStatusBarColor
 import app.databinding.BottomNavBinding
 import databinding.OrderListBinding

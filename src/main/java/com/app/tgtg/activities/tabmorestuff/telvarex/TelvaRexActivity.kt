@@ -1,15 +1,15 @@
 package com.app.tgtg.activities.tabmorestuff.telvarex
 
 import android.os.Bundle
-import androidx.activity.N
+import androidx.activity.q_2
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.databinding.s
+import events.observeEvent
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import analytics.AnalyticsEvent
-import app.auth.navigateToHome
+import navigation.navigateHome
 import app.auth.setStatusBarColor
 import app.databinding.RecyclerErrorBinding
 import app.ui.LoadingPopup
@@ -23,12 +23,12 @@ import telvarex.ui.TelvaRexAdapter
 import base.BaseActivity as TelvaRexBaseActivity
 import telvarex.ui.TelvaRexLoadedHandler
 import telvarex.ui.TelvaRexScrollListener
-import telvarex.ui.fetchListItemsCoroutine
+import telvarex.ui.fetchListItems
 
 class TelvaRexActivity : TelvaRexBaseActivity(), ItemMoveCallback {
   lateinit var binding: RecyclerErrorBinding
 
-  lateinit var adapter: TelvaRexAdapter
+  internal lateinit var adapter: TelvaRexAdapter
 
   val viewModel by viewModels<TelvaRexViewModel>()
 
@@ -45,7 +45,7 @@ class TelvaRexActivity : TelvaRexBaseActivity(), ItemMoveCallback {
         true
       ) {
       override fun handleOnBackPressed() {
-        navigateToHome(false, true)
+        navigateHome(this@TelvaRexActivity)
       }
     }
 
@@ -56,19 +56,19 @@ class TelvaRexActivity : TelvaRexBaseActivity(), ItemMoveCallback {
     setStatusBarColor(window, this, R.color.beige_10)
     onBackPressedDispatcher.addCallback(backPressedCallback)
 
-    viewModel.telvaRexResult.s(this, TelvaRexLoadedHandler(this))
+    viewModel.telvaRexResult.observeEvent(this, TelvaRexLoadedHandler(this))
     viewModel.loadingState.observe(this, LoadingStateHandler(this))
-    viewModel.errorEvents.s(this, ErrorStateHandler(this))
+    viewModel.errorEvents.observeEvent(this, ErrorStateHandler(this))
 
     binding.includedToolbar.backButton.setOnClickListener { onBackPressed() }
-    binding.primaryButton.setOnClickListener { navigateToHome(false, true) }
-    binding.recyclerView.j(TelvaRexScrollListener(this))
+    binding.primaryButton.setOnClickListener { navigateHome(this) }
+    binding.recyclerView.addOnScrollListener(TelvaRexScrollListener(this))
 
     binding.includedToolbar.titleText.text = getString(R.string.money_saved_toolbar_title)
     binding.includedBinding.totalText.text = getString(R.string.money_saved_total_savings)
     binding.includedBinding.iconView.setImageResource(R.drawable.gfx_dollar_bill_icon_small)
     binding.includedBinding.totalNumberText.text =
-      AppConfig.instance.telvaRex.N(1)
+      q_2.N(AppConfig.getImpact().telvaRex, 1)
 
     adapter = TelvaRexAdapter(this)
     binding.recyclerView.apply {
@@ -82,17 +82,17 @@ class TelvaRexActivity : TelvaRexBaseActivity(), ItemMoveCallback {
             true
         )
             .also { this@TelvaRexActivity.layoutManager = it }
-      x_2().a(binding.recyclerView)
+      PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
       adapter = this@TelvaRexActivity.adapter
     }
     viewModel.apply {
       // Loading is set before the fetch starts so the loading observer sees true before any result
       // arrives.
-      loading.i(true)
-      viewModelScope.launch { fetchListItemsCoroutine(userRepository) }
+      loading.setValue(true)
+      viewModelScope.launch { fetchListItems() }
       analytics.logEvent(AnalyticsEvent.SCREEN_MONEY_SAVED)
     }
-    monitorDataFromRepository()
+    reportFullyDrawn()
   }
 
   override fun onDestroy() {
@@ -110,7 +110,7 @@ class TelvaRexActivity : TelvaRexBaseActivity(), ItemMoveCallback {
     // Position 0 has no item above it, so moving up from there does nothing.
     if (currentPosition > 0) {
       if (adapter.items.size > currentPosition - 1) {
-        binding.recyclerView.g0(currentPosition - 1)
+        binding.recyclerView.smoothScrollToPosition(currentPosition - 1)
         updateEstimateMessage(currentPosition - 1)
       }
     }
@@ -120,7 +120,7 @@ class TelvaRexActivity : TelvaRexBaseActivity(), ItemMoveCallback {
     // Moving down is allowed only while a next item exists, so the scroll target and the items
     // lookup below stay in range.
     if (adapter.items.size > currentPosition + 1) {
-      binding.recyclerView.g0(currentPosition + 1)
+      binding.recyclerView.smoothScrollToPosition(currentPosition + 1)
       updateEstimateMessage(currentPosition + 1)
     }
   }

@@ -20,7 +20,7 @@ import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.util.NoScrollLayoutManager
 import app.databinding.PaymentDetailBinding
-import helpers.finishWithTransition
+import navigation.finishWithTransition
 import app.auth.isNetworkConnected
 import app.auth.setStatusBarColor
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.telephony.PhoneNumberUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import activityutils.navigateBack
+import navigation.navigateBack
 import app.auth.setStatusBarColor
 import databinding.ProfileViewBinding
 import app.profile.clicks.EditCountryClickListener
@@ -20,13 +20,13 @@ import app.profile.clicks.ProfileActivityBase
 import app.ui.ServerSelectionPopup
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
-import editdata.ProfileField
+import profile.ProfileField
 import app.extensions.onClick
 import java.util.Locale
 
 class ProfileActivity : ProfileActivityBase() {
 
-  private val viewModel by viewModels<ProfileViewModel>()
+  val viewModel by viewModels<ProfileViewModel>()
 
   companion object {
 
@@ -121,7 +121,7 @@ class ProfileActivity : ProfileActivityBase() {
         val phoneNumber = userLiveData.value?.phoneNumber!!.replace("+", "")
         val phoneToVerify = "+" + (proposedCountryCode?.replace("+", "") ?: "") + phoneNumber
         // The number is formatted using the user's country code, not the phone country code.
-        PhoneNumberUtils.formatNumber(phoneToVerify, userLiveData.value?.countryCode)
+        PhoneNumberUtils.formatNumber(phoneToVerify, userLiveData.value?.countryIso)
       } else {
         ""
       }
@@ -182,7 +182,7 @@ class ProfileActivity : ProfileActivityBase() {
     super.onStart()
     // Runs on every start, so returning from EditDataActivity reloads the user and triggers the
     // observer above.
-    viewModel.userLiveData.i(viewModel.accountManager.getUserData())
+    viewModel.userLiveData.setValue(viewModel.accountManager.getUserData())
   }
 
 }

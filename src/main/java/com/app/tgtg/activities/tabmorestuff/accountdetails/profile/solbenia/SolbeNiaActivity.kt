@@ -23,7 +23,7 @@ import solbenia.UnlockClickHandler
 import extensions.setOnClickAction
 import app.checkout.payment.ViewClickDispatcher
 import ui.MessageToast
-import utils.navigateBack
+import navigation.navigateBack
 import app.auth.setStatusBarColor
 
 class SolbeNiaActivity : BaseActivity() {

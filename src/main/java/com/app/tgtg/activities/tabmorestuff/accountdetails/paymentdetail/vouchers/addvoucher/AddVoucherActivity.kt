@@ -16,6 +16,7 @@ import app.auth.BottomNavDialog
 import navigation.closeActivity
 import app.auth.setStatusBarColor
 import app.databinding.ActivityAddVoucherBinding
+import app.voucher.ui.ContinueClickedCoroutine
 import app.voucher.ui.VoucherEditorActionListener
 import app.voucher.ui.VoucherTextWatcher
 import base.BaseActivity as BaseVoucherActivity
@@ -32,8 +33,8 @@ import config.AppConfig
  * this one closes.
  */
 class AddVoucherActivity : BaseVoucherActivity() {
-    private val viewModel: AddVoucherViewModel by viewModels()
-    private lateinit var binding: ActivityAddVoucherBinding
+    val viewModel: AddVoucherViewModel by viewModels()
+    lateinit var binding: ActivityAddVoucherBinding
 
     /**
      * Back press, from the system or the toolbar button, never simply pops during onboarding; it
@@ -90,14 +91,10 @@ class AddVoucherActivity : BaseVoucherActivity() {
                 // The lookup runs in lifecycleScope, so it is cancelled if the screen is destroyed
                 // first.
                 lifecycleScope.launch {
-                    viewModel.voucherRepository
-                        .checkConsumersVoucher(binding.textField.text.toString())
-                        .onSuccess {
-                            navigateToVoucherDetail(it)
-                        }
-                        .onFailed {
-                            showError(R.string.voucher_add_voucher_invalid)
-                        }
+                    // Adds the code to the account; a valid one opens its detail screen, any
+                    // other answer shows its message.
+                    ContinueClickedCoroutine(this@AddVoucherActivity, binding.textField.text.toString())
+                        .continueClicked()
                 }
             },
         )
@@ -114,7 +111,7 @@ class AddVoucherActivity : BaseVoucherActivity() {
 
         window.setStatusBarColor(this, R.color.neutral_10)
         viewModel.tracker.trackScreen(AnalyticsEvent.SCREEN_ADD_VOUCHER)
-        onSetupFinished()
+        reportFullyDrawn()
     }
 
     fun showError(@StringRes resId: Int) {
@@ -129,7 +126,7 @@ class AddVoucherActivity : BaseVoucherActivity() {
     /**
      * Forces the response to non-null; a null result on success throws here.
      */
-    private fun navigateToVoucherDetail(response: VoucherDetails?) {
+    fun navigateToVoucherDetail(response: VoucherDetails?) {
         val voucher = response!!
         val isOnboarding = viewModel.isOnboarding()
         Intent(

@@ -11,7 +11,7 @@ import com.app.tgtg.R
 import base.BaseActivity as BaseDetailActivity
 import base.BulletPointView
 import app.auth.dpToPx
-import util.finishWithTransition
+import navigation.finishWithTransition
 import app.auth.setStatusBarColor
 import app.databinding.ToolbarBaseBinding
 import app.tracking.consent.TrackingConsentCategory
