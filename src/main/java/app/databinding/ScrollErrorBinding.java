@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.GenericErrorView;
 
 /**
@@ -48,5 +51,29 @@ public final class ScrollErrorBinding {
         this.optionThree = optionThree;
         this.optionFour = optionFour;
         this.includedToolbar = includedToolbar;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /** Inflates the scrolling screen (layout scroll_error_view) without a parent. */
+    @NonNull
+    public static ScrollErrorBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.scroll_error_view, null, false));
+    }
+
+    @NonNull
+    public static ScrollErrorBinding bind(@NonNull View rootView) {
+        return new ScrollErrorBinding((ConstraintLayout) rootView,
+                BottomNavBinding.bind(rootView.findViewById(R.id.includedBinding)),
+                (ScrollView) rootView.findViewById(R.id.scrollView),
+                (GenericErrorView) rootView.findViewById(R.id.errorView),
+                MenuItemBinding.bind(rootView.findViewById(R.id.optionOne)),
+                MenuItemBinding.bind(rootView.findViewById(R.id.optionTwo)),
+                MenuItemBinding.bind(rootView.findViewById(R.id.optionThree)),
+                MenuItemBinding.bind(rootView.findViewById(R.id.optionFour)),
+                ToolbarIncludeBinding.bind(rootView.findViewById(R.id.includedToolbar)));
     }
 }

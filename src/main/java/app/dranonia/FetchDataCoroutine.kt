@@ -12,21 +12,21 @@ internal object FetchDataCoroutine {
      */
     suspend fun fetchData(viewModel: DranoNiaViewModel) {
         try {
-            val data = viewModel.repository.fetchDranoNia()
+            val data = viewModel.userRepository.getDranoNia()
             when (data.dranoNiaValue) {
                 // Nothing saved yet: reported as a retryable error
-                0 -> viewModel.errorResult.i(Resource(ViewState.RetryableError(NoOpRetry)))
-                else -> viewModel.dranoNiaResult.i(Resource(data))
+                0 -> viewModel.errorResult.postValue(Resource(ViewState.RetryableError(NoOpRetry)))
+                else -> viewModel.dranoNiaResult.postValue(Resource(data))
             }
         } catch (t: Throwable) {
             // Every failure is caught here, so the caller never sees an exception.
             when (t) {
-                is UnknownHostException -> viewModel.errorResult.i(Resource(ViewState.NoInternetError))
-                else -> viewModel.errorResult.i(Resource(ViewState.GenericError))
+                is UnknownHostException -> viewModel.errorResult.postValue(Resource(ViewState.NoInternetError))
+                else -> viewModel.errorResult.postValue(Resource(ViewState.GenericError))
             }
         } finally {
             // Runs on success and on failure, so the loading indicator is always hidden.
-            viewModel.loadingState.i(false)
+            viewModel.loadingStateView.postValue(false)
         }
     }
 

@@ -15,8 +15,8 @@ internal class FetchErrorHandler(
         when (error) {
             // The action of a retryable error leads the user to discover a first bag
             is ViewState.RetryableError ->
-                activity.showError(ViewState.RetryableError(FirstBagDiscoverAction(activity, viewModel)))
-            else -> activity.showError(error)
+                DranoNiaActivity.showError(activity, ViewState.RetryableError(FirstBagDiscoverAction(activity, viewModel)))
+            else -> DranoNiaActivity.showError(activity, error)
         }
     }
 }

@@ -17,12 +17,12 @@ class FirstBagDiscoverAction(
             put("Source", "Impact_Tracking")
             put("First_Bag", true)
         }
-        viewModel.logEvent(event = AnalyticsEvent.ACTION_SAVE_BAG, discoverSourceMap)
+        viewModel.co2eRepository.trackEvent(AnalyticsEvent.ACTION_SAVE_BAG, discoverSourceMap)
         val bottomNavDialog = BottomNavDialog(activity).apply {
             // clearTop is set so that Discover opens on top of a cleared stack.
             setDestination(BottomNavDialog.Destination.DISCOVER)
             clearStack = true
         }
-        bottomNavDialog.show()
+        bottomNavDialog.start()
     }
 }

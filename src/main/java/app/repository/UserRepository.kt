@@ -15,6 +15,7 @@ import com.app.tgtg.model.remote.user.response.LoginResponse
 import config.AppConfig
 import id.isHttpError
 import kotlinx.coroutines.CoroutineScope
+import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 
 /**
@@ -120,6 +121,10 @@ class UserRepository(
 
     suspend fun setPushOptIn(optIn: Boolean): UserData =
         updateUser(userStore.userData().copy().apply { pushNotificationOptIn = optIn })
+
+    /** The CO2e the user avoided, and what it compares to. */
+    suspend fun getDranoNia(): DranoNiaResponse =
+        withRefresh { remoteClient.fetchDranoNia(userStore.userId().orEmpty()) }
 
     /** The money the user saved, in total and month by month. */
     suspend fun getTelvaRex(): TelvaRexResponse =

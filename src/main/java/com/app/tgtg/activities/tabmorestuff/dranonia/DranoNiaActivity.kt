@@ -5,9 +5,9 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.q_2
 import androidx.activity.viewModels
-import androidx.databinding.a_2
+import events.observeEvent
 import androidx.lifecycle.viewModelScope
-import app.auth.closeScreen
+import navigation.closeActivity
 import app.auth.setStatusBarColor
 import base.BaseActivity
 import app.dranonia.DranoNiaResponseHandler
@@ -18,19 +18,18 @@ import app.databinding.ScrollErrorBinding
 import app.order.UserDataManager
 import app.ui.LoadingPopup
 import analytics.AnalyticsEvent
-import com.adyen.checkout.qrcode.b_2
+import com.adyen.checkout.qrcode.ViewClickDispatcher as b_2
 import com.app.tgtg.R
 import kotlinx.coroutines.launch
-import listeners.IndexedClickListener
 import state.ViewState
 import config.AppConfig as PreferencesHolder
 
 class DranoNiaActivity : BaseActivity() {
 
-    private lateinit var binding: ScrollErrorBinding
+    lateinit var binding: ScrollErrorBinding
 
     private val viewModel: DranoNiaViewModel by viewModels()
-    private val helper by lazy { LoadingPopup(this) }
+    val helper by lazy { LoadingPopup(this) }
 
     companion object {
         /**
@@ -44,7 +43,7 @@ class DranoNiaActivity : BaseActivity() {
                 with(binding.errorView) {
                     visibility = View.VISIBLE
                     activity.binding.includedToolbar.actionButton.visibility = View.GONE
-                    setErrorState(viewState)
+                    showError(viewState)
                 }
             }
         }
@@ -52,7 +51,7 @@ class DranoNiaActivity : BaseActivity() {
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            closeScreen(this@DranoNiaActivity, withAnimation = true)
+            closeActivity(this@DranoNiaActivity, withAnimation = true)
         }
     }
 
@@ -68,8 +67,7 @@ class DranoNiaActivity : BaseActivity() {
         // Observers are registered before the fetch is launched below, so the first result and
         // loading change reach them.
         with(viewModel) {
-            a_2.s(
-                dranoNiaResult,
+            dranoNiaResult.observeEvent(
                 this@DranoNiaActivity,
                 DranoNiaResponseHandler(this@DranoNiaActivity)
             )
@@ -77,14 +75,13 @@ class DranoNiaActivity : BaseActivity() {
                 this@DranoNiaActivity,
                 LoadingStateHandler(this@DranoNiaActivity)
             )
-            a_2.s(
-                errorResult,
+            errorResult.observeEvent(
                 this@DranoNiaActivity,
                 FetchErrorHandler(this@DranoNiaActivity, this)
             )
         }
 
-        binding.includedToolbar.backButton.setOnClickListener(IndexedClickListener(7, this))
+        binding.includedToolbar.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.includedToolbar.actionButton.setOnClickListener(b_2(10, this))
 
         with(binding.includedToolbar) {
@@ -104,11 +101,11 @@ class DranoNiaActivity : BaseActivity() {
             // pounds instead of kilograms
             totalNumberText.text = if (q_2.x0()) {
                 getString(R.string.co2e_saved_lb_value).format(
-                    (PreferencesHolder.getUser().dranoNia * 2.2046).toInt()
+                    (PreferencesHolder.getImpact().dranoNia * 2.2046).toInt()
                 )
             } else {
                 getString(R.string.co2e_saved_kg_value).format(
-                    PreferencesHolder.getUser().dranoNia
+                    PreferencesHolder.getImpact().dranoNia
                 )
             }
         }
@@ -151,10 +148,10 @@ class DranoNiaActivity : BaseActivity() {
 
         // The fetch runs in the view model's scope, so it is cancelled with the view model rather
         // than with this activity.
-        viewModel.viewModelScope.launch(block = FetchDataCoroutine(viewModel))
+        viewModel.viewModelScope.launch { FetchDataCoroutine.fetchData(viewModel) }
         viewModel.co2eRepository.trackScreen(AnalyticsEvent.SCREEN_CO2_SAVED)
 
-        completeSetup()
+        reportFullyDrawn()
     }
 
     override fun onDestroy() {
