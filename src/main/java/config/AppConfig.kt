@@ -3,6 +3,7 @@ package config
 import android.content.SharedPreferences
 import app.payment.resume.ResumePaymentData
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.DailyReminder
 import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import filtermodel.FilterState
@@ -337,6 +338,27 @@ object AppConfig {
             usersettings.edit().remove(getKeyPrefix() + "_resumePayment").apply()
         } else {
             usersettings.edit().putString(getKeyPrefix() + "_resumePayment", filterJson.encodeToString(ResumePaymentData.serializer(), data)).apply()
+        }
+    }
+
+    // ---- notification settings ----
+
+    /** The reminder days last read from or sent to the server, kept as JSON under "_dailyReminder". */
+    fun getSavedDailyReminder(): DailyReminder? {
+        val stored = usersettings.getString(getKeyPrefix() + "_dailyReminder", null) ?: return null
+        return try {
+            filterJson.decodeFromString(DailyReminder.serializer(), stored)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+    }
+
+    /** Stores the reminder days; null forgets them. */
+    fun saveDailyReminder(reminder: DailyReminder?) {
+        if (reminder == null) {
+            usersettings.edit().remove(getKeyPrefix() + "_dailyReminder").apply()
+        } else {
+            usersettings.edit().putString(getKeyPrefix() + "_dailyReminder", filterJson.encodeToString(DailyReminder.serializer(), reminder)).apply()
         }
     }
 

@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import com.app.tgtg.R;
 
 /**
  * Linear container with one label. It stores references only.
@@ -21,6 +24,12 @@ public final class LinearLabelBinding {
     public LinearLabelBinding(@NonNull LinearLayout containerLayout, @NonNull TextView labelText) {
         this.containerLayout = containerLayout;
         this.labelText = labelText;
+    }
+
+    /** Binds a container whose label has the id labelText. */
+    @NonNull
+    public static LinearLabelBinding bind(@NonNull View view) {
+        return new LinearLabelBinding((LinearLayout) view, (TextView) view.findViewById(R.id.labelText));
     }
 
 }

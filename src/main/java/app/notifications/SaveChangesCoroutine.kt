@@ -28,7 +28,7 @@ suspend fun saveChanges(activity: NotificationSettingsActivity, finish: Boolean)
         activity.binding.saveButton.isEnabled = false
         activity.loadingPopup.value.hideLoading()
         if (finish) {
-            activity.onBackPressedDispatcher.c()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
     } catch (e: Exception) {
         activity.loadingPopup.value.hideLoading()

@@ -15,6 +15,8 @@ import com.app.tgtg.model.remote.user.response.LoginResponse
 import config.AppConfig
 import id.isHttpError
 import kotlinx.coroutines.CoroutineScope
+import com.app.tgtg.model.remote.DailyReminder
+import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
 import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 
@@ -121,6 +123,20 @@ class UserRepository(
 
     suspend fun setPushOptIn(optIn: Boolean): UserData =
         updateUser(userStore.userData().copy().apply { pushNotificationOptIn = optIn })
+
+    /** The days the user gets a daily reminder on, as the server has them; also kept on the device. */
+    suspend fun getDailyReminder(): DailyReminder? {
+        val reminder = withRefresh { remoteClient.fetchPushNotificationAttributes() }.dailyReminder
+        AppConfig.saveDailyReminder(reminder)
+        return reminder
+    }
+
+    /** Sends the reminder days and keeps what the server answers. */
+    suspend fun updateDailyReminder(request: DailyReminderRequestResponse): DailyReminder? {
+        val reminder = withRefresh { remoteClient.updatePushNotificationAttributes(request) }.dailyReminder
+        AppConfig.saveDailyReminder(reminder)
+        return reminder
+    }
 
     /** The CO2e the user avoided, and what it compares to. */
     suspend fun getDranoNia(): DranoNiaResponse =

@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
 import config.AppConfig
 import kotlinx.coroutines.launch
 import app.repository.UserRepository
-import widget.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class NotificationSettingsViewModel(
     private val userRepository: UserRepository,
