@@ -55,19 +55,18 @@ class NotificationSettingsActivity : BaseActivity() {
         binding = NotificationSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setStatusBarColor(window, this, R.color.neutral_10)
-        applyPaddingToView(binding.toolbar.rootLayout, binding.saveButton)
+        applyPaddingToView(binding.headerBinding.root, binding.saveButton)
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
-        binding.toolbar.titleText.setText(R.string.notification_settings_title)
-        binding.toolbar.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.headerBinding.titleView.setText(R.string.notification_settings_title)
         viewModel.loading.observe(this, NotificationToggleAction(this))
 
         // The push permission belongs to the system, so the switch only leads there.
-        binding.pushSwitch.setOnClickListener {
-            binding.pushSwitch.isChecked = viewModel.arePushNotificationsEnabled(this)
+        binding.toggleFirst.setOnClickListener {
+            binding.toggleFirst.isChecked = viewModel.arePushNotificationsEnabled(this)
             OpenSystemNotificationSettingsAction(this).invoke()
         }
-        binding.newsletterSwitch.setOnCheckedChangeListener(NotificationSwitchListener(this))
+        binding.toggleSecond.setOnCheckedChangeListener(NotificationSwitchListener(this))
         binding.saveButton.setOnClickListener {
             lifecycleScope.launch { saveChanges(this@NotificationSettingsActivity, false) }
         }
@@ -77,7 +76,7 @@ class NotificationSettingsActivity : BaseActivity() {
         super.onResume()
         // The permission may have been changed in the system settings meanwhile.
         viewModel.brzUpdatePushOptIn(this)
-        binding.pushSwitch.isChecked = viewModel.arePushNotificationsEnabled(this)
+        binding.toggleFirst.isChecked = viewModel.arePushNotificationsEnabled(this)
         RefreshIfPendingAction(this).invoke()
     }
 
@@ -99,14 +98,14 @@ class NotificationSettingsActivity : BaseActivity() {
     fun onOptedOutFlowDone() {
         val settings = UserDataManager.getUserSettings()
         viewModel.newsletterOptIn = settings.wantsNewsletter()
-        binding.newsletterSwitch.isChecked = viewModel.newsletterOptIn
+        binding.toggleSecond.isChecked = viewModel.newsletterOptIn
         showReminderDays(viewModel.dailyReminder ?: DailyReminder())
         binding.saveButton.isEnabled = false
     }
 
     /** A setting was changed by the user: it is taken over and can now be saved. */
     fun onSettingsChanged() {
-        viewModel.newsletterOptIn = binding.newsletterSwitch.isChecked
+        viewModel.newsletterOptIn = binding.toggleSecond.isChecked
         binding.saveButton.isEnabled = true
     }
 
@@ -116,9 +115,13 @@ class NotificationSettingsActivity : BaseActivity() {
     }
 
     private fun showReminderDays(reminder: DailyReminder) {
-        binding.reminderDays.removeAllViews()
-        for (day in DayOfWeek.values()) {
-            val selector = DailyReminderSelectorView(this)
+        val selectors = listOf(
+            binding.reminderFirst, binding.reminderSecond, binding.reminderThird,
+            binding.reminderFourth, binding.reminderFifth, binding.reminderSixth,
+        )
+        // The six selectors stand for Monday to Saturday.
+        for ((index, selector) in selectors.withIndex()) {
+            val day = DayOfWeek.of(index + 1)
             selector.bind(
                 day.getDisplayName(TextStyle.SHORT, Locale.getDefault()),
                 day.name,
@@ -132,7 +135,6 @@ class NotificationSettingsActivity : BaseActivity() {
                 selector.applySelectedState(selected)
                 onSettingsChanged()
             }
-            binding.reminderDays.addView(selector)
         }
     }
 
