@@ -50,7 +50,7 @@ class MyStoreFragment : BaseFragment() {
     }
 
     private var _binding: WebViewLoadingBaseBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val viewModel: MyStoreViewModel by viewModels()
 
     private var url: String? = null

@@ -27,7 +27,7 @@ class ExpandableMultiStoreView(context: Context) : BaseItemView(context) {
      * Inflates without attaching, adds the view itself, then binds children; a missing child
      * throws at construction.
      */
-    private val binding: ExpandableMultiStoreBinding = bindViews(LayoutInflater.from(context).inflate(R.layout.item_list_map_multiple_store_exp, this, false).also { addView(it) })
+    val binding: ExpandableMultiStoreBinding = bindViews(LayoutInflater.from(context).inflate(R.layout.item_list_map_multiple_store_exp, this, false).also { addView(it) })
 
     init {
         layoutParams = RecyclerView.LayoutParams(-2, -1)

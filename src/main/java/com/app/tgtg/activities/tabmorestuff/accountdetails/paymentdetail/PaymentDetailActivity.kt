@@ -40,8 +40,8 @@ import widgets.SnackbarBuilder
 import java.util.ArrayList
 
 class PaymentDetailActivity : HiltPaymentDetailActivityBase() {
-    private val viewModel by viewModels<PaymentDetailViewModel>()
-    private lateinit var binding: PaymentDetailBinding
+    val viewModel by viewModels<PaymentDetailViewModel>()
+    lateinit var binding: PaymentDetailBinding
     private var savedMethodsAdapter: ItemAdapter<SavedCardItem>? = null
     private var expiredMethodsAdapter: ItemAdapter<SavedCardItem>? = null
     private val voucherAdapter = ItemAdapter<VoucherItem>()
@@ -236,7 +236,7 @@ class PaymentDetailActivity : HiltPaymentDetailActivityBase() {
     /**
      * Only ACTIVE vouchers are listed; an empty array leaves the list empty.
      */
-    private fun populateActiveVouchers(vouchers: Array<Voucher>) {
+    fun populateActiveVouchers(vouchers: Array<Voucher>) {
         val activeVouchers = ArrayList<VoucherItem>().apply {
             vouchers.forEach {
                 if (it.state == VoucherState.ACTIVE) {

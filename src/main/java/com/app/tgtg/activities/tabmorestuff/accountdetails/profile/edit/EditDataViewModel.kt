@@ -17,27 +17,27 @@ import app.repository.UserRepository
 
 class EditDataViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     val settingsRepository: AnalyticsManager,
     private val countriesCache: AppSettingsManager
 ) : ViewModel() {
-    private val mutableState = MutableLiveData<EmailChangeEvent>()
+    val mutableState = MutableLiveData<EmailChangeEvent>()
     val state: LiveData<EmailChangeEvent>
         get() = mutableState
 
-    private val mutableSaveResult = MutableLiveData<EmailStatusState>()
+    val mutableSaveResult = MutableLiveData<EmailStatusState>()
     val saveResult: LiveData<EmailStatusState>
         get() = mutableSaveResult
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean>
         get() = mutableLoading
 
-    private val mutableError = MutableLiveData<Throwable>()
+    val mutableError = MutableLiveData<Throwable>()
     val error: LiveData<Throwable>
         get() = mutableError
 
-    private val mutableSaveFailed = MutableLiveData<Boolean>()
+    val mutableSaveFailed = MutableLiveData<Boolean>()
     val saveFailed: LiveData<Boolean>
         get() = mutableSaveFailed
 

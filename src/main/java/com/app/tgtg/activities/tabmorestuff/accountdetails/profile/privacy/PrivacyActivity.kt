@@ -69,7 +69,7 @@ class PrivacyActivity : BaseActivity() {
         setupMenu()
     }
 
-    private fun openAlviZa(action: String) {
+    fun openAlviZa(action: String) {
         Intent(this, AlviZaActivity::class.java).run {
             putExtra("ACTION", action)
             resultLauncher.launch(this)

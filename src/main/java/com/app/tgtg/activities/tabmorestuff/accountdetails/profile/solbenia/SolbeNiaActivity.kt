@@ -27,15 +27,15 @@ import navigation.navigateBack
 import app.auth.setStatusBarColor
 
 class SolbeNiaActivity : BaseActivity() {
-    private lateinit var binding: HiddenStoresViewBinding
-    private lateinit var adapter: SolbeNiaAdapter
+    lateinit var binding: HiddenStoresViewBinding
+    lateinit var adapter: SolbeNiaAdapter
     private lateinit var layoutManager: ItemLayoutManager
-    private val viewModel: SolbeNiaViewModel by viewModels()
+    val viewModel: SolbeNiaViewModel by viewModels()
     /**
      * Registered as a property initializer, which runs before onCreate; result launchers must be
      * registered before the activity reaches STARTED.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         com.adyen.checkout.bcmc.a_2(5, this)
     )

@@ -14,9 +14,9 @@ import livedata.RequestGate
 import app.repository.ItemRepository
 import app.auth.TokenUtil
 
-class SolbeNiaViewModel(private val itemRepository: ItemRepository, private val userRepository: UserDataManager) : ViewModel() {
+class SolbeNiaViewModel(val itemRepository: ItemRepository, private val userRepository: UserDataManager) : ViewModel() {
 
-    private val requestGate = RequestGate()
+    val requestGate = RequestGate()
 
     val storesLiveData: MutableLiveData<List<Item>> by lazy {
         MutableLiveData()

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class TrackingConsentActivity : BaseActivity() {
     
-    private val viewModel: TrackingConsentViewModel by viewModels()
+    val viewModel: TrackingConsentViewModel by viewModels()
     
     private lateinit var binding: TrackingConsentBinding
 
@@ -122,7 +122,7 @@ class TrackingConsentActivity : BaseActivity() {
     /**
      * Saves the chosen consent and initialises the tracking SDKs that it newly allows.
      */
-    private fun initialiseAllTracking() {
+    fun initialiseAllTracking() {
         // save consent to server
         launch {
             // The server update runs in a coroutine, so the local save and SDK start below do not
@@ -162,7 +162,7 @@ class TrackingConsentActivity : BaseActivity() {
         }
     }
 
-    private fun openDetail(category: TrackingConsentCategory) {
+    fun openDetail(category: TrackingConsentCategory) {
         val intent = Intent(this, TrackingConsentDetailActivity::class.java)
         intent.putExtra("Details", category)
         startActivity(intent)
@@ -176,7 +176,7 @@ class TrackingConsentActivity : BaseActivity() {
      * From settings, closing goes through the back dispatcher, which finishes with the left-slide
      * transition; from app start the caller gets RESULT_OK.
      */
-    private fun closeScreen() {
+    fun closeScreen() {
         if (viewModel.isFromAppStart) {
             setResult(RESULT_OK)
             finish()

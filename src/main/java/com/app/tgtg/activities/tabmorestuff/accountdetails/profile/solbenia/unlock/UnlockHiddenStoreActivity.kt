@@ -21,7 +21,7 @@ import app.auth.hideKeyboard
 import app.auth.setStatusBarColor
 
 class UnlockHiddenStoreActivity : BaseActivity() {
-    private val viewModel: UnlockHiddenStoreViewModel by viewModels()
+    val viewModel: UnlockHiddenStoreViewModel by viewModels()
     private val backPressCallback = BackPressCallback()
     lateinit var binding : GenericInputTemplateBinding
     private var textWatcherAdded = false
@@ -102,7 +102,7 @@ class UnlockHiddenStoreActivity : BaseActivity() {
     /**
      * errorCode is not read; every failure shows the same message.
      */
-    private fun showError(errorCode: Int) {
+    fun showError(errorCode: Int) {
         binding.tvError.setText(R.string.unlock_hidden_store_error)
         binding.tvError.visibility = View.VISIBLE
     }
