@@ -2,10 +2,10 @@ package mapsearch
 
 import app.auth.TokenUtil
 import app.auth.getSearchRadius
-import app.coroutines.cancel
-import app.extensions.hasErrorCode
+import kotlinx.coroutines.cancel
+import id.hasStatusCode as hasErrorCode
 import common.Resource
-import import state.ViewState.ViewStateLoading
+import state.ViewState.ViewStateLoading
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
@@ -19,17 +19,17 @@ suspend fun fetchItemsCountCoroutine(viewModel: SearchViewModel, scope: Coroutin
             // the scope cancelled.
             if (viewModel.lastLocation == null || viewModel.lastLocation == LatLngInfo(0.0, 0.0)) {
                 viewModel.itemsResult.postValue(Resource(ViewStateLoading(FetchItemsCountSuccessLambda)))
-                cancel(scope)
+                return scope.cancel()
             }
         } catch (e: Throwable) {
             viewModel.itemsResult.postValue(Resource(ViewStateLoading(FetchItemsCountErrorLambda)))
-            cancel(scope)
+            return scope.cancel()
         }
     }
     try {
         // Returns quietly if no location was obtained, leaving filterList untouched.
         val location = viewModel.lastLocation ?: return
-        TokenUtil.ensureValidToken()
+        TokenUtil.validateToken()
         try {
             fetchItemsCount(viewModel, location)
         } catch (exception: Exception) {
@@ -54,7 +54,7 @@ suspend fun fetchItemsCountCoroutine(viewModel: SearchViewModel, scope: Coroutin
  * Always asks for page 0, with pageSize taken from lastPage.
  */
 private suspend fun fetchItemsCount(viewModel: SearchViewModel, location: LatLngInfo): Int {
-    return viewModel.itemRepository.apiService.getItemsCount(
+    return viewModel.itemRepository.apiService.countItems(
         ListItemRequest.Builder()
             .setFilter(viewModel.filtersRepository.countFilter)
             .setUserId(viewModel.userRepository.getUser().userId!!)

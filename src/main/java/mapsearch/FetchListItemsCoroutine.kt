@@ -2,14 +2,14 @@ package mapsearch
 
 import app.api.errors.FlaggedException
 import app.auth.TokenUtil
-import app.coroutines.cancel
-import app.extensions.hasErrorCode
+import kotlinx.coroutines.cancel
+import id.hasStatusCode as hasErrorCode
 import common.Resource
-import import state.ViewState.Flagged
-import import state.ViewState.GenericError
-import import state.ViewState.NoInternetError
-import import state.ViewState.NoLocationSelected
-import import state.ViewState.ViewStateLoading
+import state.ViewState.Flagged
+import state.ViewState.GenericError
+import state.ViewState.NoInternetError
+import state.ViewState.NoLocationSelected
+import state.ViewState.ViewStateLoading
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
@@ -30,7 +30,7 @@ suspend fun fetchListItemsCoroutine(viewModel: SearchViewModel, scope: Coroutine
             if (viewModel.lastLocation == LatLngInfo(0.0, 0.0) || viewModel.lastLocation == null) {
                 viewModel.itemsResult.postValue(Resource(ViewStateLoading(FetchListItemsSuccessLambda)))
                 viewModel.isLoading.postValue(false)
-                cancel(scope)
+                return scope.cancel()
             }
         } catch (error: Throwable) {
             // A flagged error takes priority; otherwise the matched text decides between
@@ -58,7 +58,7 @@ suspend fun fetchListItemsCoroutine(viewModel: SearchViewModel, scope: Coroutine
         }
     }
     try {
-        TokenUtil.ensureValidToken()
+        TokenUtil.validateToken()
 
         val pagination = try {
             // The request is built inside the call so the retry picks up the refreshed user and
