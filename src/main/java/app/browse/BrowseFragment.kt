@@ -352,6 +352,11 @@ class BrowseFragment : BaseFragment() {
         }
     }
 
+    /** Runs once the filter debounce has passed: the current tab loads with the new filters. */
+    fun handleDelayedUpdate() {
+        refreshCurrentTab()
+    }
+
     /**
      * Reloading the list re-enables paging through hasMore; reloading the map flags a search in
      * progress.

@@ -7,9 +7,9 @@ import androidx.activity.q_2
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelLazy
 import analytics.AnalyticsEvent
-import base.VoucherClaimedActivityBase
+import base.BaseActivity as VoucherClaimedActivityBase
 import app.checkout.payment.ViewClickDispatcher
-import com.adyen.checkout.card.g
+import com.adyen.checkout.card.ClickHandler as g
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import app.databinding.VoucherClaimedBinding
@@ -47,7 +47,7 @@ class VoucherClaimedActivity : VoucherClaimedActivityBase() {
         // background.
         updateNewsletterVisibility()
         viewModel.tracker.logEvent(AnalyticsEvent.SCREEN_VOUCHER_CLAIMED)
-        onContentReady()
+        reportFullyDrawn()
     }
 
     /**
@@ -71,7 +71,7 @@ class VoucherClaimedActivity : VoucherClaimedActivityBase() {
      */
     fun updateNewsletterVisibility() {
         binding.btnRemindMe.visibility =
-            if (viewModel.userRepository.getUser().wantsNewsletter() &&
+            if (viewModel.userRepository.getUserSettings().wantsNewsletter() &&
                 NotificationManagerCompat.from(this).areNotificationsEnabled()
             ) View.INVISIBLE else View.VISIBLE
     }
