@@ -48,16 +48,16 @@ class FilterPopupShower(private val activity: VoucherDetailActivity) : (View) ->
             popupView.maxSize = sy
             val mPopupWindow =
                 PopupWindow(popupView, sx, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-            popupView.findViewById<ImageView>(R.id.ivClose)
+            popupView.requireViewById<ImageView>(R.id.ivClose)
                 .setOnClickListener { mPopupWindow.dismiss() }
 
-            popupView.findViewById<TextView>(R.id.tvTerms).text =
+            popupView.requireViewById<TextView>(R.id.tvTerms).text =
                 activity.resources.getString(R.string.voucher_details_region_filtered, country)
 
             if (isStoreFiltered) {
-                popupView.findViewById<TextView>(R.id.tvStoreListTitle).setText(filterText)
+                popupView.requireViewById<TextView>(R.id.tvStoreListTitle).setText(filterText)
                 storeList.forEach {
-                    (popupView.findViewById<LinearLayout>(R.id.llStoreList)).addView(
+                    (popupView.requireViewById<LinearLayout>(R.id.llStoreList)).addView(
                         TextView(activity).apply {
                             text = it.name
                             TextAppearanceHelper.setTextAppearance(this, R.style.Body1_Black)
@@ -66,13 +66,13 @@ class FilterPopupShower(private val activity: VoucherDetailActivity) : (View) ->
                 }
             } else {
                 // Unfiltered vouchers hide both the list title and the list.
-                popupView.findViewById<TextView>(R.id.tvStoreListTitle).visibility = View.GONE
-                popupView.findViewById<LinearLayout>(R.id.llStoreList).visibility = View.GONE
+                popupView.requireViewById<TextView>(R.id.tvStoreListTitle).visibility = View.GONE
+                popupView.requireViewById<LinearLayout>(R.id.llStoreList).visibility = View.GONE
             }
 
             mPopupWindow.showAtLocation(activity.binding.root, Gravity.CENTER, 0, 0)
             // Dims after showing, so the popup window exists when the background is changed.
-            dimBackground(mPopupWindow)
+            mPopupWindow.dimBackground()
         }
     }
 }

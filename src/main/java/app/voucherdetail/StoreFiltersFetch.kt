@@ -18,7 +18,7 @@ class StoreFiltersFetch(
         try {
             // Throws if the voucher has no id; the exception lands in the catch below and is
             // posted as an error.
-            val response = activity.viewModel.voucherRepository.getStoreFilters(details.id!!)
+            val response = activity.viewModel.voucherRepository.getVoucherFilter(details.id!!)
             // A NONE filter type leaves filteredStores unchanged.
             if (details.filterType == FilterType.WHITELIST) {
                 activity.filteredStores = response.whitelist

@@ -23,7 +23,7 @@ class VoucherDetailsFetch(
             // Skips the store filter request entirely for unfiltered vouchers.
             if (voucherData.filterType != FilterType.NONE) {
                 val response =
-                    activity.viewModel.voucherRepository.getStoreFilters(voucherId)
+                    activity.viewModel.voucherRepository.getVoucherFilter(voucherId)
                 if (voucherData.filterType == FilterType.WHITELIST) {
                     activity.filteredStores = response.whitelist
                 } else if (voucherData.filterType == FilterType.BLACKLIST) {

@@ -7,11 +7,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.q_2 as q
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import app.auth.BottomNavDialog
 import app.auth.TimeFormatter
 import app.auth.loadImageWithFallback
 import app.auth.setStatusBarColor
-import auth.showOnboarding
+import navigation.navigateBack
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.VoucherState
@@ -28,6 +29,9 @@ import app.voucherdetail.OnboardingClickListener
 import app.voucherdetail.StoreFiltersFetch
 import app.voucherdetail.TermsLinkClickListener
 import app.voucherdetail.VoucherDetailsFetch
+import app.voucherdetail.bannerColor
+import app.voucherdetail.stateString
+import app.voucherdetail.textColor
 
 @AndroidEntryPoint
 class VoucherDetailActivity :
@@ -77,11 +81,11 @@ class VoucherDetailActivity :
             val voucher = viewModel.savedStateHandle.get<VoucherDetails>("voucher")!!
             // Store filters are fetched separately because the passed voucher is already bound and
             // only the filter list is still needed.
-            launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 StoreFiltersFetch(
                     this@VoucherDetailActivity,
                     voucher
-                )
+                ).fetch()
             }
 
         } else {
@@ -89,18 +93,18 @@ class VoucherDetailActivity :
             val voucherId = viewModel.savedStateHandle.get<String>("voucher_id")!!
             // The voucher views stay at alpha 0 until this fetch leads to bindVoucher, which fades
             // them in.
-            launch(Dispatchers.Main) { VoucherDetailsFetch(this@VoucherDetailActivity, voucherId) }
+            lifecycleScope.launch(Dispatchers.Main) { VoucherDetailsFetch(this@VoucherDetailActivity, voucherId).fetch() }
         }
 
         val shouldShowToolbar: Boolean = viewModel.savedStateHandle["show_toolbar"] ?: false
         if (shouldShowToolbar)
-            showToolbar()
+            applyPaddingToView(binding.toolbar.toolbarContainer)
         else {
             binding.toolbar.toolbarContainer.visibility = View.GONE
             // With the toolbar hidden, insets go to the root content view so the content does not
             // sit under the system bars.
-            val content: View = findViewById(android.R.id.content)
-            applyInsets(content, content)
+            val content: View = requireViewById(android.R.id.content)
+            applyPaddingToView(content, content)
         }
     }
 
@@ -116,7 +120,7 @@ class VoucherDetailActivity :
                 }.start()
                 return
             }
-            showOnboarding(finishCurrent = true)
+            navigateBack(this@VoucherDetailActivity)
         }
     }
 
