@@ -22,23 +22,23 @@ class UnlockClickListener(
             val viewModel = activity.viewModel
             viewModel.viewModelScope.launch {
                 try {
-                    val response = viewModel.repository.unlockHiddenStore(
-                        UnlockHiddenStoreRequest(unlockHiddenStoreRequest, viewModel.userManager.getUser().userId)
+                    val response = viewModel.itemRepository.unlockHiddenStore(
+                        UnlockHiddenStoreRequest(unlockHiddenStoreRequest, viewModel.userRepository.getUser().userId)
                     )
                     // A null response gives a null state, which matches neither value, so the
                     // result is false.
                     val state = response?.state
                     // A store that was already unlocked also counts as success
-                    viewModel.unlockResult.setValue(
+                    viewModel.resultLiveData.setValue(
                         state.equals("OK", ignoreCase = true) || state.equals("ALREADY_UNLOCKED", ignoreCase = true)
                     )
                     // Reset after any returned response, success or not; a thrown call leaves it
                     // unchanged.
-                    viewModel.repository.lastFetchTime = 0L
+                    viewModel.itemRepository.timestamp = 0L
                 } catch (e: Throwable) {
                     // Any failure reports false, so the user sees the same error as for empty
                     // input.
-                    viewModel.unlockResult.setValue(false)
+                    viewModel.resultLiveData.setValue(false)
                 }
             }
         } else {

@@ -35,12 +35,12 @@ class UnlockHiddenStoreActivity : BaseActivity() {
         initializeViews()
         setObservers()
         setListeners()
-        onViewsReady()
+        reportFullyDrawn()
     }
 
     private fun setListeners() {
         binding.btnContinue.setClickListener {
-            hideKeyboard()
+            hideKeyboard(this)
         }
         binding.toolbar.backButton.setOnClickListener(LambdaClickListener {
             backPressCallback.handleOnBackPressed()
@@ -129,7 +129,7 @@ class UnlockHiddenStoreActivity : BaseActivity() {
                     R.anim.slide_out_from_right_to_left
                 )
             }
-            hideKeyboard()
+            hideKeyboard(this@UnlockHiddenStoreActivity)
             finish()
             overridePendingTransition(
                 R.anim.slide_in_from_left_to_right,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData as MutableLiveValue
 import app.repository.ItemRepository
 import app.repository.UserRepository
 
-class UnlockHiddenStoreViewModel(private val itemRepository: ItemRepository, private val userRepository: UserRepository) : ViewModel() {
+class UnlockHiddenStoreViewModel(val itemRepository: ItemRepository, val userRepository: UserRepository) : ViewModel() {
     /**
      * Observed by UnlockHiddenStoreActivity: true means the code unlocked a store, false shows an
      * error.
