@@ -44,6 +44,27 @@ class ImpressionHelper {
         }
     }
 
+    /**
+     * Hands one impression per item row laid out in [layoutManager] to [onImpression], in adapter
+     * order; whether an item was already counted is up to the callback.
+     */
+    fun track(
+        items: List<Item?>,
+        layoutManager: LinearLayoutManager,
+        contextType: ImpressionContextType,
+        onImpression: (Impression) -> Unit,
+    ) {
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = layoutManager.findLastVisibleItemPosition()
+        if (first < 0 || last < 0) {
+            return
+        }
+        for (position in first..minOf(last, items.size - 1)) {
+            val item = items[position] ?: continue
+            onImpression(createImpression(item, contextType, verticalPosition = position))
+        }
+    }
+
     /** Clears what was reported, so the next pass reports every visible item again. */
     fun reset() {
         reported.clear()

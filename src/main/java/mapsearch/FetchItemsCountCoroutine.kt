@@ -19,11 +19,11 @@ suspend fun fetchItemsCountCoroutine(viewModel: SearchViewModel, scope: Coroutin
             // the scope cancelled.
             if (viewModel.lastLocation == null || viewModel.lastLocation == LatLngInfo(0.0, 0.0)) {
                 viewModel.itemsResult.postValue(Resource(ViewStateLoading(FetchItemsCountSuccessLambda)))
-                scope.cancel()
+                return scope.cancel()
             }
         } catch (e: Throwable) {
             viewModel.itemsResult.postValue(Resource(ViewStateLoading(FetchItemsCountErrorLambda)))
-            scope.cancel()
+            return scope.cancel()
         }
     }
     try {
@@ -56,7 +56,7 @@ suspend fun fetchItemsCountCoroutine(viewModel: SearchViewModel, scope: Coroutin
 private suspend fun fetchItemsCount(viewModel: SearchViewModel, location: LatLngInfo): Int {
     return viewModel.itemRepository.apiService.countItems(
         ListItemRequest.Builder()
-            .setFilter(viewModel.filtersRepository.filters)
+            .setFilter(viewModel.filtersRepository.countFilter)
             .setUserId(viewModel.userRepository.getUser().userId!!)
             .setLocation(location)
             .setRadius(getSearchRadius())

@@ -30,7 +30,7 @@ suspend fun fetchListItemsCoroutine(viewModel: SearchViewModel, scope: Coroutine
             if (viewModel.lastLocation == LatLngInfo(0.0, 0.0) || viewModel.lastLocation == null) {
                 viewModel.itemsResult.postValue(Resource(ViewStateLoading(FetchListItemsSuccessLambda)))
                 viewModel.isLoading.postValue(false)
-                scope.cancel()
+                return scope.cancel()
             }
         } catch (error: Throwable) {
             // A flagged error takes priority; otherwise the matched text decides between
@@ -109,7 +109,7 @@ suspend fun fetchListItemsCoroutine(viewModel: SearchViewModel, scope: Coroutine
  */
 private fun buildListItemsRequest(viewModel: SearchViewModel, page: Int, radius: Double): ListItemRequest {
     return ListItemRequest.Builder()
-        .setFilter(viewModel.filtersRepository.filters)
+        .setFilter(viewModel.filtersRepository.listFilter)
         .setUserId(viewModel.userRepository.getUser().userId!!)
         .setLocation(viewModel.lastLocation!!)
         .setRadius(radius)

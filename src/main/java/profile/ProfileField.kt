@@ -1,7 +1,7 @@
 package profile
 
 /**
- * The profile entry the edit screen changes ("DATA" extra).
+ * The profile value an edit screen changes; it travels to the editor as the "DATA" extra.
  */
 enum class ProfileField {
     NAME,

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.DailyReminderSelectorView;
 
 /**
@@ -91,5 +93,37 @@ public final class NotificationSettingsBinding {
         this.titleSecond = textView2;
         this.titleThird = textView3;
         this.reminderSixth = dailyReminderSelectorView6;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /** Inflates the notification settings screen (layout activity_notification_settings). */
+    @NonNull
+    public static NotificationSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_notification_settings, null, false));
+    }
+
+    @NonNull
+    public static NotificationSettingsBinding bind(@NonNull View root) {
+        return new NotificationSettingsBinding((ConstraintLayout) root,
+                (Button) root.findViewById(R.id.saveButton),
+                (DailyReminderSelectorView) root.findViewById(R.id.reminderFirst),
+                (LinearLayout) root.findViewById(R.id.rowFirst),
+                (LinearLayout) root.findViewById(R.id.rowSecond),
+                (DailyReminderSelectorView) root.findViewById(R.id.reminderSecond),
+                (SwitchCompat) root.findViewById(R.id.toggleFirst),
+                root.findViewById(R.id.divider),
+                (SwitchCompat) root.findViewById(R.id.toggleSecond),
+                (DailyReminderSelectorView) root.findViewById(R.id.reminderThird),
+                (DailyReminderSelectorView) root.findViewById(R.id.reminderFourth),
+                new HeaderBinding(null, root.findViewById(R.id.headerBinding)),
+                (DailyReminderSelectorView) root.findViewById(R.id.reminderFifth),
+                (TextView) root.findViewById(R.id.titleFirst),
+                (TextView) root.findViewById(R.id.titleSecond),
+                (TextView) root.findViewById(R.id.titleThird),
+                (DailyReminderSelectorView) root.findViewById(R.id.reminderSixth));
     }
 }

@@ -1,142 +1,148 @@
 package com.app.tgtg.activities.main.fragments.browse.viewmodel
 
 import analytics.AnalyticsManager
+import analytics.Impression
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.browse.BrowseListItem
+import app.order.LatestValueHolder
 import app.order.LocationHelper
 import app.repository.EventRepository
 import app.repository.ItemRepository
 import app.repository.UserRepository
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
+import com.mikepenz.fastadapter.GenericItem
 import common.Resource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mapsearch.fetchItemsCountCoroutine
+import mapsearch.FavoriteAddedReference
 import mapsearch.fetchListItemsCoroutine
 import mapsearch.fetchMapItemsCoroutine
-import mapsearch.setFavoriteOnMapCoroutine
 import state.ViewState
 
 /**
- * Shared by the browse tabs (list and map), the search screen and the filters sheet: it loads
- * items around the user's location with the stored filters and publishes the results.
+ * State shared by the browse screen's list and map pages and the filters sheet (all take it from
+ * the activity). The list pages through listItems into [searchResults], the map into [pageList];
+ * the filters sheet asks for a result count published as text on [filterList]. The loads
+ * themselves live in the mapsearch coroutines.
  */
 class SearchViewModel(
     val itemRepository: ItemRepository,
     val userRepository: UserRepository,
-    val eventRepository: EventRepository?,
+    events: EventRepository,
+    val filtersRepository: LatestValueHolder,
+    val analyticsRepository: AnalyticsManager,
 ) : ViewModel() {
 
-    val analyticsRepository: AnalyticsManager = AnalyticsManager
+    /** Impressions of the list, each item counted once until [seenImpressions] is cleared. */
+    class ImpressionRecorder(private val repository: EventRepository) {
+        val seenImpressions: MutableSet<String> = HashSet()
 
-    /** The helper the item repository resolves locations with. */
+        fun trackImpression(impression: Impression) {
+            val key = (impression.itemId ?: return) + impression.contextType
+            if (seenImpressions.add(key)) {
+                repository.addImpression(impression)
+            }
+        }
+    }
+
+    val eventRepository = ImpressionRecorder(events)
+
     val locationManager: LocationHelper
         get() = itemRepository.locationManager
 
-    val filtersRepository = SearchFilters()
-
-    /** Page size of the last list or map request; the count request uses it too. */
-    var lastPage = PAGE_SIZE
-
-    /** Where the list was searched last; page 1 of the list looks it up again. */
+    /** The location of the last search; page 1 of the list fetches it again. */
     var lastLocation: LatLngInfo? = null
 
-    /** States of the list search (no location, no internet, flagged...), each handled once. */
-    val itemsResult = MutableLiveData<Resource<ViewState>>()
+    /** Page size of the requests. */
+    var lastPage: Int = DEFAULT_PAGE_SIZE
 
-    /** The result count of the filters sheet as text, or "" when it could not be counted. */
-    val filterList = MutableLiveData<String>()
+    /** When the map last loaded successfully; 0 means never. */
+    var lastRequestTime: Long = 0L
+
+    /** A map load older than twice this is fetched again. */
+    val timeoutMs: Long = 5 * 60 * 1000L
+
+    /** Set when the list should load further pages, or the map should fetch again. */
+    var hasMore: Boolean = true
+
+    /** Set when a search started elsewhere; the list reloads from page 1 when it resumes. */
+    var isSearching: Boolean = false
+
+    /** Error and empty states of the list. */
+    val itemsResult = MutableLiveData<Resource<ViewState>>()
 
     val isLoading = MutableLiveData<Boolean>()
 
-    /** True when the last list page had no items at all, not even in the expanded radius. */
+    /** True when a list load found nothing, neither nearby nor in the expanded radius. */
     val itemsList = MutableLiveData<Boolean>()
 
-    /** Rows of the items found inside the radius. */
-    val searchResults = MutableLiveData<ArrayList<Any?>>()
+    val searchResults = MutableLiveData<ArrayList<GenericItem>>()
 
-    /** Rows of the items found only after the radius was expanded. */
-    val recentSearches = MutableLiveData<ArrayList<Any?>>()
+    /** The rows of the items found only after the radius was expanded. */
+    val recentSearches = MutableLiveData<ArrayList<GenericItem>>()
 
-    /** The new favourite state after a favourite change. */
-    val refreshResult = MutableLiveData<Resource<Boolean>>()
+    /** The result count for the filters sheet, as text; empty when unknown. */
+    val filterList = MutableLiveData<String>()
 
-    /** One page of map items; null when the server sent none. */
-    val pageList = MutableLiveData<ArrayList<Item>>()
+    /** One page of map items. */
+    val pageList = MutableLiveData<ArrayList<Item>?>()
 
-    /** A failed map request. */
+    /** Failures of the map loads. */
     val errorResult = MutableLiveData<Resource<Throwable>>()
 
-    /** True while the map loads its pages. */
     val isRefreshing = MutableLiveData<Boolean>()
 
-    /** True when the map has nothing to show, which hides its item cards. */
     val isEmpty = MutableLiveData<Boolean>()
 
-    /** When the map items were last loaded successfully (0 before the first load). */
-    var lastRequestTime = 0L
+    /** The new favourite state after a change. */
+    val refreshResult = MutableLiveData<Resource<Boolean>>()
 
-    /** How long loaded map items count as fresh; the map reloads after twice this. */
-    val timeoutMs = CACHE_TIMEOUT_MS
+    /** Asks the host to show its pending message. */
+    val retryResult = MutableLiveData<Resource<Boolean>>()
 
-    /** Set when the browse screen wants the map to load again on its next resume. */
-    var hasMore = false
+    private var listJob: Job? = null
 
-    /** Set when a search or a new location was started, so the list reloads when shown. */
-    var isSearching = false
+    /**
+     * Loads one page of the list. A new request replaces one still running, so a reset does not
+     * get the rows of an older search appended.
+     */
+    fun fetchListItems(radius: Double, page: Int, pageSize: Int) {
+        lastPage = pageSize
+        isLoading.value = true
+        listJob?.cancel()
+        listJob = viewModelScope.launch {
+            fetchListItemsCoroutine(this@SearchViewModel, this, page, radius)
+        }
+    }
 
-    /** Loads one page of map items into [pageList]; [isRefreshing] is on until it is handled. */
     fun fetchMapItems(location: LatLngInfo, radius: Double, page: Int) {
-        lastPage = PAGE_SIZE
         isRefreshing.value = true
         viewModelScope.launch {
             fetchMapItemsCoroutine(location, radius, page)
         }
     }
 
-    /** Loads page [page] of the list, [pageSize] items around the user within [radius] km. */
-    fun fetchListItems(radius: Double, page: Int, pageSize: Int) {
-        lastPage = pageSize
-        isLoading.value = true
-        viewModelScope.launch {
-            fetchListItemsCoroutine(this@SearchViewModel, this, page, radius)
-        }
-    }
-
-    /** Counts the items the current filters find around the user; the count comes as [filterList]. */
-    fun fetchItemsCount() {
-        viewModelScope.launch {
-            fetchItemsCountCoroutine(this@SearchViewModel, this)
-        }
-    }
-
-    /**
-     * Starts the search over after the filters or the location changed: the list looks the
-     * location up again, the map's loaded items count as stale and the list reloads when shown.
-     */
+    /** Forgets the last search, so the next load starts again from the current filters. */
     fun resetSearch() {
         lastLocation = null
         lastRequestTime = 0L
-        isSearching = true
-    }
-
-    /** Flips the item's favourite state on the server; the result comes through [refreshResult]. */
-    fun setFavorite(item: Item) {
-        viewModelScope.launch {
-            setFavoriteOnMapCoroutine(item)
-        }
+        hasMore = true
+        filterList.value = ""
     }
 
     companion object {
-        const val PAGE_SIZE = 400
-        const val CACHE_TIMEOUT_MS = 5 * 60 * 1000L
+        const val DEFAULT_PAGE_SIZE = 20
 
-        /** The list rows for the given items, in the server's order. */
+        /** One list row per item; a favourite change on a row is tracked and published. */
         @JvmStatic
-        fun buildItemModels(viewModel: SearchViewModel, items: List<Item>): ArrayList<Any?> {
-            val rows = ArrayList<Any?>(items.size)
-            rows.addAll(items)
+        fun buildItemModels(viewModel: SearchViewModel, items: List<Item>): ArrayList<GenericItem> {
+            val rows = ArrayList<GenericItem>(items.size)
+            for (item in items) {
+                rows.add(BrowseListItem(item, FavoriteAddedReference(viewModel)))
+            }
             return rows
         }
     }

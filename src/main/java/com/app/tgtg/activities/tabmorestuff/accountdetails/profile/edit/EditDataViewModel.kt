@@ -10,8 +10,8 @@ import app.order.AppSettingsManager
 import com.app.tgtg.model.remote.UserData
 import app.editdata.ui.EmailChangeContinuation
 import app.editdata.ui.EmailStatusContinuation
-import app.editdata.state.EmailChangeEvent
-import app.editdata.state.EmailStatusState
+import editstate.EmailChangeEvent
+import editstate.EmailStatusState
 import kotlinx.coroutines.launch
 import app.repository.UserRepository
 
@@ -21,23 +21,23 @@ class EditDataViewModel(
     val settingsRepository: AnalyticsManager,
     private val countriesCache: AppSettingsManager
 ) : ViewModel() {
-    internal val mutableState = MutableLiveData<EmailChangeEvent>()
+    val mutableState = MutableLiveData<EmailChangeEvent>()
     val state: LiveData<EmailChangeEvent>
         get() = mutableState
 
-    internal val mutableSaveResult = MutableLiveData<EmailStatusState>()
+    val mutableSaveResult = MutableLiveData<EmailStatusState>()
     val saveResult: LiveData<EmailStatusState>
         get() = mutableSaveResult
 
-    internal val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean>
         get() = mutableLoading
 
-    internal val mutableError = MutableLiveData<Throwable>()
+    val mutableError = MutableLiveData<Throwable>()
     val error: LiveData<Throwable>
         get() = mutableError
 
-    internal val mutableSaveFailed = MutableLiveData<Boolean>()
+    val mutableSaveFailed = MutableLiveData<Boolean>()
     val saveFailed: LiveData<Boolean>
         get() = mutableSaveFailed
 
@@ -51,10 +51,10 @@ class EditDataViewModel(
 
     // Uses the cached settings when present, otherwise fetches them
     suspend fun loadSortedCountries() =
-        if (userRepository.appSettingsManager.getAppSettings().sortedCountries.isEmpty()) {
-            userRepository.remoteClient.fetchAppSettings()
+        if (userRepository.appSettingsManager.appSettings.isEmpty()) {
+            userRepository.service.fetchAppSettings()
         } else {
-            userRepository.appSettingsManager.getAppSettings()
+            userRepository.appSettingsManager.appSettings
         }.sortedCountries
 
     /**
@@ -71,7 +71,7 @@ class EditDataViewModel(
 
     suspend fun saveUserData(userData: UserData) {
         try {
-            userRepository.updateUser(userData)
+            userRepository.saveUserData(userData)
         } catch (e: Exception) {
             mutableError.value = e
 
@@ -85,7 +85,7 @@ class EditDataViewModel(
      */
     suspend fun saveUserPreferences() {
         try {
-            userRepository.loadSettings()
+            userRepository.saveUserSettings()
         } catch (e: Exception) {
             mutableError.value = e
 

@@ -21,7 +21,7 @@ import app.auth.hideKeyboard
 import app.auth.setStatusBarColor
 
 class UnlockHiddenStoreActivity : BaseActivity() {
-    private val viewModel: UnlockHiddenStoreViewModel by viewModels()
+    val viewModel: UnlockHiddenStoreViewModel by viewModels()
     private val backPressCallback = BackPressCallback()
     lateinit var binding : GenericInputTemplateBinding
     private var textWatcherAdded = false
@@ -35,12 +35,12 @@ class UnlockHiddenStoreActivity : BaseActivity() {
         initializeViews()
         setObservers()
         setListeners()
-        onViewsReady()
+        reportFullyDrawn()
     }
 
     private fun setListeners() {
         binding.btnContinue.setClickListener {
-            hideKeyboard()
+            hideKeyboard(this)
         }
         binding.toolbar.backButton.setOnClickListener(LambdaClickListener {
             backPressCallback.handleOnBackPressed()
@@ -102,7 +102,7 @@ class UnlockHiddenStoreActivity : BaseActivity() {
     /**
      * errorCode is not read; every failure shows the same message.
      */
-    private fun showError(errorCode: Int) {
+    fun showError(errorCode: Int) {
         binding.tvError.setText(R.string.unlock_hidden_store_error)
         binding.tvError.visibility = View.VISIBLE
     }
@@ -129,7 +129,7 @@ class UnlockHiddenStoreActivity : BaseActivity() {
                     R.anim.slide_out_from_right_to_left
                 )
             }
-            hideKeyboard()
+            hideKeyboard(this@UnlockHiddenStoreActivity)
             finish()
             overridePendingTransition(
                 R.anim.slide_in_from_left_to_right,
