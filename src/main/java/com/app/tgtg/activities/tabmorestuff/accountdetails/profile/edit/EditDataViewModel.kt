@@ -10,8 +10,8 @@ import app.order.AppSettingsManager
 import com.app.tgtg.model.remote.UserData
 import app.editdata.ui.EmailChangeContinuation
 import app.editdata.ui.EmailStatusContinuation
-import editstate.EmailChangeEvent
-import editstate.EmailStatusState
+import app.editdata.state.EmailChangeEvent
+import app.editdata.state.EmailStatusState
 import kotlinx.coroutines.launch
 import app.repository.UserRepository
 
@@ -51,10 +51,10 @@ class EditDataViewModel(
 
     // Uses the cached settings when present, otherwise fetches them
     suspend fun loadSortedCountries() =
-        if (userRepository.appSettingsManager.appSettings.isEmpty()) {
-            userRepository.service.fetchAppSettings()
+        if (userRepository.appSettingsManager.getAppSettings().sortedCountries.isEmpty()) {
+            userRepository.remoteClient.fetchAppSettings()
         } else {
-            userRepository.appSettingsManager.appSettings
+            userRepository.appSettingsManager.getAppSettings()
         }.sortedCountries
 
     /**
@@ -71,7 +71,7 @@ class EditDataViewModel(
 
     suspend fun saveUserData(userData: UserData) {
         try {
-            userRepository.saveUserData(userData)
+            userRepository.updateUser(userData)
         } catch (e: Exception) {
             mutableError.value = e
 
@@ -85,7 +85,7 @@ class EditDataViewModel(
      */
     suspend fun saveUserPreferences() {
         try {
-            userRepository.saveUserSettings()
+            userRepository.loadSettings()
         } catch (e: Exception) {
             mutableError.value = e
 
