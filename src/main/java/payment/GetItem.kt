@@ -15,7 +15,7 @@ suspend fun getItem(
         // userId!! throws if the current user has no id.
         repository.apiService.fetchItem(
             itemId = itemId,
-            requestBody = ItemRequest().setUserId(
+            request = ItemRequest().setUserId(
                 repository.userRepository.getUser().userId!!
             )
         )
@@ -29,7 +29,7 @@ suspend fun getItem(
         if (TokenUtil.refreshToken()) {
             repository.apiService.fetchItem(
                 itemId = itemId,
-                requestBody = ItemRequest().setUserId(
+                request = ItemRequest().setUserId(
                     repository.userRepository.getUser().userId!!
                 )
             )

@@ -28,8 +28,8 @@ import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
  */
 class PaymentRepository(
     private val bioMetricDao: SettingsStore,
-    private val apiService: RemoteApiService,
-    private val userRepository: UserRepository
+    val apiService: RemoteApiService,
+    val userRepository: UserRepository
 ) {
     suspend fun cancelOrder(orderId: String): AbortOrderResponse {
         // The token is checked before the first request so most calls go out with a usable token;

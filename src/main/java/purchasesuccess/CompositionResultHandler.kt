@@ -5,8 +5,8 @@ import android.view.KeyEvent
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
-import q6.f0_2
-import q6.h_2
+import com.airbnb.lottie.LottieListener as f0_2
+import com.airbnb.lottie.LottieComposition as h_2
 
 // The kind tells which target the loaded composition is shown in.
 class CompositionResultHandler(private val target: KeyEvent.Callback, private val kind: Int) :
@@ -28,12 +28,12 @@ class CompositionResultHandler(private val target: KeyEvent.Callback, private va
                 binding.animationView.setComposition(result)
                 binding.animationView.repeatMode = ValueAnimator.RESTART
                 binding.animationView.repeatCount = ValueAnimator.INFINITE
-                binding.animationView.e()
+                binding.animationView.playAnimation()
             }
             else -> with(this.target as LottieAnimationView) {
-                // The composition must be set before d() is called on the same view.
+                // The composition must be set before playAnimation() is called on the same view.
                 setComposition(result)
-                d()
+                playAnimation()
             }
         }
     }

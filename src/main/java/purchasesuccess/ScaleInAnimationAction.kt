@@ -2,7 +2,7 @@ package purchasesuccess
 
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
-import auth.EaseInterpolator
+import android.view.animation.AccelerateDecelerateInterpolator as EaseInterpolator
 import app.databinding.PurchaseFooterBinding
 
 class ScaleInAnimationAction(private val binding: PurchaseFooterBinding) :

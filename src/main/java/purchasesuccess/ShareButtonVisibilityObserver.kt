@@ -8,7 +8,7 @@ class ShareButtonVisibilityObserver(private val activity: PurchaseSuccessActivit
     override fun onChanged(value: Boolean) {
         // True shows the helper anchored at the root layout, false hides it.
         if (value) {
-            activity.helper.showAtAnchor(activity.binding.rootLayout)
+            activity.helper.showAtAnchor(activity.binding.root)
         } else activity.helper.hideLoading()
     }
 }

@@ -25,6 +25,6 @@ suspend fun shareInstagramFeed(viewModel: PurchaseSuccessViewModel) {
                 "com.instagram.android",
                 "com.instagram.share.handleractivity.ShareHandlerActivity"
             )
-        }.also { viewModel.shareIntentEvent.post(it) }
+        }.also { viewModel.shareIntentEvent.postValue(it) }
     }
 }

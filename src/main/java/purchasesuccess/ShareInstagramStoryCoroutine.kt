@@ -16,6 +16,6 @@ suspend fun shareInstagramStory(viewModel: PurchaseSuccessViewModel) {
             // Grants Instagram read access to the image URI.
             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             setPackage("com.instagram.android")
-        }.also { viewModel.shareIntentEvent.post(it) }
+        }.also { viewModel.shareIntentEvent.postValue(it) }
     }
 }

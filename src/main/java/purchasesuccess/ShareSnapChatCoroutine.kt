@@ -19,6 +19,6 @@ suspend fun shareSnapChat(viewModel: PurchaseSuccessViewModel) {
             // This names the Snapchat activity directly, so the intent starts only if that class
             // exists.
             setClassName("com.snapchat.android", "com.snapchat.android.LandingPageActivity")
-        }.also { viewModel.shareIntentEvent.post(it) }
+        }.also { viewModel.shareIntentEvent.postValue(it) }
     }
 }

@@ -11,9 +11,9 @@ suspend fun CharityDocumentsViewModel.downloadOfDdfComplete() {
         if (file.exists()) {
             loadImage(file)
         } else {
-            errorState.l(Exception("No such file"))
+            errorState.value.postValue(Exception("No such file"))
         }
     } catch (e: Exception) {
-        errorState.l(e)
+        errorState.value.postValue(e)
     }
 }

@@ -30,7 +30,7 @@ suspend fun CharityDocumentsViewModel.renderSinglePage(path: String) {
         }
 
         withContext(Dispatchers.Main) {
-            bitmapState.l(bitmap)
+            bitmapState.value.postValue(bitmap)
         }
     }
 }

@@ -9,6 +9,6 @@ fun CharityDocumentsViewModel.startDownloadOfPickupPdf(publicUrl: String) {
     try {
         downloadId = repository.enqueueDownload(publicUrl, orderId)
     } catch (e: Exception) {
-        errorState.l(e)
+        errorState.value.postValue(e)
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -14,10 +15,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for the post-purchase phone prompt (layout post_purchase_phone_prompt_view): header, prefix and number inputs, two buttons and a footer.
+ * Binding for the post-purchase phone prompt (layout post_purchase_phone_prompt_view): header, prefix and number inputs, two buttons and a footer,
+ * with the body text, the error text, the animation and its badge.
  */
 public class PostPurchasePhonePromptViewBinding extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,6 +33,10 @@ public class PostPurchasePhonePromptViewBinding extends NoVariableBinding {
         sViewsWithIds.put(R.id.primaryButton, 5);
         sViewsWithIds.put(R.id.secondaryButton, 6);
         sViewsWithIds.put(R.id.footerView, 7);
+        sViewsWithIds.put(R.id.bodyView, 8);
+        sViewsWithIds.put(R.id.errorText, 9);
+        sViewsWithIds.put(R.id.lottieView, 10);
+        sViewsWithIds.put(R.id.badgeView, 11);
     }
 
     @NonNull
@@ -56,8 +63,20 @@ public class PostPurchasePhonePromptViewBinding extends NoVariableBinding {
     @NonNull
     public final TextView footerView;
 
+    @NonNull
+    public final TextView bodyView;
+
+    @NonNull
+    public final TextView errorText;
+
+    @NonNull
+    public final LottieAnimationView lottieView;
+
+    @NonNull
+    public final ImageView badgeView;
+
     public PostPurchasePhonePromptViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private PostPurchasePhonePromptViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,6 +89,10 @@ public class PostPurchasePhonePromptViewBinding extends NoVariableBinding {
         this.primaryButton = (MaterialButton) bindings[5];
         this.secondaryButton = (MaterialButton) bindings[6];
         this.footerView = (TextView) bindings[7];
+        this.bodyView = (TextView) bindings[8];
+        this.errorText = (TextView) bindings[9];
+        this.lottieView = (LottieAnimationView) bindings[10];
+        this.badgeView = (ImageView) bindings[11];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

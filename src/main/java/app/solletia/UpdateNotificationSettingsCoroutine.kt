@@ -6,5 +6,5 @@ import com.app.tgtg.activities.postpurchase.notification.SolleTiaViewModel
  * Suspends until the repository finishes storing the notification preference.
  */
 suspend fun updateNotificationSettings(vm: SolleTiaViewModel, isOn: kotlin.Boolean) {
-    vm.userRepository.updateNotificationSettings(isOn)
+    vm.userRepository.setPushOptIn(isOn)
 }

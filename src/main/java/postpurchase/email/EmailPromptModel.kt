@@ -3,7 +3,7 @@ package postpurchase.email
 import android.app.Activity
 import com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest
 import app.remote.api.ApiClientProvider
-import app.remote.api.ApiService
+import app.remote.api.RemoteApiService as ApiService
 import id.hasStatusCode
 import app.auth.TokenUtil
 import app.auth.postErrorToMain
@@ -38,7 +38,7 @@ class EmailPromptModel(private val activity: Activity) : EmailModelContract {
         receiptId: String?
     ) {
         runCatching {
-            apiService().sendOrderConfirmedEmail(receiptId, OrderConfirmedEmailRequest(email))
+            apiService().sendOrderConfirmedEmail(receiptId!!, OrderConfirmedEmailRequest(email!!))
         }.onSuccess {
             return
         }.onFailure { e ->
@@ -51,7 +51,7 @@ class EmailPromptModel(private val activity: Activity) : EmailModelContract {
                     if (shouldRefresh) {
                         // retry once with the refreshed token
                         runCatching {
-                            apiService().sendOrderConfirmedEmail(receiptId, OrderConfirmedEmailRequest(email))
+                            apiService().sendOrderConfirmedEmail(receiptId!!, OrderConfirmedEmailRequest(email!!))
                         }.onFailure { retryError ->
                             postErrorToMain(activity, retryError)
                         }

@@ -20,7 +20,7 @@ class PhonePromptEditorActionListener(
                 // Enter key-up (action 1, key code 66) or IME action 6 triggers the button, so
                 // either keyboard route submits once.
                 if (keyEvent != null && keyEvent.action == 1 && keyEvent.keyCode == 66 || actionId == 6) {
-                    target.binding.positiveButton.performClick()
+                    target.binding.primaryButton.performClick()
                 }
             }
 

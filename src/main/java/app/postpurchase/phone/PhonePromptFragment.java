@@ -6,12 +6,10 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import com.app.tgtg.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.z_2;
 
 import app.auth.AnimatorEndListener;
-import app.app.auth.PaymentFragment;
 import app.location.picker.DispatchingConsumer;
 import app.databinding.PostPurchasePhonePromptViewBinding;
 
@@ -27,20 +25,20 @@ public final class PhonePromptFragment extends CoordinatorLayout implements Phon
     public PhonePromptFragment(Context context) {
         super(context, null);
         this.context = context;
-        int bindingId = PostPurchasePhonePromptViewBinding.BINDING_ID;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.e_2.a;
+        int bindingId = R.layout.post_purchase_phone_prompt_view;
+        DataBinderMapperImpl dataBinderMapperImpl = new DataBinderMapperImpl();
         // Inflated with no parent and not attached to one. The root view is reached through
         // getRoot().
-        PostPurchasePhonePromptViewBinding inflatedBinding = (PostPurchasePhonePromptViewBinding) ViewDataBinding.inflateInternal((LayoutInflater) context.getSystemService("layout_inflater"), R.layout.post_purchase_phone_prompt_view, null, false, null);
+        PostPurchasePhonePromptViewBinding inflatedBinding = PostPurchasePhonePromptViewBinding.inflate((LayoutInflater) context.getSystemService("layout_inflater"), null, false);
         this.binding = inflatedBinding;
-        inflatedBinding.primaryButton.setOnClickListener(new com.adyen.checkout.card.f_2(8, this));
-        this.binding.secondaryButton.setOnClickListener(new com.adyen.checkout.card.g(7, this));
+        inflatedBinding.primaryButton.setOnClickListener(view -> this.presenter.positiveBtnClicked());
+        this.binding.secondaryButton.setOnClickListener(view -> this.presenter.negativeBtnClicked());
         this.binding.phoneNumberInput.setOnEditorActionListener(new PhonePromptEditorActionListener(0, this));
         // The flag keeps the number field from getting a second text watcher if this block runs
         // again.
         if (!this.prefixWatcherAdded) {
             this.prefixWatcherAdded = true;
-            this.binding.phoneNumberInput.addTextChangedListener(new PaymentFragment(new z_2(3, this)));
+            this.binding.phoneNumberInput.addTextChangedListener(new PhoneNumberWatcher(this.binding.errorText));
         }
         // Enter or "next" in the prefix field hands focus to the number field.
         this.binding.phonePrefixInput.setOnEditorActionListener(new PhoneEditorActionListener(this));
@@ -59,7 +57,7 @@ public final class PhonePromptFragment extends CoordinatorLayout implements Phon
     }
 
     public View getRoot() {
-        return this.binding.m;
+        return this.binding.getRoot();
     }
 
     @Override // android.view.View

@@ -5,14 +5,15 @@ import analytics.AnalyticsManager
 import android.app.Activity
 import android.view.View
 import androidx.activity.q_2
+import app.postpurchase.U
 import app.auth.isValidPhone
 import com.app.tgtg.R
-import j0.s2_2
-import wm.CoroutineScope
-import wm.Dispatchers
+import routing.PhonePromptRouter as s2_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import config.AppConfig
-import wm.launch
-import wm.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PhonePromptPresenter(
     val view: PhonePromptFragment,

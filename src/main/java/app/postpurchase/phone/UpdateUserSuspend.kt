@@ -23,7 +23,7 @@ suspend fun PhonePromptModel.updateUser(countryCode: String, number: String): Bo
         TokenUtil.validateToken()
         try {
             val apiClient = ApiClientProvider.getInstance()
-            val updatedUser = apiClient.getRemoteApi().updateUser(UserDataManager.getUserData())
+            val updatedUser = apiClient.remoteApi.updateUser(UserDataManager.getUserData())
             UserDataManager.storeUser(updatedUser)
             true
         } catch (e: Exception) {
@@ -31,7 +31,7 @@ suspend fun PhonePromptModel.updateUser(countryCode: String, number: String): Bo
             // a failed refresh, goes to the outer handler.
             if (e.isHttpError(401) && TokenUtil.refreshToken()) {
                 val apiClient = ApiClientProvider.getInstance()
-                val updatedUser = apiClient.getRemoteApi().updateUser(UserDataManager.getUserData())
+                val updatedUser = apiClient.remoteApi.updateUser(UserDataManager.getUserData())
                 UserDataManager.storeUser(updatedUser)
                 true
             } else {
@@ -42,7 +42,7 @@ suspend fun PhonePromptModel.updateUser(countryCode: String, number: String): Bo
         // Restores the cached phone so a failed update leaves no unsaved number behind.
         userData.phoneCountryCode = oldCountryCode
         userData.phoneNumber = oldPhone
-        activity.postErrorToMain(e)
+        postErrorToMain(activity, e)
         false
     }
 }

@@ -15,12 +15,11 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import base.BaseActivity
-import charity.CharityDocumentType
+import app.charity.CharityDocumentType
 import com.app.tgtg.R
 import app.databinding.ImageLoadingBinding
 import kotlinx.coroutines.launch
 import logging.Logger2 as Logger
-import utils.exitScreen
 import app.auth.loadImage
 import app.auth.logError
 import app.extensions.onClick
@@ -32,7 +31,8 @@ class CharityDocumentsActivity : BaseActivity() {
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            exitScreen()
+            finish()
+            overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         }
     }
 
@@ -43,7 +43,7 @@ class CharityDocumentsActivity : BaseActivity() {
             Toast.LENGTH_SHORT
         ).show()
         Logger.log(it)
-        it.logError()
+        logError(it)
         // Any error closes the screen through the same route as the toolbar back button, after the
         // toast and logging.
         onBackPressedDispatcher.onBackPressed()
@@ -56,7 +56,7 @@ class CharityDocumentsActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
         // Menu back click
-        findViewById<ImageButton>(R.id.ivToolbarBack).onClick { onBackPressedDispatcher.onBackPressed() }
+        findViewById<ImageButton>(R.id.ivToolbarBack)!!.onClick { onBackPressedDispatcher.onBackPressed() }
 
         // Observers are attached before the document load starts, so values set during loading
         // reach the views.
@@ -67,8 +67,8 @@ class CharityDocumentsActivity : BaseActivity() {
             error.observe(this@CharityDocumentsActivity, errorObserver)
         }
 
-        binding.stateBinding.titleText.text = getString(
-            if (viewModel.type == CharityDocumentType.pickupConfirmation) R.string.charity_document_pickup_toolbar_title
+        binding.ToolbarBinding.titleText.text = getString(
+            if (viewModel.type == CharityDocumentType.PICKUP_DOCUMENT) R.string.charity_document_pickup_toolbar_title
             else R.string.charity_document_manifest_toolbar_title
         )
 
@@ -79,13 +79,13 @@ class CharityDocumentsActivity : BaseActivity() {
             type?.let {
                 // Check if file already exists or needs to be downloaded
                 when (it) {
-                    CharityDocumentType.manifest -> {
+                    CharityDocumentType.MANIFEST -> {
                         // A manifest is never cached on disk; its URL is passed straight to the
                         // image loader through the path observer.
                         url?.let { viewModel.pathState.value.value = it }
                     }
 
-                    CharityDocumentType.pickupConfirmation -> {
+                    CharityDocumentType.PICKUP_DOCUMENT -> {
                         val file = repository.getDocumentFile(orderId)
                         if (file.exists()) {
                             viewModelScope.launch {

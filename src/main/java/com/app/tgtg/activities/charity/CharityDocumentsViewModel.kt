@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import charity.CharityDocumentType
-import charity.CharityDocumentsRepository
+import app.charity.CharityDocumentType
+import charity.CharityDocumentsProvider as CharityDocumentsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -19,13 +19,13 @@ class CharityDocumentsViewModel(
     val loadingState = lazy { MutableLiveData(false) }
     val loading: MutableLiveData<Boolean> = loadingState.value
 
-    private val errorState = lazy { MutableLiveData<Throwable>() }
+    val errorState = lazy { MutableLiveData<Throwable>() }
     val error: MutableLiveData<Throwable> = errorState.value
 
     val pathState = lazy { MutableLiveData<String>() }
     val path: MutableLiveData<String> = pathState.value
 
-    private val bitmapState = lazy { MutableLiveData<Bitmap>() }
+    val bitmapState = lazy { MutableLiveData<Bitmap>() }
     val bitmap: MutableLiveData<Bitmap> = bitmapState.value
 
     /**

@@ -6,12 +6,14 @@ import analytics.AnalyticsManager
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.q_2
+import androidx.lifecycle.lifecycleScope
+import app.postpurchase.b
 import app.ui.flow.MarginActivity
 import com.app.tgtg.R
-import emailprompt.EmailPromptFragment
+import app.postpurchase.email.EmailPromptFragment
 import emailprompt.EmailPromptNavigator
-import emailprompt.EmailPromptPresenter
-import receipt.ReceiptLoader
+import postpurchase.email.EmailPromptPresenter
+import postpurchase.email.EmailPromptModel
 
 open class EmailPromptActivity : MarginActivity() {
 	private lateinit var emailPromptView: EmailPromptFragment
@@ -37,12 +39,12 @@ open class EmailPromptActivity : MarginActivity() {
 		savedInstanceState?.getParcelable<EntryUser>("entryUser")?.also { q_2.b = it }
 		// The receipt id is read twice on purpose, once for the loader and once for the presenter;
 		// both get null when the extra is missing.
-		emailPromptPresenter = EmailPromptPresenter(emailPromptView, EmailPromptNavigator(this), ReceiptLoader(this, intent.getStringExtra("receiptId")), intent.getStringExtra("receiptId"), intent.getStringArrayListExtra("destinations"), this)
+		emailPromptPresenter = EmailPromptPresenter(emailPromptView, EmailPromptModel(this), EmailPromptNavigator(this), intent.getStringExtra("receiptId"), intent.getStringArrayListExtra("destinations") ?: ArrayList(), lifecycleScope)
 		emailPromptView.setPresenter(emailPromptPresenter)
 		setContentView(emailPromptView.root)
 		// Runs after setContentView so that the root view already exists when the toolbar inset is
 		// applied.
-		applyToolbarInset()
+		applyMargins()
 	}
 	
 	override fun onDestroy() {

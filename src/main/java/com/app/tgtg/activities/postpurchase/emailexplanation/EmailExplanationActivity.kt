@@ -13,11 +13,11 @@ import databinding.ExplanationBinding
 import java.util.ArrayList
 import listeners.LambdaClickListener
 import app.postpurchase.email.ButtonMarginsAction
-import androidx.lifecycle.Observer as ObserverWrapper
+import observers.ObserverWrapper
 import config.AppConfig
 
 class EmailExplanationActivity : MarginActivity() {
-	private lateinit var binding: ExplanationBinding
+	lateinit var binding: ExplanationBinding
 	private var destinations: ArrayList<String>? = null
 	private var receiptId: String? = null
 	private val backPressCallback = object : OnBackPressedCallback(true) {

@@ -6,15 +6,16 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
-import animation.ExplanationLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import listeners.LambdaClickListener
 import com.app.tgtg.R
-import contract.ExplanationResultContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as ExplanationResultContract
 import app.databinding.OptInTemplateBinding
 import base.BaseActivity as ExplanationActivity
 import app.solletia.MarginsBinder
 import solletia.ResultHandler
-import androidx.lifecycle.Observer as ObserverWrapper
+import observers.ObserverWrapper
+import app.main.handlers.ActionConsumer
 
 /**
  * Post-purchase screen asking the user to turn on notifications,
@@ -22,11 +23,11 @@ import androidx.lifecycle.Observer as ObserverWrapper
  */
 class SolleTiaActivity : ExplanationActivity() {
 
-    private val viewModel: SolleTiaViewModel by viewModels()
+    val viewModel: SolleTiaViewModel by viewModels()
 
     lateinit var binding: OptInTemplateBinding
 
-    private lateinit var activityResultLauncher: ActivityResultLauncher<String>
+    lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
     private var receiptId: String? = null
 
@@ -60,9 +61,9 @@ class SolleTiaActivity : ExplanationActivity() {
         // Registration happens inside onCreate, before the activity is started, which the result
         // API requires; the callback reads receiptId and destinations as they stand when the
         // result arrives.
-        activityResultLauncher = registerForActivityResult(
+        requestPermissionLauncher = registerForActivityResult(
             ExplanationResultContract(),
-            { result -> ResultHandler(receiptId, destinations).handleResults(result) }
+            { result -> ResultHandler(this, viewModel, receiptId, destinations).handleResults(result) }
         )
 
         binding.headerView.text = getString(R.string.notification_explanation_title)
@@ -71,19 +72,29 @@ class SolleTiaActivity : ExplanationActivity() {
         binding.negativeButton.text = getString(R.string.notification_explanation_negative_button)
         // The animation composition loads asynchronously, so playAnimation may run before a
         // composition is set.
-        ExplanationLoader.load(this, NOTIFICATIONS_JSON_LOCATION)
-            .subscribe { composition -> binding.animationView.setComposition(composition) }
+        LottieCompositionFactory.fromAsset(this, NOTIFICATIONS_JSON_LOCATION)
+            .addListener { composition -> binding.animationView.setComposition(composition) }
         binding.animationView.playAnimation()
 
         binding.positiveButton.setOnClickListener(LambdaClickListener { actionConsumer() })
         binding.negativeButton.setOnClickListener(LambdaClickListener { act() })
         // The observer is handed to addDisposable so the margin subscription is released along
         // with the activity's other disposables.
-        val marginsObserver = ObserverWrapper(MarginsBinder(this)::apply)
+        val marginsObserver = ObserverWrapper(MarginsBinder(this))
         marginEmitter.subscribe(marginsObserver)
         addDisposable(marginsObserver)
 
         AnalyticsManager.instance.logScreenView(AnalyticsEvent.SCREEN_POST_PURCHASE_NOTIFICATION)
+    }
+
+    /** Asks for the notification permission, or on older systems offers the notification settings. */
+    private fun actionConsumer() {
+        ActionConsumer(3, this).accept(null)
+    }
+
+    /** Declining leaves the screen the way back does. */
+    private fun act() {
+        backPressedCallback.handleOnBackPressed()
     }
 
     override fun onDestroy() {

@@ -8,6 +8,6 @@ import app.repository.UserRepository
  * supplied construction.
  */
 class SolleTiaViewModel(
-    private val userRepository: UserRepository
+    val userRepository: UserRepository
 
 ) : ViewModel()

@@ -3,10 +3,12 @@ package com.app.tgtg.activities.postpurchase.phone
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.q_2
+import androidx.lifecycle.lifecycleScope
+import app.postpurchase.b
 import app.ui.flow.MarginActivity
 import com.app.tgtg.R
 import config.AppConfig
-import model.EntryUser
+import account.EntryUser
 import app.postpurchase.phone.PhonePromptFragment
 import app.postpurchase.phone.PhonePromptModel
 import app.postpurchase.phone.PhonePromptPresenter
@@ -58,14 +60,14 @@ open class PhonePromptActivity : MarginActivity() {
             view,
             model,
             router,
-            intent.getStringArrayListExtra(DESTINATIONS_INTENT_KEY),
-            this
+            intent.getStringArrayListExtra(DESTINATIONS_INTENT_KEY) ?: ArrayList(),
+            lifecycleScope
         )
         // The view and presenter refer to each other, so the presenter is set on the view only
         // after both exist and before the content is shown.
         view.setPresenter(presenter)
         setContentView(view.root)
-        applyToolbarInset()
+        applyMargins()
     }
 
     override fun onDestroy() {
@@ -77,7 +79,7 @@ open class PhonePromptActivity : MarginActivity() {
         super.onResume()
         // The !! throws if no phone country code suggestion is present; the prefix is refreshed on
         // every resume, not only at creation.
-        val newCountry = UserDataManager.instance.currentSettings().phoneCountryCodeSuggestion!!
+        val newCountry = UserDataManager.getUserSettings().phoneCountryCodeSuggestion!!
         presenter.view.setPhonePrefixCountry(newCountry)
     }
 

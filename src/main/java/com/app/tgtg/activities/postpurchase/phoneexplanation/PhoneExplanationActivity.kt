@@ -9,9 +9,11 @@ import listeners.LambdaClickListener
 import com.app.tgtg.R
 import config.AppConfig
 import app.databinding.OptInTemplateBinding
-import androidx.lifecycle.Observer as ObserverWrapper
+import observers.ObserverWrapper
 import phoneexplanation.ExplanationMarginsBinder
-import resources.DrawableLoader
+import compat.ContextColors.DrawableLoader
+import android.content.Intent
+import com.app.tgtg.activities.postpurchase.phone.PhonePromptActivity
 
 /**
  * Post-purchase screen explaining why to add a phone number,
@@ -65,11 +67,23 @@ class PhoneExplanationActivity : MarginActivity() {
         binding.negativeButton.setOnClickListener(LambdaClickListener { actionNegative() })
         // The margin observer is added to the disposables so it is released along with the
         // activity.
-        val marginsObserver = ObserverWrapper(ExplanationMarginsBinder(this)::apply)
+        val marginsObserver = ObserverWrapper(ExplanationMarginsBinder(this))
         marginEmitter.subscribe(marginsObserver)
         addDisposable(marginsObserver)
 
 
+    }
+
+    /** Goes on to the phone prompt with the receipt id and destinations this screen got. */
+    private fun actionPositive() {
+        startActivity(Intent(this, PhonePromptActivity::class.java)
+            .putExtra(RECEIPT_ID_INTENT_KEY, receiptId)
+            .putStringArrayListExtra(DESTINATIONS_INTENT_KEY, destinations))
+    }
+
+    /** Declining is the same as leaving by back: the prompt counts as dismissed. */
+    private fun actionNegative() {
+        backPressedCallback.handleOnBackPressed()
     }
 
     override fun onDestroy() {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.activity.q_2
+import app.postpurchase.U
 import androidx.activity.viewModels
 import app.ui.flow.MarginActivity
 import com.airbnb.lottie.LottieAnimationView
@@ -54,7 +55,7 @@ class DonationSuccessActivity : MarginActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.post_donation_success_view)
         bindViewModel()
-        (input(R.id.animation) as LottieAnimationView).d()
+        (input(R.id.animation) as LottieAnimationView).playAnimation()
         applyMargins()
         setStatusBarColor(window, this, R.color.neutral_10)
     }

@@ -13,6 +13,7 @@ import android.widget.Button
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.q_2
+import app.postpurchase.U
 import androidx.activity.viewModels
 
 import com.app.tgtg.R
@@ -21,20 +22,21 @@ import java.util.ArrayList
 
 import base.BaseActivity as BasePurchaseSuccessActivity
 
-import animation.CompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory as CompositionLoader
 
-import app.auth.ViewUtils
+import app.auth.setStatusBarColor
+import app.auth.dpToPx
 
-import ui.ScreenRefresher
+import app.ui.LoadingPopup as ScreenRefresher
 
 import config.AppConfig
 
 import databinding.PurchaseSuccessManufacturerViewBinding
 import databinding.PurchaseSuccessViewBinding
 
-import callbacks.CallbackManager
+import com.facebook.internal.CallbackManagerImpl as CallbackManager
 
-import extensions.setClickAction
+import extensions.setOnClickAction as setClickAction
 
 import sharing.ShareContent
 import sharing.SharingButtonTag
@@ -45,11 +47,11 @@ import logging.Logger2
 
 class PurchaseSuccessActivity : BasePurchaseSuccessActivity(), DialogInterface.OnCancelListener {
 
-    private val viewModel: PurchaseSuccessViewModel by viewModels()
-    private val helper : ScreenRefresher by lazy { ScreenRefresher(this@PurchaseSuccessActivity) }
+    val viewModel: PurchaseSuccessViewModel by viewModels()
+    val helper : ScreenRefresher by lazy { ScreenRefresher(this@PurchaseSuccessActivity) }
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            helper.refresh()
+            helper.hideLoading()
             finish()
             overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         }
@@ -63,7 +65,7 @@ class PurchaseSuccessActivity : BasePurchaseSuccessActivity(), DialogInterface.O
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ViewUtils.setStatusBarColor(window, this, R.color.beige_10)
+        setStatusBarColor(window, this, R.color.beige_10)
 
         if (viewModel.isManufacture) {
             bindingManufacturer = PurchaseSuccessManufacturerViewBinding.inflate(layoutInflater)
@@ -73,7 +75,7 @@ class PurchaseSuccessActivity : BasePurchaseSuccessActivity(), DialogInterface.O
             val resource = BitmapFactory.decodeResource(this.resources, R.drawable.mnu_purchase_box)
             // Crops to the full width and the top 210 dp of the decoded box image, converted to
             // pixels for this screen's density.
-            val image = Bitmap.createBitmap(resource, 0, 0, resource.width, ViewUtils.dpToPx(210))
+            val image = Bitmap.createBitmap(resource, 0, 0, resource.width, 210.dpToPx())
             bindingManufacturer.tophalfImage.setImageBitmap(image)
 
             val composition = CompositionLoader.fromAsset(this,"mnu_purchase_confetti_box.json")
@@ -176,7 +178,7 @@ class PurchaseSuccessActivity : BasePurchaseSuccessActivity(), DialogInterface.O
             }
         }
 
-        onContentViewSet()
+        applyMargins()
         // The callback is registered with the Activity as owner and removed again in onDestroy.
         onBackPressedDispatcher.addCallback(backPressedCallback)
     }
@@ -202,12 +204,12 @@ class PurchaseSuccessActivity : BasePurchaseSuccessActivity(), DialogInterface.O
 
     override fun onResume() {
         super.onResume()
-        helper.refresh()
+        helper.hideLoading()
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        helper.refresh()
+        helper.hideLoading()
         overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
     }
 
@@ -230,7 +232,7 @@ class PurchaseSuccessActivity : BasePurchaseSuccessActivity(), DialogInterface.O
         for (b in buttons) b.isClickable = true
     }
 
-    private fun goToDestinations() {
+    fun goToDestinations() {
         Logger2.debug("goToDestinations()")
         if (viewModel.isManufacture) {
             val dialog = BottomNavDialog(this)

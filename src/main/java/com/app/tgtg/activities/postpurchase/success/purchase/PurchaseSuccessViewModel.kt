@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModel
 import java.util.ArrayList
 import java.util.HashMap
 
-import results.ResultCallbackManager
+import com.facebook.CallbackManager as ResultCallbackManager
 
-import events.MutableLiveValue
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
