@@ -124,6 +124,10 @@ public final class CheckoutBinding implements ViewBinding {
     @NonNull
     public final Button btnBuy;
 
+    /** The note shown when the wanted quantity is above what may be bought. */
+    @NonNull
+    public TextView tvMaxQuantity;
+
     private CheckoutBinding(@NonNull LinearLayout root_, @NonNull LinearLayout llContainer, @NonNull LinearLayout oldLayout, @NonNull ImageButton btnGoBack, @NonNull TextView tvStoreName, @NonNull TextView tvItemName, @NonNull LinearLayout pickup, @NonNull TextView tvPickupTime, @NonNull LinearLayout quantitySelector, @NonNull TextView tvSelectQuantity, @NonNull ImageView ivDecreaseQuantity, @NonNull TextView tvSelectedQuantity, @NonNull ImageView ivIncreaseQuantity, @NonNull LinearLayout donationQuantitySelector, @NonNull ToggleButton donationOne, @NonNull ToggleButton donationTwo, @NonNull ToggleButton donationThree, @NonNull LinearLayout quantityAndPrice, @NonNull ListView priceParts, @NonNull ProgressBar priceLoader, @NonNull View line3, @NonNull LinearLayout llAllergens, @NonNull LinearLayout llAllergensList, @NonNull Button btnAllergensPositive, @NonNull LinearLayout llFeeWarning, @NonNull LinearLayout ll3dsWarning, @NonNull LinearLayout llCheckout, @NonNull LinearLayout llPaymentOptions, @NonNull RecyclerView optionList, @NonNull LinearLayout llPaymentMethods, @NonNull Button btnPaymentOther, @NonNull GooglePayButtonBinding btnGooglePayBlack, @NonNull TextView tvTerms, @NonNull Button btnBuy) {
         this.root_ = root_;
         this.llContainer = llContainer;
@@ -351,7 +355,14 @@ public final class CheckoutBinding implements ViewBinding {
             if (btnBuy == null) {
                 break missingId;
             }
-            return new CheckoutBinding((LinearLayout) bindRoot, llContainer, oldLayout, btnGoBack, tvStoreName, tvItemName, pickup, tvPickupTime, quantitySelector, tvSelectQuantity, ivDecreaseQuantity, tvSelectedQuantity, ivIncreaseQuantity, donationQuantitySelector, donationOne, donationTwo, donationThree, quantityAndPrice, priceParts, priceLoader, line3, llAllergens, llAllergensList, btnAllergensPositive, llFeeWarning, ll3dsWarning, llCheckout, llPaymentOptions, optionList, llPaymentMethods, btnPaymentOther, btnGooglePayBlack, tvTerms, btnBuy);
+            id = R.id.tvMaxQuantity;
+            TextView tvMaxQuantity = ViewBindings.findChildViewById(bindRoot, id);
+            if (tvMaxQuantity == null) {
+                break missingId;
+            }
+            CheckoutBinding binding = new CheckoutBinding((LinearLayout) bindRoot, llContainer, oldLayout, btnGoBack, tvStoreName, tvItemName, pickup, tvPickupTime, quantitySelector, tvSelectQuantity, ivDecreaseQuantity, tvSelectedQuantity, ivIncreaseQuantity, donationQuantitySelector, donationOne, donationTwo, donationThree, quantityAndPrice, priceParts, priceLoader, line3, llAllergens, llAllergensList, btnAllergensPositive, llFeeWarning, ll3dsWarning, llCheckout, llPaymentOptions, optionList, llPaymentMethods, btnPaymentOther, btnGooglePayBlack, tvTerms, btnBuy);
+            binding.tvMaxQuantity = tvMaxQuantity;
+            return binding;
         }
         String missingId = bindRoot.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

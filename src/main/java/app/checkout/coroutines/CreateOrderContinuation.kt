@@ -8,15 +8,15 @@ import com.app.tgtg.model.remote.order.response.CreateOrderResponse
  * network call.
  */
 internal suspend fun CreateOrderContinuation(viewModel: EmbeddedCheckoutViewModel, retry: Boolean) {
-    if (viewModel.getItem()?.information?.itemId.isNullOrEmpty()) {
+    if (viewModel.item?.information?.itemId.isNullOrEmpty()) {
         viewModel.errors.postValue(Exception())
         return
     }
 
     try {
         val response = viewModel.paymentRepository.createOrder(
-            itemId = viewModel.getItem()?.information?.itemId!!,
-            quantity = viewModel.quantity
+            viewModel.item?.information?.itemId!!,
+            viewModel.quantity
         )
         // Only SUCCESS with an order id goes on to polling; every other outcome, including SUCCESS
         // without an id, is published as createOrderState.

@@ -6,6 +6,9 @@ import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import java.security.KeyStore
 import utils.ApiUtils
 import config.AppConfig
+import app.checkout.payment.clearCardDetails
+import app.checkout.payment.clearCardSecret
+import app.checkout.payment.clearCardState
 
 /**
  * Deletion proceeds in three stages; any failure sets deleteCardState to (false, position) and
@@ -36,7 +39,9 @@ internal suspend fun DeleteCardContinuation(paymentMethods: PaymentMethods, view
         AppConfig.clearCardState(cardIdentifier)
         AppConfig.clearCardDetails(paymentMethods.cardIdentifier)
         AppConfig.clearCardSecret(paymentMethods.cardIdentifier)
-        viewModel.paymentRepository.paymentService.deleteCard(paymentMethods.cardIdentifier!!)
+        viewModel.paymentRepository.apiService.deleteSavedCard(
+            DeleteCardRequest(paymentMethods.paymentProvider, paymentMethods.cardIdentifier, viewModel.userRepository.getUser().userId)
+        )
     } catch (ignored: Exception) {
         viewModel.deleteCardState.value = Pair(false, position)
         return

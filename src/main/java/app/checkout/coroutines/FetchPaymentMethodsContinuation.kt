@@ -4,15 +4,15 @@ import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import utils.ApiUtils
 
 internal suspend fun FetchPaymentMethodsContinuation(viewModel: EmbeddedCheckoutViewModel) {
-    if (viewModel.getItem()?.information?.itemId == null) {
+    if (viewModel.item?.information?.itemId == null) {
         viewModel.errors.postValue(Exception())
         return
     }
 
     try {
         viewModel.paymentMethodsResponse = viewModel.paymentRepository.getPaymentMethods(
-            itemId = viewModel.getItem()?.information?.itemId!!,
-            request = ApiUtils.createPaymentMethodsRequest()
+            viewModel.item?.information?.itemId!!,
+            ApiUtils.createPaymentMethodsRequest()
         )
         // Only the first provider named exactly "BRAINTREE" supplies the token; with none,
         // brainTreeToken becomes null.
@@ -22,8 +22,8 @@ internal suspend fun FetchPaymentMethodsContinuation(viewModel: EmbeddedCheckout
         viewModel.brainTreeToken = brainTreeProviderToken?.brainTreeToken?.token
         // Methods are updated only when a response exists; state is posted either way, possibly
         // null.
-        viewModel.paymentMethodsResponse?.let { viewModel.paymentMethods.value = it.paymentMethods }
-        viewModel.paymentMethodsState.postValue(viewModel.paymentMethodsResponse?.state)
+        viewModel.paymentMethodsResponse?.let { viewModel.paymentOptionsLive.value.value = it.paymentMethods }
+        viewModel.paymentMethodsState.value.postValue(viewModel.paymentMethodsResponse?.state)
     } catch (e: Throwable) {
         viewModel.errors.postValue(e)
     }

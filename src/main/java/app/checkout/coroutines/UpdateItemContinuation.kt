@@ -2,6 +2,7 @@ package app.checkout.coroutines
 
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import kotlinx.coroutines.Dispatchers
+import payment.getItem
 import kotlinx.coroutines.withContext
 
 internal suspend fun UpdateItemContinuation(
@@ -11,11 +12,11 @@ internal suspend fun UpdateItemContinuation(
     try {
         // The repository call runs on the IO dispatcher.
         val item = withContext(Dispatchers.IO) {
-            viewModel.paymentRepository.getItemInformation(itemId)
+            getItem(viewModel.paymentRepository, itemId)
         }
         // Stored under "item" and then replaced with whatever getItem() returns for that key.
         viewModel.savedStateHandle["item"] = item
-        viewModel.savedStateHandle["item"] = viewModel.getItem()
+        viewModel.savedStateHandle["item"] = viewModel.item
     } catch (e: Exception) {
         viewModel.errors.postValue(e)
     }

@@ -1,7 +1,27 @@
 package app.checkout.payment
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.v0_2
+import androidx.lifecycle.ViewModelLazy
+import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.redirect.RedirectComponent
+import com.adyen.checkout.redirect.RedirectConfiguration
+import com.app.tgtg.R
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.activity.q_2
+import app.payment.resume.P
+import app.payment.resume.Q
+import org.json.JSONObject
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -9,10 +29,14 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
+ * The payment sheet: pays the order reserved by the checkout with the method chosen there,
+ * follows the payment through the provider's extra steps (redirects) and opens the success
+ * screen when it went through.
+ *
  * The nested classes are lambda-style suppliers for lazily built view models, split between
  * activity scope and a lazily resolved owner.
  */
-class EmbeddedPaymentFragment() : Fragment() {
+class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
     /**
      * Activity-scoped factory, so view models using it are shared with the hosting activity.
      */
@@ -28,7 +52,7 @@ class EmbeddedPaymentFragment() : Fragment() {
     ) : () -> ViewModelProvider.Factory {
         override fun invoke(): ViewModelProvider.Factory {
             // Uses the owner's own factory when it supplies one, otherwise the fragment's default.
-            return (v0_2.a(viewModelLazy) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            return (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                 ?: fragment.defaultViewModelProviderFactory
         }
     }
@@ -52,7 +76,7 @@ class EmbeddedPaymentFragment() : Fragment() {
         }
     }
     private class ViewModelStoreProvider(private val viewModelLazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
-        override operator fun invoke(): ViewModelStore = v0_2.a(viewModelLazy).viewModelStore
+        override operator fun invoke(): ViewModelStore = viewModelLazy.value.viewModelStore
     }
 
     private class CreationExtrasLookup(private val fragment: Fragment) : () -> CreationExtras {
@@ -65,8 +89,181 @@ class EmbeddedPaymentFragment() : Fragment() {
     private class CreationExtrasProvider(private val viewModelLazy: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
         override operator fun invoke(): CreationExtras {
             // Owners without a default factory get empty extras instead of a failure.
-            return (v0_2.a(viewModelLazy) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            return (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                 ?: CreationExtras.Empty
+        }
+    }
+
+    /** The checkout's view model, shared with the hosting screen: the reserved order. */
+    val checkoutViewModel: EmbeddedCheckoutViewModel by ViewModelLazy(
+        EmbeddedCheckoutViewModel::class,
+        ViewModelStoreLookup(this),
+        DefaultFactoryLookup(this),
+        CreationExtrasLookup(this)
+    )
+
+    private val ownerLazy: Lazy<ViewModelStoreOwner> = lazy(ViewModelStoreOwnerProvider(FragmentProvider(this)))
+
+    /** This sheet's own view model; its saved state starts from the sheet's arguments. */
+    val viewModel: PaymentViewModel by ViewModelLazy(
+        PaymentViewModel::class,
+        ViewModelStoreProvider(ownerLazy),
+        PaymentViewModelFactoryLookup(this, ownerLazy),
+        CreationExtrasProvider(ownerLazy)
+    )
+
+    var binding: EmbeddedPaymentBinding? = null
+
+    /** Handles the provider's redirect steps; it gets the result through the screen's new intent. */
+    var redirectComponent: RedirectComponent? = null
+
+    /** The hosting screen's view model factory builds the payment view model too. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
+    val selectedPaymentMethod: PaymentMethods?
+        get() = arguments?.getParcelable("selectedPaymentMethod")
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = EmbeddedPaymentBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val method = selectedPaymentMethod
+        // The order was reserved by the checkout; a resumed payment names it in its arguments.
+        val orderId = arguments?.getString("orderId")?.takeIf { it.isNotEmpty() } ?: checkoutViewModel.orderId
+        viewModel.savedStateHandle["orderId"] = orderId
+        val binding = binding!!
+        binding.tvTitle.text = method?.getDisplayValue() ?: method?.paymentType?.name.orEmpty()
+        binding.tvDescription.text = checkoutViewModel.formattedPrice(checkoutViewModel.selectedQuantity)
+        binding.btnPay.setText(R.string.payment_sheet_pay)
+        binding.btnPay.setOnClickListener {
+            if (method != null) {
+                viewModel.pay(authorizationPayload(method))
+            }
+        }
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+            this.binding?.let {
+                it.progress.visibility = if (loading) View.VISIBLE else View.GONE
+                it.btnPay.isEnabled = !loading
+            }
+        }
+        viewModel.paymentFailed.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), R.string.payment_sheet_failed, Toast.LENGTH_SHORT).show()
+        }
+        viewModel.paymentAction.observe(viewLifecycleOwner) { handleAction(it) }
+        viewModel.paymentComplete.observe(viewLifecycleOwner) { openSuccess() }
+    }
+
+    /**
+     * What the server needs to charge [method]: the provider's stored method data for a saved
+     * card or other Adyen method, and the method's kind for vouchers and charity payments.
+     */
+    private fun authorizationPayload(method: PaymentMethods): AuthorizationPayload = AuthorizationPayload(
+        payloadType = when (method.paymentProvider) {
+            "VOUCHER" -> "voucherAuthorizationPayload"
+            "CHARITY" -> "charityAuthorizationPayload"
+            "BRAINTREE" -> "braintreeAuthorizationPayload"
+            else -> "adyenAuthorizationPayload"
+        },
+        payload = method.adyenPayload ?: JSONObject().put("payment_provider", method.paymentProvider).toString(),
+        paymentType = method.paymentType?.name,
+    )
+
+    /** Hands the provider's next step to the redirect component, which opens the provider's page. */
+    private fun handleAction(actionJson: String) {
+        val action = Action.SERIALIZER.deserialize(JSONObject(actionJson))
+        if (!RedirectComponent.PROVIDER.canHandleAction(action)) {
+            viewModel.paymentFailed.value = IllegalStateException("Unsupported payment step " + action.type)
+            return
+        }
+        val component = redirectComponent ?: RedirectComponent.PROVIDER.get(
+            this,
+            requireActivity().application,
+            RedirectConfiguration.Builder(requireContext(), q_2.P()).setEnvironment(q_2.Q()).build()
+        ).also { component ->
+            component.observe(viewLifecycleOwner) { data ->
+                viewModel.sendAdditionalDetails(
+                    AuthorizationPayload(payloadType = "adyenAdditionalDetails", payload = data.details.toString())
+                )
+            }
+            redirectComponent = component
+        }
+        component.handleAction(requireActivity(), action)
+    }
+
+    /** The payment went through: the success screen of a purchase or a donation opens. */
+    private fun openSuccess() {
+        val activity = requireActivity()
+        val screen = if (viewModel.isDonation) {
+            "com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity"
+        } else {
+            "com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity"
+        }
+        activity.startActivity(
+            Intent().setClassName(activity, screen)
+                .putExtra("receiptId", viewModel.orderId)
+                .putExtra("storeName", checkoutViewModel.storeName())
+                .putExtra("quantity", checkoutViewModel.selectedQuantity)
+                .putExtra("isManufacture", checkoutViewModel.isManufacturer())
+                .putExtra("isCharity", checkoutViewModel.isCharityItem())
+        )
+        dismissAllowingStateLoss()
+    }
+
+    /** The result of the Google Pay sheet: a cancelled or failed sheet fails the payment. */
+    fun onGooglePayResult(resultCode: Int, data: Intent?) {
+        val method = selectedPaymentMethod
+        if (resultCode != Activity.RESULT_OK || data == null || method == null) {
+            viewModel.paymentFailed.value = IllegalStateException("Google Pay result $resultCode")
+            return
+        }
+        viewModel.pay(authorizationPayload(method).copy(customPayload = data.extras?.toString()))
+    }
+
+    fun handleDropInResult(resultCode: Int, data: Intent?) = onGooglePayResult(resultCode, data)
+
+    /** The result of the PayPal/Venmo sheet: its nonce pays the order, an error fails the payment. */
+    fun onVenmoResult(nonce: Any? = null, error: Exception? = null) {
+        val method = selectedPaymentMethod
+        if (error != null || nonce == null || method == null) {
+            viewModel.paymentFailed.value = error ?: IllegalStateException("No payment nonce")
+            return
+        }
+        viewModel.pay(authorizationPayload(method).copy(payload = nonce.toString()))
+    }
+
+    fun handleVenmoResult(nonce: Any? = null, e: Exception? = null) = onVenmoResult(nonce, e)
+
+    companion object Factory {
+        /**
+         * A sheet that pays with [paymentMethods]; [orderId] names an order reserved earlier, as
+         * when a payment is resumed, empty for the checkout's order.
+         */
+        fun newInstance(
+            paymentMethods: PaymentMethods?,
+            returnUrl: String?,
+            isDonation: Boolean,
+            itemId: String?,
+            hasBeenRedirected: Boolean,
+            orderId: String?,
+        ): EmbeddedPaymentFragment = EmbeddedPaymentFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("selectedPaymentMethod", paymentMethods)
+                putString("returnUrl", returnUrl)
+                putBoolean("isDonation", isDonation)
+                putString("itemId", itemId)
+                putBoolean("hasBeenRedirected", hasBeenRedirected)
+                putString("orderId", orderId)
+            }
         }
     }
 }

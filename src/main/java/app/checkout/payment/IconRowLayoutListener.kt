@@ -1,5 +1,6 @@
 package app.checkout.payment
 
+import checkout.EmbeddedCheckoutFragment
 import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.View
@@ -22,12 +23,12 @@ class IconRowLayoutListener(
 
         val boundsFirst = Rect()
         val boundsLast = Rect()
-        // Requires iconContainer to have at least one child. On an empty container, assigning to a
+        // Requires llPaymentMethods to have at least one child. On an empty container, assigning to a
         // non-null View throws.
-        val firstView: View = fragment.binding!!.iconContainer.getChildAt(0)
+        val firstView: View = fragment.binding!!.llPaymentMethods.getChildAt(0)
         val lastView: View =
-            fragment.binding!!.iconContainer.getChildAt(
-                fragment.binding!!.iconContainer.childCount - 1
+            fragment.binding!!.llPaymentMethods.getChildAt(
+                fragment.binding!!.llPaymentMethods.childCount - 1
             )
         // getLocalVisibleRect returns false only when the view has no visible area at all. A
         // partly clipped first or last icon does not trigger a rebuild.
@@ -36,7 +37,7 @@ class IconRowLayoutListener(
 
         // When the row does not fit, rebuild it with weighted icons
         if (!isChildFirstVisible || !isChildLastVisible) {
-            fragment.binding!!.iconContainer.removeAllViews()
+            fragment.binding!!.llPaymentMethods.removeAllViews()
             // HashSet iteration order is unspecified, so the rebuilt icons may not keep their
             // earlier order.
             for (iconId in supportedPaymentTypes.iterator()) {
@@ -51,7 +52,7 @@ class IconRowLayoutListener(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             1f
                         )
-                    fragment.binding!!.iconContainer.addView(this)
+                    fragment.binding!!.llPaymentMethods.addView(this)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.checkout.payment
 
+import checkout.EmbeddedCheckoutFragment
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import kotlinx.coroutines.launch

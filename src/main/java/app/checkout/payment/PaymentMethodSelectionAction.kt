@@ -1,5 +1,6 @@
 package app.checkout.payment
 
+import checkout.EmbeddedCheckoutFragment
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.widget.Toast
@@ -32,7 +33,7 @@ class PaymentMethodSelectionAction(
                 val dialog = FakePaymentMethodDialog()
                 dialog.arguments = bundle
                 // The dialog is kept on the fragment so it can be reached later.
-                fragment.fakePaymentMethodDialog = dialog
+                fragment.interestDialog = dialog
                 dialog.show(fragment.childFragmentManager, "ape_view")
             } else {
                 // The method is selected before the quantity check, so it stays selected even when
@@ -40,7 +41,7 @@ class PaymentMethodSelectionAction(
                 fragment.viewModel.selectPaymentMethod(payload.paymentMethods)
                 // A missing item counts as 0 available, so any quantity above 0 is blocked. For
                 // example, 3 selected with 2 available shows the toast with "2".
-                if (fragment.getSelectedQuantity() > (fragment.viewModel.getItem()?.itemsAvailable ?: 0)) {
+                if (fragment.getSelectedQuantity() > (fragment.viewModel.item?.itemsAvailable ?: 0)) {
                     Toast.makeText(
                         fragment.requireContext(),
                         String.format(
@@ -49,7 +50,7 @@ class PaymentMethodSelectionAction(
                                 .getString(
                                     R.string.checkout_view_toast_voucher_not_applicable_for_quantity
                                 ),
-                            (fragment.viewModel.getItem()?.itemsAvailable ?: 0).toString()
+                            (fragment.viewModel.item?.itemsAvailable ?: 0).toString()
                         ),
                         Toast.LENGTH_LONG
                     )
@@ -58,7 +59,7 @@ class PaymentMethodSelectionAction(
                 } else {
                     // The button is disabled before loading so a second tap cannot open payment
                     // twice.
-                    fragment.binding!!.paymentButton.isEnabled = false
+                    fragment.binding!!.btnPaymentOther.isEnabled = false
                     fragment.showLoading()
                     fragment.openEmbeddedPayment(payload.paymentMethods)
                 }
@@ -74,11 +75,11 @@ class PaymentMethodSelectionAction(
                         mapOf(
                             "Payment_Method" to paymentType?.name,
                             "Payment_Provider" to paymentProvider,
-                            "Order_Id" to fragment.viewModel.getOrderId(),
+                            "Order_Id" to fragment.viewModel.orderId,
                             "Is_Default_Payment_Method" to (fragment.viewModel.defaultPaymentMethod != null),
                             "Is_Saved_Payment_Method " to (providerType?.equals("adyenSavedPaymentMethod")),
-                            "Manufacturers_Item" to fragment.viewModel.isManufacturerItem(),
-                            "Item_Type" to fragment.viewModel.getItem()?.itemTypeForTrackingValue()
+                            "Manufacturers_Item" to fragment.viewModel.isManufacturer(),
+                            "Item_Type" to fragment.viewModel.item?.itemTypeForTrackingValue()
                         )
                     )
             }

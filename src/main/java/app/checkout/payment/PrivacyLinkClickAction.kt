@@ -1,5 +1,6 @@
 package app.checkout.payment
 
+import checkout.EmbeddedCheckoutFragment
 import android.text.style.URLSpan
 import com.app.tgtg.R
 import app.navigation.ActivityNavigator
@@ -16,7 +17,7 @@ class PrivacyLinkClickAction(
         // The branches are checked in order, so a URL equal to both privacy and terms opens as
         // privacy. A URL matching none of them does nothing.
         when {
-            url == fragment.viewModel.settingsRepository.getSettings().privacyUrl -> {
+            url == fragment.viewModel.userRepository.appSettingsManager.getAppSettings().privacyUrl -> {
                 ActivityNavigator.openWebView(
                     fragment.requireActivity(),
                     "privacy",
@@ -26,7 +27,7 @@ class PrivacyLinkClickAction(
                 )
             }
 
-            url == fragment.viewModel.settingsRepository.getSettings().termsUrl -> {
+            url == fragment.viewModel.userRepository.appSettingsManager.getAppSettings().termsUrl -> {
                 ActivityNavigator.openWebView(
                     fragment.requireActivity(),
                     "termsAndConditions",
@@ -38,7 +39,7 @@ class PrivacyLinkClickAction(
 
             // Manufacturer terms reuse the "privacy" name and the terms title; only the final flag
             // differs from the other branches.
-            url == fragment.viewModel.settingsRepository.getSettings().manufacturerTermsUrl -> {
+            url == fragment.viewModel.userRepository.appSettingsManager.getAppSettings().manufacturerTermsUrl -> {
                 ActivityNavigator.openWebView(
                     fragment.requireActivity(),
                     "privacy",

@@ -1,12 +1,13 @@
 package app.checkout.payment
 
 import android.view.View
+import checkout.EmbeddedCheckoutFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class SheetStateCallback(
     private val fragment: EmbeddedCheckoutFragment,
 ) : BottomSheetBehavior.BottomSheetCallback() {
-    override fun b(view: View) {}
+    override fun onSlide(view: View, slideOffset: Float) {}
 
     /**
      * Every other state is ignored, and the other callback override does nothing.
@@ -15,7 +16,7 @@ class SheetStateCallback(
         // Snap the sheet back to state 3 as soon as a drag starts
         if (newState == 1) {
             val sheet = fragment.behavior
-            sheet?.G(3)
+            sheet?.state = 3
         }
     }
 }

@@ -6,7 +6,7 @@ import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.core.log.Logger
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.model.remote.Server
-import com.google.android.gms.wallet.WalletConstants
+import androidx.activity.q_2
 import app.remote.api.ApiClientProvider
 
 /**
@@ -37,9 +37,9 @@ class GooglePayConfigFactory(
     ): GooglePayConfiguration {
         val configBuilder = GooglePayConfiguration.Builder(
             activity,
-            androidx.activity.q_2.P()
+            q_2.P()
         )
-            .setEnvironment(androidx.activity.q_2.Q())
+            .setEnvironment(q_2.Q())
 
         // Create the default server when none is set yet
         if (ApiClientProvider.server == null) {
@@ -50,9 +50,9 @@ class GooglePayConfigFactory(
 
         // Set Google Pay environment based on production flag
         val googlePayEnv = if (server.production) {
-            WalletConstants.ENVIRONMENT_PRODUCTION
+            WALLET_ENVIRONMENT_PRODUCTION
         } else {
-            WalletConstants.ENVIRONMENT_TEST
+            WALLET_ENVIRONMENT_TEST
         }
 
         // Amount and existing-method flag come straight from the caller; no validation happens
@@ -62,5 +62,11 @@ class GooglePayConfigFactory(
             .setExistingPaymentMethodRequired(existingPaymentMethodRequired)
             .setAmount(amount)
             .build()
+    }
+
+    companion object {
+        /** Google Pay's WalletConstants.ENVIRONMENT_PRODUCTION and ENVIRONMENT_TEST. */
+        private const val WALLET_ENVIRONMENT_PRODUCTION = 1
+        private const val WALLET_ENVIRONMENT_TEST = 3
     }
 }

@@ -56,7 +56,7 @@ import app.payment.resume.GooglePayConfigFactory
 import org.json.JSONObject
 import androidx.core.widget.TextViewCompat as TextAppearanceHelper
 import themes.colorStateList
-import ui.AlertDialogBuilder
+import app.ui.ConfirmPopupBuilder as AlertDialogBuilder
 import app.ui.EmbeddedCheckoutDialog
 import app.ui.ErrorDialogFragment
 import app.ui.FakePaymentMethodDialog
@@ -71,6 +71,13 @@ import app.auth.getItemName
 import utils.isEmptyText
 import utils.showErrorToast
 import java.util.concurrent.CancellationException
+import app.checkout.payment.EmbeddedPaymentFragment as PaymentFragment
+import app.checkout.payment.IconRowLayoutListener
+import app.checkout.payment.PaymentMethodSelectedAction
+import app.checkout.payment.PaymentMethodSelectionAction
+import app.checkout.payment.PrivacyLinkClickAction
+import app.checkout.payment.getIconResId
+import com.app.tgtg.model.remote.payment.ListOptionType
 
 @AndroidEntryPoint
 class EmbeddedCheckoutFragment :
@@ -206,8 +213,8 @@ class EmbeddedCheckoutFragment :
         AlertDialogBuilder(requireActivity()).apply {
           setTitle(stringResId)
           setPositiveText(android.R.string.ok)
-          setAnimated(true)
-          setAnchorView(requireView())
+          animated = true
+          anchorView = requireView()
         }
       alert.show()
     }
@@ -475,9 +482,8 @@ class EmbeddedCheckoutFragment :
         PaymentMethodSelectionAction(this)
       )
     binding?.let { it.optionList }?.adapter = paymentAdapter
-    // Stores currentStep as the quantity, not selectedQuantity. At this point currentStep holds a
-    // pane index (0 to 2).
-    this.viewModel.setQuantity(this.currentStep)
+    // Stores the selected quantity as the order quantity.
+    this.viewModel.setQuantity(this.viewModel.selectedQuantity)
   }
 
   /**
@@ -575,8 +581,8 @@ class EmbeddedCheckoutFragment :
         this.setTitle(R.string.order_has_been_canceled_popup_title)
         this.setDescription(R.string.order_has_been_canceled_popup_description)
         this.setPositiveText(R.string.order_has_been_canceled_popup_btn)
-        this.setAnimated(true)
-        this.setAnchorView(requireView())
+        this.animated = true
+        this.anchorView = requireView()
       }.show()
     }
   }
@@ -627,7 +633,7 @@ class EmbeddedCheckoutFragment :
     val returnUrl = requireArguments().getString("return_url")
     this.viewModel.isDonation =  requireArguments().getString("enter_from") == "donation";
     val map = mapOf("Current_Purchase_Flow" to if (viewModel.isDonation) "DONATION" else if (viewModel.isManufacture()) "DELIVERY" else "MAGIC_BAG")
-    viewModel.analytics.setSuperProperties(map)
+    viewModel.analytics.setAmplitudeUserProperties(map)
     if (this.item == null || returnUrl == null) {
        this.dismiss()
       return
@@ -685,7 +691,7 @@ class EmbeddedCheckoutFragment :
     val url =
       if (viewModel.isManufacture()) {
         item?.information?.manufacturerInformation?.foodInfoUrl
-          ?: (viewModel.userRepository.appSettings().manufacturerTermsUrl?.let { sanitizeUrl(it) }
+          ?: (viewModel.userRepository.appSettingsManager.getAppSettings().manufacturerTermsUrl?.let { sanitizeUrl(it) }
             ?: sanitizeUrl(""))
       } else {
         item?.information?.allergensInfo?.let { it2 ->
@@ -856,7 +862,7 @@ class EmbeddedCheckoutFragment :
         val seen = HashSet<Int>()
         paymentList.forEach {
           if (it.paymentType == PaymentType.FAKE_DOOR) {
-            val addedView = PaymentOptionIconView(requireActivity(), it.icons?.smallIcons?.get(0)?.url)
+            val addedView = PaymentOptionIconView(requireActivity(), it.icons?.smallIcons?.get(0)?.url.orEmpty())
             binding!!.llPaymentMethods.addView(addedView)
           } else {
             seen.add(it.paymentType!!.getIconResId())
@@ -922,9 +928,9 @@ class EmbeddedCheckoutFragment :
             .apply {
               setTitle(R.string.generic_err_undefined_error)
               setPositiveText(android.R.string.ok)
-              setFocusable(false)
-              setAnimated(true)
-              setAnchorView(requireView())
+              focusable = false
+              animated = true
+              anchorView = requireView()
               setPositiveAction { dismiss() }
             }
             .show()
@@ -945,7 +951,7 @@ class EmbeddedCheckoutFragment :
                 // When the first row is removed and the row after it has itemType 1, rows 0 and 1
                 // are dropped together as one range. items[position + 1] throws if the list has a
                 // single row.
-                if (items[position + 1].itemType == 1) {
+                if (items[position + 1].type == ListOptionType.HEADER) {
                   items.removeAt(1)
                   items.removeAt(0)
                   it.notifyItemRangeRemoved(0, 2)
@@ -965,15 +971,15 @@ class EmbeddedCheckoutFragment :
           Toast.makeText(requireContext(), getString(R.string.payment_methods_toast_unknown_error), Toast.LENGTH_SHORT).show()
         }
       }
-    val paymentMethodsStateObserver = Observer<PaymentMethodsState> {
+    val paymentMethodsStateObserver = Observer<PaymentMethodsState?> {
       when (it) {
         PaymentMethodsState.UNKNOWN -> {
           AlertDialogBuilder(requireActivity()).apply {
             this.setTitle(R.string.generic_err_undefined_error)
             this.setPositiveText(android.R.string.ok)
-            this.setFocusable(false)
-            this.setAnimated(true)
-            this.setAnchorView(requireView())
+            this.focusable = false
+            this.animated = true
+            this.anchorView = requireView()
             this.setPositiveAction { dismiss() }
           }.show()
         }
@@ -984,9 +990,9 @@ class EmbeddedCheckoutFragment :
           AlertDialogBuilder(requireActivity()).apply {
             this.setTitle(R.string.checkout_payment_method_no_available_methods)
             this.setPositiveText(android.R.string.ok)
-            this.setFocusable(false)
-            this.setAnimated(true)
-            this.setAnchorView(requireView())
+            this.focusable = false
+            this.animated = true
+            this.anchorView = requireView()
             this.setPositiveAction { dismiss() }
           }.show()
         }
@@ -994,9 +1000,9 @@ class EmbeddedCheckoutFragment :
           AlertDialogBuilder(requireActivity()).apply {
             this.setTitle(R.string.checkout_payment_method_user_country_not_supported)
             this.setPositiveText(android.R.string.ok)
-            this.setFocusable(false)
-            this.setAnimated(true)
-            this.setAnchorView(requireView())
+            this.focusable = false
+            this.animated = true
+            this.anchorView = requireView()
             this.setPositiveAction { dismiss() }
           }.show()
         }
@@ -1054,13 +1060,13 @@ class EmbeddedCheckoutFragment :
       }
     }
 
-    viewModel.userRepository.appSettings().let { settings ->
+    viewModel.userRepository.appSettingsManager.getAppSettings().let { settings ->
       val clickableText =
         settings.termsUrl?.let { sanitizeUrl(it) } ?: sanitizeUrl("")
       val termsHtml =
         if (viewModel.isManufacture()) {
           resources.getString(R.string.mnu_checkout_overview_terms).format(
-            viewModel.userRepository.appSettings().manufacturerTermsUrl?.let { sanitizeUrl(it) } ?: sanitizeUrl(""),
+            viewModel.userRepository.appSettingsManager.getAppSettings().manufacturerTermsUrl?.let { sanitizeUrl(it) } ?: sanitizeUrl(""),
             "</a>"
           )
         } else {
@@ -1299,7 +1305,7 @@ class EmbeddedCheckoutFragment :
     ))
   }
 
-  override fun onPaymentReady(provided: Boolean) {
+  override fun onDismissedWithResult(provided: Boolean) {
     if (provided) {
       // Uses the saved method, or else the first option. With neither, nothing opens, although the
       // timestamp has already been set.
@@ -1337,11 +1343,11 @@ class EmbeddedCheckoutFragment :
       }
       val lineItem = items[i]
       val style = if (lineItem.emphasized) R.style.Body1_Black else R.style.Body2_Gray
-      val tvLabel = view!!.findViewById<TextView>(R.id.tvLabel)
+      val tvLabel = view!!.findViewById<TextView>(R.id.tvLabel)!!
 
       TextAppearanceHelper.setTextAppearance(tvLabel, style)
       tvLabel.text = lineItem.label
-      val tvAmount = view.findViewById<TextView>(R.id.tvAmount)
+      val tvAmount = view.findViewById<TextView>(R.id.tvAmount)!!
       TextAppearanceHelper.setTextAppearance(tvAmount, style)
       tvAmount.text = lineItem.amount
       return view

@@ -24,9 +24,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.ui.Listener
 import app.ui.flow.MarginActivity.Margins
-import payment.PaymentMethodDialog.PaymentListener
-import payment.ThirdPartyDialog.ThirdPartyListener
-import sl.a_2
+import app.ui.ErrorDialogFragment.Listener as PaymentListener
+import app.ui.WaitForThirdPartyDialog.ThirdPartyListener
+import observers.ObserverWrapper as a_2
+import com.app.tgtg.model.remote.item.requests.ItemRequest
 import app.auth.AnimationCallbacks
 import app.auth.BottomNavDialog
 import app.auth.addBottomMargin
@@ -82,7 +83,7 @@ class DonationActivity : BaseActivity(), PaymentListener, ThirdPartyListener, Li
                 // Blocks the main thread until the lookup returns, because the views below read
                 // the donation immediately.
                 model.donation = runBlocking(Dispatchers.IO) {
-                    model.apiService.getItem(itemId)
+                    model.apiService.fetchItem(itemId, ItemRequest().setUserId(model.userRepository.getUser().userId))
                 }
             } catch (e: Exception) {
                 // a failed lookup leaves the donation unset
@@ -116,7 +117,7 @@ class DonationActivity : BaseActivity(), PaymentListener, ThirdPartyListener, Li
                 ""
             ).show(supportFragmentManager, "EmbeddedPaymentFragment" )
         }
-        loadImageWithFallback(viewModel.donation.information.logoPicture.currentUrl, donationLogo)
+        loadImageWithFallback(viewModel.donation.information.logoPicture.currentUrl.orEmpty(), donationLogo)
         // The non-null assertions throw if the item has no store name or description.
         donationTitle.text = viewModel.donation.store.storeNameAndBranch!!
         localDescription.text = viewModel.donation.information.description!!
@@ -191,7 +192,7 @@ class DonationActivity : BaseActivity(), PaymentListener, ThirdPartyListener, Li
         paymentComponentFragment?.handleVenmoResult(venmoAccountNonce)
     }
 
-    public override fun dismissPaymentSheet() {
+    public override fun dismissPaymentFragment() {
         (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?)?.dismiss()
     }
 

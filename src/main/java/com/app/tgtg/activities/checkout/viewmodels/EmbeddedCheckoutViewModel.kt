@@ -29,7 +29,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import livedata.MutableLiveValue
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
+import app.checkout.coroutines.FetchPaymentMethodsContinuation
+import app.checkout.coroutines.DeleteCardContinuation
+import com.app.tgtg.model.remote.order.AbortState
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse.CreateOrderState
+import com.app.tgtg.model.remote.payment.response.PaymentMethodsState
 
 import payment.PaymentRepository
 
@@ -131,7 +136,7 @@ class EmbeddedCheckoutViewModel(
      * Track Event with Analytics
      * Forwards the event and its fields to the analytics manager.
      */
-    fun trackEvent(event: AnalyticsEvent, fields: Map<String, Any>) {
+    fun trackEvent(event: AnalyticsEvent, fields: Map<String, Any?>?) {
         analytics.trackEvent(event, fields)
     }
 
@@ -144,7 +149,7 @@ class EmbeddedCheckoutViewModel(
     val orderId: String?
         get() = state["orderId"]
     val paymentMethods: ArrayList<PaymentMethods>?
-        get() = paymentMethodsResponse?.paymentMethods
+        get() = paymentMethodsResponse?.paymentMethods?.let { ArrayList(it) }
     val savedPaymentMethods: ArrayList<PaymentMethods>?
         get() = paymentMethods?.filterTo(ArrayList()) {
             // Only ACTIVE saved cards count here and in hasSavedPaymentMethod.
@@ -185,7 +190,7 @@ class EmbeddedCheckoutViewModel(
      * Starts order creation in the view model scope.
      */
     fun createOrder(isPayable: Boolean) {
-        viewModelScope.launch(block = CreateOrderContinuation(this, isPayable, null))
+        viewModelScope.launch { CreateOrderContinuation(this@EmbeddedCheckoutViewModel, isPayable) }
     }
 
     /**
@@ -288,11 +293,11 @@ class EmbeddedCheckoutViewModel(
 
     /**
      * Check if item is from a manufacturer.
-     * Returns the result of item.store?.isManufacturer().
+     * Returns the result of item.store?.isManufacturer.
      */
     fun isManufacturer(): Boolean {
         // A missing item or store yields false.
-        return item?.store?.isManufacturer() == true
+        return item?.store?.isManufacturer == true
     }
 
     /**
@@ -322,7 +327,7 @@ class EmbeddedCheckoutViewModel(
                 "Payment_Method" to null,
                 "Payment_Provider" to null,
                 "Manufacturers_Item" to isManufacturer(),
-                "3DS_Error_Message" to userRepo.currentUser.showCardIssueWarning,
+                "3DS_Error_Message" to userRepo.appSettingsManager.getAppSettings().showCardIssueWarning,
                 "Item_Id" to (item?.information?.itemId ?: ""),
                 "Store_Id" to (item?.store?.store_id ?: ""),
                 "Item_Type" to item?.itemTypeForTrackingValue(),
@@ -393,6 +398,174 @@ class EmbeddedCheckoutViewModel(
                 // Any failure of a single status request ends polling. There is no retry on error.
                 errors.setValue(error)
                 break
+            }
+        }
+    }
+
+    /*
+     * What the checkout sheet, its actions and the order coroutines use: the sheet's choices
+     * (donation, quantity, chosen method) and the streams it observes.
+     */
+
+    /** True when the sheet was opened from the donation screen. */
+    var isDonation: Boolean = false
+
+    /** The method the sheet pays with without showing the list (voucher, saved card, Google Pay, charity). */
+    var savedPaymentMethod: PaymentMethods? = null
+
+    /** The quantity (or donation amount 1 to 3) chosen on the sheet. */
+    var selectedQuantity: Int = 1
+
+    /** The quantity the order is created for. */
+    val quantity: Int
+        get() = selectedQuantity
+
+    /** Set by the error observer while an error is shown, so the next error does not reset the sheet. */
+    var errorShown = false
+
+    /** True once a delivery address is chosen for a delivered (manufacturer) item. */
+    var isDeliverySelected = false
+
+    /** The sheet may load payment methods and take a payment. */
+    val isReadyToPay: Boolean
+        get() = isReady
+
+    /** The Braintree client token of the last payment methods response, null without Braintree. */
+    var brainTreeToken: String? = null
+
+    /** The address the last created order is delivered to. */
+    var userAddress: UserAddress? = null
+
+    /** Whether the order being created goes straight to payment (true) or to the methods list. */
+    private var paymentSelected = false
+
+    val savedStateHandle: SavedStateHandle
+        get() = state
+
+    val userRepository: UserRepository
+        get() = userRepo
+
+    val paymentRepository: PaymentRepository
+        get() = paymentRepo
+
+    /** The outcome of cancelling the pending order. */
+    val abortState = lazy { MutableLiveValue<AbortState>() }
+
+    /** A create-order outcome other than success. */
+    val orderState = lazy { MutableLiveValue<CreateOrderState>() }
+
+    val createOrderState: MutableLiveValue<CreateOrderState>
+        get() = orderState.value
+
+    /** The payment methods of the item, once loaded. */
+    val paymentOptionsLive = lazy { MutableLiveValue<List<PaymentMethods>>() }
+
+    /** The order is reserved: true pays with the chosen method, false shows the methods list. */
+    val paymentReady = lazy { MutableLiveValue<Boolean>() }
+
+    /** An error without a message of its own. */
+    val undefinedError = lazy { MutableLiveValue<Boolean>() }
+
+    /** The outcome of deleting a saved card: success and the card's row in the list. */
+    val removeItem = lazy { MutableLiveValue<Pair<Boolean, Int>>() }
+
+    val deleteCardState: MutableLiveValue<Pair<Boolean, Int>>
+        get() = removeItem.value
+
+    /** The state of the last payment methods response. */
+    val paymentMethodsState = lazy { MutableLiveValue<PaymentMethodsState?>() }
+
+    fun errors(): MutableLiveValue<Throwable> = errors
+
+    fun isManufacture(): Boolean = isManufacturer()
+
+    fun isCharity(): Boolean = isCharityItem()
+
+    /** A voucher pays for the order. */
+    fun isVoucherFlow(): Boolean = hasVoucherPaymentMethod()
+
+    /** An active saved card pays for the order. */
+    fun isSavedCard(): Boolean = hasSavedPaymentMethod()
+
+    val paymentOptions: ArrayList<PaymentMethods>?
+        get() = paymentMethods
+
+    val voucherMethods: ArrayList<PaymentMethods>?
+        get() = voucherPaymentMethods()
+
+    val savedCardMethods: ArrayList<PaymentMethods>?
+        get() = savedPaymentMethods
+
+    val wrappers: ArrayList<PaymentMethodWrapper>
+        get() = paymentMethodWrappers()
+
+    fun priceCalculation(quantity: Int): PriceCalculation? = getPriceCalculation(quantity)
+
+    /** The price of donation amount [quantity], with its currency. */
+    fun donationText(quantity: Int): String = q_2.N(getPriceCalculation(quantity)?.priceIncludingTaxes, 1)
+
+    fun setQuantity(quantity: Int) {
+        selectedQuantity = quantity
+    }
+
+    /**
+     * Reserves the order for the chosen quantity; once it is reserved [paymentReady] tells the
+     * sheet to pay with the chosen method ([selected]) or to show the methods list.
+     */
+    fun setPaymentEnabled(selected: Boolean) {
+        paymentSelected = selected
+        createOrder(selected)
+    }
+
+    /** Back to the start of the checkout: a reserved order is cancelled. */
+    fun reset() {
+        paymentSelected = false
+        cancelOrder()
+    }
+
+    fun loadPaymentMethods() {
+        viewModelScope.launch { FetchPaymentMethodsContinuation(this@EmbeddedCheckoutViewModel) }
+    }
+
+    suspend fun deleteCard(paymentMethods: PaymentMethods, position: Int) {
+        DeleteCardContinuation(paymentMethods, this, position)
+    }
+
+    /**
+     * Waits for the created order [orderId] to be reserved, then reports it on [paymentReady]
+     * with [isPayable]. The status is asked again after 1, 2, 3, 4 and then every 5 seconds, for
+     * at most 30 seconds; an order that ends otherwise, or a failed request, is reported as an
+     * error.
+     */
+    suspend fun pollCreateOrder(isPayable: Boolean, orderId: String) {
+        val startTime = System.currentTimeMillis()
+        var delayMs = 0L
+        while (true) {
+            delay(delayMs)
+            val order = try {
+                paymentRepo.getOrderStatus(orderId)
+            } catch (e: Exception) {
+                errors.postValue(e)
+                return
+            }
+            when (order.state) {
+                OrderInfo.OrderInfoState.RESERVED -> {
+                    paymentReady.value.postValue(paymentSelected || isPayable)
+                    return
+                }
+                null -> {
+                    if (System.currentTimeMillis() - startTime > TimeUnit.SECONDS.toMillis(30L)) {
+                        undefinedError.value.postValue(true)
+                        return
+                    }
+                    if (delayMs < 5000) {
+                        delayMs += 1000
+                    }
+                }
+                else -> {
+                    undefinedError.value.postValue(true)
+                    return
+                }
             }
         }
     }
