@@ -1,6 +1,7 @@
 package app.checkout.payment
 
 import android.view.View
+import checkout.EmbeddedCheckoutFragment
 import listeners.LambdaClickListener
 
 class ActionClickListener(
@@ -9,6 +10,6 @@ class ActionClickListener(
     override fun onClick(v: View) {
         // The base handling runs before payment starts.
         super.onClick(v)
-        EmbeddedCheckoutFragment.startPayment(fragment)
+        fragment.startPayment()
     }
 }

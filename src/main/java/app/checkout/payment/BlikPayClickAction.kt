@@ -24,8 +24,8 @@ class BlikPayClickAction(
         h.submitPayload(
             AuthorizationPayload(
                 paymentType = h.viewModel.selectedMethods?.paymentType!!.name,
-                paymentMethod = "adyenAuthorizationPayload",
-                authPayload = json,
+                payloadType = "adyenAuthorizationPayload",
+                payload = json,
             )
         )
     }

@@ -243,7 +243,58 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
 
     fun handleVenmoResult(nonce: Any? = null, e: Exception? = null) = onVenmoResult(nonce, e)
 
+    /** The payment view model, in the form some actions ask for it. */
+    fun paymentViewModel(): PaymentViewModel = viewModel
+
+    /** A payment is about to be sent: the pay button is held so it cannot be pressed twice. */
+    fun prepareSubmit() {
+        binding?.btnPay?.isEnabled = false
+    }
+
+    fun submitPreparing() = prepareSubmit()
+
+    /** Sends what the payment form produced. */
+    fun submitAuthorization(authorizationPayload: AuthorizationPayload) {
+        viewModel.pay(authorizationPayload)
+    }
+
+    fun submitPayload(payload: AuthorizationPayload) = submitAuthorization(payload)
+
+    /** After a failed form: the pay button can be pressed again. */
+    fun clearState(component: Any?) {
+        binding?.let {
+            it.btnPay.isEnabled = true
+            it.progress.visibility = View.GONE
+        }
+    }
+
+    /** Back to the sheet's first step ([tag] names the step it leaves), with nothing pending. */
+    fun showStep(tag: String) {
+        clearState(null)
+    }
+
+    /** The sheet's title: the method's name and, below it, [text] (the price). */
+    fun setTitle(titleRes: Int, text: String) {
+        binding?.let {
+            it.tvTitle.setText(titleRes)
+            it.tvDescription.text = text
+        }
+    }
+
+    /** The price the sheet charges: the checkout's total for the chosen quantity. */
+    fun getTitleData() = checkoutViewModel.priceCalculation(checkoutViewModel.selectedQuantity)?.priceIncludingTaxes
+
+    /** The pay button shows the price it charges. */
+    fun updatePayButton() {
+        binding?.btnPay?.text = getString(R.string.payment_sheet_pay) + " " + q_2.N(getTitleData(), 1)
+    }
+
     companion object Factory {
+        /** What a failed form leaves on the sheet is cleared; [component] is the form's component. */
+        fun updateComponent(fragment: EmbeddedPaymentFragment, component: Any?) = fragment.clearState(component)
+
+        fun updateState(fragment: EmbeddedPaymentFragment, component: Any?) = fragment.clearState(component)
+
         /**
          * A sheet that pays with [paymentMethods]; [orderId] names an order reserved earlier, as
          * when a payment is resumed, empty for the checkout's order.

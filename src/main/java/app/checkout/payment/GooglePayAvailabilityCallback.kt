@@ -1,6 +1,7 @@
 package app.checkout.payment
 
-import app.callback.AvailabilityConsumer
+import androidx.core.util.Consumer
+import checkout.EmbeddedCheckoutFragment
 import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayConfiguration
@@ -9,7 +10,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 class GooglePayAvailabilityCallback(
     private val fragment: EmbeddedCheckoutFragment,
     private val paymentMethods: PaymentMethods,
-    private val consumer: AvailabilityConsumer,
+    private val consumer: Consumer<Boolean>,
 ) : ComponentAvailableCallback<GooglePayConfiguration> {
     /**
      * The Google Pay methods are stored only when they are available. The consumer always receives
@@ -22,7 +23,7 @@ class GooglePayAvailabilityCallback(
     ) {
         val googlePayFragment = fragment
         if (isAvailable) {
-            googlePayFragment.getViewModel().googlePayPaymentMethods = paymentMethods
+            googlePayFragment.viewModel.savedPaymentMethod = paymentMethods
         }
         consumer.accept(isAvailable)
     }

@@ -21,7 +21,7 @@ class IdealPayAction(
             AuthorizationPayload(
                 payloadType = "adyenAuthorizationPayload",
                 payload = PaymentMethodDetails.SERIALIZER.serialize(state.data.paymentMethod!!).toString(),
-                paymentType = fragment.getViewModel().getCurrentPaymentMethods()?.paymentType!!.name
+                paymentType = fragment.viewModel.getCurrentPaymentMethods()?.paymentType!!.name
             )
         )
     }

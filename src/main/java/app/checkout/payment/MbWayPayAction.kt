@@ -20,7 +20,7 @@ class MbWayPayAction(
             authorizationPayload = AuthorizationPayload(
                 payloadType = "adyenAuthorizationPayload",
                 payload = PaymentMethodDetails.SERIALIZER.serialize(state.data.paymentMethod!!).toString(),
-                paymentType = fragment.getViewModel().getCurrentPaymentMethods()?.paymentType!!.name
+                paymentType = fragment.viewModel.getCurrentPaymentMethods()?.paymentType!!.name
             )
         )
     }

@@ -1,6 +1,7 @@
 package app.checkout.payment
 
 import app.auth.BottomNavDialog
+import checkout.EmbeddedCheckoutFragment
 
 /**
  * Click action that opens the bottom navigation dialog on the Discover destination; tapping

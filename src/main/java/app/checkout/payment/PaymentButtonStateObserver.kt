@@ -3,7 +3,8 @@ package app.checkout.payment
 import androidx.lifecycle.Observer
 import com.adyen.checkout.components.GenericComponentState
 import com.app.tgtg.model.remote.payment.PaymentType
-import extensions.setClickAction
+import extensions.setOnClickAction as setClickAction
+import com.adyen.checkout.components.model.payments.request.MBWayPaymentMethod
 
 internal class PaymentButtonStateObserver(
     private val paymentFragment: EmbeddedPaymentFragment,
@@ -23,7 +24,7 @@ internal class PaymentButtonStateObserver(
             paymentFragment.updatePayButton()
             // A new click action replaces the old one on each change, so paying always uses the
             // latest component state.
-            paymentFragment.binding!!.btnPay.setClickAction(MbWayPayAction(paymentFragment, it))
+            paymentFragment.binding!!.btnPay.setClickAction(MbWayPayAction(paymentFragment, it as GenericComponentState<MBWayPaymentMethod>))
         }
     }
 }

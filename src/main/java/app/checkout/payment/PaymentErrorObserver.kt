@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.adyen.checkout.components.ComponentError
 import analytics.AnalyticsEvent
 import app.auth.logError
-import app.util.MapUtils
+
 
 class PaymentErrorObserver(private val host: PaymentFragment) : Observer<ComponentError> {
     override fun onChanged(value: ComponentError) {
@@ -17,7 +17,7 @@ class PaymentErrorObserver(private val host: PaymentFragment) : Observer<Compone
         logError(value.exception)
         b.viewModel.trackEvent(
             AnalyticsEvent.CORE_PURCHASE_ERROR,
-            MapUtils.mapOf(Pair("Type", "BLIK"), Pair("Message", value.errorMessage)),
+            mapOf(Pair("Type", "BLIK"), Pair("Message", value.errorMessage)),
         )
     }
 }

@@ -12,10 +12,10 @@ class PaymentErrorObserver2(
         val error = value as ComponentError
         val flag = fragment
         // Loading is cleared and the component reset before the error is logged and tracked.
-        flag.getViewModel().clearLoading()
+        flag.viewModel.clearLoading()
         EmbeddedPaymentFragment.updateComponent(flag, null)
         logError(error.exception)
-        flag.getViewModel().trackEvent(
+        flag.viewModel.trackEvent(
             AnalyticsEvent.CORE_PURCHASE_ERROR,
             mapOf(
                 Pair("Type", "IDEAL"),

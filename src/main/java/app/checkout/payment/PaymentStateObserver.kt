@@ -10,7 +10,7 @@ class PaymentStateObserver(private val host: PaymentFragment) : Observer<Generic
         val b = host
         // State changes that arrive after the view is gone are ignored, since binding would no
         // longer be usable.
-        if (b.getView() != null) {
+        if (b.view != null) {
             b.binding!!.btnPay.isEnabled = value.isValid
             // The pay click is rebound on every change so it always submits the latest state; the
             // button is enabled only while that state is valid.

@@ -1,7 +1,7 @@
 package app.checkout.payment
 
 import androidx.lifecycle.Observer
-import app.extensions.setClickAction
+import extensions.setOnClickAction as setClickAction
 import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 

@@ -87,6 +87,22 @@ class EmbeddedCheckoutFragment :
 
   companion object CheckoutFactory {
 
+    /** The checkout of an item, as opened from the item screen. */
+    fun newInstance(item: Item?, enterFrom: String?, returnUrl: String, fillerType: String?): EmbeddedCheckoutFragment =
+      newFillerInstance(item, enterFrom, returnUrl, fillerType)
+
+    /** The checkout again with the card list, when the chosen provider's app is missing. */
+    fun forCheckout(item: Item?, enterFrom: String?, returnUrl: String?): EmbeddedCheckoutFragment =
+      newNoProviderInstance(item, enterFrom, returnUrl)
+
+    /** The checkout again after an Adyen payment was cancelled; [orderCreated] shows the cancel dialog. */
+    fun forAdyen(item: Item?, enterFrom: String?, returnUrl: String?, orderCreated: Boolean): EmbeddedCheckoutFragment =
+      newCancelInstance(item, enterFrom, returnUrl, orderCreated)
+
+    /** The checkout again after the user left a redirect payment. */
+    fun forRedirect(item: Item?, enterFrom: String?, returnUrl: String?): EmbeddedCheckoutFragment =
+      newUserAbortedInstance(item, enterFrom, returnUrl)
+
     fun newCancelInstance(
       item: Item?,
       enterFrom: String?,
@@ -192,7 +208,7 @@ class EmbeddedCheckoutFragment :
       }
     }
 
-  private fun startPayment() {
+  fun startPayment() {
     setBackButtonEnabled(false)
     setPayButtonEnabled(false)
     showLoading()

@@ -477,6 +477,13 @@ class EmbeddedCheckoutViewModel(
 
     fun errors(): MutableLiveValue<Throwable> = errors
 
+    /** Ends what the payment sheet shows as loading. */
+    fun stopLoading() {
+        loadingEvents.postValue(false)
+    }
+
+    fun logEvent(event: AnalyticsEvent, fields: Map<String, Any?>?) = trackEvent(event, fields)
+
     fun isManufacture(): Boolean = isManufacturer()
 
     fun isCharity(): Boolean = isCharityItem()

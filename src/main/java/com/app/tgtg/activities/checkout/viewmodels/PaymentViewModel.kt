@@ -59,6 +59,21 @@ class PaymentViewModel(
             savedStateHandle["paymentId"] = value
         }
 
+    /** The chosen payment method, as the payment forms ask for it. */
+    fun getCurrentPaymentMethods(): PaymentMethods? = selectedPaymentMethod
+
+    val selectedMethods: PaymentMethods?
+        get() = selectedPaymentMethod
+
+    fun clearLoading() {
+        isLoading.value = false
+    }
+
+    /** Forgets the last payment, so the next one starts anew. */
+    fun clearPayment() {
+        paymentId = null
+    }
+
     fun trackEvent(event: AnalyticsEvent, properties: Map<*, *>?) {
         AnalyticsManager.instance.trackEvent(event, properties)
     }
