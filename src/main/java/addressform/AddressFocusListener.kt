@@ -2,7 +2,7 @@ package addressform
 
 import android.view.View
 import com.app.tgtg.R
-import app.databinding.RegistrationFormBinding
+import app.databinding.CheckoutAddressViewBinding as RegistrationFormBinding
 
 class AddressFocusListener(private val binding: RegistrationFormBinding, private val owner: AddressFormFragment) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {

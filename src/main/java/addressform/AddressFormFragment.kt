@@ -18,11 +18,10 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.compose.ui.platform.m0_2
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RegistrationFormBinding
+import app.databinding.CheckoutAddressViewBinding as RegistrationFormBinding
 import app.postpurchase.phone.PhonePromptEditorActionListener
 import app.ui.ConfirmPopupBuilder
 import com.app.tgtg.R
@@ -34,7 +33,7 @@ import com.app.tgtg.model.remote.user.response.AddressField
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
-import id.isNotNullOrEmpty
+import extensions.isNotNullOrEmpty
 import extensions.setOnClick
 import androidx.core.widget.TextViewCompat as TextAppearanceHelper
 import app.auth.dpToPx
@@ -54,7 +53,7 @@ class AddressFormFragment : BaseAddressFragment() {
           textToReset: EditText? = null,
           field: Int = FIELD_DATE_COUNTRY_CODE
         ){
-          textView.addTextChangedListener(AddressTextWatcher(field, fragment, layout, textView, textToReset))
+          textView.addTextChangedListener(AddressTextWatcher(FieldMode.entries[field], fragment, layout, textView, textToReset))
         }
 
         /**
@@ -148,7 +147,7 @@ class AddressFormFragment : BaseAddressFragment() {
                                             setBackgroundResource(R.drawable.checkout_address_background_error)
                                             errorText.visibility = View.VISIBLE
                                             errorText.text = this@AddressFormFragment.resources.getString(R.string.mnu_checkout_address_invalid_input)
-                                            onFocusChangeListener = com.adyen.checkout.card.c_2(1, binding)
+                                            onFocusChangeListener = ClearErrorFocusListener(null, binding.phoneValidationLabel)
                                         }
                                     }
                                     AddressField.PHONE_COUNTRY_CODE -> {
@@ -157,7 +156,7 @@ class AddressFormFragment : BaseAddressFragment() {
                                             setBackgroundResource(R.drawable.checkout_address_background_error)
                                             errorText.visibility = View.VISIBLE
                                             errorText.text = this@AddressFormFragment.resources.getString(R.string.mnu_checkout_address_invalid_input)
-                                            onFocusChangeListener = com.adyen.checkout.bcmc.b_2(3, binding)
+                                            onFocusChangeListener = ClearErrorFocusListener(null, binding.phoneValidationLabel)
                                         }
                                     }
                                     AddressField.ADDRESS_LINE1 -> {
@@ -395,9 +394,9 @@ class AddressFormFragment : BaseAddressFragment() {
         setBackgroundResource(R.drawable.checkout_address_background_error)
         inputLayout?.error = this@AddressFormFragment.resources.getString(R.string.mnu_checkout_address_invalid_input)
         inputLayout?.let {
-            m0_2.K(it)
+            shake(it)
         }
-        onFocusChangeListener = com.adyen.checkout.bcmc.d_2(3, inputLayout)
+        onFocusChangeListener = ClearErrorFocusListener(inputLayout)
     }
 
     fun submitAddress() {
@@ -636,9 +635,9 @@ class AddressFormFragment : BaseAddressFragment() {
         val view = LayoutInflater.from(requireContext())
             .inflate(R.layout.mnu_address_province_selector, null, false)
 
-        val ibClose: ImageButton = view.findViewById(R.id.ibClose)
-        val rvExcludedIngredientsInput: RecyclerView = view.findViewById(R.id.provinceRv)
-        val dialogTitle: TextView = view.findViewById(R.id.title)
+        val ibClose: ImageButton = view.findViewById<ImageButton>(R.id.ibClose)!!
+        val rvExcludedIngredientsInput: RecyclerView = view.findViewById<RecyclerView>(R.id.provinceRv)!!
+        val dialogTitle: TextView = view.findViewById<TextView>(R.id.title)!!
 
         ibClose.setOnClick {
             provinceDialog?.dismiss()
@@ -667,7 +666,7 @@ class AddressFormFragment : BaseAddressFragment() {
             val filtered = if (inputText.isNotEmpty() && inputText.length >= 2) {
                 val prefix = inputText.substring(0, 2)
                 list.filter { listItem ->
-                    listItem.province?.postalCodes!!.contains(prefix)
+                    listItem.province?.postal!!.contains(prefix)
                 }
             } else null
 
@@ -705,9 +704,10 @@ class AddressFormFragment : BaseAddressFragment() {
                         validateProvince()
                         provinceSelectorOpen = false
 
-                        // The follow-up action runs 500 ms after a selection.
+                        // The picker closes 500 ms after a selection, so the mark on the chosen
+                        // row is seen first.
                         Handler(Looper.getMainLooper()).postDelayed(
-                            androidx.activity.l_2(11, this@AddressFormFragment),
+                            { provinceDialog?.dismiss() },
                             500L
                         )
                     }
@@ -740,7 +740,7 @@ class AddressFormFragment : BaseAddressFragment() {
             emailField.text?.toString().isNullOrEmpty() -> {
                 with(binding.emailLL) { `visibility` = View.VISIBLE }
                 binding.tilEmail.error = context?.getString(R.string.mnu_checkout_address_validation_content)
-                m0_2.K(binding.tilEmail)
+                shake(binding.tilEmail)
                 emailField.setBackgroundResource(R.drawable.checkout_address_background_error)
                 false
             }
@@ -753,7 +753,7 @@ class AddressFormFragment : BaseAddressFragment() {
             else -> {
                 with(binding.emailLL) { `visibility` = View.VISIBLE }
                 binding.tilEmail.error = context?.getString(R.string.mnu_checkout_address_validation_email)
-                m0_2.K(binding.tilEmail)
+                shake(binding.tilEmail)
                 emailField.setBackgroundResource(R.drawable.checkout_address_background_error)
                 false
             }
@@ -793,11 +793,11 @@ class AddressFormFragment : BaseAddressFragment() {
         layout?.error = context?.getString(R.string.mnu_checkout_address_validation_content)
         // Extra bottom padding on the addition label is only added for the house-number error.
         if(fieldType == "houseNumber") {
-            binding.additionLabelLayout.setPadding(0, 0,0,dpToPx(2))
+            binding.additionLabelLayout.setPadding(0, 0,0,2.dpToPx())
         }
 
         if (layout != null) {
-            m0_2.K(layout)
+            shake(layout)
         }
         return false
     }

@@ -8,9 +8,9 @@ import com.google.android.material.textfield.TextInputLayout
 class AddressTextWatcher(
     private val mode: FieldMode?,
     private val owner: AddressFormFragment,
-    private val layout: TextInputLayout,
+    private val layout: TextInputLayout?,
     private val field: EditText,
-    private val editText: EditText,
+    private val editText: EditText?,
 ) : TextWatcher {
     /**
      * No work is done before or during the change. Validation runs only on the final text in

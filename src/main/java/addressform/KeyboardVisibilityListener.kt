@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
-import app.databinding.RegistrationFormBinding
+import app.databinding.CheckoutAddressViewBinding as RegistrationFormBinding
 
 class KeyboardVisibilityListener(private val binding: RegistrationFormBinding, private val owner: AddressFormFragment) :
     ViewTreeObserver.OnGlobalLayoutListener {

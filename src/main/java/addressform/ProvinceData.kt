@@ -131,4 +131,4 @@ internal object ProvinceData {
  * isSelected is left out of the comparison only if it is moved out of the constructor. As declared
  * here, it takes part in equals and hashCode.
  */
-internal data class Province(val abbreviation: String, val name: String, val postal: List<String>, var isSelected: Boolean = false)
+data class Province(val abbreviation: String, val name: String, val postal: List<String>, var isSelected: Boolean = false)
