@@ -2,6 +2,7 @@ package app.checkout.coroutines
 
 import app.auth.TokenUtil
 import config.AppConfig
+import addressform.saveAddress
 import id.hasStatusCode
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress
@@ -22,13 +23,13 @@ class UpdateUserAddressCoroutine(
                 viewModel.errorLive.setValue(Exception())
                 return@invoke
             }
-            TokenUtil.refreshTokenIfNeeded()
+            TokenUtil.validateToken()
             val response = try {
-                viewModel.paymentRepository.apiService.updateUserAddress(result, address)
+                viewModel.paymentRepository.apiService.setOrderAddress(result, address)
             } catch (e: Exception) {
                 // A 401 gets one retry, only if the token refresh succeeds; any other failure
                 // falls to the outer catch.
-                if (e.hasStatusCode(401) && (TokenUtil.refreshToken())) viewModel.paymentRepository.apiService.updateUserAddress(result, address)
+                if (e.hasStatusCode(401) && (TokenUtil.refreshToken())) viewModel.paymentRepository.apiService.setOrderAddress(result, address)
                 else throw e
 
             }

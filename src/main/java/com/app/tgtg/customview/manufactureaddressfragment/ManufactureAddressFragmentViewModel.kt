@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.UserRepository
 
 class ManufactureAddressFragmentViewModel(
-        private val userRepository: UserRepository,
+        val userRepository: UserRepository,
         private val repository: AnalyticsManager
 ) : ViewModel() {
 
@@ -15,5 +15,14 @@ class ManufactureAddressFragmentViewModel(
      */
     fun saveValue(event: AnalyticsEvent, mapKey: String, value: Any) {
         repository.logEventWithValue(event, mapKey, value)
+    }
+
+    /** The analytics the address form reports to. */
+    val analytics: AnalyticsManager
+        get() = repository
+
+    /** Logs [event] with what happened ([action]) and the names of the fields concerned. */
+    fun saveValue(event: AnalyticsEvent, action: String, valueList: List<String>) {
+        repository.trackEvent(event, mapOf("Action" to action, "Fields" to valueList))
     }
 }

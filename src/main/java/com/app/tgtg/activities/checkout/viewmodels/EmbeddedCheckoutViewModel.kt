@@ -31,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 
 import androidx.lifecycle.MutableLiveData as MutableLiveValue
 import app.checkout.coroutines.FetchPaymentMethodsContinuation
+import app.checkout.coroutines.UpdateUserAddressCoroutine
 import app.checkout.coroutines.DeleteCardContinuation
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse.CreateOrderState
@@ -476,6 +477,56 @@ class EmbeddedCheckoutViewModel(
     val paymentMethodsState = lazy { MutableLiveValue<PaymentMethodsState?>() }
 
     fun errors(): MutableLiveValue<Throwable> = errors
+
+    val errorLive: MutableLiveValue<Throwable>
+        get() = errors
+
+    /*
+     * The delivery address of a delivered (manufacturer) item, as the checkout dialog and the
+     * address validation use it.
+     */
+
+    fun checkoutItem(): Item? = item
+
+    /** The address passed the server's check and was kept: the dialog moves on to the overview. */
+    val addressSavedEvent = MutableLiveValue<Boolean>()
+
+    val validationSuccess: MutableLiveValue<Boolean>
+        get() = addressSavedEvent
+
+    var selectedAddress: UserAddress?
+        get() = userAddress
+        set(value) {
+            userAddress = value
+        }
+
+    /** The server's answer when it could not verify the address. */
+    val addressValidationEvent = MutableLiveValue<UserAddressValidationResponse>()
+
+    val validationResult: MutableLiveValue<UserAddressValidationResponse>
+        get() = addressValidationEvent
+
+    /** The last answer of the address check, shown on the form when the user goes back to it. */
+    var validationResponse: UserAddressValidationResponse?
+        get() = addressValidation
+        set(value) {
+            addressValidation = value
+        }
+
+    /** An address the form is to show once, before the kept one. */
+    var pendingAddress: UserAddress? = null
+
+    /** The error of the last address check, if any. */
+    var addressError: Throwable? = null
+
+    /** Set once the delivered order is paid: the dialog reports it as bought. */
+    var checkoutResult: Any? = null
+
+    /** Has the server check [address] for the reserved order and keep it when it is valid. */
+    fun updateUserAddress(address: UserAddress?) {
+        address ?: return
+        viewModelScope.launch { UpdateUserAddressCoroutine(this@EmbeddedCheckoutViewModel, address)() }
+    }
 
     /** Ends what the payment sheet shows as loading. */
     fun stopLoading() {
