@@ -537,6 +537,25 @@ class EmbeddedCheckoutViewModel(
 
     fun isManufacture(): Boolean = isManufacturer()
 
+    /* The same questions as the order overview of a delivered item asks them. */
+
+    fun hasVoucher(): Boolean = hasVoucherPaymentMethod()
+
+    fun hasStoredCard(): Boolean = hasSavedPaymentMethod()
+
+    fun getVoucherPaymentMethods(): ArrayList<PaymentMethods>? = voucherPaymentMethods()
+
+    fun getStoredPaymentMethods(): ArrayList<PaymentMethods>? = savedPaymentMethods
+
+    fun getTotalPriceText(quantity: Int): String = formattedPrice(quantity)
+
+    /** The method the overview pays with; the same as [savedPaymentMethod]. */
+    var selectedPaymentMethod: PaymentMethods?
+        get() = savedPaymentMethod
+        set(value) {
+            savedPaymentMethod = value
+        }
+
     fun isCharity(): Boolean = isCharityItem()
 
     /** A voucher pays for the order. */
