@@ -22,6 +22,7 @@ import androidx.activity.q_2
 import app.payment.resume.P
 import app.payment.resume.Q
 import org.json.JSONObject
+import config.AppConfig
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -138,9 +139,13 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val method = selectedPaymentMethod
-        // The order was reserved by the checkout; a resumed payment names it in its arguments.
-        val orderId = arguments?.getString("orderId")?.takeIf { it.isNotEmpty() } ?: checkoutViewModel.orderId
+        // The order was reserved by the checkout; a payment resumed after the provider's redirect
+        // pays the order kept for resuming.
+        val orderId = checkoutViewModel.orderId
+            ?: arguments?.getString("resumedOrderId")
+            ?: if (arguments?.getBoolean("hasBeenRedirected") == true) AppConfig.getResumePayment().orderId else null
         viewModel.savedStateHandle["orderId"] = orderId
+        arguments?.getString("paymentId")?.let { viewModel.paymentId = it }
         val binding = binding!!
         binding.tvTitle.text = method?.getDisplayValue() ?: method?.paymentType?.name.orEmpty()
         binding.tvDescription.text = checkoutViewModel.formattedPrice(checkoutViewModel.selectedQuantity)
@@ -241,7 +246,7 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
         viewModel.pay(authorizationPayload(method).copy(payload = nonce.toString()))
     }
 
-    fun handleVenmoResult(nonce: Any? = null, e: Exception? = null) = onVenmoResult(nonce, e)
+    fun handleVenmoResult(venmoAccountNonce: Any? = null, error: Exception? = null) = onVenmoResult(venmoAccountNonce, error)
 
     /** The payment view model, in the form some actions ask for it. */
     fun paymentViewModel(): PaymentViewModel = viewModel
@@ -296,8 +301,9 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
         fun updateState(fragment: EmbeddedPaymentFragment, component: Any?) = fragment.clearState(component)
 
         /**
-         * A sheet that pays with [paymentMethods]; [orderId] names an order reserved earlier, as
-         * when a payment is resumed, empty for the checkout's order.
+         * A sheet that pays with [paymentMethods] for the order the checkout reserved;
+         * [hasBeenRedirected] when it reopens after the provider's redirect. [source] names the
+         * screen's item or is empty.
          */
         fun newInstance(
             paymentMethods: PaymentMethods?,
@@ -305,7 +311,7 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
             isDonation: Boolean,
             itemId: String?,
             hasBeenRedirected: Boolean,
-            orderId: String?,
+            source: String?,
         ): EmbeddedPaymentFragment = EmbeddedPaymentFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("selectedPaymentMethod", paymentMethods)
@@ -313,7 +319,29 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
                 putBoolean("isDonation", isDonation)
                 putString("itemId", itemId)
                 putBoolean("hasBeenRedirected", hasBeenRedirected)
-                putString("orderId", orderId)
+                putString("source", source)
+            }
+        }
+
+        /**
+         * A sheet that follows a payment started earlier ([paymentId]) for [orderId], as when the
+         * item screen reopens after the app was left during a payment.
+         */
+        fun newInstance(
+            paymentId: String?,
+            paymentMethod: PaymentMethods?,
+            orderId: String?,
+            amount: Number?,
+            currency: String?,
+            itemId: String?,
+        ): EmbeddedPaymentFragment = EmbeddedPaymentFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("selectedPaymentMethod", paymentMethod)
+                putString("paymentId", paymentId)
+                putString("resumedOrderId", orderId)
+                putString("itemId", itemId)
+                amount?.let { putLong("amount", it.toLong()) }
+                putString("currency", currency)
             }
         }
     }

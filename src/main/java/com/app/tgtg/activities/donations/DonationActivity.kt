@@ -203,7 +203,7 @@ class DonationActivity : BaseActivity(), PaymentListener, ThirdPartyListener, Li
 
     override fun onVenmoFailure(error: Exception) {
         val paymentComponentFragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?
-        paymentComponentFragment?.handleVenmoResult(e = error)
+        paymentComponentFragment?.handleVenmoResult(error = error)
     }
 
     override fun startCheckoutWithCard(item: Item, type: String) {
