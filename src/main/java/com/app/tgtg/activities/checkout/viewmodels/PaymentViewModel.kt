@@ -13,6 +13,7 @@ import com.app.tgtg.model.remote.order.response.PaymentResponse
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import payment.AbortResult
 import payment.PaymentRepository
 
 /**
@@ -36,6 +37,9 @@ class PaymentViewModel(
 
     /** The provider asks for one more step (3-D Secure, a redirect): its action as JSON. */
     val paymentAction = MutableLiveData<String>()
+
+    /** The outcome of the last cancellation of the order. */
+    val cancelResult = MutableLiveData<AbortResult>()
 
     /** The payment failed; the provider's reason, or the error of the request. */
     val paymentFailed = MutableLiveData<Throwable>()
@@ -102,6 +106,22 @@ class PaymentViewModel(
                 isLoading.value = false
             }
         }
+    }
+
+    /**
+     * Pays with [paymentMethod], which becomes the chosen method, using [payload] as built for it
+     * (a stored card names itself in the payload). [locale], [total] and [storeId] describe the
+     * purchase for the provider's records and are not sent again here.
+     */
+    fun sendAuthorizationPayload(
+        payload: AuthorizationPayload,
+        paymentMethod: PaymentMethods,
+        locale: String,
+        total: Long,
+        storeId: String,
+    ) {
+        savedStateHandle["selectedPaymentMethod"] = paymentMethod
+        pay(payload)
     }
 
     /** Sends what an additional step returned (e.g. the redirect's details) for the current payment. */
