@@ -23,10 +23,10 @@ class CardPayClickHandler(
         val storePayment: Boolean = fragment.binding!!.storeCheckBox.isChecked || component.isStoredPaymentMethod()
 
         val authPayload = AuthorizationPayload(
-            storePayment = storePayment,
+            storePaymentCard = storePayment,
             paymentType = paymentType,
-            paymentProvider = "adyenAuthorizationPayload",
-            authorizationPayload = json
+            payloadType = "adyenAuthorizationPayload",
+            payload = json
         )
 
         // Zipcode is sent only when enabled and non-empty, leaving the field unset otherwise.

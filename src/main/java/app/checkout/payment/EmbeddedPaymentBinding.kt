@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -15,6 +17,12 @@ class EmbeddedPaymentBinding private constructor(val root: LinearLayout) {
     val tvDescription: TextView = root.findViewById<TextView>(R.id.tvPaymentDescription)!!
     val progress: ProgressBar = root.findViewById<ProgressBar>(R.id.paymentProgress)!!
     val btnPay: Button = root.findViewById<Button>(R.id.btnPay)!!
+
+    /** Whether a new card is kept for the next payments. */
+    val storeCheckBox: CheckBox = root.findViewById<CheckBox>(R.id.storeCheckBox)!!
+
+    /** The postal code a card payment may need. */
+    val inputEditText: EditText = root.findViewById<EditText>(R.id.inputEditText)!!
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): EmbeddedPaymentBinding {

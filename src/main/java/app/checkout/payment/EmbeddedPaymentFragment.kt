@@ -278,6 +278,11 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
         clearState(null)
     }
 
+    /** A card payment is being sent: the pay button is held until the answer. */
+    fun setTitle() = prepareSubmit()
+
+    fun authorizePayment(authorizationPayload: AuthorizationPayload) = submitAuthorization(authorizationPayload)
+
     /** The sheet's title: the method's name and, below it, [text] (the price). */
     fun setTitle(titleRes: Int, text: String) {
         binding?.let {

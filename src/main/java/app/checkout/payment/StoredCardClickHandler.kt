@@ -22,10 +22,10 @@ class StoredCardClickHandler(
         val storePayment: Boolean = state.data.isStorePaymentMethodEnable || component.isStoredPaymentMethod()
 
         val authPayload = AuthorizationPayload(
-            storePayment = storePayment,
+            storePaymentCard = storePayment,
             paymentType = paymentType,
-            paymentProvider = "adyenAuthorizationPayload",
-            authorizationPayload = json
+            payloadType = "adyenAuthorizationPayload",
+            payload = json
         )
 
         // The zipcode is read from the separate input field, not the billing address; empty text

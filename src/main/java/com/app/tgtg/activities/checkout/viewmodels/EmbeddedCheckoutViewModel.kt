@@ -539,6 +539,9 @@ class EmbeddedCheckoutViewModel(
 
     /* The same questions as the order overview of a delivered item asks them. */
 
+    /** The method being paid with: the one chosen on the sheet, else the one stored as selected. */
+    fun currentPaymentMethods(): PaymentMethods? = savedPaymentMethod ?: selectedPaymentOption
+
     fun hasVoucher(): Boolean = hasVoucherPaymentMethod()
 
     fun hasStoredCard(): Boolean = hasSavedPaymentMethod()
