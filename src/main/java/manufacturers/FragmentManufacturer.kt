@@ -45,6 +45,9 @@ class FragmentManufacturer : BaseFragment(), ItemActionListener {
 
     lateinit var itemAdapter: ManufacturerItemAdapter
 
+    /** The clock of the singleton component, set by the fragment injector. */
+    lateinit var checkoutTrackingHelper: auth.TimeSource
+
     /** Set once a state (error, no location...) replaced the list. */
     var resultShown = false
 

@@ -71,7 +71,7 @@ public final class ActivityCImpl extends ActivityComponentBase {
   @Override
   public final void injectManufacturerAboutActivity(ManufacturerAboutActivity activity) {
     // Each call asks the network module afresh, so repeated injections may not share one instance.
-    activity.trackingManager = NetworkProviders.provideEventTrackingManager(singletonCImpl.networkModule);
+    activity.setTrackingManager(NetworkProviders.provideEventTrackingManager(singletonCImpl.networkModule));
   }
 
   @Override
@@ -300,7 +300,7 @@ public final class ActivityCImpl extends ActivityComponentBase {
   @Override
   public final void injectBrowseBucketActivity(BrowseBucketActivity activity) {
     // The field named impressionHelper is filled from timeProvider.
-    activity.impressionHelper = singletonCImpl.timeSourceProvider.get();
+    activity.impressionHelper = new impressions.ImpressionHelper();
   }
 
   @Override

@@ -1,15 +1,17 @@
 package app.di;
 
 import app.auth.Analytics;
+import app.auth.TourHelper;
+import impressions.ImpressionHelper;
 import app.browse.BrowseFragment;
 import app.browse.multistore.BrowseListFragment;
-import app.browsemap.BrowseMapFragment;
+import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap;
 import app.discover.item.FavoritesFragment;
 import app.discover2.DiscoverFragment;
 import app.discover2.SearchFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.location.picker.LocationPickerPresenter;
-import app.manufacturer.details.CheckoutViewModel;
+import manufacturers.FragmentManufacturer;
 import app.more.clicks.MoreStuffFragment;
 import app.network.NetworkProviders;
 import app.onboarding.OnboardingFragment;
@@ -72,7 +74,7 @@ public final class FragmentInjector extends FragmentComponentBase {
   }
 
   @Override
-  public final void injectBrowseMapFragment(BrowseMapFragment fragment) {
+  public final void injectBrowseMapFragment(FragmentBrowseMap fragment) {
     fragment.experimentManager = new Analytics();
   }
 
@@ -86,12 +88,12 @@ public final class FragmentInjector extends FragmentComponentBase {
 
   @Override
   public final void injectBrowseListFragment(BrowseListFragment fragment) {
-    // Several impressionHelper, tracking and tour fields are all filled from timeProvider.
-    fragment.impressionHelper = singletonCImpl.timeSourceProvider.get();
+    // Each list screen gets its own impression helper, which reports an item once per screen.
+    fragment.impressionHelper = new ImpressionHelper();
   }
 
   @Override
-  public final void injectCheckoutViewModel(CheckoutViewModel checkoutViewModel) {
+  public final void injectCheckoutViewModel(FragmentManufacturer checkoutViewModel) {
     // The injected target is a view model, yet it is injected here with the fragments.
     checkoutViewModel.checkoutTrackingHelper = singletonCImpl.timeSourceProvider.get();
   }
@@ -102,7 +104,7 @@ public final class FragmentInjector extends FragmentComponentBase {
 
   @Override
   public final void injectSearchFragment(SearchFragment searchFragment) {
-    searchFragment.impressionHelper = singletonCImpl.timeSourceProvider.get();
+    searchFragment.impressionHelper = new ImpressionHelper();
   }
 
   @Override
@@ -115,14 +117,14 @@ public final class FragmentInjector extends FragmentComponentBase {
 
   @Override
   public final void injectFavoritesFragment(FavoritesFragment favoritesFragment) {
-    favoritesFragment.impressionHelper = singletonCImpl.timeSourceProvider.get();
+    // The fragment builds its own impression helper (one per screen); nothing to set here.
   }
 
   @Override
   public final void injectDiscoverFragment(DiscoverFragment discoverFragment) {
-    // The user data manager comes from the network module and the tour helper from timeProvider.
-    discoverFragment.userDataManager = NetworkProviders.provideUserDataManager(singletonCImpl.networkModule);
-    discoverFragment.tourHelper = singletonCImpl.timeSourceProvider.get();
+    // The user data manager comes from the network module; the tour helper reads the stored tour step.
+    discoverFragment.setUserDataManager(NetworkProviders.provideUserDataManager(singletonCImpl.networkModule));
+    discoverFragment.setTourHelper(new TourHelper());
   }
 
   @Override

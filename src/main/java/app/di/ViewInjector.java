@@ -1,6 +1,7 @@
 package app.di;
 
 import app.auth.Analytics;
+import impressions.ImpressionHelper;
 import app.browse.multistore.MapSingleStoreView;
 import app.discover.SearchFilterHolder;
 import app.items.ListItem;
@@ -29,7 +30,7 @@ public final class ViewInjector extends ViewComponentBase {
   @Override
   public final void injectSearchFilterHolder(SearchFilterHolder _searchFilterHolder) {
     // The impression helper comes from timeProvider.
-    _searchFilterHolder.impressionHelper = singletonCImpl.timeSourceProvider.get();
+    _searchFilterHolder.impressionHelper = new ImpressionHelper();
   }
 
   @Override
@@ -54,7 +55,7 @@ public final class ViewInjector extends ViewComponentBase {
 
   @Override
   public final void injectDiscoverLocationView(DiscoverLocationView _discoverLocationView) {
-    _discoverLocationView.experimentManager = new Analytics();
+    _discoverLocationView.setExperimentManager(new Analytics());
   }
 
   @Override

@@ -1,6 +1,5 @@
 package app.di
 
-import androidx.compose.ui.platform.m0_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import java.util.LinkedHashMap
@@ -670,8 +669,8 @@ class ViewModelFactoryImpl(
                 ) as T
                 11 -> FragmentFavoritesViewModel(
                     this.appComponent.itemRepositoryProvider.get(),
-                    this.appComponent.remoteApiServiceProvider.get(),
                     this.appComponent.eventRepositoryProvider.get(),
+                    this.appComponent.remoteApiServiceProvider.get(),
                     NetworkModuleProvides.provideCoreService(this.appComponent.networkModule)
                 ) as T
                 12 -> FragmentManufacturerViewModel(
@@ -791,7 +790,7 @@ class ViewModelFactoryImpl(
                 // The first argument is derived from the application context before the
                 // SavedStateHandle; PaymentRepository is built anew, as in case 9.
                 31 -> PaymentViewModel(
-                    m0_2.B(this.appComponent.appModule.context),
+                    PaymentViewModel.deviceIdOf(this.appComponent.appModule.context),
                     this.viewModelFactory.savedStateHandle,
                     PaymentRepository(
                         AppComponent.provideCacheDao(this.viewModelFactory.appComponent),
@@ -815,12 +814,8 @@ class ViewModelFactoryImpl(
                 ) as T
                 35 -> SearchViewModel(
                     this.appComponent.itemRepositoryProvider.get(),
-                    NetworkModuleProvides.provideCoreService(this.appComponent.networkModule),
-                    this.appComponent.authStoreProvider.get(),
-                    this.appComponent.eventRepositoryProvider.get(),
-                    this.appComponent.latestValueHolderProvider.get(),
                     this.appComponent.userRepositoryProvider.get(),
-                    Analytics()
+                    this.appComponent.eventRepositoryProvider.get()
                 ) as T
                 36 -> AlriVelViewModel(
                     this.appComponent.serviceBundleProvider.get(),

@@ -27,11 +27,11 @@ class DottedLineAnimationListener(
         // A repeat count of 0 plays the line a single time, so the end listener fires exactly
         // once.
         dottedLineView.setRepeatCount(0)
-        dottedLineView.d()
+        dottedLineView.playAnimation()
         val endListener = AnimatorEndListener(
             null,
             DottedLineRevealer(primaryView, secondaryView, animationListener),
         )
-        dottedLineView.f.c.addListener(endListener)
+        dottedLineView.addAnimatorListener(endListener)
     }
 }

@@ -3,7 +3,6 @@ package app.ixnelor
 import android.animation.Animator
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.o_2
 import androidx.core.util.Consumer
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
@@ -30,6 +29,6 @@ class FifthStepRevealListener(
         activity.isAnimating = false
         activity.currentStep = stepIndex
         (activity.findCachedViewById(R.id.fifthStepDottedAnimation) as LottieAnimationView).viewTreeObserver
-            .addOnGlobalLayoutListener(o_2(activity, 1))
+            .addOnGlobalLayoutListener(ActivityLayoutListener(activity))
     }
 }

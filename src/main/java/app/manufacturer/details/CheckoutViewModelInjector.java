@@ -1,8 +1,10 @@
 package app.manufacturer.details;
 
+import manufacturers.FragmentManufacturer;
+
 /**
  * Field injector of the CheckoutViewModel, implemented by the fragment component.
  */
 public interface CheckoutViewModelInjector {
-  void injectCheckoutViewModel(CheckoutViewModel checkoutViewModel);
+  void injectCheckoutViewModel(FragmentManufacturer checkoutViewModel);
 }
