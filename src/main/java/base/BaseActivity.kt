@@ -1,9 +1,13 @@
 package base
 
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.ui.flow.MarginActivity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
@@ -21,7 +25,11 @@ abstract class BaseActivity : MarginActivity(), GeneratedComponentManagerHolder 
     private var injected = false
 
     init {
-        addOnContextAvailableListener { inject() }
+        addOnContextAvailableListener {
+            inject()
+            // Fragments of this screen are injected too, as they attach.
+            supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentInjection, true)
+        }
     }
 
     override fun componentManager(): ActivityComponentManager {
@@ -52,5 +60,23 @@ abstract class BaseActivity : MarginActivity(), GeneratedComponentManagerHolder 
                 it.parameterTypes.size == 1 && it.parameterTypes[0].isInstance(this)
         }
         injector?.invoke(component, this)
+    }
+
+    /**
+     * Injects each fragment as it attaches: the fragment component of the host screen is built for
+     * it and the injector method that takes the fragment's own class is run; a fragment with no
+     * injector has nothing to inject.
+     */
+    private object FragmentInjection : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+            val host = FragmentComponentManager.findActivity(context) as? BaseActivity ?: return
+            val entryPoint = host.generatedComponent() as? FragmentComponentManager.FragmentComponentBuilderEntryPoint
+                ?: return
+            val component = entryPoint.fragmentComponentBuilder().fragment(f).build()
+            val injector = component.javaClass.methods.firstOrNull {
+                it.name.startsWith("inject") && it.parameterTypes.size == 1 && it.parameterTypes[0] == f.javaClass
+            }
+            injector?.invoke(component, f)
+        }
     }
 }

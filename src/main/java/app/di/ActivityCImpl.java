@@ -1,6 +1,6 @@
 package app.di;
 
-import app.helpdesk.HelpTopicFactory;
+import help.HelpTopicFactory;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.LazyClassKeyMap;

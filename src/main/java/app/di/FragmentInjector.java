@@ -44,7 +44,7 @@ public final class FragmentInjector extends FragmentComponentBase {
     // the provider is still asked, its result is not kept
     singletonCImpl.authStoreProvider.get();
     // Built afresh from the network module on each injection.
-    fragment.trackingManager = NetworkProviders.provideEventTrackingManager(singletonCImpl.networkModule);
+    fragment.setEventTrackingManager(NetworkProviders.provideEventTrackingManager(singletonCImpl.networkModule));
   }
 
   @Override
