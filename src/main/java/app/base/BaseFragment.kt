@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.auth.BottomNavDialog
 
 /**
@@ -14,6 +15,13 @@ import app.auth.BottomNavDialog
 abstract class BaseFragment() : Fragment() {
 
     abstract fun destination(): BottomNavDialog.Destination
+
+    /**
+     * View models of the tab (viewModels) come from the host screen's factory, which builds the
+     * injected ones.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     final override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

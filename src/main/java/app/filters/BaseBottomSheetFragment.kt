@@ -1,5 +1,6 @@
 package app.filters
 
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -7,4 +8,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * (activityViewModels), whose factory comes from the activity component, so the sheet itself has
  * nothing to inject.
  */
-abstract class BaseBottomSheetFragment : BottomSheetDialogFragment()
+abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
+
+    /** The sheet's own view models (viewModels) come from the host screen's factory too. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+}
