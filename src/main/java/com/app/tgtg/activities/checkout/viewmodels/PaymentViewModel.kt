@@ -1,6 +1,9 @@
 package com.app.tgtg.activities.checkout.viewmodels
 
 import analytics.AnalyticsEvent
+import android.annotation.SuppressLint
+import android.content.Context
+import android.provider.Settings
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -183,5 +186,12 @@ class PaymentViewModel(
                 paymentFailed.value = e
             }
         }
+    }
+
+    companion object {
+        /** The id of this device that the payment provider receives with each payment. */
+        @SuppressLint("HardwareIds")
+        fun deviceIdOf(context: Context): String? =
+            Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     }
 }
