@@ -1,5 +1,7 @@
 package filtermodel
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +9,7 @@ import kotlinx.serialization.Serializable
  * (applied and pending) and AppConfig stores per user as JSON (loadFilter/saveFilter).
  * The sets are changed in place by the sheet's toggles; an empty set means "any".
  */
+@Parcelize
 @Serializable
 class FilterState(
     /** Set when the filters were just replaced (e.g. from a deep link), so the browse screen skips its reset once. */
@@ -20,7 +23,7 @@ class FilterState(
     var searchString: String? = null,
     /** The screen the filters were last applied from. */
     var source: String? = null,
-) {
+) : Parcelable {
     fun hasTimeFilter(): Boolean = !timeRange.isAllDay()
 
     fun hasSearch(): Boolean = !searchString.isNullOrBlank()

@@ -1,17 +1,20 @@
 package filtermodel
 
 import java.util.Locale
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /**
  * The pickup-time window of the filters sheet: the two thumbs of its range slider, in hours of the
  * day (0 to 24, fractions are minutes), and whether the label is written on a 24-hour clock.
  */
+@Parcelize
 @Serializable
 class TimeRange(
     var range: List<Float> = listOf(DAY_START, DAY_END),
     var is24Hour: Boolean = true,
-) {
+) : Parcelable {
     /** The whole day is the same as no time filter. */
     fun isAllDay(): Boolean = range.first() <= DAY_START && range.last() >= DAY_END
 

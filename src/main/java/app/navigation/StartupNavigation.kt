@@ -3,6 +3,7 @@ package app.navigation
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
+import app.order.UserDataManager
 import app.ui.cookies.CookiesDialogFragment
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
@@ -46,6 +47,33 @@ fun ActivityNavigator.runStartupChecks(
 }
 
 /**
+ * Whether a consent question is still due before a login: the tracking choice has not been
+ * saved yet.
+ */
+fun UserDataManager.popups(): Boolean = !AppConfig.consent().saved
+
+/**
+ * The sheet shown on the landing screen before a login method starts (the server's
+ * skip_login_sheet setting leaves it out): while [popups] are due it asks for the tracking
+ * consent, then [onComplete] starts the login. From a screen the user must pass
+ * ([fromMandatoryActivity]) declining continues the login too; elsewhere it only closes the sheet.
+ */
+fun ActivityNavigator.showLoginSheet(
+    fragmentManager: FragmentManager,
+    fromMandatoryActivity: Boolean,
+    fromDeepLink: Boolean?,
+    popups: Boolean,
+    onComplete: () -> Unit,
+) {
+    if (popups && !fragmentManager.isStateSaved) {
+        CookiesDialogFragment(onFinish = onComplete, onCancel = if (fromMandatoryActivity) onComplete else null)
+            .show(fragmentManager, if (fromDeepLink == true) "cookies_deeplink" else "cookies")
+    } else {
+        onComplete()
+    }
+}
+
+/**
  * Opens the item page of [itemId]. [option] is the pickup option preselected, [stockStatus] the
  * kind of item ("MANUFACTURER" for a delivered one), [openPaymentFlow] resumes the payment of a
  * reservation, [fromDeepLink]/[fromOnBoarding] say the page was opened by a link, [openedFromWidget]
@@ -53,7 +81,7 @@ fun ActivityNavigator.runStartupChecks(
  */
 fun ActivityNavigator.openItem(
     activity: Activity,
-    itemId: String,
+    itemId: String?,
     option: String? = null,
     stockStatus: String? = null,
     openPaymentFlow: Boolean = false,

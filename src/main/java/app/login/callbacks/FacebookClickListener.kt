@@ -5,8 +5,10 @@ import android.widget.Toast
 import app.auth.isNetworkConnected
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
-import config.AppConfig
+import app.order.AppSettingsManager
 import app.navigation.ActivityNavigator
+import app.navigation.popups
+import app.navigation.showLoginSheet
 
 class FacebookClickListener(private val activity: LoginActivity): (View) -> Unit {
     override fun invoke(view: View) {
@@ -14,7 +16,7 @@ class FacebookClickListener(private val activity: LoginActivity): (View) -> Unit
         if (isNetworkConnected(activity)) {
             // With skipLoginSheet set, login starts directly. Otherwise the sheet is shown and
             // login starts from its onComplete callback.
-            if (AppConfig.getSettings().skipLoginSheet) {
+            if (AppSettingsManager.instance.getAppSettings().skipLoginSheet) {
                 activity.viewModel.onLoginMethodSelected("Facebook")
             } else {
                 ActivityNavigator.showLoginSheet(

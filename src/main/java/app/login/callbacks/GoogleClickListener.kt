@@ -7,8 +7,10 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import config.AppConfig
+import app.order.AppSettingsManager
 import app.navigation.ActivityNavigator
+import app.navigation.popups
+import app.navigation.showLoginSheet
 
 class GoogleClickListener(private val activity: LoginActivity): (View) -> Unit {
     override fun invoke(view: View) {
@@ -48,7 +50,7 @@ class GoogleClickListener(private val activity: LoginActivity): (View) -> Unit {
             if (isNetworkConnected(activity)) {
                 // With skipLoginSheet set, Google login starts directly. Otherwise it starts from
                 // the sheet's onComplete.
-                if (AppConfig.getSettings().skipLoginSheet) {
+                if (AppSettingsManager.instance.getAppSettings().skipLoginSheet) {
                     activity.viewModel.onLoginMethodSelected("Google")
                 } else {
                     ActivityNavigator.showLoginSheet(

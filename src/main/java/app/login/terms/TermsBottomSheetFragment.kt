@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
-import callbacks.GoogleLoginListener
+import app.login.callbacks.ThirdPartyLoginCallback as GoogleLoginListener
 import app.login.callbacks.ThirdPartyLoginListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
@@ -28,7 +28,6 @@ import app.databinding.LoginTermsBinding
 import livedata.CallbackObserver as EventObserver
 import extensions.setOnClickAction
 import id.setVisible
-import ie.m_2
 import auth.model.LoginResult
 import auth.model.LoginType
 import app.ui.CountryPickerPopup
@@ -100,13 +99,13 @@ class TermsBottomSheetFragment : BottomSheetDialogFragment() {
                 Toast.makeText(context, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
                 dismiss()
             } else {
-                countryPopup = CountryPickerPopup(requireContext(), countries, CountryPickerListener(this@TermsBottomSheetFragment))
+                countryPopup = CountryPickerPopup(requireContext(), ArrayList(countries), CountryPickerListener(this@TermsBottomSheetFragment))
 
                 (viewModel).let {
                     // The preselected country may be null when no match is found; updateCountry
                     // then shows the no-country title and empty links.
-                    it.selectedCountry = findCountryByIso(requireContext(), countries)
-                    updateCountry(this@TermsBottomSheetFragment, it.selectedCountry)
+                    it.country = findCountryByIso(requireContext(), ArrayList(countries))
+                    updateCountry(this@TermsBottomSheetFragment, it.country)
                 }
             }
         })
@@ -168,27 +167,7 @@ class TermsBottomSheetFragment : BottomSheetDialogFragment() {
                             it.googleLogin = googleLogin
                             googleLogin.listener = GoogleLoginListener(it)
                             // Picks the Google sign-in intent that fits the client's sign-in mode
-                            val client = googleLogin.client
-                            // Shifted down by one so the checks below compare against 2 and 3.
-                            val mode = client.e() - 1
-                            val options = client.d
-                            val appContext = client.a
-                            val intent: Intent
-                            // Mode 2 asks for the fallback action, mode 3 for the plain intent,
-                            // and any other mode for the no-implementation action.
-                            if (mode != 2) {
-                                if (mode != 3) {
-                                    m_2.a.a("getNoImplementationSignInIntent()")
-                                    intent = m_2.a(appContext, options as GoogleSignInOptions)
-                                    intent.setAction("com.google.android.gms.auth.NO_IMPL")
-                                } else {
-                                    intent = m_2.a(appContext, options as GoogleSignInOptions)
-                                }
-                            } else {
-                                m_2.a.a("getFallbackSignInIntent()")
-                                intent = m_2.a(appContext, options as GoogleSignInOptions)
-                                intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN")
-                            }
+                            val intent: Intent = googleLogin.client.signInIntent
                             // The result is delivered to the activity, not this fragment, under
                             // request code 4321.
                             activity.startActivityForResult(intent, 4321)
@@ -209,17 +188,17 @@ class TermsBottomSheetFragment : BottomSheetDialogFragment() {
 		 * Static so the picker listener can call it with the fragment; binding must already exist.
 		 */
 		fun updateCountry(fragment: TermsBottomSheetFragment, country: Country?) {
-			fragment.viewModel.selectedCountry = country
+			fragment.viewModel.country = country
 			fragment.binding!!.termsConsentView.setCountry(country)
 
 			if (country == null) {
 				fragment.binding!!.titleText.setText(R.string.terms_no_country_selected)
 				// Empty links are passed when no country is selected.
-				fragment.binding!!.termsConsentView.setUrls(fragment.requireActivity(), "", "")
+				fragment.binding!!.termsConsentView.setLinks(fragment.requireActivity(), "", "")
 			} else {
 				fragment.binding!!.titleText.setText(country.displayName)
 				// A missing terms or privacy link becomes an empty string.
-				fragment.binding!!.termsConsentView.setUrls(fragment.requireActivity(), country.termsUrl ?: "", country.privacyUrl ?: "")
+				fragment.binding!!.termsConsentView.setLinks(fragment.requireActivity(), country.termsUrl ?: "", country.privacyUrl ?: "")
 			}
 		}
 	}

@@ -16,7 +16,7 @@ class LocationPickerActivity : GeneratedActivityBase() {
         // The window is captured once here and then passed to the status bar helper.
         val window = window
         setStatusBarColor(window, this, R.color.neutral_10)
-        applyToolbarInset()
+        applyMargins()
 
         // The presenter is added on every onCreate, including recreation after a configuration
         // change, so a restored fragment and a new one can both sit in frame_layout.

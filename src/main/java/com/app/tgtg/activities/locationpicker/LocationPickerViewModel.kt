@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.order.LocationHelper
 import app.order.StoreLocationCache
-import map.MapBounds
+import app.map.LatLngBounds2 as MapBounds
+import app.map.setSearchBounds as setBounds
 import app.repository.LocationRepository
 import app.repository.UserRepository
 import analytics.AnalyticsEvent
@@ -60,7 +61,7 @@ class LocationPickerViewModel(
 
         val distanceInKm = searchRadius.roundToInt()
 
-        if (AppConfig.getMetadata().isAmplitudeEnable)
+        if (AppConfig.consent().basic)
             analytics.getAmplitudeClient().setUserProperties(JSONObject().put("Current_Distance_Km_Chosen", distanceInKm))
     }
 

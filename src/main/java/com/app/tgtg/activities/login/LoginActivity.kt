@@ -112,7 +112,7 @@ class LoginActivity : BaseLoginActivity() {
                     RESULT_CANCELED ->
                         viewModel.loginResult.value = Resource(LoginFailure(4, null))
                     RESULT_OK ->
-                        viewModel.googleFlow?.let {
+                        viewModel.googleLogin?.let {
                             try {
                                 // getResult throws ApiException when sign-in failed, so both the
                                 // null-account case and the exception end in onFailure.
@@ -124,7 +124,7 @@ class LoginActivity : BaseLoginActivity() {
                             }
                         }
                 }
-            else -> viewModel.facebookFlow?.callbackManager?.onActivityResult(requestCode, resultCode, data)
+            else -> viewModel.facebookLogin?.callbackManager?.onActivityResult(requestCode, resultCode, data)
         }
     }
 }

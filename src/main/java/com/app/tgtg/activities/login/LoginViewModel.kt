@@ -43,6 +43,8 @@ import app.auth.BottomNavDialog
 import app.auth.isNullOrEmpty as isBlankText
 import id.ViewExtensions.hasItems
 import java.util.HashMap
+import sociallogin.FacebookLogin
+import sociallogin.GoogleLogin
 
 class LoginViewModel(
     private val locationManager: LocationHelper,
@@ -69,6 +71,12 @@ class LoginViewModel(
     var email: String? = null
     var pendingRequest: PendingRequest? = null
     var pendingAction: PendingAction? = null
+    var googleLogin: GoogleLogin? = null
+    var facebookLogin: FacebookLogin? = null
+
+    /** The provider account the third-party login signed in with; a sign up needs it. */
+    val thirdPartyUser: Any?
+        get() = if (loginType == LoginType.GOOGLE_USER) googleLogin?.signedInAccount else facebookLogin?.accessToken
 
     fun onLoginMethodSelected(type: String) {
         analyticsManager.logEventWithValue(AnalyticsEvent.ACTION_LANDING_CONTINUE, "Type", type)

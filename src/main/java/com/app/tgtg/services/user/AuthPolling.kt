@@ -3,6 +3,7 @@ package com.app.tgtg.services.user
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import app.repository.AuthRepository
 import app.repository.EventRepository
 import app.repository.LoginState
@@ -45,17 +46,19 @@ class AuthPolling(
                 userRepository.saveLoginResponse(loginResponse)
                 AppConfig.appsettings.edit().putString("currentPollingId", null).apply()
                 eventRepository.sendHeartbeat()
-                return Result.success()
+                return Result.success(workDataOf(KEY_POLLING_STATE to "LoginSuccess"))
             }
             delay(POLLING_INTERVAL_MILLIS)
         }
-        return Result.failure()
+        return Result.failure(workDataOf(KEY_POLLING_STATE to "PollingError"))
     }
 
     companion object {
         const val UNIQUE_WORK_NAME = "UserPolling2"
         const val KEY_POLLING_ID = "pollingId"
         const val KEY_EMAIL = "email"
+        /** The outcome the email code screen reads: "LoginSuccess" or "PollingError". */
+        const val KEY_POLLING_STATE = "PollingState"
         const val POLLING_INTERVAL_MILLIS = 3_000L
         /** WorkManager stops a worker after ten minutes; the polling gives up just before. */
         const val MAX_POLLING_MILLIS = 9 * 60_000L
