@@ -1,6 +1,6 @@
 package app.location.picker
 
-import ui.ErrorDisplay
+import app.auth.postErrorToMain
 
 class ErrorHandler(private val owner: LocationPickerPresenter) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -9,7 +9,7 @@ class ErrorHandler(private val owner: LocationPickerPresenter) : (Any?) -> Unit 
         with(owner) {
             // Skips showing the error when detached, so requireContext cannot throw.
             if (context != null) {
-                ErrorDisplay.show(requireContext(), e)
+                postErrorToMain(requireContext(), e)
             }
         }
     }

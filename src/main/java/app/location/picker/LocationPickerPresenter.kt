@@ -104,9 +104,8 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
         viewModel.searchResult.observe(viewLifecycleOwner) { response ->
             showResults(response.locations.orEmpty())
         }
-        viewModel.error.observe(viewLifecycleOwner) { e ->
-            if (context != null) postErrorToMain(requireContext(), e)
-        }
+        val errorHandler = ErrorHandler(this)
+        viewModel.error.observe(viewLifecycleOwner) { errorHandler(it) }
         viewModel.locations.observe(viewLifecycleOwner) { locations = it }
         viewLifecycleOwner.lifecycleScope.launch { StoreListFetcher(viewModel).fetch() }
 
