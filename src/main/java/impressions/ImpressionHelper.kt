@@ -16,7 +16,12 @@ import java.util.TimeZone
  */
 class ImpressionHelper {
 
-    private val reported = HashSet<String>()
+    /**
+     * Keys of the items already reported: the item id plus the bucket id, or plus "VERTICAL" for
+     * items shown outside a bucket (the nearby row). Removing a key lets that item be reported
+     * again.
+     */
+    val impressions = HashSet<String>()
 
     /**
      * Reports the items of [items] whose positions are fully visible in [layoutManager]. A null
@@ -37,8 +42,8 @@ class ImpressionHelper {
         }
         for (position in first..minOf(last, items.size - 1)) {
             val item = items[position] ?: continue
-            val key = "${contextType.name}|$bucketId|${item.information.itemId}"
-            if (reported.add(key)) {
+            val key = item.information.itemId + (bucketId ?: "VERTICAL")
+            if (impressions.add(key)) {
                 listener(createImpression(item, contextType, bucketId, null, position + positionOffset))
             }
         }
@@ -46,7 +51,7 @@ class ImpressionHelper {
 
     /** Clears what was reported, so the next pass reports every visible item again. */
     fun reset() {
-        reported.clear()
+        impressions.clear()
     }
 
     fun createImpression(

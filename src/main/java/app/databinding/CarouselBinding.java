@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.app.tgtg.R;
 
 /**
- * Holder for layout carousel_view: a horizontal list of items
+ * Holder for layout carousel_view: a horizontal list of items and the row of page dots below it
  */
 public final class CarouselBinding implements ViewBinding {
     @NonNull
@@ -21,9 +22,13 @@ public final class CarouselBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    private CarouselBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView) {
+    @NonNull
+    public final LinearLayout dotContainer;
+
+    private CarouselBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull LinearLayout dotContainer) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
+        this.dotContainer = dotContainer;
     }
 
     @Override
@@ -55,7 +60,12 @@ public final class CarouselBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            return new CarouselBinding((FrameLayout) rootView, recyclerView);
+            id = R.id.dotContainer;
+            LinearLayout dotContainer = ViewBindings.findChildViewById(rootView, id);
+            if (dotContainer == null) {
+                break missingId;
+            }
+            return new CarouselBinding((FrameLayout) rootView, recyclerView, dotContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,11 +48,9 @@ class AnimationRunnable private constructor(
       }
       1 -> {
         val behaviorSheet = target as SideSheetBehavior<View>
-        // The view is held weakly; if it has already been collected, nothing happens.
-        val view = behaviorSheet.n.get()
-        if (view != null) {
-          behaviorSheet.u(view, index, false)
-        }
+        // Settles the sheet into the state given as index; the behaviour holds its view weakly
+        // and does nothing if it has already been collected.
+        behaviorSheet.setState(index)
       }
     }
   }

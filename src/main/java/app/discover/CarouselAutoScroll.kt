@@ -15,10 +15,10 @@ class CarouselAutoScroll(
             val binding = owner.binding
 
             if (nextIndex < listSize) {
-                binding.recyclerView.g0(nextIndex)
+                binding.recyclerView.smoothScrollToPosition(nextIndex)
                 owner.showPageDots(nextIndex)
             } else if (pageIndex == owner.adapter.items.size - 1) {
-                binding.recyclerView.g0(0)
+                binding.recyclerView.smoothScrollToPosition(0)
                 owner.showPageDots(0)
             }
         } catch (ignore: Exception) {

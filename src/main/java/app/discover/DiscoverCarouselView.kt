@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x
+import androidx.recyclerview.widget.PagerSnapHelper as x
 import app.databinding.CarouselBinding
 import app.discover.items.CarouselAdapter
 import app.auth.dpToPx
@@ -45,21 +45,21 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
         binding = CarouselBinding.inflate(LayoutInflater.from(context), this, true)
         layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         layoutManager = SpeedyLinearLayoutManager()
-        layoutManager.j1(0)
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL)
         // Attached to the list so scrolling settles on whole pages.
         val carouselHelper = x()
         adapter = CarouselAdapter()
         with(binding.recyclerView) {
-            carouselHelper.a(this)
+            carouselHelper.attachToRecyclerView(this)
             layoutManager = this@DiscoverCarouselView.layoutManager
             adapter = this@DiscoverCarouselView.adapter
             setOnTouchListener(touchListener)
-            j(
-                object : RecyclerView.r() {
-                    override fun a(newState: Int, recyclerView: RecyclerView) {
+            addOnScrollListener(
+                object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         // With one item there are no dots, so scroll changes are not tracked.
                         if (this@DiscoverCarouselView.adapter.items.size > 1) {
-                            val position = this@DiscoverCarouselView.layoutManager.O0()
+                            val position = this@DiscoverCarouselView.layoutManager.findFirstCompletelyVisibleItemPosition()
                             // A negative position means no item is currently found, so the dots
                             // are left unchanged.
                             if (position >= 0) {
@@ -157,7 +157,7 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
                     // Delayed 100ms so the layout manager reports the position after the change
                     // has been laid out.
                     Handler().postDelayed({
-                        showPageDots(layoutManager.O0())
+                        showPageDots(layoutManager.findFirstCompletelyVisibleItemPosition())
                         setCarouselPadding(items.size > 1)
                     }, 100L)
                 }
@@ -175,7 +175,7 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
         private val minFlingVelocity = 300
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float

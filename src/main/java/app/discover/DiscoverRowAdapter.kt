@@ -10,6 +10,7 @@ import analytics.Impression
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NearbyItemBucket
+import com.app.tgtg.activities.tabdiscover.model.buckets.SearchAndFilterBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
@@ -37,13 +38,21 @@ class DiscoverRowAdapter : RecyclerView.Adapter<DiscoverRowAdapter.RowViewHolder
     val indexOfSpecialRow: Int
         get() = rows.indexOfFirst { it is NearbyItemBucket }
 
+    /**
+     * Position of the search and filter card, where the Discover tour starts; -1 when the list has
+     * none.
+     */
+    fun onboardingTargetPosition(): Int {
+        return rows.indexOfFirst { it is SearchAndFilterBucket }
+    }
+
     fun indexOfRowType(row: DiscoverRow): Int {
         // Matches by exact runtime class, so subclasses do not count as the same row type.
         return rows.indexOfFirst { it::class.java == row::class.java }
     }
 
-    fun getSpecialRows(): ArrayList<DiscoverRow> {
-        return rows.filterIsInstance<NearbyItemBucket>() as ArrayList<DiscoverRow>
+    fun getSpecialRows(): List<NearbyItemBucket> {
+        return rows.filterIsInstance<NearbyItemBucket>()
     }
 
     override fun getItemCount(): Int {
@@ -83,8 +92,8 @@ class DiscoverRowAdapter : RecyclerView.Adapter<DiscoverRowAdapter.RowViewHolder
             R.layout.discover_nearby_item -> NearbyItemView(parent.context).apply {
                 // Card clicks on a nearby item are routed to the promo callback.
                 onItemCardViewClicked = FavoriteItemForwarder(this@DiscoverRowAdapter)
-                onFavoriteClicked = { item, displayType, fillerType ->
-                    onPromoClick?.invoke(item, displayType, fillerType)
+                onFavoriteClicked = { item ->
+                    onFavoriteClick?.invoke(item)
                 }
             }
 

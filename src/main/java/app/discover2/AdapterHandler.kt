@@ -1,6 +1,6 @@
 package app.discover2
 
-import subadapters.ItemSubAdapter
+import app.discover.items.ItemSubAdapter
 
 /**
  * Stores the sub-adapter it receives in the fragment's discoverBinding.
@@ -8,6 +8,6 @@ import subadapters.ItemSubAdapter
 class AdapterHandler(val tref: DiscoverFragment) : (ItemSubAdapter) -> Unit {
 
     override fun invoke(adapter: ItemSubAdapter) {
-        tref.discoverBinding = adapter
+        tref.itemSubAdapter = adapter
     }
 }

@@ -5,13 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discover.DiscoverBucketRow
 import app.discover.NearbyItemView
 import app.discover.SearchAndFilterCardView
-import app.discover.SearchFilterHolder
+import app.discover.DiscoverBucketView as SearchFilterHolder
 import com.app.tgtg.R
-import com.app.tgtg.activities.tabdiscover.model.buckets.BucketHelpers
 import com.app.tgtg.customview.SearchAndFilterView
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
-import widget.WidgetHelper
+import androidx.core.view.children
 
 /**
  * Keeps per-bucket state across recycling: impressions are cleared when a row leaves the window
@@ -28,7 +27,7 @@ internal class DiscoverAttachListener(val discoverFragment: DiscoverFragment) : 
                 val impressionHelper = fragment.impressionHelper
                 // Key format must match the one used when the impression was recorded: item id
                 // plus the type-31 bucket name.
-                val key = i.item.information.itemId + BucketHelpers.bucketTypeName(31)
+                val key = i.item.information.itemId + "VERTICAL"
                 impressionHelper.impressions.remove(key)
             }
         } else if (view is SearchFilterHolder) {
@@ -65,7 +64,7 @@ internal class DiscoverAttachListener(val discoverFragment: DiscoverFragment) : 
         val discoverFragment = this.discoverFragment
         if (view is SearchAndFilterCardView) {
             // Throws if no search card is found among the list's children.
-            val discoverCardSearch = WidgetHelper.wrapViewGroup(discoverFragment.binding.bucketListRecyclerView).filter(IsSearchCardPredicate).first() as SearchAndFilterCardView
+            val discoverCardSearch = discoverFragment.binding.bucketListRecyclerView.children.filter(IsSearchCardPredicate).first() as SearchAndFilterCardView
             discoverFragment.searchAndFilterCard = discoverCardSearch
             discoverFragment.searchAndFilterView = discoverCardSearch.findViewById<View>(R.id.searchView) as SearchAndFilterView
             // Listeners are set again on every attach, so a recycled card points at the current

@@ -36,7 +36,7 @@ import app.extensions.observeNonNull
 import id.setSafeOnClickListener as setOnClickDebounced
 import id.setVisible as setVisibility
 import app.filters.FiltersBottomSheetFragment
-import app.itemview.callbacks.ItemSubAdapter
+import app.discover.items.ItemSubAdapter
 import app.favorites.FavoritesCallback as FavoritesForSaleListener
 import app.logging.CrashKeys
 import app.order.UserDataManager
@@ -50,6 +50,7 @@ import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
 import com.app.tgtg.activities.tabdiscover.model.buckets.PlaceholderBucket
 import com.app.tgtg.customview.SearchAndFilterView
 import app.discover2.SearchFragment as FragmentSearch
+import impressions.ImpressionHelper
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -76,6 +77,8 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     val filtersViewModel: FiltersViewModel by activityViewModels()
 
     val bucketIndexes = arrayListOf<Pair<String, Int>>()
+    /** Impressions of the nearby item row; the bucket rows keep their own. */
+    val impressionHelper = ImpressionHelper()
 
     override fun destination(): Destination = Destination.DISCOVER
 
@@ -148,8 +151,8 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                 hostActivity.apply {
                 // The launch flag moves to the view model once and is cleared on the activity, so
                 // a recreated view does not repeat launch-only behaviour.
-                discoverViewModel.launchFlag = launchFlag
-                    launchFlag = false
+                discoverViewModel.isFromWidget = fromWidget
+                    fromWidget = false
                 }
             }
 
@@ -165,10 +168,10 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                     .viewState
                     .observe(viewLifecycleOwner, Observer(ShowResultLambda(this)))
             discoverViewModel
-                    .emptyState
-                    .observe(viewLifecycleOwner, Observer(EmptyStateObserver(this)))
+                    .isRefreshing
+                    .observe(viewLifecycleOwner, Observer(HideBannerLambda(this)))
             discoverViewModel
-                    .openBucket
+                    .favorites
                     .observe(viewLifecycleOwner, Observer(OpenBucketObserver(this)))
             discoverViewModel.openItem.observe(viewLifecycleOwner, Observer(OpenItemObserver(this)))
 
@@ -176,7 +179,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
 
             discoverViewModel.messageBar
                     .observe(viewLifecycleOwner, Observer(MessageBarLambda(this)))
-            discoverViewModel.scrollToBucket.observe(viewLifecycleOwner, Observer(ScrollToBucketObserver(this)))
+            discoverViewModel.scrollToTop.observe(viewLifecycleOwner, Observer(ScrollToBucketObserver(this)))
 
             discoverViewModel.showFeedback.observe(viewLifecycleOwner, Observer(PopupShowHandler(this)))
 
@@ -198,11 +201,11 @@ class DiscoverFragment : BaseBottomSheetFragment() {
 
             discoverAdapter = DiscoverRowAdapter().apply {
 
-                onLocationCardClick = LocationCardBucketConsumer(this@DiscoverFragment)
+                onFavoriteAdapter = ImpressionConsumer(this@DiscoverFragment)
                 onBucketClick = DiscoverItemClickLambda(this@DiscoverFragment)
-                onItemClick = ItemClickHandler(this@DiscoverFragment)
+                onPromoClick = ItemDisplayLambda(this@DiscoverFragment)
                 onStoreClick = StoreDialogLambda(this@DiscoverFragment)
-                onFavoriteClick = FavoriteLambda(this@DiscoverFragment)
+                onFavoriteClick = ItemClickHandler(this@DiscoverFragment)
                 onFavoriteRowChanged = AdapterHandler(this@DiscoverFragment)
                 onRefresh = RefreshLambda(this@DiscoverFragment)
             }
@@ -215,7 +218,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             loadBuckets()
 
             // Shown only once the tour is finished and its timestamp is older than seven days
-            val canExpose = if (discoverViewModel.featureToggle.isEnabled() && !discoverViewModel.isSuppressed(null)) {
+            val canExpose = if (discoverViewModel.analytics.isNewNavigationEnabled() && !discoverViewModel.hasFeedbackSeen(null)) {
                 if (tourHelper.step == 6) {
                     // The prompt can be shown only when the tour has finished (step 6) and more
                     // than seven days have passed since the tour timestamp.
@@ -227,7 +230,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                 false
             }
 
-            discoverViewModel.promptVisible.l(canExpose)
+            discoverViewModel.showFeedback.setValue(canExpose)
 
             val needsVerification = userDataManager.needsEmailVerification()
             val verifyBinding = binding.verifyEmailView
@@ -360,7 +363,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                     .filterIsInstance<SearchAndFilterCardView>()
                     .first()
 
-            searchAndFilterView = searchAndFilterCard.findViewById(R.id.searchView)
+            searchAndFilterView = searchAndFilterCard.findViewById<SearchAndFilterView>(R.id.searchView)!!
 
             val cardLocation = IntArray(2)
 

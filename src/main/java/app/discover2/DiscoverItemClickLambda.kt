@@ -1,10 +1,10 @@
 package app.discover2
 
-import app.discover.DiscoverItem
+import app.discover.items.DiscoverItem
 import app.discover.ItemCardViewHolder
-import app.discover.ItemSubAdapter
-import app.navigation.openItemDetails
-import app.ui.ItemHolder
+import app.discover.items.ItemSubAdapter
+import app.navigation.ActivityNavigator.openItemDetail
+import app.discover.ItemCardViewHolder as ItemHolder
 import com.app.tgtg.model.remote.item.response.Item
 
 /**
@@ -27,12 +27,11 @@ class DiscoverItemClickLambda(val fragment: DiscoverFragment) :
                     // A null itemId means no details screen can be opened, so the click is
                     // silently dropped.
                     if (receivedItem.information.itemId != null) {
-                        requireActivity().openItemDetails(
+                        openItemDetail(requireActivity(),
                             receivedItem.information.itemId.toString(),
                             null,
                             "DISCOVER",
-                            displayType,
-                            analyticsScreenName = "Screen_Discover",
+                            screenName = "Screen_Discover",
                             fillerType = fillerType
                         )
                     }

@@ -1,11 +1,10 @@
 package app.discover2
 
-import app.clickhandler.ItemCardClickHandler
-import app.navigation.openItemDetails
+import app.navigation.ActivityNavigator.openItemDetail
 import com.app.tgtg.model.remote.item.response.Item
 
 class ItemDisplayLambda(val fragment: DiscoverFragment) :
-    ItemCardClickHandler {
+    (Item, String, String) -> Unit {
 
     override fun invoke(
         item: Item,
@@ -16,12 +15,11 @@ class ItemDisplayLambda(val fragment: DiscoverFragment) :
             // Items without an itemId are ignored; details are opened with source "DISCOVER" and
             // the discover screen name.
             if (item.information.itemId != null) {
-                requireActivity().openItemDetails(
+                openItemDetail(requireActivity(),
                     item.information.itemId.toString(),
                     null,
                     "DISCOVER",
-                    displayType,
-                    analyticsScreenName = "Screen_Discover",
+                    screenName = "Screen_Discover",
                     fillerType = fillerType
                 )
             }

@@ -8,6 +8,6 @@ internal class ParentFragmentRefreshAction(private val discoverFragment: SearchF
         val fragment = discoverFragment
         val discover = fragment.parentFragment
         discover as DiscoverFragment
-        discover.refreshBuckets()
+        discover.loadDiscoverItems()
     }
 }

@@ -6,6 +6,6 @@ package app.discover2
 internal class RefreshFragmentAction(private val discoverFragment: DiscoverFragment) : () -> Unit {
     override fun invoke() {
         val fragment = discoverFragment
-        fragment.refreshBuckets()
+        fragment.loadDiscoverItems()
     }
 }

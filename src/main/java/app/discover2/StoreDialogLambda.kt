@@ -1,8 +1,8 @@
 package app.discover2
 
-import app.discover.StoreAdapter
-import app.dispatchers.AppDispatchers
-import app.scope.createScope
+import app.discover.items.StoreAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.zenmelix.ZenmeLixBottomSheet
 import com.app.tgtg.model.remote.item.StoreInformation
 
@@ -25,7 +25,7 @@ class StoreDialogLambda(val fragment: DiscoverFragment) :
                     requireActivity(),
                     category!!,
                     item,
-                    createScope(AppDispatchers.dispatcher),
+                    CoroutineScope(Dispatchers.Main),
                     displayType,
                     "Screen_Discover"
                 ).show()

@@ -4,12 +4,12 @@ import analytics.AnalyticsEvent
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
-import favorites.FavoritesCallback
-import feed.FeedEntry
+import app.favorites.FavoritesCallback
+import displayflags.DisplayParams as FeedEntry
 import kotlinx.coroutines.withContext
 import app.repository.FavoriteBucketLoader
 import config.AppConfig
-import wm.p0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun discoverFavoriteCoroutine(
     viewModel: DiscoverViewModel,
@@ -19,27 +19,27 @@ suspend fun discoverFavoriteCoroutine(
     try {
         // A FeedEntry that is not an Item fails this cast, and the catch below drops the error.
         val success = viewModel.itemRepository.setItemAsFavorite(item as Item)
-        viewModel.favoriteUpdated.l(success)
+        viewModel.messageBar.setValue(success)
         // The flag is read once. The bucket reload below runs only when it was true.
         val favoritesChanged = AppConfig.appsettings.getBoolean("hasFavoritesChanged", false)
         if (favoritesChanged) {
             AppConfig.setHasFavoritesChanged(false)
         }
         val updatedBucket: DiscoverBucket? = if (favoritesChanged) {
-            withContext(p0_2.b) {
-                FavoriteBucketLoader(viewModel.itemRepository, favoritesSource).invoke()
+            withContext(Dispatchers.IO) {
+                FavoriteBucketLoader(viewModel.itemRepository, favoritesSource).load()
             }
         } else {
             null
         }
         // discoverBucket and bucketLiveData change only after a reload has returned a bucket.
         if (updatedBucket != null) {
-            viewModel.discoverBucket?.items = updatedBucket.items
-            viewModel.bucketLiveData.l(updatedBucket)
+            viewModel.favoritesBucket?.items = updatedBucket.items
+            viewModel.favorites.setValue(updatedBucket)
         }
         // The favorite-added event is tracked only when item.favorite is true at this point.
         if (item.favorite) {
-            viewModel.analytics.track(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Discover")
+            viewModel.analyticsManager.trackEvent(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Discover")
         }
     } catch (t: Throwable) {
         // Failures are ignored

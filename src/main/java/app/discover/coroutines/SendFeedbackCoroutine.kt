@@ -2,6 +2,7 @@ package app.discover.coroutines
 
 import androidx.activity.h_2
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
+import app.remote.api.ApiClientProvider
 import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
 import timber.log.Timber
 
@@ -21,7 +22,7 @@ suspend fun sendFeedbackCoroutine(
             "app.CM_MapTab",
             feedbackMessage
         )
-        viewModel.userRepository.sendFeedback(request)
+        ApiClientProvider.instance().api.sendUserFeedback(request)
     } catch (t: Throwable) {
         // Failures are logged with this prefix and never rethrown.
         Timber.e(h_2.e(t, StringBuilder("Exception Ignored: ")))

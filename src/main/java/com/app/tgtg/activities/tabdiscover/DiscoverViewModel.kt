@@ -41,19 +41,25 @@ import config.AppConfig as PreferencesHolder
 
 import common.Resource
 
+import app.prefs.AppPreferences
+import app.discover.coroutines.discoverFavoriteCoroutine
+import app.discover.coroutines.sendFeedbackCoroutine
+import displayflags.DisplayParams
+import com.app.tgtg.model.remote.item.response.Item
+
 import java.net.UnknownHostException
 
 class DiscoverViewModel(
     val itemRepository: ItemRepository,
     val userRepository: UserRepository,
-    private val userDataManager: UserDataManager,
+    val userDataManager: UserDataManager,
     val analyticsManager: AnalyticsManager,
     val eventRepository: EventRepository,
     private val filtersRepository: LatestValueHolder,
     val analytics: Analytics
 ) : ViewModel() {
 
-    private var bucketSection: BucketSection? = null
+    var bucketSection: BucketSection? = null
     private var initialized = false
 
     private val _isLoading = MutableLiveData<Boolean>()
@@ -82,7 +88,7 @@ class DiscoverViewModel(
     private val _favorites = MutableLiveData<DiscoverBucket>()
     val favorites = _favorites
 
-    private var favoritesBucket: DiscoverBucket? = null
+    var favoritesBucket: DiscoverBucket? = null
 
     private val _showPanic = MutableLiveData<Boolean>()
     val showPanic = _showPanic
@@ -92,8 +98,28 @@ class DiscoverViewModel(
 
     private var lastRequest: Triple<Boolean, FavoritesCallback?, Boolean?>? = null
 
-    /** Set by the host screen when it was opened at app launch. */
-    var launchFlag = false
+    /** Set by the host screen when it was opened from the home-screen widget; the screen event reports it once. */
+    var isFromWidget = false
+
+    /** The tour step to resume when the discover screen is shown (3 and 5 point at rows of the list). */
+    val onboardingStep = MutableLiveData<Int?>(AppPreferences.onboardingStep)
+
+    /** Item whose details the screen should open. */
+    val openItem = MutableLiveData<Item>()
+
+    /** Whether the last favourite change was saved; true shows the activity's discover message bar. */
+    val messageBar = MutableLiveData<Boolean>()
+
+    /** Saves the favourite state of [item], an item of a discover bucket, and refreshes the favourites bucket. */
+    fun toggleFavorite(item: DisplayParams, favoritesCallback: FavoritesCallback?) {
+        val callback = favoritesCallback ?: return
+        viewModelScope.launch { discoverFavoriteCoroutine(this@DiscoverViewModel, item, callback) }
+    }
+
+    /** Sends the answer of the feedback sheet: the rating it picked and the comment. */
+    fun submitRatingAnswer(rating: String, comment: String) {
+        viewModelScope.launch { sendFeedbackCoroutine(this@DiscoverViewModel, rating, comment) }
+    }
 
     /** Repeats the last [loadBuckets] request, for the retry button of the error states. */
     fun reload() {

@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote.item.response
 
 import android.os.Parcelable
 import com.app.tgtg.model.remote.Store
+import displayflags.DisplayParams
 import com.app.tgtg.model.remote.item.PickupInterval
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -55,7 +56,12 @@ data class Item(
 
     @SerialName("item_is_new")
     var itemIsNew: Boolean = false
-) : Parcelable {
+) : Parcelable, DisplayParams {
+
+    /** Cards show the item's stock, favourite state and pickup window, so those decide whether a card must be redrawn. */
+    override fun displayedParametersAreEqual(o: Any): Boolean =
+        o is Item && o.information.itemId == information.itemId && o.itemsAvailable == itemsAvailable &&
+            o.favorite == favorite && o.pickupInterval == pickupInterval && o.itemState == itemState
 
     @IgnoredOnParcel
     @Transient
