@@ -6,7 +6,6 @@ import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import id.ViewExtensions
 
 /**
  * Opens the browse screen for a bucket row, passing the bucket both through shared ViewExtensions
@@ -15,8 +14,8 @@ import id.ViewExtensions
 class DiscoverBucketClickAction(private val row: DiscoverBucketRow) : (View) -> Unit {
     override fun invoke(v: View) {
         val bucket = row.bucket
-        ViewExtensions.pendingDisplayType = bucket.displayType
-        ViewExtensions.pendingBucket = bucket
+        BrowseBucketActivity.pendingDisplayType = bucket.displayType ?: ""
+        BrowseBucketActivity.pendingBucket = bucket
         val intent = Intent(row.context, BrowseBucketActivity::class.java)
         intent.putExtra("DISPLAY_TYPE", bucket.displayType)
         intent.putExtra("TITLE", bucket.bucketTitle)

@@ -3,7 +3,8 @@ package app.discover.browse
 import android.view.View
 import android.widget.Toast
 import app.auth.isNetworkConnected
-import app.coroutines.CoroutineScopeCanceller
+import com.mikepenz.fastadapter.IAdapter
+import kotlinx.coroutines.CoroutineScope
 import app.discover.items.ItemListItem
 import app.navigation.ActivityNavigator
 import app.zenmelix.ZenmeLixBottomSheet
@@ -17,14 +18,14 @@ import kotlinx.coroutines.Dispatchers
  */
 class BucketItemClickHandler(
     private val activity: BrowseBucketActivity,
-) : (View?, vk.c_2<*>, AbstractItem<*>?, Int) -> Unit {
+) : (View?, IAdapter<*>, AbstractItem<*>?, Int) -> Unit {
     override fun invoke(
         view: View?,
-        adapter: vk.c_2<*>,
+        adapter: IAdapter<*>,
         item: AbstractItem<*>?,
         position: Int,
     ) {
-        if (activity.isNetworkConnected()) {
+        if (isNetworkConnected(activity)) {
             // Clicks on other item types fall through the when and do nothing.
             when (item) {
                 is ItemListItem -> {
@@ -55,8 +56,8 @@ class BucketItemClickHandler(
                                 activity,
                                 activity.displayType,
                                 it,
-                                CoroutineScopeCanceller.createScope(Dispatchers.IO),
-                                "Screen_Discover_Bucket",
+                                CoroutineScope(Dispatchers.IO),
+                                source = "Screen_Discover_Bucket",
                             )
                         searchPreview.show()
                     }

@@ -3,6 +3,7 @@ package app.discover.browse
 import android.os.Handler
 import android.os.Looper
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
+import app.repository.SingleBucketLoader
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import java.util.concurrent.CancellationException
@@ -23,7 +24,7 @@ class LoadBucketCoroutine(private val viewModel: BrowseBucketViewModel) {
             val paging = SingleBucketPaging(0, viewModel.pageSize)
             // The network call runs on IO; results are written back on the caller's context.
             val response = withContext(Dispatchers.IO) {
-                repository.getSingleBucket(paging, fillerType)
+                SingleBucketLoader(repository, paging, fillerType).load()
             }
             // A null bucket leaves the previous value untouched.
             response.bucket?.let { loaded ->

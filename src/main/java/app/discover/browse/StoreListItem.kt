@@ -36,27 +36,27 @@ class StoreListItem(val store: StoreInformation?) : AbstractItem<StoreListItem.S
                 h.itemView.apply {
                     // Cancelling the pending load stops an old request on a recycled view from
                     // overwriting this image.
-                    findViewById<ImageView>(R.id.storeCoverImage).cancelImageLoad()
-                    loadImageWithPlaceholder(coverImageUrl, findViewById<ImageView>(R.id.storeCoverImage))
+                    requireViewById<ImageView>(R.id.storeCoverImage).cancelImageLoad()
+                    loadImageWithPlaceholder(coverImageUrl ?: "", requireViewById<ImageView>(R.id.storeCoverImage))
                     val logoUrl = s.logoPicture.currentUrl
-                    findViewById<ImageView>(R.id.ivStoreLogo).cancelImageLoad()
-                    loadImageWithFallback(logoUrl, findViewById<ImageView>(R.id.ivStoreLogo))
+                    requireViewById<ImageView>(R.id.ivStoreLogo).cancelImageLoad()
+                    loadImageWithFallback(logoUrl ?: "", requireViewById<ImageView>(R.id.ivStoreLogo))
                     // Empty or null names hide the view; the else branch must set VISIBLE again
                     // because views are recycled.
                     if (s.storeName.isNullOrEmpty()) {
-                        findViewById<TextView>(R.id.storeName).visibility = View.GONE
+                        requireViewById<TextView>(R.id.storeName).visibility = View.GONE
                     } else {
-                        findViewById<TextView>(R.id.storeName).text = s.storeName
-                        findViewById<TextView>(R.id.storeName).visibility = View.VISIBLE
+                        requireViewById<TextView>(R.id.storeName).text = s.storeName
+                        requireViewById<TextView>(R.id.storeName).visibility = View.VISIBLE
                     }
                     // The branch follows the same hide/show rule as the name.
                     if (s.branch.isNullOrEmpty()) {
-                        findViewById<TextView>(R.id.branchName).visibility = View.GONE
+                        requireViewById<TextView>(R.id.branchName).visibility = View.GONE
                     } else {
-                        findViewById<TextView>(R.id.branchName).text = s.branch
-                        findViewById<TextView>(R.id.branchName).visibility = View.VISIBLE
+                        requireViewById<TextView>(R.id.branchName).text = s.branch
+                        requireViewById<TextView>(R.id.branchName).visibility = View.VISIBLE
                     }
-                    findViewById<TextView>(R.id.distance).text = q_2.L(s.distance)
+                    requireViewById<TextView>(R.id.distance).text = q_2.L(s.distance)
 
                     // The accessibility text joins name, branch and distance with "... " pauses; a
                     // null name or branch appears as "null".

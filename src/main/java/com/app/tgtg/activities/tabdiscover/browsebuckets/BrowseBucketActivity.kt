@@ -23,17 +23,20 @@ import app.discover.browse.NoOpBooleanCallback
 import app.discover.browse.SearchExtrasItem
 import app.discover.browse.StoreErrorHandler
 import app.discover.browse.StoreListItem
-import items.ItemListItem
-import util.ImpressionHelper
+import app.discover.items.ItemListItem
+import impressions.ImpressionHelper
 import app.auth.setStatusBarColor
 import app.ui.LoadingPopup
 import app.databinding.ListScreenBinding
 import analytics.ImpressionContextType
 import app.ui.flow.MarginActivity.Margins
-import widget.bucketDefault
-import widget.bucketPrefix
-import widget.search
-import listeners.ItemClickListener
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity.Companion.pendingBucket as bucketDefault
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity.Companion.pendingDisplayType as bucketPrefix
+import id.setSafeOnClickListener as search
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import kotlinx.coroutines.launch
 
 class BrowseBucketActivity : BaseActivity() {
@@ -44,12 +47,13 @@ class BrowseBucketActivity : BaseActivity() {
     private var title: String? = ""
     var fillerType: String? = ""
     var enterFrom: String? = null
-    private val fastAdapter = xk.a_2<yk.a_2<*, *>>()
+    private val itemAdapter = ItemAdapter<GenericItem>()
+    private val fastAdapter = FastAdapter.with(itemAdapter)
     lateinit var helper: LoadingPopup
     lateinit var binding: ListScreenBinding
     var bucket: DiscoverBucket? = null
 
-    lateinit var impressionHelper: ImpressionHelper
+    var impressionHelper: ImpressionHelper = ImpressionHelper()
     private var impressionPending = true
 
     private val backCallback = object : OnBackPressedCallback(true) {
@@ -94,11 +98,11 @@ class BrowseBucketActivity : BaseActivity() {
                 fillerType = it
                 // An empty filler type is shown as empty right away, but the load below still
                 // starts.
-                if (it.isEmpty()) this.mutableEmpty.l(true)
+                if (it.isEmpty()) this.mutableEmpty.setValue(true)
 
-                viewModelScope.launch(block = LoadBucketCoroutine(this, null))
+                viewModelScope.launch { LoadBucketCoroutine(this@with).load() }
 
-                mutableLoading.l(true)
+                mutableLoading.setValue(true)
             }
         } ?: run {
             // A filler type missing from the intent means the display type decides the bucket; a
@@ -110,24 +114,26 @@ class BrowseBucketActivity : BaseActivity() {
             setupRecyclerView()
         }
 
-        binding.toolbarBucket.ivToolbarBack.search { onBackPressedDispatcher.c() }
-        binding.toolbarBucket.titleText.text = title
+        binding.includedState.backButton.search { onBackPressedDispatcher.onBackPressed() }
+        binding.includedState.titleText.text = title
 
         val marginsSource = marginEmitter
         // Only the bottom margin goes to the list padding and the top padding is set to zero, so
         // the last rows can scroll clear of whatever sits below.
-        val marginsObserver = sl.a_2<Margins> { margins ->
-            binding.rvView.setPadding(binding.rvView.paddingLeft,
+        val marginsObserver = marginsSource.subscribe { margins: Margins ->
+            binding.recyclerView.setPadding(binding.recyclerView.paddingLeft,
                 0,
-                binding.rvView.paddingRight,
+                binding.recyclerView.paddingRight,
                 margins.bottom)
         }
-        marginsSource.subscribe(marginsObserver)
         addDisposable(marginsObserver)
 
         with(binding) {
             // Margins are applied to the app bar and the list together.
-            marginsChanged(appBarLayout, rvView)
+            // The list takes the bottom margin above; the app bar moves below the status bar.
+            addDisposable(marginsSource.subscribe { margins: Margins ->
+                appBarLayout.setPadding(appBarLayout.paddingLeft, margins.top, appBarLayout.paddingRight, appBarLayout.paddingBottom)
+            })
         }
     }
 
@@ -140,31 +146,31 @@ class BrowseBucketActivity : BaseActivity() {
         super.onDestroy()
         // The back callback is released with the activity so that it is not kept by the
         // dispatcher.
-        backCallback.b()
+        backCallback.remove()
     }
 
     fun setupRecyclerView() {
-        binding.toolbarBucket.titleText.text = bucket?.bucketTitle
+        binding.includedState.titleText.text = bucket?.bucketTitle
         binding.loadingView.visibility = View.GONE
-        fastAdapter.m()
+        itemAdapter.clear()
         displayType?.let { type ->
             if (type == "LOGO_ONLY") {
                 val stores: ArrayList<StoreInformation>? = bucket?.stores
-                fastAdapter.l(
+                itemAdapter.set(
                     (if (stores.isNullOrEmpty()) {
-                        ArrayList<yk.a_2<*, *>>()
+                        ArrayList<GenericItem>()
                     } else {
-                        ArrayList<yk.a_2<*, *>>().apply {
+                        ArrayList<GenericItem>().apply {
                             stores.forEach { add(StoreListItem(it)) }
                         }
                     }).apply { add(0, SearchExtrasItem(bucket?.description, -1)) })
             } else {
-                val items: ArrayList<Item>? = bucket?.items
-                fastAdapter.l(
+                val items: List<Item>? = bucket?.items
+                itemAdapter.set(
                     (if (items.isNullOrEmpty()) {
-                        ArrayList<yk.a_2<*, *>>()
+                        ArrayList<GenericItem>()
                     } else {
-                        ArrayList<yk.a_2<*, *>>().apply {
+                        ArrayList<GenericItem>().apply {
                             items.forEach {
                                 add(ItemListItem(
                                     item = it,
@@ -191,8 +197,12 @@ class BrowseBucketActivity : BaseActivity() {
                     })
             }
         }
-        fastAdapter.h = ItemClickListener(BucketItemClickHandler(this))
-        with(binding.rvView) {
+        val clickHandler = BucketItemClickHandler(this)
+        fastAdapter.onClickListener = { v, adapter, item, position ->
+            clickHandler(v, adapter, item as? AbstractItem<*>, position)
+            true
+        }
+        with(binding.recyclerView) {
             adapter = fastAdapter
             layoutManager = object : LinearLayoutManager(this@BrowseBucketActivity) {
                 // Reports impressions after the first layout that shows items
@@ -206,7 +216,7 @@ class BrowseBucketActivity : BaseActivity() {
                     // Reports only once at least one row is laid out, that is, when the last
                     // visible position is non-negative and the visible range holds one or more
                     // rows.
-                    if (T0() >= 0 && T0() - R0() + 1 > 0) {
+                    if (findLastVisibleItemPosition() >= 0 && findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1 > 0) {
                         impressionPending = false
                         reportImpressions()
                     }
@@ -216,27 +226,39 @@ class BrowseBucketActivity : BaseActivity() {
                 override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams =
                     RecyclerView.LayoutParams(-1, -2)
             }
-            j(BucketScrollListener(this@BrowseBucketActivity))
+            addOnScrollListener(BucketScrollListener(this@BrowseBucketActivity))
         }
 
         // Pending events are cleared before a new impression report, so none are left over from an
         // earlier list.
         viewModel.eventRepository.pendingEvents.clear()
 
-        val lm = binding.rvView.layoutManager as LinearLayoutManager
+        val lm = binding.recyclerView.layoutManager as LinearLayoutManager
         // If rows are already visible, impressions are reported now; otherwise the flag is set so
         // the next completed layout reports them.
-        if (lm.R0() > -1) {
+        if (lm.findFirstVisibleItemPosition() > -1) {
             reportImpressions()
         } else {
             impressionPending = true
         }
     }
 
+    companion object {
+        /**
+         * The bucket a discover row hands over when it opens this screen, and its display type;
+         * used when the intent names no filler type.
+         */
+        @JvmStatic
+        var pendingBucket: DiscoverBucket? = null
+
+        @JvmStatic
+        var pendingDisplayType: String = ""
+    }
+
     fun reportImpressions() {
         impressionHelper.trackImpressions(
-            fastAdapter.adapterItems.map { (it as? ItemListItem)?.item },
-            binding.rvView.layoutManager as LinearLayoutManager,
+            itemAdapter.adapterItems.map { (it as? ItemListItem)?.item },
+            binding.recyclerView.layoutManager as LinearLayoutManager,
             ImpressionContextType.BUCKET
         ) {
             viewModel.eventRepository.addImpression(it)
