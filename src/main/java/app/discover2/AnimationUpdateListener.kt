@@ -40,7 +40,7 @@ class AnimationUpdateListener(
                     searchBottomOffset
                 )
                 // Called with 0 after each padding change.
-                binding.bucketListRecyclerView.e0(0)
+                binding.bucketListRecyclerView.scrollToPosition(0)
             }
             else -> (target as FeedbackBottomSheet).run {
                 binding.root.requestLayout()

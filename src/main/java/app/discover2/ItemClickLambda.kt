@@ -2,10 +2,12 @@ package app.discover2
 
 import android.view.View
 import browse.BrowseListItem
-import navigation.openItemDetails
+import app.navigation.ActivityNavigator.openItemDetail as openItemDetails
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.IAdapter
 
-internal class ItemClickLambda(private val f: SearchFragment) : (View?, vk.c_2<*>, yk.a_2<*, *>?, Int) -> Unit {
-    override fun invoke(view: View?, adapter: vk.c_2<*>, input: yk.a_2<*, *>?, position: Int) {
+internal class ItemClickLambda(private val f: SearchFragment) : (View?, IAdapter<GenericItem>, GenericItem?, Int) -> Unit {
+    override fun invoke(view: View?, adapter: IAdapter<GenericItem>, input: GenericItem?, position: Int) {
         if (input is BrowseListItem) {
             val activity = f.requireActivity()
 

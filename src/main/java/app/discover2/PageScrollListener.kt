@@ -1,13 +1,16 @@
 package app.discover2
 
 import androidx.recyclerview.widget.RecyclerView
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.scroll.EndlessRecyclerOnScrollListener
 import util.defaultSearchParams
 
-internal class PageScrollListener(
+class PageScrollListener(
     private val f: SearchFragment,
-    pager: wk.a_2<yk.a_2<*, *>>,
-) : cl.a_2(pager) {
-    override fun d(p: Int) {
+    pager: ItemAdapter<GenericItem>,
+) : EndlessRecyclerOnScrollListener(pager) {
+    override fun onLoadMore(p: Int) {
         f.currentPage = p
         // Only the first page triggers a load here, with default params and a size of 400.
         if (p == 1) {
@@ -19,7 +22,7 @@ internal class PageScrollListener(
         super.onScrolled(r, dx, dy)
         // Movements of 10 px or less either way are ignored as jitter.
         if (dy < -10 || dy > 10) {
-            f.onListScrolled()
+            f.reportImpressions()
         }
     }
 }

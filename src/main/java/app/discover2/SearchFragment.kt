@@ -14,7 +14,7 @@ import app.checkout.payment.DispatchingClickListener
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
-import com.app.tgtg.activities.main.fragments.discover.`FragmentSearch$initRecyclerView$1`
+import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -27,11 +27,10 @@ import databinding.FragmentSearchBinding
 import analytics.ImpressionContextType
 import app.ui.LoadingPopup
 import state.ViewState
-import adapters.SearchAdapter
-import itemadapters.FooterAdapter
-import items.ListItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter as FooterAdapter
+import com.mikepenz.fastadapter.GenericItem
 import searchitems.SearchItem
-import listeners.ClickHandlerWrapper
+import com.mikepenz.fastadapter.items.AbstractItem
 
 @AndroidEntryPoint
 class SearchFragment : Fragment(), CoroutineScope {
@@ -49,7 +48,7 @@ class SearchFragment : Fragment(), CoroutineScope {
         get() = _binding!!
     var currentPage = 1
     val placeholderAdapter by lazy { LoadingPopup(requireContext()) }
-    lateinit var footerAdapter: FooterAdapter<ListItem<*, *>>
+    lateinit var footerAdapter: FooterAdapter<GenericItem>
     val job = SupervisorJob()
     /**
      * Coroutines launched from this fragment run on the main thread; the SupervisorJob keeps one
@@ -58,11 +57,11 @@ class SearchFragment : Fragment(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    val searchAdapter = SearchAdapter<ListItem<*, *>>()
+    val searchAdapter = SearchAdapter()
     private val searchViewModel: SearchViewModel by activityViewModels()
     private val filtersViewModel: FiltersViewModel by activityViewModels()
 
-    var layoutManager: `FragmentSearch$initRecyclerView$1`? = null
+    var layoutManager: LinearLayoutManager? = null
 
     @Inject
     lateinit var impressionHelper: ImpressionHelper
@@ -87,9 +86,7 @@ class SearchFragment : Fragment(), CoroutineScope {
         binding.tvSortType.text = getString(filtersViewModel.filtersRepository.state.sortOption.titleRes)
         // restart paging from the first page
         scrollListener?.run {
-            previousTotal = 0
-            loading = true
-            visibleThreshold = 1
+            resetPageCount(1)
             onLoadMore(1)
         }
         // Both adapters are cleared after the load request is issued.
@@ -105,7 +102,7 @@ class SearchFragment : Fragment(), CoroutineScope {
             itemList,
             binding.rvListItems.layoutManager as LinearLayoutManager,
             listType,
-            lImpressionHandler = SearchImpressionHandler(this)
+            listener = ImpressionLambda(this)
         )
     }
 
@@ -133,9 +130,9 @@ class SearchFragment : Fragment(), CoroutineScope {
         toolbarHeight = (activity as MainActivity).getBannerOffset(true)
 
         // shared by the items list and search results observers
-        val searchResultsRef = Ref.ObjectRef<Any?>()
+        val searchResultsRef = Ref.BooleanRef()
         getSearchViewModel().run {
-            itemsList.observe(viewLifecycleOwner, Observer(ItemsListConsumer(searchResultsRef)))
+            itemsList.observe(viewLifecycleOwner, Observer(SetFlagAction(searchResultsRef)))
             searchResults.observe(viewLifecycleOwner, Observer(SearchResultsConsumer(searchResultsRef, this@SearchFragment)))
             recentSearches.observe(viewLifecycleOwner, Observer(SuggestionsConsumer(this@SearchFragment)))
             isLoading.observe(viewLifecycleOwner, Observer(ShowStatusConsumer(this@SearchFragment)))
@@ -148,11 +145,20 @@ class SearchFragment : Fragment(), CoroutineScope {
         // Stable ids let RecyclerView match rows across updates.
         searchAdapter.setHasStableIds(true)
         scrollListener = PageScrollListener(this, footerAdapter)
-        val clickHandler = ClickHandlerWrapper<ListItem<*, *>>(SearchItemClickHandler(this))
+        val clickHandler = ItemClickLambda(this)
         searchAdapter.run {
-            onClickListener = clickHandler
+            onClickListener = { v, adapter, item, position ->
+                clickHandler(v, adapter, item, position)
+                true
+            }
         }
-        layoutManager = `FragmentSearch$initRecyclerView$1`(this)
+        layoutManager = object : LinearLayoutManager(requireContext()) {
+            // Impressions are reported once the rows of a layout pass are in place.
+            override fun onLayoutCompleted(state: RecyclerView.State) {
+                super.onLayoutCompleted(state)
+                reportImpressions()
+            }
+        }
         binding.rvListItems.layoutManager = layoutManager
         binding.rvListItems.adapter = searchAdapter
         (binding.rvListItems.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false

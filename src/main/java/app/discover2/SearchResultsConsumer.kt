@@ -2,12 +2,13 @@ package app.discover2
 
 import android.view.View
 import state.ViewState
-import app.search.NoStoresRow
-import app.search.QuickTipRow
+import app.discover.browse.SearchNoStoresItem as NoStoresRow
+import app.discover.browse.SearchExtrasItem as QuickTipRow
 import com.app.tgtg.R
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 import java.util.Arrays
+import com.mikepenz.fastadapter.GenericItem
 
 /**
  * When the flag is set, the list is ignored and a filter-dependent message state is shown instead.
@@ -30,30 +31,30 @@ internal class SearchResultsConsumer(
                 fragment.showSearchResult(ViewState.Idle)
             fragment.getSearchViewModel().setViewState(4)
         } else {
-            fragment.searchAdapter.m()
+            fragment.searchAdapter.clear()
             val searchAdapter = fragment.searchAdapter
             // For list type 1 an empty result shows a no-stores row instead of items.
             if (fragment.listType == 1) {
-                searchAdapter.m()
+                searchAdapter.clear()
                 if (list.isEmpty()) {
-                    searchAdapter.n.f(Arrays.asList(NoStoresRow(fragment.getString(R.string.discover_search_no_stores_title), fragment.getString(R.string.discover_search_no_stores_description))))
+                    searchAdapter.itemAdapter.set(Arrays.asList(NoStoresRow(fragment.getString(R.string.discover_search_no_stores_title), fragment.getString(R.string.discover_search_no_stores_description))))
                 } else {
-                    searchAdapter.l(list)
+                    searchAdapter.add(list.filterIsInstance<GenericItem>())
                     // A quick tip is inserted only when there are at least five results; with
                     // five, it goes at position 4, before the last item.
                     if (list.size >= 5) {
                         val position = Math.min(4, list.size)
                         val string = fragment.getString(R.string.item_list_favorite_quicktip)
-                        searchAdapter.k(position, QuickTipRow(string, R.drawable.gfx_heart_icon_small))
+                        searchAdapter.add(position, QuickTipRow(string, R.drawable.gfx_heart_icon_small))
                     }
                 }
             } else {
-                searchAdapter.l(list)
+                searchAdapter.add(list.filterIsInstance<GenericItem>())
             }
-            fragment.binding.resultsContainer.visibility = View.VISIBLE
-            fragment.binding.resultsHeader.visibility = View.VISIBLE
-            fragment.footerAdapter.g()
-            fragment.binding.placeholderView.visibility = View.GONE
+            fragment.binding.rvListItems.visibility = View.VISIBLE
+            fragment.binding.topBar.visibility = View.VISIBLE
+            fragment.footerAdapter.clear()
+            fragment.binding.errorView.visibility = View.GONE
             // View state 1 needs more than five results, so exactly five gives state 2.
             fragment.getSearchViewModel().setViewState(if (list.size > 5) 1 else 2)
         }

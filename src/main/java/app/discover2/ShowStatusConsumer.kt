@@ -12,12 +12,12 @@ internal class ShowStatusConsumer(
         if (b && fragment.isVisible) {
             val networkState = fragment.networkState
             if (networkState != null && networkState.state == 1) {
-                fragment.placeholderAdapter.value.showAtAnchor(fragment.binding.recyclerView)
+                fragment.placeholderAdapter.showAtAnchor(fragment.binding.rvListItems)
             } else {
-                fragment.placeholderAdapter.value.hideLoading()
+                fragment.placeholderAdapter.hideLoading()
             }
         } else {
-            fragment.placeholderAdapter.value.hideLoading()
+            fragment.placeholderAdapter.hideLoading()
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.discover2
 
 import androidx.activity.q_2
-import app.search.MaxDistanceRow
+import app.discover.browse.SearchMaxDistanceItem as MaxDistanceRow
 import com.app.tgtg.R
-import com.app.tgtg.activities.tabdiscover.model.buckets.BucketHelpers
 import java.util.ArrayList
 import java.util.Arrays
+import com.mikepenz.fastadapter.GenericItem
 
 /**
  * An empty list leaves the adapter untouched, so no distance header appears without suggestions.
@@ -19,15 +19,15 @@ internal class SuggestionsConsumer(private val discoverFragment: SearchFragment)
             // Distance is shown in miles or in kilometres
             if (q_2.x0()) {
                 val maxDistanceString = fragment.getString(R.string.discover_search_max_distance_suggestions_mi)
-                maxDistance = BucketHelpers.formatString(arrayOf<Any>(20), 1, maxDistanceString, "format(format, *args)")
+                maxDistance = String.format(maxDistanceString, 20)
             } else {
                 val maxDistanceString = fragment.getString(R.string.discover_search_max_distance_suggestions_km)
-                maxDistance = BucketHelpers.formatString(arrayOf<Any>(30), 1, maxDistanceString, "format(format, *args)")
+                maxDistance = String.format(maxDistanceString, 30)
             }
             val row = MaxDistanceRow(maxDistance)
             // The distance row is set first so it sits ahead of the suggestion list.
-            searchAdapter.n.f(Arrays.asList(row))
-            fragment.searchAdapter.l(list)
+            searchAdapter.itemAdapter.set(Arrays.asList(row))
+            fragment.searchAdapter.add(list.filterIsInstance<GenericItem>())
         }
     }
 }
