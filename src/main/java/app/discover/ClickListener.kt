@@ -3,6 +3,7 @@ package app.discover
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import app.ui.HappyRatingItemView
 import app.ui.RatingBottomSheet
 import com.app.tgtg.R
@@ -23,7 +24,7 @@ class ClickListener(
                 val textView = view as TextView
                 val parent = data as AnimationConstants
                 textView.background = textView.context.getDrawable(R.drawable.round_corners_button_green)
-                textView.setTextColor(u2.a_2.b(textView.context, R.color.neutral_10))
+                textView.setTextColor(ContextCompat.getColor(textView.context, R.color.neutral_10))
                 // The button turns green and stops being clickable before the parent is told, so
                 // it can be selected only once.
                 textView.isClickable = false

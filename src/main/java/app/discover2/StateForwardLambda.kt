@@ -12,7 +12,7 @@ class StateForwardLambda(val fragment: SearchFragment) :
             when (it) {
                 is ViewState.Loading -> showSearchResult(
                     ViewState.Loading(
-                        loadingInformation = FragmentCallbackLambda(this)
+                        action = FragmentCallbackLambda(this)
                     )
                 )
                 else -> showSearchResult(it)
