@@ -109,7 +109,7 @@ suspend fun fetchListItemsCoroutine(viewModel: SearchViewModel, scope: Coroutine
  */
 private fun buildListItemsRequest(viewModel: SearchViewModel, page: Int, radius: Double): ListItemRequest {
     return ListItemRequest.Builder()
-        .setFilter(viewModel.filtersRepository.listFilter)
+        .setFilter(viewModel.filtersRepository.filters)
         .setUserId(viewModel.userRepository.getUser().userId!!)
         .setLocation(viewModel.lastLocation!!)
         .setRadius(radius)

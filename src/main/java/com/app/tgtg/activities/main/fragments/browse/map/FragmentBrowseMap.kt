@@ -27,7 +27,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.activities.main.fragments.browse.FragmentBrowse
+import app.browse.BrowseFragment as FragmentBrowse
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
@@ -47,20 +47,22 @@ import app.auth.hasStock
 import app.auth.isNetworkConnected
 import app.auth.logError
 import app.browse.multistore.ItemActionListener
-import app.browse.decoration.ItemSpacingDecoration
+import app.ui.decoration.ItemSpacingDecoration
 import app.browse.items.ItemAdapter
 import state.ViewState
-import app.cluster.ClusterItem
+import com.google.maps.android.clustering.ClusterItem
 import app.cluster.ClusterManagerAdapter
 import app.cluster.ClusterManagerAdapterImpl
 import config.AppConfig
+import app.location.picker.LocationMapManager
 import app.location.picker.UserLocationCoroutine
 import app.map.LatLngBounds2
 import app.map.SearchParams
+import app.map.setSearchBounds
 import app.map2.MapViewWrapper
 import app.map2.MapWrapper
-import app.mapbase.LatLng2
-import app.mapbase.MapAdapter
+import app.map3.LatLng2
+import maps.MapAdapter
 import app.mapbase.MapViewAdapter
 import app.mapcluster.AnimatedClusterRenderer
 import app.mapcluster.AnimatedMarkerRenderer
@@ -69,18 +71,19 @@ import app.order.LocationHelper
 import app.zenmelix.ZenmeLixBottomSheet
 import app.ui.ConfirmPopupBuilder
 import app.ui.LoadingPopup
-import app.util.ApiUtils
+import app.api.ApiUtils
 import compat.ContextColors
 import app.util.ErrorObserver
 import logging.Logger2
-import app.util.StringUtils
+import text.StringUtils
 import app.util.dp
 import app.util.isTablet
 import app.extensions.onClick
 import app.util.setShown
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
-import mapsearch.SetFavoriteOnMapCoroutine
+import mapsearch.setFavoriteOnMapCoroutine
+import com.app.tgtg.map.cluster.itemPosition
 
 @AndroidEntryPoint
 class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
@@ -93,8 +96,8 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
     private val job = SupervisorJob()
     private val apiUtils = ApiUtils()
     private val loadingOverlay: LoadingPopup by lazy { LoadingPopup(requireContext()) }
-    private val locationOffset = 80.dpToPx()
-    private val items = ArrayList<Item>()
+    private val locationOffset = 80.dpToPx().toFloat()
+    internal val items = ArrayList<Item>()
     private var markerId: String? = null
     private var isCameraPending = false
     private var isLocationHidden = false
@@ -105,19 +108,38 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
     private var clusterRefreshPending = false
     private var visibleBounds: LatLngBounds2? = null
     private lateinit var clusterRenderer: AnimatedMarkerRenderer
-    private lateinit var clusterManagerAdapter: ClusterManagerAdapter<ClusterItem>
+    internal lateinit var clusterManagerAdapter: ClusterManagerAdapter<ClusterItem>
     private lateinit var mapViewAdapter: MapViewAdapter
-    private lateinit var mapAdapter: MapAdapter
+    internal lateinit var mapAdapter: MapAdapter
     private lateinit var mapView: View
-    private lateinit var adapter: ItemAdapter
-    private var browseOverlay: BrowseMapOverlay? = null
+    internal lateinit var adapter: ItemAdapter
+    internal var browseOverlay: BrowseMapOverlay? = null
     private var initialZoom = 1.0f
     private var page = 1
     private var searchRadius: Double? = null
-    private var currentLocation: LatLng2? = null
+    internal var currentLocation: LatLng2? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
+    }
+
+    /** True once the map has come up and the fragment holds it. */
+    val isMapLoaded: Boolean
+        get() = ::mapAdapter.isInitialized
+
+    /**
+     * Searches the map for [text]: the text is kept with the stored filters, which every map
+     * request sends, so the next load finds only matching items.
+     */
+    fun setSearchText(text: String) {
+        val state = AppConfig.loadFilter()
+        state.searchString = text
+        AppConfig.saveFilter(state)
+    }
+
+    /** Reloads the items around the user's location and brings the camera back to it. */
+    fun centerOnUserLocation() {
+        reload(true)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -129,7 +151,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         val view = View.inflate(context, R.layout.browse_map, null)
         mapViewAdapter = MapViewWrapper(requireContext())
         mapView = mapViewAdapter.mapView
-        view.findViewById<FrameLayout>(R.id.browseMapViewContainer).addView(mapView)
+        view.findViewById<FrameLayout>(R.id.browseMapViewContainer)!!.addView(mapView)
         browseOverlay = view.findViewById(R.id.browseOverlay)
         return view
     }
@@ -145,7 +167,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
 
             clusterManagerAdapter = ClusterManagerAdapterImpl(requireContext(), mapAdapter as MapWrapper)
             
-            clusterRenderer = clusterManagerAdapter.rendererFactory().create(
+            clusterRenderer = clusterManagerAdapter.rendererFactory().createAnimatedRenderer(
                 isAdded,
                 ClusterRenderListener(this)
             )
@@ -167,8 +189,8 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                 // Only an empty first result shows an error state: items is cleared on page 1, so
                 // a later empty page leaves the earlier items on the map.
                 if (items.isEmpty() && response.isEmpty()) {
-                    val state = filtersViewModel.filtersRepository.filterState
-                    if (!state.hasLocation() && !state.hasSearch()) {
+                    val state = filtersViewModel.filtersRepository.value
+                    if (!state.hasActiveFilters() && !state.hasSearch()) {
                         showErrorState(ViewState.NoLocationResults)
                     } else {
                         showErrorState(ViewState.NoFilterResults(NoFilterResultsAction))
@@ -208,7 +230,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                     if (items.isNotEmpty() && visibleBounds != null) {
                         var isAvailable = false
                         for (item in items) {
-                            if (visibleBounds?.contains(item.position) == true) {
+                            if (visibleBounds?.contains(item.itemPosition) == true) {
                                 isAvailable = true
                             }
                         }
@@ -231,13 +253,13 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
             searchViewModel.errorResult.observe(viewLifecycleOwner, errorObserver)
             searchViewModel.isEmpty.observe(viewLifecycleOwner, loadingObserver)
             reload(false)
-            mapAdapter.initMap(requireContext())
-            mapAdapter.setupUiSettings()
-            mapAdapter.setupZoom()
-            mapAdapter.setupMapTypes()
-            mapAdapter.setupTraffic()
-            mapAdapter.setupBounds()
-            mapAdapter.setupLocationDisplay()
+            mapAdapter.applyMapStyle(requireContext())
+            mapAdapter.disableMapToolbar()
+            mapAdapter.disableZoomControls()
+            mapAdapter.disableIndoorLevelPicker()
+            mapAdapter.disableBuildings()
+            mapAdapter.resetMinMaxZoomPreference()
+            mapAdapter.disableMyLocationButton()
             mapAdapter.setMyLocationEnabled(
                 ContextColors.checkPermission(
                     requireContext(),
@@ -266,17 +288,17 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         mapView.visibility = View.VISIBLE
         browseOverlay?.visibility = View.VISIBLE
         adapter = ItemAdapter(experimentManager.isMapExperiment(), this)
-        requireView().findViewById<RecyclerView>(R.id.itemList).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.itemList)!!.adapter = adapter
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.itemList).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.itemList)!!.addItemDecoration(
             ItemSpacingDecoration(
                 requireContext()
             )
         )
-        requireView().findViewById<RecyclerView>(R.id.itemList).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.itemList)!!.layoutManager = layoutManager
         val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.itemList))
-        requireView().findViewById<RecyclerView>(R.id.itemList).addOnScrollListener(object :
+        requireView().findViewById<RecyclerView>(R.id.itemList)!!.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // State 0 is SCROLL_STATE_IDLE, so the marker is highlighted only once the snap
@@ -288,7 +310,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                             // Each card section groups items at one position; the section's first
                             // item is matched back to the loaded items by id to find the marker to
                             // animate.
-                            if (StringUtils.isSame(
+                            if (StringUtils.matches(
                                     item.information.itemId,
                                     adapter.sections[layoutManager.findFirstVisibleItemPosition()][DEFAULT_INDEX].information.itemId,
                                     false
@@ -304,7 +326,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                                 MarkerAnimationCallback(this@FragmentBrowseMap)
                             )
                             try {
-                                mapAdapter.animateTo(
+                                mapAdapter.animateCamera(
                                     filteredList[DEFAULT_INDEX].itemPosition,
                                     null, MapMoveCallback(this@FragmentBrowseMap),
                                     MapCancelCallback(this@FragmentBrowseMap)
@@ -317,7 +339,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                 }
             }
         })
-        requireView().findViewById<Button>(R.id.backToMarkerBtn).setOnClickListener {
+        requireView().findViewById<Button>(R.id.backToMarkerBtn)!!.setOnClickListener {
             // When the location is the device's own, the whole list is reloaded and the camera
             // returns to the user; otherwise the camera fits all loaded item positions.
             if (AppConfig.getLocationName() == "Your location") {
@@ -334,11 +356,11 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                     for (position in positions) {
                         bounds.include(position)
                     }
-                    mapAdapter.moveToBounds(bounds.build(), widthPixels, heightPixels)
+                    mapAdapter.moveCameraToBounds(bounds.build(), widthPixels, heightPixels)
                 }
             }
         }
-        requireView().findViewById<Button>(R.id.useLocationBtn).onClick {
+        requireView().findViewById<Button>(R.id.useLocationBtn)!!.onClick {
             // Switching away from the device location asks for confirmation first; a selected
             // location is replaced directly by the current map centre.
             val isMyLocation = AppConfig.getLocationName() == "Your location"
@@ -348,15 +370,15 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                 builder.setTitle(R.string.browse_alert_change_location_title)
                 builder.setDescription(R.string.browse_alert_change_location_message)
                 builder.setPositiveText(R.string.browse_alert_change_location_positive_btn)
-                builder.setPositiveAction(ChangeLocationConfirmListener(this@FragmentBrowseMap))
+                builder.setPositiveBtnAction(ChangeLocationConfirmListener(this@FragmentBrowseMap))
                 builder.setNegativeText(R.string.browse_alert_change_location_negative_btn)
                 builder.show()
             } else {
                 AnalyticsManager.getInstance()
                     .logEventWithValue(AnalyticsEvent.ACTION_UPDATE_LOCATION_MAP, "Was_GPS", false)
                 val helper = LocationHelper.getInstance(requireContext())
-                helper.manager.fetchLatLng(
-                    mapAdapter.center
+                LocationMapManager.getInstance(requireContext()).getCityNameFromLatLng(
+                    mapAdapter.getCameraTarget()
                 )
                 // The visible bounds are stored so the next result page can check whether any item
                 // falls inside the area the user chose.
@@ -364,16 +386,16 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                     mapView.width,
                     mapView.height
                 )
-                val location = mapAdapter.getCurrentLocation()
+                val location = mapAdapter.getCameraLocation()
                 AppConfig.setLocation(
                     location.latitude,
                     location.longitude
                 )
                 AppConfig.setLocationName("Selected location")
-                browseOverlay?.let { AppConfig.setSearchRadius(it.currentRadius) }
+                browseOverlay?.let { AppConfig.setSearchRadius(it.getCurrentRadius()) }
                 visibleBounds?.let { AppConfig.setSearchBounds(it) }
 
-                searchRadius = browseOverlay?.currentRadius
+                searchRadius = browseOverlay?.getCurrentRadius()
                 // The new centre, name, radius and bounds are written to AppConfig before
                 // reloading, because reload reads the radius and location afresh.
                 searchViewModel.isSearching = true
@@ -436,8 +458,8 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
             move.start()
             // Hiding the list on empty is immediate; showing it again is left to showItemList.
             if (empty) {
-                requireView().findViewById<RecyclerView>(R.id.itemList).alpha = 0f
-                requireView().findViewById<RecyclerView>(R.id.itemList).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.itemList)!!.alpha = 0f
+                requireView().findViewById<RecyclerView>(R.id.itemList)!!.visibility = View.GONE
             }
             isLocationHidden = empty
         }
@@ -525,7 +547,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         // The favourite update runs in the view model scope so it completes even if this
         // fragment's view goes away.
         mapViewModel.viewModelScope.launch {
-            SetFavoriteOnMapCoroutine(mapViewModel, item)
+            mapViewModel.setFavoriteOnMapCoroutine(item)
         }
     }
 
@@ -583,19 +605,19 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
             return
         }
         if (requireView().findViewById<LinearLayout>(R.id.errorView) != null) {
-            requireView().findViewById<LinearLayout>(R.id.errorView).animate().alpha(0f)
+            requireView().findViewById<LinearLayout>(R.id.errorView)!!.animate().alpha(0f)
                 .setDuration(250)
                 .setListener(AnimatorEndListener {})
         }
 
         isErrorShown = false
-        requireView().findViewById<RelativeLayout>(R.id.locationLayout).animate().alpha(1.0f)
+        requireView().findViewById<RelativeLayout>(R.id.locationLayout)!!.animate().alpha(1.0f)
             .setDuration(250)
             .setListener(AnimatorEndListener {}).startDelay = 250
     }
 
 
-    private fun moveCamera(latLng: LatLng2?, isBackToUserLocation: Boolean) {
+    internal fun moveCamera(latLng: LatLng2?, isBackToUserLocation: Boolean) {
         if(!isAdded) {
             return
         }
@@ -604,7 +626,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         // A 0.0 latitude or longitude is treated as unknown, and the camera fits the user's stored
         // bounds instead.
         if (latLng == null || latLng.latitude == 0.0 || latLng.longitude == 0.0) {
-            mapAdapter.moveToBounds(searchViewModel.userRepository.getUser().parseUserBounds(), widthPixels, heightPixels)
+            mapAdapter.moveCameraToBounds(mapAdapter.getSavedBrowseBounds(), widthPixels, heightPixels)
             return
         } else {
             if (searchRadius == null) searchRadius = getSearchRadius()
@@ -631,7 +653,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                         bounds = it,
                         limit = widthPixels, offset = heightPixels
                     )
-                    MapAdapter.CameraAnimator.animate(mapAdapter, params, 0.0f)
+                    mapAdapter.applyCameraUpdate(params, 0.0f, 0)
                 }
                 return
             }
@@ -639,7 +661,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
             // A selected location keeps the current view when it does not contain 0.0, 0.0;
             // otherwise the camera centres on the location sized by the circle.
             if (!visibleMapBounds
-                    .contains(LatLng2(0.0, 0.0)) && StringUtils.isSame(
+                    .contains(LatLng2(0.0, 0.0)) && StringUtils.matches(
                     AppConfig.getLocationName(),
                     "Selected location",
                     true
@@ -650,12 +672,12 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                     limit = widthPixels,
                     offset = heightPixels
                 )
-                MapAdapter.CameraAnimator.animate(mapAdapter, params, 0.0f)
+                mapAdapter.applyCameraUpdate(params, 0.0f, 0)
             } else{
                 val param = SearchParams(
                     center = LatLngInfo(latLng.latitude, latLng.longitude)
                 )
-                MapAdapter.CameraAnimator.animate(mapAdapter, param, mapAdapter.getCircleRadius(markerId!!))
+                mapAdapter.applyCameraUpdate(param, mapAdapter.getZoomForCircle(markerId!!), 0)
             }
             return
         }
@@ -715,7 +737,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                 ContextColors.getColor(requireContext(), android.R.color.transparent)
             )
             markerId = circleId
-            mapAdapter.animateTo(LatLng2(latLng.latitude, latLng.longitude), mapAdapter.getCircleRadius(circleId!!), {
+            mapAdapter.animateCamera(LatLng2(latLng.latitude, latLng.longitude), mapAdapter.getZoomForCircle(circleId!!), {
                 browseOverlay?.setShown(false)
             }, {
                 browseOverlay?.setShown(false)
@@ -725,18 +747,18 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
     /**
      * Returns 0.0, 0.0 when detached or on any failure, and null when no location is resolved.
      */
-    private suspend fun fetchCurrentLocation(): LatLng2? {
+    internal suspend fun fetchCurrentLocation(): LatLng2? {
         if (!isAdded) {
             return LatLng2(0.0, 0.0)
         }
 
         return try {
             val helper = LocationHelper.getInstance(requireContext())
-            val manager = helper.manager
+            val manager = LocationMapManager.getInstance(requireContext())
 
             // Resolves the user's location on the default dispatcher
             val info: LatLngInfo? = withContext(Dispatchers.Default) {
-                UserLocationCoroutine(manager)
+                UserLocationCoroutine(manager)()
             }
             info?.let { LatLng2(it.latitude, it.longitude) }
         } catch (e: Throwable) {
@@ -752,25 +774,25 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         }
         when (state) {
             ViewState.GenericError -> {
-                requireView().findViewById<TextView>(R.id.errorTitle)
+                requireView().findViewById<TextView>(R.id.errorTitle)!!
                     .setText(R.string.generic_err_undefined_error)
-                requireView().findViewById<TextView>(R.id.errorMessage).visibility =
+                requireView().findViewById<TextView>(R.id.errorMessage)!!.visibility =
                     View.GONE
-                requireView().findViewById<TextView>(R.id.errorActionBtn)
+                requireView().findViewById<TextView>(R.id.errorActionBtn)!!
                     .setText(R.string.browse_list_no_internet_action_text)
-                requireView().findViewById<TextView>(R.id.errorActionBtn)
+                requireView().findViewById<TextView>(R.id.errorActionBtn)!!
                     .onClick {
                         reload(true)
                     }
             }
             ViewState.NoInternetError -> {
-                requireView().findViewById<TextView>(R.id.errorTitle)
+                requireView().findViewById<TextView>(R.id.errorTitle)!!
                     .setText(R.string.browse_list_no_internet_title)
-                requireView().findViewById<TextView>(R.id.errorMessage)
+                requireView().findViewById<TextView>(R.id.errorMessage)!!
                     .setText(R.string.browse_list_no_internet_message)
-                requireView().findViewById<TextView>(R.id.errorActionBtn)
+                requireView().findViewById<TextView>(R.id.errorActionBtn)!!
                     .setText(R.string.browse_list_no_internet_action_text)
-                requireView().findViewById<TextView>(R.id.errorActionBtn)
+                requireView().findViewById<TextView>(R.id.errorActionBtn)!!
                     .onClick {
                         val context = this@FragmentBrowseMap.requireContext()
                         if (isNetworkConnected(context)) {
@@ -779,35 +801,35 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                     }
             }
             is ViewState.NoFilterResults -> {
-                requireView().findViewById<TextView>(R.id.errorTitle)
+                requireView().findViewById<TextView>(R.id.errorTitle)!!
                     .setText(R.string.browse_list_error_no_results_filter_title)
-                requireView().findViewById<TextView>(R.id.errorMessage)
+                requireView().findViewById<TextView>(R.id.errorMessage)!!
                     .setText(R.string.browse_list_error_no_results_filter_message)
-                requireView().findViewById<TextView>(R.id.errorActionBtn).visibility =
+                requireView().findViewById<TextView>(R.id.errorActionBtn)!!.visibility =
                     View.VISIBLE
-                requireView().findViewById<TextView>(R.id.errorActionBtn)
+                requireView().findViewById<TextView>(R.id.errorActionBtn)!!
                     .setText(R.string.browse_list_error_no_results_filter_action_text)
-                requireView().findViewById<TextView>(R.id.errorActionBtn)
+                requireView().findViewById<TextView>(R.id.errorActionBtn)!!
                     .onClick {
                         (parentFragment as FragmentBrowse).clearFilters()
                     }
             }
             ViewState.NoLocationResults -> {
-                requireView().findViewById<TextView>(R.id.errorTitle)
+                requireView().findViewById<TextView>(R.id.errorTitle)!!
                     .setText(R.string.browse_list_error_no_results_location_title)
-                requireView().findViewById<TextView>(R.id.errorMessage)
+                requireView().findViewById<TextView>(R.id.errorMessage)!!
                     .setText(R.string.browse_list_error_no_results_location_message)
-                requireView().findViewById<TextView>(R.id.errorActionBtn).visibility =
+                requireView().findViewById<TextView>(R.id.errorActionBtn)!!.visibility =
                     View.GONE
             }
             ViewState.NoLocationSelected -> {
-                requireView().findViewById<TextView>(R.id.errorTitle)
+                requireView().findViewById<TextView>(R.id.errorTitle)!!
                     .setText(R.string.browse_list_error_no_location_selected_title)
-                requireView().findViewById<TextView>(R.id.errorMessage)
+                requireView().findViewById<TextView>(R.id.errorMessage)!!
                     .setText(R.string.browse_list_error_no_location_selected_message)
-                requireView().findViewById<TextView>(R.id.errorActionBtn)
+                requireView().findViewById<TextView>(R.id.errorActionBtn)!!
                     .setText(R.string.browse_list_error_no_location_selected_action_text)
-                requireView().findViewById<TextView>(R.id.errorActionBtn)
+                requireView().findViewById<TextView>(R.id.errorActionBtn)!!
                     .onClick {
                         val activity = requireActivity()
                         val intent = Intent(activity, LocationPickerActivity::class.java).apply {
@@ -817,19 +839,20 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                         activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
                     }
             }
+            else -> {}
         }
         // The location bar is hidden at once and again when the fade ends, and the overlay is
         // hidden after the fade.
         if (requireView().findViewById<LinearLayout>(R.id.errorView) != null) {
-            requireView().findViewById<LinearLayout>(R.id.errorView).animate().alpha(1f)
+            requireView().findViewById<LinearLayout>(R.id.errorView)!!.animate().alpha(1f)
                 .setDuration(250)
                 .setListener(AnimatorEndListener {
-                    requireView().findViewById<RelativeLayout>(R.id.locationLayout).visibility =
+                    requireView().findViewById<RelativeLayout>(R.id.locationLayout)!!.visibility =
                         View.GONE
                     browseOverlay?.visibility = View.GONE
                 })
         }
-        requireView().findViewById<RelativeLayout>(R.id.locationLayout).visibility = View.GONE
+        requireView().findViewById<RelativeLayout>(R.id.locationLayout)!!.visibility = View.GONE
 
         isErrorShown = true
         errorState = state
