@@ -97,7 +97,7 @@ class AuthPollingTest {
         assertNull(UserDataManager.accessToken)
         api.authByRequestToken(AuthByRequestTokenRequest(email, server.lastLinkTokenFor(email)!!, "android"))
 
-        assertEquals(ListenableWorker.Result.success(), run.await())
+        assertEquals(ListenableWorker.Result.success(workDataOf(AuthPolling.KEY_POLLING_STATE to "LoginSuccess")), run.await())
         assertNotNull(UserDataManager.accessToken)
         assertEquals(email, users.currentUser().email)
     }
@@ -110,6 +110,6 @@ class AuthPollingTest {
                     AuthPolling(context, workerParameters, AuthRepository(api), users, events)
             })
             .build()
-        assertEquals(ListenableWorker.Result.failure(), worker.doWork())
+        assertEquals(ListenableWorker.Result.failure(workDataOf(AuthPolling.KEY_POLLING_STATE to "PollingError")), worker.doWork())
     }
 }
