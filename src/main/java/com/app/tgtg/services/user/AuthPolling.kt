@@ -30,7 +30,7 @@ class AuthPolling(
     override suspend fun doWork(): Result {
         val pollingId = inputData.getString(KEY_POLLING_ID)
             ?: AppConfig.appsettings.getString("currentPollingId", null)
-            ?: return Result.failure()
+            ?: return Result.failure(workDataOf(KEY_POLLING_STATE to "PollingError"))
         val request = AuthByRequestPollingIdRequest(pollingId = pollingId, email = inputData.getString(KEY_EMAIL))
         val deadline = System.currentTimeMillis() + MAX_POLLING_MILLIS
         while (System.currentTimeMillis() < deadline) {
