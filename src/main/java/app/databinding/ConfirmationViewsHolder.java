@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
 
 /**
  * Holds the confirmation layout's views. The root argument is accepted but never stored.
@@ -33,4 +35,16 @@ public final class ConfirmationViewsHolder {
         this.iconImage = iconImage;
     }
 
+    /**
+     * Looks the views up under the given root of layout wait_for_third_party_view.
+     */
+    @NonNull
+    public static ConfirmationViewsHolder bind(@NonNull View root) {
+        return new ConfirmationViewsHolder((ConstraintLayout) root,
+                root.findViewById(R.id.animationView),
+                root.findViewById(R.id.actionButton),
+                root.findViewById(R.id.titleText),
+                root.findViewById(R.id.subtitleText),
+                root.findViewById(R.id.iconImage));
+    }
 }

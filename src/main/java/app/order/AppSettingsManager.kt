@@ -14,6 +14,10 @@ import timber.log.Timber as Logger
 class AppSettingsManager {
     var context: Context? = null
     private var appSettings: AppSettings? = null
+    // The settings kept in memory; null makes getAppSettings() read them again.
+    var cache: AppSettings?
+        get() = appSettings
+        set(value) { appSettings = value }
     var onBlockingChanged: ((Boolean) -> Unit)? = null
     var blockingMessage = false
     var unseenMessage = false

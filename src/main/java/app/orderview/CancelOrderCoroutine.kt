@@ -2,7 +2,7 @@ package app.orderview
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
-import app.api.errors.ApiException2
+import app.api.errors.ApiException
 import common.Resource
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.Order
@@ -26,27 +26,27 @@ internal suspend fun OrderViewModel.cancelOrderCoroutine(order: Order) {
             AnalyticsManager.instance.trackEvent(
                 AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED,
                 mapOf(
-                    Pair("Store_Name", orderData.value?.storeNameAndBranch)
+                    Pair("Store_Name", orderLiveData.value?.storeNameAndBranch)
                 )
             )
         }
         CancelOrderState.ALREADY_CANCELLED -> {
             fetchOrder(order.orderId)
-            getErrorLiveData().i(
-                Resource(ApiException2("CANCEL_FAILED_ALREADY_CANCELLED", null, null))
+            errorLiveData.postValue(
+                Resource(ApiException("CANCEL_FAILED_ALREADY_CANCELLED", null, null))
             )
         }
         CancelOrderState.CANCEL_DEADLINE_EXCEEDED -> {
             fetchOrder(order.orderId)
-            getErrorLiveData().i(
-                Resource(ApiException2("CANCEL_FAILED_DEADLINE_EXCEEDED", null, null))
+            errorLiveData.postValue(
+                Resource(ApiException("CANCEL_FAILED_DEADLINE_EXCEEDED", null, null))
             )
         }
         // A null state neither refetches nor shows an error.
         null -> {}
         else -> {
             // An unknown state reports a bare Throwable, so no specific error code reaches the UI.
-            getErrorLiveData().i(Resource(Throwable()))
+            errorLiveData.postValue(Resource(Throwable()))
             fetchOrder(order.orderId)
         }
     }

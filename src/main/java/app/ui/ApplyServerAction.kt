@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.order.AppSettingsManager
 import com.app.tgtg.model.remote.Server
 import app.remote.api.ApiClientProvider
-import kc.FacebookSdk
+import com.facebook.FacebookSdk
 import config.AppConfig
 
 class ApplyServerAction(private val popup: ServerSelectionPopup) : () -> Unit {

@@ -20,8 +20,8 @@ import app.auth.LinkClickableSpan
 import app.auth.dimBackground
 import app.auth.dpToPx
 import app.auth.fromHtmlCompat
-import app.composition.CompositionFactory
-import app.dispatch.TypefaceHelper
+import com.airbnb.lottie.LottieCompositionFactory as CompositionFactory
+import androidx.core.content.res.ResourcesCompat
 import logging.Logger2 as Logger
 import app.order.ui.ActionConsumer
 import compat.ContextColors
@@ -85,6 +85,28 @@ class ConfirmPopupBuilder(
         title = activity?.resources?.getString(titleRes)
     }
 
+    @JvmName("positiveActionOf")
+    fun setPositiveAction(action: () -> Unit) {
+        positiveAction = action
+    }
+
+    // Chained forms of the setters above, each returning this builder.
+    fun anchorView(view: View): ConfirmPopupBuilder = apply { anchorView = view }
+
+    fun animated(animated: Boolean): ConfirmPopupBuilder = apply { this.animated = animated }
+
+    fun title(titleRes: Int): ConfirmPopupBuilder = apply { setTitle(titleRes) }
+
+    fun description(description: CharSequence): ConfirmPopupBuilder = apply { this.description = description }
+
+    fun positiveText(textRes: Int): ConfirmPopupBuilder = apply { setPositiveText(textRes) }
+
+    fun positiveAction(action: () -> Unit): ConfirmPopupBuilder = apply { positiveAction = action }
+
+    fun negativeText(textRes: Int): ConfirmPopupBuilder = apply { setNegativeText(textRes) }
+
+    fun negativeAction(action: () -> Unit): ConfirmPopupBuilder = apply { negativeAction = action }
+
     fun show(): PopupWindow? {
         // Returns null instead of showing when there is no activity or it is finishing, so callers
         // must handle a null window.
@@ -108,13 +130,13 @@ class ConfirmPopupBuilder(
 
         val popupWindow = PopupWindow(popupView, width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val tvTitle: TextView = popupView.findViewById(R.id.tvTitle)
-        val tvDescription: TextView = popupView.findViewById(R.id.tvDescription)
-        val btnPositive: Button = popupView.findViewById(R.id.btnPositive)
-        val btnNegative: Button = popupView.findViewById(R.id.btnNegative)
-        val ivCover: ImageView = popupView.findViewById(R.id.ivCover)
-        val animation: LottieAnimationView = popupView.findViewById(R.id.animation)
-        val svDescription: BottomFadingScrollView = popupView.findViewById(R.id.svDescription)
+        val tvTitle: TextView = popupView.findViewById(R.id.tvTitle)!!
+        val tvDescription: TextView = popupView.findViewById(R.id.tvDescription)!!
+        val btnPositive: Button = popupView.findViewById(R.id.btnPositive)!!
+        val btnNegative: Button = popupView.findViewById(R.id.btnNegative)!!
+        val ivCover: ImageView = popupView.findViewById(R.id.ivCover)!!
+        val animation: LottieAnimationView = popupView.findViewById(R.id.animation)!!
+        val svDescription: BottomFadingScrollView = popupView.findViewById(R.id.svDescription)!!
 
         if (title != null) tvTitle.text = title
         else tvTitle.visibility = View.GONE
@@ -152,7 +174,7 @@ class ConfirmPopupBuilder(
         if (linkifyDescription && description != null) {
             tvDescription.setLinkTextColor(ContextColors.colorOf(R.color.green_10, activity))
             tvDescription.movementMethod = LinkMovementMethod.getInstance()
-            val text = fromHtmlCompat(description!!)
+            val text = description!!.fromHtmlCompat()
 
             val strBuilder = SpannableString(text)
             val urls = strBuilder.getSpans(0, strBuilder.length, URLSpan::class.java)
@@ -185,7 +207,7 @@ class ConfirmPopupBuilder(
         btnNegative.isAllCaps = negativeAllCaps
 
         negativeText?.let { btnNegative.text = it } ?: run { btnNegative.visibility = View.GONE }
-        btnNegative.typeface = TypefaceHelper.getFont(R.font.tenon_bold, activity)
+        btnNegative.typeface = ResourcesCompat.getFont(activity, R.font.tenon_bold)
         // Both buttons dismiss the popup through their handlers; dismissAction runs from the
         // dismiss listener.
         btnNegative.setOnClickListener(LambdaClickListener(ActionConsumer(this, 1, popupWindow)))
@@ -200,7 +222,7 @@ class ConfirmPopupBuilder(
         // Without an anchor the popup is centred on the activity's content view.
         anchorView?.let {
             popupWindow.showAtLocation(it, Gravity.CENTER, 0, 0)
-        } ?: run { popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0) }
+        } ?: run { popupWindow.showAtLocation(activity!!.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0) }
 
         // Dimming is applied after showing because it needs the window to be attached.
         popupWindow.dimBackground()

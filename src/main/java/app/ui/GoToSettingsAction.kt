@@ -9,7 +9,7 @@ class GoToSettingsAction(private val errorView: GenericErrorView) : (View) -> Un
     override fun invoke(it: View) {
         // The context is unwrapped to its Activity before building the dialog, since the view's
         // own context may not be an Activity.
-        AlertDialogBuilder(dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(errorView.context) as Activity).apply {
+        ConfirmPopupBuilder(dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(errorView.context) as Activity).apply {
             setTitle(R.string.generic_error_view_alert_go_to_settings_title)
             setDescription(R.string.generic_error_view_alert_go_to_settings_description)
             setPositiveText(R.string.generic_error_view_alert_go_to_settings_positive_btn)

@@ -34,7 +34,7 @@ suspend fun loadServerList(owner: ServerSelectionPopup) {
                 radioButton.text = server.name
                 radioButton.id = index
                 radioButton.setButtonDrawable(R.drawable.radio_button_background)
-                radioButton.setPadding(8.dpToPx, 8.dpToPx, 8.dpToPx, 8.dpToPx)
+                radioButton.setPadding(8.dpToPx(), 8.dpToPx(), 8.dpToPx(), 8.dpToPx())
                 radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                 group.addView(
                     radioButton

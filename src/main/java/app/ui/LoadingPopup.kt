@@ -19,7 +19,7 @@ class LoadingPopup(private val context: Context?) : PopupWindow(context) {
 
     init {
         contentView = LayoutInflater.from(context).inflate(R.layout.loading_modal_view, null)
-        loadingView = contentView.findViewById(R.id.loadingAnimation)
+        loadingView = contentView.findViewById<TGTGLoadingView>(R.id.loadingAnimation)!!
         height = WindowManager.LayoutParams.MATCH_PARENT
         width = WindowManager.LayoutParams.MATCH_PARENT
         // The transparent drawable set below replaces this white background.

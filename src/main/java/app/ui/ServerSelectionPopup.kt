@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.PopupWindow
 import android.widget.RadioGroup
-import com.adyen.checkout.card.f_2
+import com.adyen.checkout.card.TaggedClickListener
 import com.app.tgtg.model.remote.Server
 
 class ServerSelectionPopup(val activity: Activity, val anchorView: View) {
@@ -30,7 +30,7 @@ class ServerSelectionPopup(val activity: Activity, val anchorView: View) {
         // Clicking the anchor opens the selection popup; the handler receives this instance so it
         // can fill these fields.
         anchorView.setOnClickListener(
-            f_2(
+            TaggedClickListener(
                 14, this
             )
         )

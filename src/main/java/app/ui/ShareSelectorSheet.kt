@@ -12,7 +12,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import pb.ShareTargetItem
+import sharing.ShareTargetItem
 
 /**
  * Bottom sheet offering the story and feed share targets; each row stays hidden unless a matching
@@ -21,6 +21,11 @@ import pb.ShareTargetItem
 class ShareSelectorSheet(activity: PurchaseSuccessActivity, shareTargets: ArrayList<ShareTargetItem>, val onStoryShare: Runnable, val onFeedShare: Runnable, val onCancel: DialogInterface.OnCancelListener) : BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme) {
 
     val shareTargets: List<ShareTargetItem>
+
+    // The row click handlers read the story row's action as pendingAction and the feed row's
+    // action as onCancelAction.
+    val pendingAction: Runnable get() = onStoryShare
+    val onCancelAction: Runnable get() = onFeedShare
 
     init {
         this.shareTargets = shareTargets
@@ -31,7 +36,7 @@ class ShareSelectorSheet(activity: PurchaseSuccessActivity, shareTargets: ArrayL
         // duplicate simply rebinds the same row.
         for (item: ShareTargetItem in this.shareTargets) {
             val drawable = item.icon
-            val activityName = item.activityName
+            val activityName = item.packageClassName
 
             if (activityName == "com.instagram.share.handleractivity.StoryShareHandlerActivity") {
                 val storyViewBinding: ImageView = findViewById<ImageView>(R.id.storyIcon)!!
@@ -64,7 +69,7 @@ class ShareSelectorSheet(activity: PurchaseSuccessActivity, shareTargets: ArrayL
         val behavior = BottomSheetBehavior.from(contentView.getParent() as View)
         // Opening fully expanded avoids the half-collapsed peek state.
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-        val sheetCallback = LocationPickerView(this)
+        val sheetCallback = ShareSheetCallback(this)
         behavior.setBottomSheetCallback(sheetCallback)
 
         var dialogAnim: Window? = null

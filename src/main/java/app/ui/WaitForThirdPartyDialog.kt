@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import app.composition.AnimationLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import app.databinding.ConfirmationViewsHolder
 import app.extensions.onClick
 import app.solletia.ExplanationResultCallback
@@ -88,7 +88,7 @@ class WaitForThirdPartyDialog : DialogFragment() {
         }
 
         
-        AnimationLoader.load(context, "logo_animation.json")
+        LottieCompositionFactory.fromAsset(context, "logo_animation.json")
                  .addListener(ExplanationResultCallback(1,this))
 
         // May be null; it is passed unchecked to CancelPaymentAction.

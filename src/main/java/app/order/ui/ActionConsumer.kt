@@ -1,6 +1,7 @@
 package app.order.ui
 
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.PopupWindow
 import app.databinding.AnimatedImageBinding
 import app.ui.ConfirmPopupBuilder
@@ -10,9 +11,9 @@ import androidx.core.util.Consumer
  * The value of i picks the behaviour, and it fixes what controller and x must be; a mismatch fails
  * with a ClassCastException.
  */
-class ActionConsumer(@JvmField val controller: Any?, @JvmField val i: Int, @JvmField val x: Any?) : Consumer<Any?> {
+class ActionConsumer(@JvmField val controller: Any?, @JvmField val i: Int, @JvmField val x: Any?) : Consumer<View> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: View) {
         when (i) {
             0 -> {
                 val image = (controller as AnimatedImageBinding).image

@@ -8,21 +8,21 @@ import app.auth.dpToPx
 
 class ItemSpacingDecoration(
     val context: Context
-) : RecyclerView.l_2() {
+) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(
         rect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.y_2
+        state: RecyclerView.State
     ) {
         super.getItemOffsets(rect, view, parent, state)
-        val itemCount = state.b()
-        val position = RecyclerView.K(view)
+        val itemCount = state.itemCount
+        val position = parent.getChildAdapterPosition(view)
         // -1 means the view has no adapter position, so it keeps the default offsets.
         if (position == -1) return
         // Card width cap: 392 - 56 = 336 dp.
-        val maxCardWidth = dpToPx(392 - 56)
+        val maxCardWidth = (392 - 56).dpToPx()
         val screenWidth = context.resources.displayMetrics.widthPixels
         val horizontalSpacing = (screenWidth - maxCardWidth) / 2
         // With itemCount 3, positions 0 and 2 keep the defaults and position 1 is zeroed. The

@@ -9,18 +9,22 @@ import androidx.lifecycle.viewModelScope
 import app.remote.api.RemoteApiService
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
-import concurrency.launchInScope
-import events.Event
+import common.Resource as Event
 import kotlinx.coroutines.launch
 import network.Status
 import order.OrderRepository
 import app.repository.UserRepository
+import app.orderview.cancelOrderCoroutine
+import app.orderview.refreshOrderCoroutine
+import app.orderview.sendNpsRating
+import app.orderview.updateTimeSkew
+import com.app.tgtg.model.remote.order.OrderRatingItem
 
 class OrderViewModel(private val savedStateHandle: SavedStateHandle,
-                     private val orderRepository: OrderRepository,
-                     private val userRepository: UserRepository,
+                     val orderRepository: OrderRepository,
+                     val userRepository: UserRepository,
                      val analytics: AnalyticsManager,
-                     private val apiService: RemoteApiService) : ViewModel() {
+                     val apiService: RemoteApiService) : ViewModel() {
 	/**
 	 * Both live-data properties point at the same lazily created instance, so a value posted
 	 * through either one reaches observers of the other.
@@ -72,12 +76,22 @@ class OrderViewModel(private val savedStateHandle: SavedStateHandle,
 		}
 	}
 	
+	// Reloads the given order and publishes it when the reload succeeds.
+	suspend fun refreshOrder(order: Order) = refreshOrderCoroutine(order)
+
+	suspend fun cancelOrder(order: Order) = cancelOrderCoroutine(order)
+
+	suspend fun submitRating(orderId: String, rating: OrderRatingItem) = sendNpsRating(orderId, rating)
+
+	// Called when the device clock, date or time zone changed.
+	suspend fun onTimeChanged() = updateTimeSkew()
+
 	override fun onCleared() {
 		super.onCleared()
 		val order = liveOrder.value
 		// Active or unredeemed orders stay in the store so they can still be shown later; only
 		// orders in any other state are cleared once this model goes away.
 		if (order == null || order.state == OrderState.ACTIVE || order.state == OrderState.UNREDEEMED) return
-		launchInScope(viewModelScope) { orderRepository.orderStore.deleteById(order.orderId) }
+		viewModelScope.launch { orderRepository.orderStore.deleteById(order.orderId) }
 	}
 }
