@@ -8,10 +8,10 @@ import com.app.tgtg.activities.orderview.OrderActivity
  */
 class BottomSheetToggleListener(private val activity: OrderActivity) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        if (!activity.viewModel.isCharityOrder()) {
-            activity.onCollectClicked()
+        if (!activity.viewModel.isCharityOrder) {
+            OrderActivity.onCollectClicked(activity)
         } else {
-            activity.showWhoIsCollectingPopup()
+            OrderActivity.showWhoIsCollectingPopup(activity)
         }
     }
 }

@@ -5,13 +5,13 @@ import android.view.inputmethod.InputMethodManager
 import com.app.tgtg.activities.orderview.OrderActivity
 import kotlin.jvm.internal.Ref
 
-internal class FocusKeyboardListener(private val activity: OrderActivity, private val editText: Ref.ObjectRef<View>) : View.OnFocusChangeListener {
+internal class FocusKeyboardListener(private val activity: OrderActivity, private val editText: View) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        // Gaining focus opens the keyboard for the view held in the ref at that moment. Losing
+        // Gaining focus opens the keyboard for the edited view. Losing
         // focus does not hide it.
         if (hasFocus) {
             val imm: InputMethodManager = activity.getSystemService("input_method") as InputMethodManager
-            imm.showSoftInput(editText.element, 1)
+            imm.showSoftInput(editText, 1)
         }
     }
 }

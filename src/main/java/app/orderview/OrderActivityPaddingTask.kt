@@ -1,6 +1,6 @@
 package app.orderview
 
-import androidx.activity.k_2
+import androidx.activity.SwitchConsumer
 import app.auth.AnimatorEndListener
 import app.auth.dpToPx
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -11,13 +11,13 @@ internal class OrderActivityPaddingTask(private val activity: OrderActivity, pri
             // Mode 0 pads content 16dp at the sides and by the sheet start height at the bottom.
             0 -> {
                 val binding = activity.binding
-                binding.contentContainer.setPadding(16.dpToPx(), 0, 16.dpToPx(), activity.sheetStartHeight)
+                binding.container.setPadding(16.dpToPx(), 0, 16.dpToPx(), activity.sheetStartHeight)
             }
             else -> {
                 val binding = activity.binding
                 val animator = binding.tapHint.animate().alpha(0.0f).setDuration(150L)
                 val listener = AnimatorEndListener()
-                listener.onEnd = k_2(4, activity)
+                listener.onEnd = { SwitchConsumer(4, activity).accept(it) }
                 animator.setListener(listener).start()
             }
         }

@@ -7,8 +7,8 @@ internal class OrderActivitySheetTask(private val activity: OrderActivity, priva
         // Any mode other than 0 collapses the sheet.
         when (mode) {
             0 -> {
-                activity.bottomsheetBehavior.E(true)
-                activity.bottomsheetBehavior.G(5)
+                activity.bottomsheetBehavior.isHideable = true
+                activity.bottomsheetBehavior.state = 5
             }
             else -> activity.collapseSheet()
         }

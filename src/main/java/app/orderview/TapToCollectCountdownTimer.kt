@@ -23,10 +23,10 @@ class TapToCollectCountdownTimer(millisUntilFinished: Long, private val activity
         tapToCollectBtn.isEnabled = true
         val tapToCollectBtn2 = activity.findCachedViewById(R.id.tapToCollectBtn) as Button
         tapToCollectBtn2.setTapClickListener {
-            if (!activity.viewModel.isCharityOrder()) {
-                activity.onCollectClicked()
+            if (!activity.viewModel.isCharityOrder) {
+                OrderActivity.onCollectClicked(activity)
             } else {
-                activity.showWhoIsCollectingPopup()
+                OrderActivity.showWhoIsCollectingPopup(activity)
             }
         }
         // The collection time fades only when it is unchanged and no changed-time notice is

@@ -16,7 +16,7 @@ class ActionConsumer(@JvmField val controller: Any?, @JvmField val i: Int, @JvmF
     override fun accept(value: View) {
         when (i) {
             0 -> {
-                val image = (controller as AnimatedImageBinding).image
+                val image = (controller as AnimatedImageBinding).imStatus
                 image.setImageDrawable(x as Drawable)
                 // Fades the image in after the drawable is swapped.
                 image.animate().alpha(1.0f)

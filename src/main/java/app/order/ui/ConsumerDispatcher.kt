@@ -36,7 +36,7 @@ class ConsumerDispatcher(
     override fun accept(value: Any?) {
         when (i) {
             0 -> {
-                val image = (controller as AnimatedImageBinding).image
+                val image = (controller as AnimatedImageBinding).imStatus
                 image.setImageDrawable(x as Drawable)
                 image.animate().alpha(1.0f)
             }

@@ -36,7 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import contact.Question
 import databinding.OrderViewContainerBinding
 import androidx.lifecycle.Observer as ObserverWrapper
-import helpdesk.HelpDeskConstant
+import help.HelpTopicFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.nps.rating.NpsItem
@@ -49,16 +49,16 @@ import orderscreen.ErrorTextWatcher
 import app.orderview.FocusKeyboardListener
 import orderscreen.OrderActivityBase
 import app.orderview.OrderActivityPaddingTask
+import app.orderview.OrderEvents
 import app.orderview.OrderStateObserver
 import orderscreen.PositiveClickListener
 import orderscreen.ReceiverHelper
 import app.auth.AnimatorEndListener
 import app.auth.dimBackground
 import app.auth.dpToPx
-import utils.finishScreen
+import app.auth.finishActivity
 import app.auth.isNetworkConnected
 import app.auth.setStatusBarColor
-import views.addTextWatcher
 import extensions.setClickListener
 import app.ui.ConfirmPopupBuilder
 import app.ui.LoadingPopup
@@ -72,7 +72,7 @@ class OrderActivity : OrderActivityBase() {
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            finishScreen()
+            finishActivity(this@OrderActivity)
         }
     }
 
@@ -119,8 +119,8 @@ class OrderActivity : OrderActivityBase() {
      * tapHintPending is true while the hint waits for a touch; tapHintShown becomes true only
      * after its fade-out has finished.
      */
-    private var tapHintPending = false
-    private var tapHintShown = false
+    var tapHintPending = false
+    var tapHintShown = false
     private var hintTimer: CountDownTimer? = null
     private var refreshTimer: CountDownTimer? = null
     var sheetStartHeight = 0
@@ -136,7 +136,7 @@ class OrderActivity : OrderActivityBase() {
     var pendingNpsItem: NpsItem? = null
     var ratingShown = false
 
-    lateinit var helpDeskConstant: HelpDeskConstant
+    lateinit var helpDeskConstant: HelpTopicFactory
 
     private var orderMissing = false
 
@@ -158,11 +158,11 @@ class OrderActivity : OrderActivityBase() {
         }
 
         bottomsheetBehavior =
-            BottomSheetBehavior.from<View>(findViewById<CoordinatorLayout>(R.id.orderBottomSheet))
+            BottomSheetBehavior.from<View>(findViewById<CoordinatorLayout>(R.id.orderBottomSheet)!!)
 
         // Without an order id nothing can be shown, so the screen tells the user and closes before
         // any observer is attached.
-        viewModel.getOrderId()?.let {
+        viewModel.orderId?.let {
             viewModel.fetchOrder(it)
         } ?: run {
             Toast.makeText(this, R.string.error_no_order, Toast.LENGTH_LONG).show()
@@ -225,7 +225,7 @@ class OrderActivity : OrderActivityBase() {
     override fun onDestroy() {
         super.onDestroy()
         // The receiver is unregistered only when an order id exists.
-        if (viewModel.getOrderId() != null) {
+        if (viewModel.orderId != null) {
             unregisterReceiver(timeChangeReceiver)
         }
         // A survey that never reached done is still tracked, as not interacted, when the screen
@@ -234,7 +234,18 @@ class OrderActivity : OrderActivityBase() {
             sendNpsTracking(it, false)
         }
         backPressedCallback.remove()
+        OrderEvents.orderChangeListeners.remove(orderChangeListener)
         loaderHelper.dismiss()
+    }
+
+    // A screen that changes an order (rating, cancelling) reports its id through OrderEvents; when
+    // it is this screen's order, the order is loaded again.
+    private val orderChangeListener: (String) -> Unit = { changedId ->
+        if (changedId == viewModel.orderId) viewModel.fetchOrder(changedId)
+    }
+
+    private fun setupObservers() {
+        OrderEvents.orderChangeListeners.add(orderChangeListener)
     }
 
     /**
@@ -250,7 +261,7 @@ class OrderActivity : OrderActivityBase() {
             "State" to state,
             "Swipe_Active" to isSwipeActive,
             "Notification_Enabled" to NotificationManagerCompat.from(this).areNotificationsEnabled(),
-            "Order_Id" to viewModel.getOrderId(),
+            "Order_Id" to viewModel.orderId,
             "Manufacturers_Item" to false,
             "Item_Type" to viewModel.orderLiveData.value?.orderTypeMappedToItemTypeForTracking()
         )
@@ -269,7 +280,7 @@ class OrderActivity : OrderActivityBase() {
     }
 
     fun collapseSheet() {
-        animateSheetHeight(bottomsheetBehavior.B(), 0)
+        animateSheetHeight(bottomsheetBehavior.peekHeight, 0)
         // The padding task runs at 500 ms, after the 250 ms collapse animation has finished.
         Handler(Looper.getMainLooper()).postDelayed(OrderActivityPaddingTask(this, 1), 500)
     }
@@ -313,11 +324,11 @@ class OrderActivity : OrderActivityBase() {
             // create the popup window
             val popupWindow = PopupWindow(popupContentView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             popupWindow.animationStyle = R.anim.fade_in_duration_500
-            popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+            popupWindow.showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
 
-            val etName = popupContentView.findViewById<EditText>(R.id.etName)
-            val tvError = popupContentView.findViewById<View>(R.id.tvError)
-            val btnPositive = popupContentView.findViewById<View>(R.id.btnPositive)
+            val etName = popupContentView.findViewById<EditText>(R.id.etName)!!
+            val tvError = popupContentView.findViewById<View>(R.id.tvError)!!
+            val btnPositive = popupContentView.findViewById<View>(R.id.btnPositive)!!
             etName.isFocusable = true
 
             // Prefill the saved user name, or show the name hint when none is set.
@@ -328,7 +339,7 @@ class OrderActivity : OrderActivityBase() {
             }
             etName.setOnFocusChangeListener(FocusKeyboardListener(activity, etName))
 
-            etName.addTextWatcher(ErrorTextWatcher(tvError))
+            etName.addTextChangedListener(ErrorTextWatcher(tvError))
 
             with(btnPositive) {
                 setClickListener(PositiveClickListener(etName, tvError, activity, popupWindow))
@@ -347,7 +358,7 @@ class OrderActivity : OrderActivityBase() {
 
             // The collect view fades out first; the result is dispatched only when the 250 ms fade
             // ends.
-            activity.findViewById<LinearLayout>(R.id.tapToCollectView).animate()
+            activity.findViewById<LinearLayout>(R.id.tapToCollectView)!!.animate()
                 .alpha(0F)
                 .setDuration(250)
                 .setListener(AnimatorEndListener().apply {
@@ -372,7 +383,7 @@ class OrderActivity : OrderActivityBase() {
 
     fun showCancelDialog() {
         // Cancelling needs the network, so stop early with a toast when offline.
-        if (!isNetworkConnected()) {
+        if (!isNetworkConnected(this)) {
             Toast.makeText(this, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, Toast.LENGTH_LONG).show()
             return
         }
@@ -400,7 +411,7 @@ class OrderActivity : OrderActivityBase() {
             val orderId = npsItem.orderId
             // Only the NPS part comes from user input; the three item ratings are fixed at 5, with
             // no extra fields.
-            val ratingItem = OrderRatingItem(Rating(5), Rating(5), Rating(5), null, null, NpsRating(npsItem.score, npsItem.comment))
+            val ratingItem = OrderRatingItem(Rating(5), Rating(5), Rating(5), null, null, NpsRating(npsItem.rating, npsItem.feedback))
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.submitRating(orderId, ratingItem)
             }
@@ -420,7 +431,7 @@ class OrderActivity : OrderActivityBase() {
                 AnalyticsEvent.ACTION_CLOSE_NPS,
                 mapOf(
                     "Source" to "Order_Overview",
-                    "Step" to npsItem.step.toString(),
+                    "Step" to npsItem.viewState.toString(),
                     "Order_Id" to npsItem.orderId
                 )
             )
@@ -429,7 +440,7 @@ class OrderActivity : OrderActivityBase() {
             AnalyticsEvent.SCREEN_NPS_SURVEY,
             mapOf(
                 "Source" to "Order_Overview",
-                "Step" to npsItem.step.toString(),
+                "Step" to npsItem.viewState.toString(),
                 "Order_Id" to npsItem.orderId
             )
         )

@@ -1,0 +1,26 @@
+package orderscreen
+
+import android.view.View
+import android.widget.EditText
+import android.widget.PopupWindow
+import com.app.tgtg.activities.orderview.OrderActivity
+
+/**
+ * Confirm button of the "who is collecting" popup: a blank name shows the error label; otherwise
+ * the popup closes and the collect flow starts.
+ */
+class PositiveClickListener(
+    private val etName: EditText,
+    private val tvError: View,
+    private val activity: OrderActivity,
+    private val popupWindow: PopupWindow
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        if (etName.text.isNullOrBlank()) {
+            tvError.visibility = View.VISIBLE
+            return
+        }
+        popupWindow.dismiss()
+        OrderActivity.onCollectClicked(activity)
+    }
+}
