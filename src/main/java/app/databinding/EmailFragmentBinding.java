@@ -35,7 +35,7 @@ public final class EmailFragmentBinding implements ViewBinding {
     @NonNull
     public final Button btnNext;
 
-    private EmailFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextView description, @NonNull EditText emailEditField, @NonNull TextView tvError, @NonNull Button btnNext) {
+    public EmailFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextView description, @NonNull EditText emailEditField, @NonNull TextView tvError, @NonNull Button btnNext) {
         this.rootView = rootView;
         this.title = title;
         this.description = description;

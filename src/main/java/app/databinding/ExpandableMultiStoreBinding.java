@@ -48,7 +48,7 @@ public final class ExpandableMultiStoreBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvMultipleStore;
 
-    private ExpandableMultiStoreBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout multipleStoreView, @NonNull LinearLayout multipleStoreCollapsedView, @NonNull LinearLayout multipleStoreExpandedView, @NonNull LinearLayout logoLayout, @NonNull ImageView ivMore, @NonNull TextView tvTitle, @NonNull ImageView arrowView, @NonNull ImageView downArrowView, @NonNull RecyclerView rvMultipleStore) {
+    public ExpandableMultiStoreBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout multipleStoreView, @NonNull LinearLayout multipleStoreCollapsedView, @NonNull LinearLayout multipleStoreExpandedView, @NonNull LinearLayout logoLayout, @NonNull ImageView ivMore, @NonNull TextView tvTitle, @NonNull ImageView arrowView, @NonNull ImageView downArrowView, @NonNull RecyclerView rvMultipleStore) {
         this.rootView = rootView;
         this.multipleStoreView = multipleStoreView;
         this.multipleStoreCollapsedView = multipleStoreCollapsedView;

@@ -51,7 +51,7 @@ public final class ItemInfoBinding implements ViewBinding {
     @NonNull
     public final TextView pickupTime;
 
-    private ItemInfoBinding(@NonNull LinearLayout root_, @NonNull TextView itemName, @NonNull LinearLayout llRating, @NonNull TextView itemRating, @NonNull TextView itemRatingCount, @NonNull TextView tvNoRating, @NonNull TextView tvPrice, @NonNull TextView tvOldPrice, @NonNull LinearLayout timeInfoLayout, @NonNull TextView collectText, @NonNull TextView pickupDay, @NonNull TextView pickupTime) {
+    public ItemInfoBinding(@NonNull LinearLayout root_, @NonNull TextView itemName, @NonNull LinearLayout llRating, @NonNull TextView itemRating, @NonNull TextView itemRatingCount, @NonNull TextView tvNoRating, @NonNull TextView tvPrice, @NonNull TextView tvOldPrice, @NonNull LinearLayout timeInfoLayout, @NonNull TextView collectText, @NonNull TextView pickupDay, @NonNull TextView pickupTime) {
         this.root_ = root_;
         this.itemName = itemName;
         this.llRating = llRating;

@@ -25,7 +25,7 @@ public final class NameFragmentBinding implements ViewBinding {
     @NonNull
     public final Button btnNext;
 
-    private NameFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull EditText nameEditField, @NonNull Button btnNext) {
+    public NameFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull EditText nameEditField, @NonNull Button btnNext) {
         this.rootView = rootView;
         this.nameEditField = nameEditField;
         this.btnNext = btnNext;

@@ -32,7 +32,7 @@ public final class NearByStoresBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvStoreList;
 
-    private NearByStoresBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView subTitleTextView, @NonNull ImageView closeNearByImageView, @NonNull RecyclerView rvStoreList) {
+    public NearByStoresBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView subTitleTextView, @NonNull ImageView closeNearByImageView, @NonNull RecyclerView rvStoreList) {
         this.rootView = rootView;
         this.title = title;
         this.subTitleTextView = subTitleTextView;

@@ -13,11 +13,8 @@ import timber.log.Timber as Logger
 
 class AppSettingsManager {
     var context: Context? = null
-    private var appSettings: AppSettings? = null
-    // The settings kept in memory; null makes getAppSettings() read them again.
-    var cache: AppSettings?
-        get() = appSettings
-        set(value) { appSettings = value }
+    @JvmField
+    var appSettings: AppSettings? = null
     var onBlockingChanged: ((Boolean) -> Unit)? = null
     var blockingMessage = false
     var unseenMessage = false

@@ -17,7 +17,8 @@ class LocationHelper constructor(private val context: Context) {
     /**
      * The manager is created on first use, not when the helper is built.
      */
-    private val manager: Lazy<LocationMapManager> = lazy {
+    @get:JvmName("lazyManager")
+    val manager: LocationMapManager by lazy {
         LocationMapManager.getInstance(context)
     }
 
@@ -33,7 +34,7 @@ class LocationHelper constructor(private val context: Context) {
         block = { UserLocationCoroutine(getManager())() }
     )
 
-    private fun getManager(): LocationMapManager = manager.value
+    fun getManager(): LocationMapManager = manager
 
     /**
      * Only the fine-location permission is checked, using the manager's context.

@@ -33,7 +33,7 @@ class EventRepository(
     internal val impressionStore: ImpressionDao,
     private val eventDataStore: DataStore<Preferences>,
 ) {
-    private val pendingEvents: MutableMap<Any, Any> = mutableMapOf()
+    val pendingEvents: MutableMap<Any, Any> = mutableMapOf()
     internal var sending = false
 
     init {

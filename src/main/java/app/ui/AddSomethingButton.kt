@@ -36,7 +36,7 @@ class AddSomethingButton(options: AddSomethingButtonOptions) : ConstraintLayout(
         val bindingContainer =
             DataBindingUtil.inflate<SingleTextBinding>(inflater, R.layout.add_something_button, this, true)!!
 
-        val textView = bindingContainer.tvAddSomethingLabel
+        val textView = bindingContainer.textView
         val optionz = options
         if (optionz.textResId > 0) textView.setText(optionz.textResId)
         // The icon goes in the start slot only; other compound slots stay empty.

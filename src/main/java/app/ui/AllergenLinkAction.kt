@@ -3,7 +3,6 @@ package app.ui
 import android.text.style.URLSpan
 import android.webkit.URLUtil
 import android.widget.Toast
-import am.MapUtils
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import app.auth.isNetworkConnected
@@ -29,7 +28,7 @@ class AllergenLinkAction(owner: ReservationAlertView, span: URLSpan) : Function0
         val owner = this.owner
         // With no network or a malformed URL, only a toast is shown: nothing opens and nothing is
         // logged.
-        if (!owner.getContext().isNetworkConnected() || !URLUtil.isValidUrl(url)) {
+        if (!isNetworkConnected(owner.getContext()) || !URLUtil.isValidUrl(url)) {
             Toast.makeText(
                 owner.getContext(),
                 owner.getContext()
@@ -44,12 +43,12 @@ class AllergenLinkAction(owner: ReservationAlertView, span: URLSpan) : Function0
                 R.string.item_view_description_tab_text,
                 true
             )
-            // highlighted picks the analytics path: the popup source with item and store ids, or
+            // monitorAvailibility picks the analytics path: the popup source with item and store ids, or
             // the embedded checkout source.
-            if (owner.highlighted) {
+            if (owner.monitorAvailibility) {
                 AnalyticsManager.getInstance().trackEvent(
                     AnalyticsEvent.SCREEN_MANUFACTURERS_ALLERGENS,
-                    MapUtils.createMap(
+                    mapOf(
                         Pair("Source", "Buy_Parcel_Popup"),
                         Pair("Item_Id", owner.itemId),
                         Pair("Store_Id", owner.storeId)

@@ -31,7 +31,7 @@ class ApplyServerAction(private val popup: ServerSelectionPopup) : () -> Unit {
             }
             FacebookSdk.setApplicationId(appId)
             // The settings cache is cleared so that settings are fetched again for the new server.
-            AppSettingsManager.instance.cache = null
+            AppSettingsManager.instance.appSettings = null
             val localizedString = "Welcome to " + selectedServer.name
 
             Toast.makeText(this.popup.activity, localizedString, Toast.LENGTH_LONG).show()

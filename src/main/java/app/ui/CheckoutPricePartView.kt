@@ -23,11 +23,11 @@ class CheckoutPricePartView(
         // Bold rows such as totals use the black body style, other rows the smaller grey one;
         // label and amount always share a style.
         val style = if (isBold) R.style.Body1_Black else R.style.Body2_Gray
-        val tvLabel: TextView = this.findViewById(R.id.tvLabel)
+        val tvLabel: TextView = this.findViewById(R.id.tvLabel)!!
         TextAppearanceHelper.setTextAppearance(tvLabel, style)
         tvLabel.text = label
 
-        val tvAmount: TextView = this.findViewById(R.id.tvAmount)
+        val tvAmount: TextView = this.findViewById(R.id.tvAmount)!!
         TextAppearanceHelper.setTextAppearance(tvAmount, style)
         tvAmount.text = amount
     }

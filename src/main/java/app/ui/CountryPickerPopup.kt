@@ -42,13 +42,13 @@ class CountryPickerPopup(
 
         for (country in countries) {
             // Names are added in countries order, so a list position indexes countries directly.
-            countryNames.add(country.getDisplayName())
+            countryNames.add(country.displayName)
         }
         // context is nullable in the signature but required here; null throws.
         val adapter = ArrayAdapter(context!!, R.layout.country_list_item, countryNames)
-        contentView.findViewById<ListView>(R.id.countryList).adapter = adapter
+        contentView.findViewById<ListView>(R.id.countryList)!!.adapter = adapter
 
-        contentView.findViewById<ListView>(R.id.countryList)
+        contentView.findViewById<ListView>(R.id.countryList)!!
             .onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             dismiss()
             this.listener?.onCountrySelected(this.countries[position])

@@ -11,7 +11,7 @@ class ErrorViewResultListener(private val errorView: GenericErrorView) : LottieL
         errorView.binding.animationView.apply {
             isVisible = true
             setComposition(result)
-            d()
+            playAnimation()
         }
     }
 }

@@ -67,7 +67,7 @@ class FakePaymentMethodDialog: DialogFragment() {
                 cancelBtn.isClickable = false
                 okBtn.text = getString(R.string.ape_ok_btn_no_voucher)
             }
-            loadCreditCardIcon(logo, paymentIcon)
+            loadCreditCardIcon(logo ?: "", paymentIcon)
             okBtn.onClick {
                 // Callbacks go only to the parent fragment; if it does not implement ApeListener,
                 // taps do nothing.

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.app.tgtg.R
-import images.loadCreditCardIcon
+import app.auth.loadCreditCardIcon
 
 /**
  * Only FragmentActivity constructors exist, so it cannot be inflated from XML.

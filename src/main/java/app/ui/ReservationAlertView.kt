@@ -20,9 +20,9 @@ class ReservationAlertView : LinearLayout {
 
     val activity : Activity
     var badgeIndex: Int?
-    private val monitorAvailibility: Boolean
-    private val itemId: String
-    private val storeId: String
+    val monitorAvailibility: Boolean
+    val itemId: String
+    val storeId: String
 
     /**
      * Short form with no call to action, so the title is shown as plain text and no links are
@@ -65,11 +65,11 @@ class ReservationAlertView : LinearLayout {
             titleTextView.text = titleText
         } else {
             // Wrap the placeholders of the title in a link to the call to action
-            val rawTextContent = fromHtmlCompat(
+            val rawTextContent = (
                 String.format(
                     titleText,
                     *arrayOf<Any?>("<a href='$callToAction'>", "</a>")
-                )
+                ) as CharSequence).fromHtmlCompat(
             )
             // A SpannableString copy is needed because spans are removed and added below.
             val content = SpannableString(rawTextContent)
@@ -77,8 +77,8 @@ class ReservationAlertView : LinearLayout {
             // Set the links to a different color so they look like links
             titleTextView.setLinkTextColor(
                 ContextColors.getColor(
-                    if (monitorAvailibility) R.color.neutral_60 else R.color.green_10,
-                    this.context
+                    this.context,
+                    if (monitorAvailibility) R.color.neutral_60 else R.color.green_10
                 )
             )
 
