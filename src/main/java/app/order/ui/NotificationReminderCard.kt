@@ -11,7 +11,9 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
 import extensions.setClickListener
-import kotlinx.android.synthetic.main.order_collection_reminder_card.view.*
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
 
 class NotificationReminderCard(
     context: OrderActivity
@@ -36,7 +38,15 @@ class NotificationReminderCard(
 
     // The order is stored but never changes the card's content, which depends only on the
     // notification state.
-    override fun bindOrder(order: Order) = setOrder(order)
+    override fun bindOrder(order: Order) {
+        this.order = order
+    }
+
+    // Child views of order_collection_reminder_card, looked up in the inflated card.
+    private val image: ImageView get() = findViewById(R.id.image)!!
+    private val title: TextView get() = findViewById(R.id.title)!!
+    private val description: TextView get() = findViewById(R.id.description)!!
+    private val btnPositive: Button get() = findViewById(R.id.btnPositive)!!
 
     fun setupView(
         areNotificationsEnabled: Boolean

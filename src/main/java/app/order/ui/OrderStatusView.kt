@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.activity.q_2
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.h1_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
@@ -30,16 +30,15 @@ import app.auth.setOptionalTexts
 import app.charity.CharityDocumentType
 import compat.ContextColors
 import app.databinding.AnimatedImageBinding
-import app.drawables.ResourceDrawables
-import app.extensions.anchorOpenTag
-import app.extensions.click
-import app.extensions.hasItems
+import androidx.core.content.res.ResourcesCompat
+import app.extensions.onClick
+import id.ViewExtensions.hasItems
 import logging.Logger2
 import app.helpcenter.HelpCenterExtras
 import app.navigation.ActivityNavigator
 import app.nps.rating.NpsItem
 import app.nps.rating.NpsRatingViewCallback
-import app.resources.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import androidx.core.widget.TextViewCompat as TextAppearanceHelper
 import app.ui.CheckoutPricePartView
 import app.ui.ConfirmPopupBuilder
@@ -83,7 +82,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
 
         // Looks up a child of the inflated layout and fails with its resource name when it is absent
         fun <T : View> requireChild(id: Int): T =
-            h1_2.j<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val bigOrderId = requireChild<TextView>(R.id.bigOrderId)
@@ -327,16 +326,16 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
                 binding.priceContainer.addView(
                     CheckoutPricePartView(
                         context = context,
-                        labelText = resources.getString(R.string.checkout_view_label_subtotal_amount),
-                        priceText = q_2.N(order.priceExcludingTaxes, 1),
+                        label = resources.getString(R.string.checkout_view_label_subtotal_amount),
+                        amount = q_2.N(order.priceExcludingTaxes, 1),
                     )
                 )
                 order.totalAppliedTaxes?.let { totalAppliedTaxes ->
                     binding.priceContainer.addView(
                         CheckoutPricePartView(
                             context = context,
-                            labelText = context.getString(R.string.checkout_sales_tax),
-                            priceText = q_2.N(totalAppliedTaxes, 1),
+                            label = context.getString(R.string.checkout_sales_tax),
+                            amount = q_2.N(totalAppliedTaxes, 1),
                         )
                     )
                 }
@@ -346,9 +345,9 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
             binding.priceContainer.addView(
                 CheckoutPricePartView(
                     context = context,
-                    labelText = resources.getString(R.string.checkout_view_label_total_amount),
-                    priceText = q_2.N(order.priceIncludingTaxes, 1),
-                    displayEURSign = true,
+                    label = resources.getString(R.string.checkout_view_label_total_amount),
+                    amount = q_2.N(order.priceIncludingTaxes, 1),
+                    isBold = true,
                 )
             )
         }
@@ -507,7 +506,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
             binding.tvStoreName.text = order.storeName
             binding.storeAddress.text = order.pickupLocation?.address?.streetAddress
             // Opens the store screen with a right-to-left slide.
-            binding.storeInfoLayout.click {
+            binding.storeInfoLayout.onClick {
                 val origin = context as Activity
                 ActivityNavigator.openStore(origin, order.storeId)
                 origin.overridePendingTransition(
@@ -518,7 +517,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
             order.itemCollectionInfo?.let { itemCollectionInfo ->
                 binding.extraInfoLayout.visibility = View.VISIBLE
                 binding.tvExtraInfo.text = itemCollectionInfo
-                binding.extraInfoLayout.click {
+                binding.extraInfoLayout.onClick {
                     ConfirmPopupBuilder(context as Activity).apply {
                         setTitle(R.string.order_what_is_next_important_title)
                         // Reads the view's current order when tapped, not the order passed to this
@@ -547,7 +546,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
                 binding.tvFoodSafety.text = description.toString()
                 binding.foodSafetyLayout.visibility = View.VISIBLE
 
-                binding.foodSafetyLayout.click {
+                binding.foodSafetyLayout.onClick {
                     ConfirmPopupBuilder(context as Activity).apply {
                         setTitle(R.string.item_view_description_food_handling_popup_title)
                         // Uses the text built during this bind, captured by the listener.
@@ -617,6 +616,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
                         )
                     }
                 }
+                null -> {}
             }
         }
 
@@ -645,7 +645,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
                     binding.mnuCancelLayout.visibility = View.VISIBLE
                     binding.tvCancelInfo.text = context.getString(R.string.mnu_order_info_active_v2)
                     binding.cancelInfoIcon.setImageDrawable(
-                        ResourceDrawables.Loader.load(
+                        ResourcesCompat.getDrawable(
                             resources,
                             R.drawable.ic_cancel_red,
                             null
@@ -752,7 +752,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
                 binding.mnuCancelLayout.visibility = View.VISIBLE
                 binding.tvCancelInfo.text = context.getString(R.string.mnu_order_info_shipped)
                 binding.cancelInfoIcon.setImageDrawable(
-                    ResourceDrawables.Loader.load(
+                    ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_cancel_gray,
                         null
@@ -767,9 +767,9 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
 
         // The order type and the order passed on are read from the view model at tap time. Without
         // an order there, the tap does nothing.
-        binding.btnNeedHelp.click {
+        binding.btnNeedHelp.onClick {
             val helpActivity = (context as OrderActivity)
-            val currentOrder = helpActivity.viewModel.order.value as Order?
+            val currentOrder = helpActivity.viewModel.orderLiveData.value as Order?
             val helpTopics = if (currentOrder?.orderType == "MANUFACTURER") {
                 // Manufacturer orders get a single help topic, and other orders get seven.
                 mutableListOf(helpActivity.helpDeskConstant.manufacturerOrderTopic())
@@ -784,7 +784,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
                     helpActivity.helpDeskConstant.seventhOrderTopic(),
                 )
             }
-            (helpActivity.viewModel.order.value as Order?)?.let { helpOrder ->
+            (helpActivity.viewModel.orderLiveData.value as Order?)?.let { helpOrder ->
                 HelpCenterExtras(
                     R.string.helpdesk_topic_my_order,
                     1,
@@ -805,7 +805,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
 
         // Expands only while the short form is displayed. Once the full id is shown, later taps do
         // nothing.
-        binding.bigOrderId.click {
+        binding.bigOrderId.onClick {
             order.let { order ->
                 if (order.orderId.length > 4 &&
                     binding.bigOrderId.text.toString().length <= 4
@@ -817,13 +817,13 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
         }
 
         // Tapping the label behaves like tapping the id itself.
-        binding.tvOrderID.click {
+        binding.tvOrderID.onClick {
             binding.bigOrderId.performClick()
         }
 
         if (isManufacturerOrder) {
             binding.tvItemName.text = order.itemName
-            binding.tvCancelAction.click {
+            binding.tvCancelAction.onClick {
                 // Uses the state of the order bound here, so cancelling is offered only while that
                 // order is ACTIVE.
                 if (order.state == OrderState.ACTIVE) {
@@ -841,7 +841,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
                 order.quantity ?: 0,
             )
 
-            binding.tvStoreName.click {
+            binding.tvStoreName.onClick {
                 if (order.storeId != null) {
                     (context as? OrderActivity)?.let { orderActivity ->
                         ActivityNavigator.openStore(
@@ -853,11 +853,11 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
             }
 
             // Sets the same forwarding as above again for store orders.
-            binding.tvOrderID.click {
+            binding.tvOrderID.onClick {
                 binding.bigOrderId.performClick()
             }
 
-            binding.btnCancel.click {
+            binding.btnCancel.onClick {
                 (context as OrderActivity).showCancelDialog()
             }
 
@@ -1195,4 +1195,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
     fun setCharityPickupDocumentUrlAndShowLink(documentUrl: String) {
         charityPickupDocumentUrl = documentUrl
     }
+
+    // Opening tag of a link to url, closed by "</a>" in the formatted text.
+    private fun anchorOpenTag(url: String): String = "<a href='$url'>"
 }

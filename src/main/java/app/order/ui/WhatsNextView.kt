@@ -114,8 +114,8 @@ class WhatsNextView constructor(activity: OrderActivity) : OrderSectionView(acti
 
             val layout = LayoutInflater.from(context).inflate(R.layout.order_whats_next_page, container, false)
             val root = layout as ViewGroup
-            val image = root.findViewById<ImageView>(R.id.image)
-            val description = root.findViewById<TextView>(R.id.description)
+            val image = root.findViewById<ImageView>(R.id.image)!!
+            val description = root.findViewById<TextView>(R.id.description)!!
             image.setImageDrawable(icon)
             description.text = text
             // The page is added to the container here, and destroyItem removes it.
