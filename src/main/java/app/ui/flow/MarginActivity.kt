@@ -9,6 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import com.app.tgtg.R
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -61,6 +62,20 @@ abstract class MarginActivity : AppCompatActivity() {
         val content = ActivityCompat.requireViewById<View>(this, android.R.id.content)
         addDisposable(marginEmitter.subscribe { margins ->
             content.setPadding(content.paddingLeft, margins.top, content.paddingRight, margins.bottom)
+        })
+    }
+
+    /**
+     * Keeps the screen's toolbar (the view with id toolbar) below the status bar and the content
+     * clear of the navigation bar; the toolbar's own top padding is kept on top of the inset.
+     */
+    fun applyToolbarInset() {
+        val content = ActivityCompat.requireViewById<View>(this, android.R.id.content)
+        val toolbar = findViewById<View>(R.id.toolbar)
+        val toolbarTop = toolbar?.paddingTop ?: 0
+        addDisposable(marginEmitter.subscribe { margins ->
+            toolbar?.setPadding(toolbar.paddingLeft, toolbarTop + margins.top, toolbar.paddingRight, toolbar.paddingBottom)
+            content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, margins.bottom)
         })
     }
 

@@ -86,37 +86,36 @@ class WebViewActivity : MarginActivity() {
         /**
          * Set view listeners.
          */
-        findViewById<ImageButton>(R.id.ivToolbarBack).setOnClickListener {
+        findViewById<ImageButton>(R.id.ivToolbarBack)!!.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        findViewById<TGTGLoadingView>(R.id.loadingAnimation).visibility = View.GONE
+        findViewById<TGTGLoadingView>(R.id.loadingAnimation)!!.visibility = View.GONE
 
-        findViewById<WebView>(R.id.webView).setProgressView(
+        findViewById<WebView>(R.id.webView)!!.progressView =
             findViewById(
                 R.id.loadingAnimation
             )
-        )
-        findViewById<WebView>(R.id.webView).setActivity(this)
-        findViewById<WebView>(R.id.webView).webViewClient = AppWebViewClient(this)
-        findViewById<WebView>(R.id.webView).webChromeClient = AppWebChromeClient(this)
-        findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
+        findViewById<WebView>(R.id.webView)!!.activity = this
+        findViewById<WebView>(R.id.webView)!!.webViewClient = AppWebViewClient(this)
+        findViewById<WebView>(R.id.webView)!!.webChromeClient = AppWebChromeClient(this)
+        findViewById<WebView>(R.id.webView)!!.settings.javaScriptEnabled = true
         if (allowZoom) {
-            findViewById<WebView>(R.id.webView).settings.builtInZoomControls = true
-            findViewById<WebView>(R.id.webView).settings.setSupportZoom(true)
+            findViewById<WebView>(R.id.webView)!!.settings.builtInZoomControls = true
+            findViewById<WebView>(R.id.webView)!!.settings.setSupportZoom(true)
         }
-        findViewById<WebView>(R.id.webView).addJavascriptInterface(
+        findViewById<WebView>(R.id.webView)!!.addJavascriptInterface(
             JavascriptBridge(),
             "Android"
         )
 
         if (viewModel.titleRes != 0) {
-            findViewById<TextView>(R.id.tvToolbarTitle).setText(viewModel.titleRes)
+            findViewById<TextView>(R.id.tvToolbarTitle)!!.setText(viewModel.titleRes)
         }
 
         if (clearCookies) {
-            findViewById<WebView>(R.id.webView).clearCache(true)
-            findViewById<WebView>(R.id.webView).clearHistory()
+            findViewById<WebView>(R.id.webView)!!.clearCache(true)
+            findViewById<WebView>(R.id.webView)!!.clearHistory()
             CookieManager.getInstance().removeAllCookies(null)
             CookieManager.getInstance().flush()
         }
@@ -124,9 +123,9 @@ class WebViewActivity : MarginActivity() {
         /**
          * Load url to WebView.
          */
-        logging.Logger.debug("setupView   URL = " + viewModel.url)
+        logging.Logger2.debug("setupView   URL = " + viewModel.url)
 
-        findViewById<WebView>(R.id.webView).loadUrl(viewModel.url!!)
+        findViewById<WebView>(R.id.webView)!!.loadUrl(viewModel.url!!)
 
         applyToolbarInset()
     }
@@ -141,8 +140,8 @@ class WebViewActivity : MarginActivity() {
      */
     private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (findViewById<WebView>(R.id.webView).canGoBack()) {
-                findViewById<WebView>(R.id.webView).goBack()
+            if (findViewById<WebView>(R.id.webView)!!.canGoBack()) {
+                findViewById<WebView>(R.id.webView)!!.goBack()
             } else if (isTaskRoot) {
                 ActivityNavigator.openMainScreen(this@WebViewActivity, false)
             } else {
