@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.databinding.LinearTextBinding
 import app.databinding.RadioOptionBaseBinding
-import app.rating.RatingReason
+import app.model.RatingReason
 import androidx.core.content.ContextCompat as ContextColors
 import com.app.tgtg.R
 import kotlin.properties.Delegates
@@ -73,7 +73,7 @@ class HappyRatingItemView @JvmOverloads constructor(context: Context) : LinearLa
         get() = reasonValue ?: throw IllegalStateException("Reason has not been set!")
         set(value) {
             reasonValue = value
-            binding.labelText.text = context.getString(value.textRes)
+            binding.labelText.text = context.getString(value.textResId)
         }
 
     init {

@@ -21,8 +21,8 @@ class ReasonCheckListener(
         sheet.binding.btnPositive.isEnabled = true
         // Other type values check the tag and enable the button but store no reason.
         if (type == "content")
-            sheet.contentReason = reason.reason
+            sheet.contentReason = reason.getReason()
         else if (type == "service")
-            sheet.serviceReason = reason.reason
+            sheet.serviceReason = reason.getReason()
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import app.databinding.RadioOptionBaseBinding
 import com.app.tgtg.R
-import kb.RatingReason
+import app.model.RatingReason
 
 /**
  * Selectable tag for one rating reason; the whole view handles clicks, not the radio button.
