@@ -1,7 +1,7 @@
 package app.widget
 
 import android.content.Context
-import app.api.errors.ApiException2
+import app.api.errors.ApiException
 import app.auth.TokenUtil
 import app.auth.isNetworkConnected
 import app.order.UserDataManager
@@ -26,11 +26,11 @@ object FavouriteWidgetRepository {
             ) {
                 // Reset the saved widget response object if
                 // the refreshed boolean found true.
-                AppConfig.setFavouriteWidgetData(null)
+                saveWidgetData(null)
                 AppConfig.setFavouriteWidgetRefreshed(false)
                 // Reaching this branch clears the saved response just above, so the offline read
                 // below finds nothing and ends in NoInternet.
-                if (!context.isNetworkConnected()) {
+                if (!isNetworkConnected(context)) {
                     // Saved data is used when the user has no internet.
                     val responseString = AppConfig.getPreferences()
                         .getString(AppConfig.getKeyPrefix() + "_favouriteWidgetData", null)
@@ -50,13 +50,13 @@ object FavouriteWidgetRepository {
                     // and one retry.
                     TokenUtil.validateToken()
                     val favoriteWidgetResponse = try {
-                        request(FavouriteWidgetRequest(UserDataManager.getUserId2()))
+                        request(FavouriteWidgetRequest(UserDataManager.userId()))
                     } catch (e: Exception) {
                         // Retry once after refreshing the token on 401.
                         if (ViewExtensions.isHttpError(e, 401) && TokenUtil.refreshToken()) {
                             // The retry is not wrapped, so a second failure goes to the outer
                             // catch and becomes Failure.
-                            request(FavouriteWidgetRequest(UserDataManager.getUserId2()))
+                            request(FavouriteWidgetRequest(UserDataManager.userId()))
                         } else {
                             throw e
                         }
@@ -64,7 +64,7 @@ object FavouriteWidgetRepository {
 
                     // The response is saved before it is mapped, so offline calls later can reuse
                     // the last successful result.
-                    AppConfig.setFavouriteWidgetData(favoriteWidgetResponse)
+                    saveWidgetData(favoriteWidgetResponse)
                     val items = favoriteWidgetResponse.items
                     if (items.isNullOrEmpty()) {
                         // Empty items with a favourite count of 0 means no favourites. Any other
@@ -82,7 +82,7 @@ object FavouriteWidgetRepository {
             } else {
                 // Same flow as the refreshed branch, except the saved response is kept and can
                 // serve offline use.
-                if (!context.isNetworkConnected()) {
+                if (!isNetworkConnected(context)) {
                     // Saved data is used when the user has no internet.
                     val responseString = AppConfig.getPreferences()
                         .getString(AppConfig.getKeyPrefix() + "_favouriteWidgetData", null)
@@ -98,17 +98,17 @@ object FavouriteWidgetRepository {
                 } else {
                     TokenUtil.validateToken()
                     val favoriteWidgetResponse = try {
-                        request(FavouriteWidgetRequest(UserDataManager.getUserId2()))
+                        request(FavouriteWidgetRequest(UserDataManager.userId()))
                     } catch (e: Exception) {
                         // Retry once after refreshing the token on 401.
                         if (ViewExtensions.isHttpError(e, 401) && TokenUtil.refreshToken()) {
-                            request(FavouriteWidgetRequest(UserDataManager.getUserId2()))
+                            request(FavouriteWidgetRequest(UserDataManager.userId()))
                         } else {
                             throw e
                         }
                     }
 
-                    AppConfig.setFavouriteWidgetData(favoriteWidgetResponse)
+                    saveWidgetData(favoriteWidgetResponse)
                     val items = favoriteWidgetResponse.items
                     if (items.isNullOrEmpty()) {
                         if (favoriteWidgetResponse.noOfFavourites == 0)
@@ -125,14 +125,22 @@ object FavouriteWidgetRepository {
         } catch (e: Throwable) {
             // Map the error to an API exception; any exception ends in the failure state.
             try {
-                // Whether the mapped ApiException2 or the original error is thrown, the inner
+                // Whether the mapped ApiException or the original error is thrown, the inner
                 // catch turns it into Failure. A non-Exception Throwable escapes this catch and
                 // propagates.
-                throw ApiException2.fromThrowable(e) ?: e
+                throw ApiException.Mapper.fromThrowable(e) ?: e
             } catch (error: Exception) {
                 FavouriteWidgetInfo.Failure
             }
         }
+    }
+
+    // Keeps the last widget response for offline use, under the key the offline read uses; null
+    // removes it.
+    private fun saveWidgetData(data: FavouriteWidgetResponse?) {
+        AppConfig.getPreferences().edit()
+            .putString(AppConfig.getKeyPrefix() + "_favouriteWidgetData", data?.toJson())
+            .apply()
     }
 
     private suspend fun request(request: FavouriteWidgetRequest): FavouriteWidgetResponse {
@@ -140,6 +148,6 @@ object FavouriteWidgetRepository {
         if (ApiClientProvider.instance == null) {
             ApiClientProvider.instance = ApiClientProvider()
         }
-        return ApiClientProvider.instance!!.apiService.getFavouriteWidget(request)
+        return ApiClientProvider.instance!!.apiService.fetchFavoriteWidgets(request)
     }
 }

@@ -38,7 +38,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
             try {
                 // Fetched once and reused for every instance, so several placed widgets cost a
                 // single request.
-                val data = FavouriteWidgetRepository.fetchFavouriteWidgetInfo(context)
+                val data = FavouriteWidgetRepository.getFavouriteWidgetInfo(context)
 
                 for (appWidgetId in appWidgetIds) {
                     m0_2.X(

@@ -36,7 +36,7 @@ class FavouritesSmallWidget : AppWidgetProvider() {
         CoroutineScopeCanceller.scopeOf(Dispatchers.IO).launch {
             try {
                 // One fetch serves all instances in appWidgetIds.
-                val data = FavouriteWidgetRepository.fetchFavouriteWidgetInfo(context)
+                val data = FavouriteWidgetRepository.getFavouriteWidgetInfo(context)
 
                 for (appWidgetId in appWidgetIds) {
                     WidgetHelper.updateWidget(context, appWidgetManager, appWidgetId, data)
