@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import kb.SortOption
+import filtermodel.SortOrder as SortOption
 
 /**
  * Click handler that applies distance sorting to owner.
