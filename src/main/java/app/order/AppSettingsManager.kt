@@ -37,6 +37,9 @@ class AppSettingsManager {
         }
     }
 
+    /** Whether users of the given country are asked again for their marketing opt-in. */
+    fun supportsReOptIn(isoCountryCode: String): Boolean = shouldPromptForOptIn(isoCountryCode)
+
     /**
      * With no context the tag comes from the device locale, e.g. "en-US".
      */

@@ -38,6 +38,22 @@ object UserDataManager {
     @JvmField var accessTokenExpiresAtUtc: Long? = null
     @JvmField var userId: String? = null
     @JvmField var panicDismissed = false
+
+    /** This store, for callers that reach it through an instance. */
+    @JvmStatic
+    val instance: UserDataManager
+        get() = this
+
+    /** The listener told when the manufacturer tab setting changes; the same one as settingsListener. */
+    var onManufacturerTabChanged: BlockingListener?
+        get() = settingsListener
+        set(value) {
+            settingsListener = value
+        }
+
+    fun getUserId(): String? = userId()
+
+    fun hasPanicMessage(): Boolean = shouldShowPanic()
     @JvmField val mutex = Mutex()
     @JvmField var onLogout: (() -> Unit)? = null
 

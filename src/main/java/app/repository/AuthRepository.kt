@@ -11,6 +11,9 @@ import id.isHttpError as hasHttpStatus
 
 class AuthRepository(private val apiService: RemoteApiService) {
 
+    /** The service the login calls go to. */
+    val api: RemoteApiService get() = apiService
+
     suspend fun authPartnerLogin(
         directWebToAppLoginRequest: DirectWebToAppLoginRequest
     ): LoginResponse {

@@ -21,6 +21,9 @@ class ItemRepository(
     val dispatcher: Analytics?,
 ) {
 
+    /** The service the item calls go to. */
+    val api: RemoteApiService get() = apiService
+
     var timestamp: Long = 0
     /**
      * Read once at construction, so a later change of current user is not reflected here.

@@ -61,6 +61,15 @@ class UserRepository(
 
     fun getUserSettings(): UserSettings = userStore.getUserSettings()
 
+    // The same stored settings, user and session under the names other screens use.
+    fun getConfig(): UserSettings = userStore.getUserSettings()
+
+    fun phoneSuggestions(): UserSettings = userStore.getUserSettings()
+
+    fun userProfile(): UserData = userStore.userData()
+
+    val session: UserDataManager get() = userStore
+
     /**
      * Keeps what a login answered: the tokens first (so the next calls are authorised), then the
      * user and the settings. Parts the answer leaves out are not touched.
@@ -70,6 +79,10 @@ class UserRepository(
         loginResponse.user?.let { userStore.storeUser(it) }
         loginResponse.userSettings?.let { userStore.storeUserSettings(it) }
     }
+
+    fun saveLogin(loginResponse: LoginResponse) = saveLoginResponse(loginResponse)
+
+    fun handleLoginResponse(loginResponse: LoginResponse) = saveLoginResponse(loginResponse)
 
     /**
      * Reads the tokens and their expiry back from the preferences file into memory, so a check of
