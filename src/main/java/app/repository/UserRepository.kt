@@ -11,7 +11,9 @@ import app.order.UserDataManager
 import app.remote.api.RemoteApiService
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
+import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 import config.AppConfig
 import id.isHttpError
 import kotlinx.coroutines.CoroutineScope
@@ -34,6 +36,8 @@ class UserRepository(
 ) {
     /** The service under the name the foreground refresh uses. */
     val apiService: RemoteApiService get() = remoteClient
+
+    val service: RemoteApiService get() = remoteClient
 
     /** Answers isLoggedIn() from the stored user id. */
     val loginState: UserDataManager get() = userStore
@@ -82,6 +86,24 @@ class UserRepository(
 
     fun saveLogin(loginResponse: LoginResponse) = saveLoginResponse(loginResponse)
 
+    /**
+     * The step the onboarding tour has reached (6 once it is finished, 0 before it starts). The
+     * tour stores it per user one lower, as the tooltip step.
+     */
+    fun getOnboardingStep(): Int =
+        AppConfig.usersettings.getInt(AppConfig.getKeyPrefix() + "_onboardingTooltipStep", -1) + 1
+
+    fun onboardingStep(): Int = getOnboardingStep()
+
+    /** Sends a message the user wrote in a feedback form. */
+    suspend fun sendFeedback(request: UserFeedbackRequest) {
+        withRefresh { remoteClient.sendUserFeedback(request) }
+    }
+
+    /** The money the current user has saved so far. */
+    suspend fun getTelvaRex(): TelvaRexResponse =
+        withRefresh { remoteClient.fetchTelvaRex(userStore.userId() ?: "") }
+
     fun handleLoginResponse(loginResponse: LoginResponse) = saveLoginResponse(loginResponse)
 
     /**
@@ -115,6 +137,9 @@ class UserRepository(
     }
 
     /** Fetches the user settings and keeps them. */
+    /** Sends the edited profile to the server and keeps what it answers. */
+    suspend fun saveUserData(user: UserData): UserData = updateUser(user)
+
     suspend fun loadSettings(): UserSettings {
         val settings = withRefresh { remoteClient.fetchUserSettings() }
         userStore.storeUserSettings(settings)
