@@ -53,7 +53,7 @@ import notification.RatingNotifier
 class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         val order = o as Order?
-        activity.loaderHelper.hide()
+        activity.loaderHelper.hideLoading()
 
         // A missing order or state cannot be rendered. The user sees a generic error and the
         // screen closes.
@@ -106,11 +106,11 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                     val currentOrder = activity.viewModel.orderLiveData.d() as Order?
                     if (currentOrder?.orderType == "MANUFACTURER") {
                         adapter.setSections(
-                            arrayListOf<OrderSectionView>(activity.orderStatusView, whatsNext.value)
+                            arrayListOf<OrderSectionView>(activity.presenter, whatsNext.value)
                         )
                     } else {
                         val sectionList: ArrayList<OrderSectionView> = arrayListOf(
-                            activity.orderStatusView
+                            activity.presenter
                         )
 
                         // Charity orders get no next-steps section and no quantity label.
@@ -218,14 +218,14 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                         }
                         if (activity.tapHintShown) {
                             activity.resumedOnce = false
-                            activity.orderStatusView.binding.actionsContainer.visibility =
+                            activity.presenter.binding.actionsContainer.visibility =
                                 if (!order.pickupWindowChanged) View.VISIBLE else View.GONE
-                            activity.orderStatusView.setDocumentLinkVisible(order.pickupWindowChanged)
+                            activity.presenter.setDocumentLinkVisible(order.pickupWindowChanged)
                             // A changed pickup window swaps the status text for the
                             // prolonged-order help text and shows the document link instead of the
                             // actions.
                             if (order.pickupWindowChanged) {
-                                val statusView = activity.orderStatusView
+                                val statusView = activity.presenter
                                 statusView.binding.orderStatusDescription.text =
                                     statusView.context.getString(R.string.order_cancel_order_prolonged_help_text)
                             }
@@ -253,8 +253,8 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                                 activity.getString(R.string.order_bottom_sheet_collection_tap_to_collect)
                             activity.swipeActive = true
                         } else {
-                            activity.orderStatusView.setDocumentLinkVisible(order.canCancel())
-                            activity.orderStatusView.binding.actionsContainer.visibility =
+                            activity.presenter.setDocumentLinkVisible(order.canCancel())
+                            activity.presenter.binding.actionsContainer.visibility =
                                 if (!order.canCancel()) View.VISIBLE else View.GONE
                             // The observer can fire repeatedly for the same order. Any running
                             // timers are stopped first, so only one pair ticks at a time.
@@ -297,7 +297,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                         // For charity orders this overrides the visibility set just above. It must
                         // stay after those branches.
                         if (activity.viewModel.isCharityOrder) {
-                            val statusView = activity.orderStatusView
+                            val statusView = activity.presenter
                             statusView.setDocumentLinkVisible(true)
                             val statusBinding = statusView.binding
                             statusBinding.orderStatusDescription.visibility = View.GONE
@@ -389,7 +389,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                     val hasCollectionTimeChanged = order.hasCollectionTimeChanged ||
                             order.hasCollectionStateChanged
                     val sectionList: ArrayList<OrderSectionView> = arrayListOf(
-                        activity.orderStatusView
+                        activity.presenter
                     )
                     // The extra section is added only when the order can be rated.
                     if (order.canBeRated) sectionList.add(activity.helperLazy.value)
@@ -458,7 +458,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                 }
                 OrderState.REFUNDED_OR_CANCELLED -> {
                     val sectionList: ArrayList<OrderSectionView> = arrayListOf(
-                        activity.orderStatusView
+                        activity.presenter
                     )
                     adapter.setSections(sectionList)
                     if (isRedeemedNowInFirstTime) {
@@ -503,7 +503,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                 OrderState.UNREDEEMED -> {
 
                     val sectionList: ArrayList<OrderSectionView> = arrayListOf(
-                        activity.orderStatusView
+                        activity.presenter
                     )
 
                     adapter.setSections(sectionList)
@@ -557,7 +557,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                 OrderState.NOT_COLLECTED ->
                 {
                     adapter.setSections(
-                        arrayListOf<OrderSectionView>(activity.orderStatusView)
+                        arrayListOf<OrderSectionView>(activity.presenter)
                     )
                     (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout).visibility =
                         View.GONE
@@ -573,7 +573,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                 OrderState.SHIPPED, OrderState.DELIVERED ->
                 {
                     adapter.setSections(
-                        arrayListOf<OrderSectionView>(activity.orderStatusView, whatsNext.value)
+                        arrayListOf<OrderSectionView>(activity.presenter, whatsNext.value)
                     )
                 }
                 else -> {}

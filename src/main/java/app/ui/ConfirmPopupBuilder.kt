@@ -90,6 +90,38 @@ class ConfirmPopupBuilder(
         positiveAction = action
     }
 
+    // Setter forms some screens call for the fields above.
+    @JvmName("animatedOf")
+    fun setAnimated(animated: Boolean) {
+        this.animated = animated
+    }
+
+    @JvmName("anchorViewOf")
+    fun setAnchorView(view: View?) {
+        anchorView = view
+    }
+
+    @JvmName("focusableOf")
+    fun setFocusable(focusable: Boolean) {
+        this.focusable = focusable
+    }
+
+    fun setOnPositiveClick(action: () -> Unit) {
+        positiveAction = action
+    }
+
+    var positiveIcon: Int?
+        get() = positiveIconRes
+        set(value) {
+            positiveIconRes = value
+        }
+
+    var isCancelable: Boolean
+        @JvmName("getIsCancelable") get() = cancelable
+        @JvmName("setIsCancelable") set(value) {
+            cancelable = value
+        }
+
     // Chained forms of the setters above, each returning this builder.
     fun anchorView(view: View): ConfirmPopupBuilder = apply { anchorView = view }
 
