@@ -18,11 +18,11 @@ import com.app.tgtg.model.remote.Country
  */
 class CountryPickerPopup(
     context: Context?,
-    countries: ArrayList<Country>,
+    countries: List<Country>,
     listener: OnCountrySelectedListener?
 ) : PopupWindow(context) {
 
-    val countries: ArrayList<Country> = countries
+    val countries: List<Country> = countries
 
     val listener: OnCountrySelectedListener? = listener
 
@@ -55,6 +55,6 @@ class CountryPickerPopup(
         }
     }
     interface OnCountrySelectedListener {
-        fun onCountrySelected(country: Country)
+        fun onCountrySelected(country: Country?)
     }
 }
