@@ -10,14 +10,14 @@ import androidx.core.util.Consumer
  * Stores the payment methods only when Google Pay is available, then always reports the result.
  */
 class GooglePayAvailabilityCallback(
-    private val owner: ManufactureOverviewFragment,
+    private val owner: OrderOverviewFragment,
     private val paymentMethods: PaymentMethods,
     private val googlePayConsumer: Consumer<Boolean>,
 ) : ComponentAvailableCallback<GooglePayConfiguration> {
     override fun onAvailabilityResult(
         isAvailable: Boolean,
         paymentMethod: PaymentMethod,
-        configuration: GooglePayConfiguration,
+        configuration: GooglePayConfiguration?,
     ) {
         if (isAvailable) {
             owner.viewModel.googlePayPaymentMethods = paymentMethods

@@ -20,7 +20,7 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import app.databinding.CheckoutOrderOverviewBinding
-import app.main.handlers.ActionConsumer
+import androidx.core.util.Consumer as ActionConsumer
 import app.payment.resume.GooglePayConfigFactory
 import app.extensions.onClick
 import java.util.Locale
@@ -233,7 +233,7 @@ class OrderOverviewFragment : Fragment() {
 
                         val googlePayConfiguration = GooglePayConfigFactory(
                             requireActivity(),
-                            lifecycleOwner = this
+                            fragment = this
                         ).createConfiguration(amount, true)
                         // Checking if GooglePay is available on the device.
                         GooglePayComponent.PROVIDER.isAvailable(
@@ -241,7 +241,7 @@ class OrderOverviewFragment : Fragment() {
                             googlePayDetails,
                             googlePayConfiguration,
                             GooglePayAvailabilityCallback(
-                                lifecycleOwner = this,
+                                owner = this,
                                 googlePayPaymentMethod,
                                 onPaymentAvailabilityChecked
                             )
@@ -292,7 +292,7 @@ class OrderOverviewFragment : Fragment() {
             val resourcesSet: MutableSet<Int> = HashSet()
             paymentMethods?.forEach { paymentMethods ->
                 if (paymentMethods.paymentType == PaymentType.FAKE_DOOR) {
-                    val fakeDoor: LogoOption = LogoOption(
+                    val fakeDoor: PaymentOptionIconView = PaymentOptionIconView(
                         requireActivity(), paymentMethods.icons?.smallIcons?.get(0)?.url
                     )
                     binding.llPaymentMethods.addView(fakeDoor)
@@ -305,13 +305,13 @@ class OrderOverviewFragment : Fragment() {
             // icons.
             for (iconRes in resourcesSet) {
 
-                val iconView: LogoOption = LogoOption(iconRes, requireActivity())
+                val iconView: PaymentOptionIconView = PaymentOptionIconView(iconRes, requireActivity())
                 binding.llPaymentMethods.addView(iconView)
             }
             // With more than three logos, a global layout listener is attached to adjust the row
             // once it has been laid out.
             if (binding.llPaymentMethods.childCount > 3) {
-                binding.llPaymentMethods.viewTreeObserver.addOnGlobalLayoutListener(PaymentIconsLayoutListener(viewContainer =binding.llPaymentMethods, orderOverviewFragment = this@OrderOverviewFragment , resourcesList = resourcesSet))
+                binding.llPaymentMethods.viewTreeObserver.addOnGlobalLayoutListener(PaymentIconsLayoutListener(binding.llPaymentMethods, this@OrderOverviewFragment, resourcesSet))
             }
         }
     }

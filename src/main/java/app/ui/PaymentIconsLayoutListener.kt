@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 class PaymentIconsLayoutListener(
         linearLayout: LinearLayout,
         val fragment: OrderOverviewFragment,
-        val acceptedPM: HashSet<Int>
+        val acceptedPM: Set<Int>
 ):  ViewTreeObserver.OnGlobalLayoutListener {
 
     val view: View = linearLayout
@@ -27,13 +27,13 @@ class PaymentIconsLayoutListener(
 
         val w1 = Rect()
         val w2 = Rect()
-        val v1 = fragment.binding.iconsLayout.getChildAt(0)
+        val v1 = fragment.binding.llPaymentMethods.getChildAt(0)
         // Assumes the row has at least one child; an empty row gives null here and crashes.
-        val v2 = fragment.binding.iconsLayout.getChildAt(fragment.binding.iconsLayout.childCount - 1)
+        val v2 = fragment.binding.llPaymentMethods.getChildAt(fragment.binding.llPaymentMethods.childCount - 1)
 
         // When the first or last icon is clipped, rebuild the row with equally weighted icons
         if(!v1.getLocalVisibleRect(w1) || !v2.getLocalVisibleRect(w2)) {
-            fragment.binding.iconsLayout.removeAllViews()
+            fragment.binding.llPaymentMethods.removeAllViews()
             // Icons come in HashSet order, which need not match the original order.
             for(item in acceptedPM) {
                 val icon = PaymentOptionIconView( item, fragment.requireActivity())
@@ -43,7 +43,7 @@ class PaymentIconsLayoutListener(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         1.0f
                 )
-                fragment.binding.iconsLayout.addView(icon)
+                fragment.binding.llPaymentMethods.addView(icon)
             }
         }
 
