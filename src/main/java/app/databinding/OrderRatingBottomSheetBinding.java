@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -37,7 +40,43 @@ public final class OrderRatingBottomSheetBinding implements ViewBinding {
     @NonNull
     public final Button btnPositive;
 
-    private OrderRatingBottomSheetBinding(@NonNull LinearLayout root_, @NonNull ImageView starOne, @NonNull ImageView starTwo, @NonNull ImageView starThree, @NonNull ImageView starFour, @NonNull ImageView starFive, @NonNull Button btnPositive) {
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final Button btnNegative;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView bodyText;
+
+    @NonNull
+    public final View topSpace;
+
+    @NonNull
+    public final TextView reasonsTitle;
+
+    @NonNull
+    public final View border;
+
+    @NonNull
+    public final ScrollView scrollViewForList;
+
+    @NonNull
+    public final LinearLayout reasonsList;
+
+    @NonNull
+    public final View bottomSpace;
+
+    @NonNull
+    public final LinearLayout bagContentsScope;
+
+    @NonNull
+    public final EditText editBagContents;
+
+    private OrderRatingBottomSheetBinding(@NonNull LinearLayout root_, @NonNull ImageView starOne, @NonNull ImageView starTwo, @NonNull ImageView starThree, @NonNull ImageView starFour, @NonNull ImageView starFive, @NonNull Button btnPositive, @NonNull ImageView ivClose, @NonNull Button btnNegative, @NonNull TextView title, @NonNull TextView bodyText, @NonNull View topSpace, @NonNull TextView reasonsTitle, @NonNull View border, @NonNull ScrollView scrollViewForList, @NonNull LinearLayout reasonsList, @NonNull View bottomSpace, @NonNull LinearLayout bagContentsScope, @NonNull EditText editBagContents) {
         this.root_ = root_;
         this.starOne = starOne;
         this.starTwo = starTwo;
@@ -45,6 +84,18 @@ public final class OrderRatingBottomSheetBinding implements ViewBinding {
         this.starFour = starFour;
         this.starFive = starFive;
         this.btnPositive = btnPositive;
+        this.ivClose = ivClose;
+        this.btnNegative = btnNegative;
+        this.title = title;
+        this.bodyText = bodyText;
+        this.topSpace = topSpace;
+        this.reasonsTitle = reasonsTitle;
+        this.border = border;
+        this.scrollViewForList = scrollViewForList;
+        this.reasonsList = reasonsList;
+        this.bottomSpace = bottomSpace;
+        this.bagContentsScope = bagContentsScope;
+        this.editBagContents = editBagContents;
     }
 
     @Override
@@ -101,7 +152,67 @@ public final class OrderRatingBottomSheetBinding implements ViewBinding {
             if (btnPositive == null) {
                 break missingId;
             }
-            return new OrderRatingBottomSheetBinding((LinearLayout) bindRoot, starOne, starTwo, starThree, starFour, starFive, btnPositive);
+            id = R.id.ivClose;
+            ImageView ivClose = ViewBindings.findChildViewById(bindRoot, id);
+            if (ivClose == null) {
+                break missingId;
+            }
+            id = R.id.btnNegative;
+            Button btnNegative = ViewBindings.findChildViewById(bindRoot, id);
+            if (btnNegative == null) {
+                break missingId;
+            }
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(bindRoot, id);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.bodyText;
+            TextView bodyText = ViewBindings.findChildViewById(bindRoot, id);
+            if (bodyText == null) {
+                break missingId;
+            }
+            id = R.id.topSpace;
+            View topSpace = ViewBindings.findChildViewById(bindRoot, id);
+            if (topSpace == null) {
+                break missingId;
+            }
+            id = R.id.reasonsTitle;
+            TextView reasonsTitle = ViewBindings.findChildViewById(bindRoot, id);
+            if (reasonsTitle == null) {
+                break missingId;
+            }
+            id = R.id.border;
+            View border = ViewBindings.findChildViewById(bindRoot, id);
+            if (border == null) {
+                break missingId;
+            }
+            id = R.id.scrollViewForList;
+            ScrollView scrollViewForList = ViewBindings.findChildViewById(bindRoot, id);
+            if (scrollViewForList == null) {
+                break missingId;
+            }
+            id = R.id.reasonsList;
+            LinearLayout reasonsList = ViewBindings.findChildViewById(bindRoot, id);
+            if (reasonsList == null) {
+                break missingId;
+            }
+            id = R.id.bottomSpace;
+            View bottomSpace = ViewBindings.findChildViewById(bindRoot, id);
+            if (bottomSpace == null) {
+                break missingId;
+            }
+            id = R.id.bagContentsScope;
+            LinearLayout bagContentsScope = ViewBindings.findChildViewById(bindRoot, id);
+            if (bagContentsScope == null) {
+                break missingId;
+            }
+            id = R.id.editBagContents;
+            EditText editBagContents = ViewBindings.findChildViewById(bindRoot, id);
+            if (editBagContents == null) {
+                break missingId;
+            }
+            return new OrderRatingBottomSheetBinding((LinearLayout) bindRoot, starOne, starTwo, starThree, starFour, starFive, btnPositive, ivClose, btnNegative, title, bodyText, topSpace, reasonsTitle, border, scrollViewForList, reasonsList, bottomSpace, bagContentsScope, editBagContents);
         }
         String missingId = bindRoot.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ class BottomSheetLayoutListener(val maxSheetHeight: Int, coordinator: Coordinato
         vto.removeOnGlobalLayoutListener(this)
         // Example: startHeight 900 and items measuring 300 give 600; with maxSheetHeight 500 the
         // target is 500.
-        val potentialPanelHeight = sheet.startHeight - items.sumMeasuredHeight()
+        val potentialPanelHeight = sheet.startHeight - sumMeasuredHeight(items)
         sheet.targetHeight = if (potentialPanelHeight > maxSheetHeight) maxSheetHeight else potentialPanelHeight
         RatingBottomSheet.animateHeight(sheet, sheet.startHeight, sheet.targetHeight, ResetRatingAction(sheet))
     }

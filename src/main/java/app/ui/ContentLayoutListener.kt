@@ -19,7 +19,7 @@ class ContentLayoutListener(
         // animation causes.
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // Target is the summed measured height of the shown items plus 32dp of spacing.
-        sheet.targetHeight = (items.sumMeasuredHeight() + sheet.spacingPx)
+        sheet.targetHeight = (sumMeasuredHeight(items) + sheet.spacingPx)
         RatingBottomSheet.animateHeight(
             sheet, sheet.startHeight, sheet.targetHeight,
             ShowViewsAction(items)

@@ -5,7 +5,7 @@ import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.content.ContextCompat as ContextColors
 import app.databinding.FeedbackFormBaseBinding
 
@@ -14,7 +14,7 @@ import app.databinding.FeedbackFormBaseBinding
  * review area once a rating is picked.
  */
 class FeedbackBottomSheet(context: Context) :
-    b_2(R.style.FeedbackBottomSheetDialogTheme, context) {
+    BottomSheetDialog(context, R.style.FeedbackBottomSheetDialogTheme) {
 
     /**
      * Receives the rating's string value and the trimmed comment; nothing is sent while this is
@@ -32,10 +32,10 @@ class FeedbackBottomSheet(context: Context) :
         setContentView(binding.root)
         binding.userFeedbackBottomSheet.apply {
             val bottomSheetBehavior = BottomSheetBehavior.from(this)
-            bottomSheetBehavior.G(3)
-            bottomSheetBehavior.t(object : BottomSheetBehavior.c_2() {
-                override fun b(bottomSheet: View) {}
-                override fun c(bottomSheet: View, newState: Int) {}
+            bottomSheetBehavior.state = 3
+            bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+                override fun onStateChanged(bottomSheet: View, newState: Int) {}
             })
         }
         binding.hintText.text = this.context.resources.getString(R.string.feedback_popup_title)

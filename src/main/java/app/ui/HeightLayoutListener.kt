@@ -16,7 +16,7 @@ class HeightLayoutListener(
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         val startHeight = sheet.startHeight
-        val contentHeight = startHeight + items.sumMeasuredHeight()
+        val contentHeight = startHeight + sumMeasuredHeight(items)
         // The sheet is never shorter than minHeight; for example start 200 plus content 100 with a
         // minimum of 400 gives 400.
         val targetHeight = if (contentHeight < minHeight) minHeight else contentHeight

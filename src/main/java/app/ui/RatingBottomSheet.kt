@@ -16,10 +16,8 @@ import app.auth.hideViews
 import app.auth.postErrorToMain
 import app.auth.showViews
 import app.databinding.OrderRatingBottomSheetBinding
-import app.extensions.fadeIn
 import id.hasStatusCode
 import app.extensions.isNotNullOrEmpty
-import app.extensions.onLayout
 import extensions.setOnClick
 import app.model.RatingReason
 import app.order.ui.CardFragment.RatingListener
@@ -143,12 +141,12 @@ class RatingBottomSheet(
         // The callback forces the sheet back to expanded on any state change, so it cannot be
         // dragged down or collapsed.
         behavior = BottomSheetBehavior.from(binding.root.parent as View)
-        behavior.t(object : BottomSheetBehavior.c_2() {
-            override fun c(bottomSheet: View, newState: Int) {
-                behavior.G(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
 
-            override fun b(bottomSheet: View) {}
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
 
         AnalyticsManager.getInstance()
@@ -213,7 +211,7 @@ class RatingBottomSheet(
                         }
 
                         val finalHeight = 540.dpToPx()
-                        list.showViews()
+                        showViews(list)
 
                         // Heights are only known after the next layout pass, so the resize waits
                         // for a global layout callback.
@@ -372,7 +370,7 @@ class RatingBottomSheet(
             // Hide the content (scrollview)
             starViews.forEach { it.visibility = View.GONE }
             list.forEach { it.visibility = View.GONE }
-            list2.hideViews()
+            hideViews(list2)
 
             // Increase the height of the sheet
             root.viewTreeObserver.addOnGlobalLayoutListener(
@@ -395,7 +393,7 @@ class RatingBottomSheet(
         val list = listOf(binding.btnPositive)
         binding.root.apply {
             startHeight = height
-            list.hideViews()
+            hideViews(list)
             viewTreeObserver.addOnGlobalLayoutListener(
                 ServiceLayoutListener(this, this@RatingBottomSheet, list)
             )
@@ -420,9 +418,9 @@ class RatingBottomSheet(
                     tagList.add(this)
                     setOnClick(
                         ReasonCheckListener(
-                            tagList = tagList,
-                            tag = this,
-                            dialog = this@RatingBottomSheet,
+                            items = tagList,
+                            reason = this,
+                            sheet = this@RatingBottomSheet,
                             type = type
                         )
                     )
@@ -432,8 +430,8 @@ class RatingBottomSheet(
             val finalHeight = 680.dpToPx()
             // Pins the peek height to the current height before hiding views, so the sheet does
             // not jump before the animation.
-            behavior.F(startHeight)
-            list.hideViews()
+            behavior.peekHeight = startHeight
+            hideViews(list)
             root.viewTreeObserver.addOnGlobalLayoutListener(
                 ReasonsLayoutListener(finalHeight, root, this@RatingBottomSheet, list)
             )
@@ -593,7 +591,7 @@ class RatingBottomSheet(
                 .ofInt(startHeight, targetHeight)
                 .apply {
                     addUpdateListener {
-                        dialog.behavior.F(it.animatedValue as Int)
+                        dialog.behavior.peekHeight = it.animatedValue as Int
                     }
                     addListener(AnimatorEndListener().apply {
                         onEnd = { processFinish() }

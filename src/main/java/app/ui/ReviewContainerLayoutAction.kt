@@ -8,6 +8,6 @@ import app.auth.showViews
  */
 class ReviewContainerLayoutAction(private val views: List<View>) : () -> Unit {
     override fun invoke() {
-        views.showViews()
+        showViews(views)
     }
 }

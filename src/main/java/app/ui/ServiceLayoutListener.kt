@@ -20,7 +20,7 @@ class ServiceLayoutListener(
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // Adds the buttons' measured height and bottomSpace to the current height, e.g. 400 + 48 +
         // 16 = 464 px.
-        sheet.targetHeight = (sheet.startHeight + items.sumMeasuredHeight()
+        sheet.targetHeight = (sheet.startHeight + sumMeasuredHeight(items)
                 + sheet.binding.bottomSpace.height)
         RatingBottomSheet.animateHeight(
             sheet, sheet.startHeight, sheet.targetHeight,

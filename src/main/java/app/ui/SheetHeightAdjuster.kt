@@ -14,7 +14,7 @@ class SheetHeightAdjuster(
     private val sheet: RatingBottomSheet,
 ) : () -> Unit {
     override fun invoke() {
-        views.showViews()
+        showViews(views)
         val windowManager = sheet.activity.windowManager
         var height = 0
         // Below API 30 the display height is used; from API 30 on, the window height minus top and

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.widget.Button
-import app.extensions.fadeIn
 
 /**
  * Animation end callback that fades in the given buttons.

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.view.View
-import app.extensions.fadeIn
 
 /**
  * Animation end callback that fades in the views the sheet has just been resized for.
