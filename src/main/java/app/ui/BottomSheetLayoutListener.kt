@@ -2,13 +2,13 @@ package app.ui
 
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import android.view.ViewGroup
 import app.auth.sumMeasuredHeight
 
 /**
  * Sizes the rating sheet once after layout, capped at maxSheetHeight.
  */
-class BottomSheetLayoutListener(val maxSheetHeight: Int, coordinator: CoordinatorLayout, val sheet: RatingBottomSheet, val items: List<View>) : ViewTreeObserver.OnGlobalLayoutListener {
+class BottomSheetLayoutListener(val maxSheetHeight: Int, coordinator: ViewGroup, val sheet: RatingBottomSheet, val items: List<View>) : ViewTreeObserver.OnGlobalLayoutListener {
 
     private val view: View = coordinator
 

@@ -2,14 +2,14 @@ package app.ui
 
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import android.view.ViewGroup
 import app.auth.sumMeasuredHeight
 
 /**
  * One-shot layout listener that grows the sheet to fit the bag contents views, then fades them in.
  */
 class ContentLayoutListener(
-    private val layout: CoordinatorLayout,
+    private val layout: ViewGroup,
     private val sheet: RatingBottomSheet,
     private val items: List<View>
 ) : ViewTreeObserver.OnGlobalLayoutListener {

@@ -1,14 +1,15 @@
 package app.ui
 
 import android.view.ViewTreeObserver
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import android.view.View
+import android.view.ViewGroup
 import app.auth.sumMeasuredHeight
 
 class HeightLayoutListener(
     private val minHeight: Int,
-    private val view: CoordinatorLayout,
+    private val view: ViewGroup,
     private val sheet: RatingBottomSheet,
-    private val items: List<Any>
+    private val items: List<View>
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {

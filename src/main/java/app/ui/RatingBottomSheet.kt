@@ -17,7 +17,7 @@ import app.auth.postErrorToMain
 import app.auth.showViews
 import app.databinding.OrderRatingBottomSheetBinding
 import id.hasStatusCode
-import app.extensions.isNotNullOrEmpty
+import extensions.isNotNullOrEmpty
 import extensions.setOnClick
 import app.model.RatingReason
 import app.order.ui.CardFragment.RatingListener
@@ -53,7 +53,7 @@ class RatingBottomSheet(
 
     /**
      * Picked low-score reasons; a content reason of CONTENT_NOT_FRESH makes the completion
-     * callback report the store as removed from favorites.
+     * callback ask for the best-before explainer.
      */
     var contentReason: RatingReason? = null
     var serviceReason: RatingReason? = null
@@ -124,7 +124,7 @@ class RatingBottomSheet(
 
         binding.run {
             ivClose.setOnClick {
-                listener.onRatingCompleted(addedToFavorites = false, removedFromFavorites = false)
+                listener.onSubmitStateChanged(success = false, promptForExplainer = false)
                 dismiss()
             }
 
@@ -177,7 +177,7 @@ class RatingBottomSheet(
                         )
                         goodRatingReasons.forEach {
                             HappyRatingItemView(context).apply {
-                                setReason(it)
+                                reason = it
                                 reasonsList.addView(this)
                                 setOnClickListener {
                                     // Tapping a chip toggles its reason in positiveFeedback and
@@ -465,13 +465,13 @@ class RatingBottomSheet(
                     when {
                         // In the complete flow the listener only learns whether the overall score
                         // was a full 5.
-                        isCompleteFlow -> listener.onCompleteFlowRated(
+                        isCompleteFlow -> listener.onRequestReviewResult(
                             orderRating.overall.score == 5
                         )
 
-                        else -> listener.onRatingCompleted(
-                            addedToFavorites = true,
-                            removedFromFavorites = contentReason == RatingReason.CONTENT_NOT_FRESH
+                        else -> listener.onSubmitStateChanged(
+                            success = true,
+                            promptForExplainer = contentReason == RatingReason.CONTENT_NOT_FRESH
                         )
                     }
 
@@ -520,7 +520,7 @@ class RatingBottomSheet(
                     }
                 }
             } catch (e: Throwable) {
-                context.postErrorToMain(e)
+                postErrorToMain(context, e)
             }
         }
     }

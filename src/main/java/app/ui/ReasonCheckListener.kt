@@ -1,15 +1,13 @@
 package app.ui
 
 import android.view.View
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 class ReasonCheckListener(
     private val items: ArrayList<ReasonTagView>,
     private val reason: ReasonTagView,
     private val sheet: RatingBottomSheet,
     private val type: String
-) : Lambda<Unit>(1), Function1<View, Unit> {
+) : (View) -> Unit {
     /**
      * Single choice: every tag is cleared before the clicked one is checked.
      */

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.Button
 import app.auth.sumMeasuredHeight
@@ -10,7 +10,7 @@ import app.auth.sumMeasuredHeight
  * button in.
  */
 class ServiceLayoutListener(
-    private val layout: CoordinatorLayout,
+    private val layout: ViewGroup,
     private val sheet: RatingBottomSheet,
     private val items: List<Button>
 ) : ViewTreeObserver.OnGlobalLayoutListener {

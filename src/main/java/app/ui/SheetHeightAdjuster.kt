@@ -33,11 +33,11 @@ class SheetHeightAdjuster(
         }
         // Shrink the scrollable area when the sheet would not fit on screen
         if (height < sheet.targetHeight) {
-            sheet.binding.scrollView.run {
+            sheet.binding.scrollViewForList.run {
                 val params = layoutParams
                 // Shrinks by the overflow: content 900, target 1200, screen 1000 gives 900 - 200 =
                 // 700.
-                params.height = sheet.binding.contentLayout.height - (sheet.targetHeight - height)
+                params.height = sheet.binding.reasonsList.height - (sheet.targetHeight - height)
                 layoutParams = params
             }
         }

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import android.view.ViewGroup
 import app.auth.dpToPx
 import util.totalHeight
 
@@ -11,7 +11,7 @@ import util.totalHeight
  */
 class SheetPositionListener(
     private val minHeight: Int,
-    private val layout: CoordinatorLayout,
+    private val layout: ViewGroup,
     private val sheet: RatingBottomSheet,
     private val views: List<View>,
 ) : ViewTreeObserver.OnGlobalLayoutListener {

@@ -46,8 +46,8 @@ import kotlinx.coroutines.launch
 class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSectionView(activity) {
 
     interface RatingListener {
-        fun onSelected(rating: Boolean)
-        fun onChanged(prevRating: Boolean, currRating: Boolean)
+        fun onRequestReviewResult(success: Boolean)
+        fun onSubmitStateChanged(success: Boolean, promptForExplainer: Boolean)
     }
 
     var reviewInfo: ReviewInfo? = null
