@@ -12,15 +12,14 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.TokenUtil
 import app.auth.dimBackground
 import app.auth.dpToPx
 import app.auth.postErrorToMain
-import app.dispatch.StarAnimationRunnable
 import id.hasStatusCode
-import app.extensions.setViewOnClick
 import app.remote.api.ApiClientProvider
 import app.snackbar.SnackbarManager
 import app.tasks.SwitchRunnable
@@ -33,8 +32,11 @@ import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.Rating
 import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import com.google.android.play.core.review.ReviewInfo
-import kotlinx.android.synthetic.main.food_not_fresh_popup.view.*
-import kotlinx.android.synthetic.main.order_rating_module_view.view.*
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -54,7 +56,7 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
     /**
      * Assigned only when bindOrder sees an unrated order; reading it before that throws.
      */
-    lateinit var manager: uh.a_2
+    lateinit var manager: ReviewManager
     val clickHandler = ReviewPromptCallback(this, activity)
 
     /**
@@ -63,6 +65,27 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
     val ratingItem = OrderRatingItem(Rating(0), Rating(0), Rating(0))
     val starViews: ArrayList<View>
     internal var justRedeemed = false
+
+    // Child views of order_rating_module_view, looked up in the inflated card.
+    private val starOne: ImageView get() = findViewById(R.id.starOne)!!
+    private val starTwo: ImageView get() = findViewById(R.id.starTwo)!!
+    private val starThree: ImageView get() = findViewById(R.id.starThree)!!
+    private val starFour: ImageView get() = findViewById(R.id.starFour)!!
+    private val starFive: ImageView get() = findViewById(R.id.starFive)!!
+    private val btnSubmit: Button get() = findViewById(R.id.btnSubmit)!!
+    private val title: TextView get() = findViewById(R.id.title)!!
+    private val ratingHelperText: TextView get() = findViewById(R.id.ratingHelperText)!!
+    private val btnNegative: Button get() = findViewById(R.id.btnNegative)!!
+    private val contentLayout: LinearLayout get() = findViewById(R.id.contentLayout)!!
+    private val wouldBuyAgainLayout: RelativeLayout get() = findViewById(R.id.wouldBuyAgainLayout)!!
+
+    /** Looks up a child view of the card by id. */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+    private val wouldBuyAgainTitle: TextView get() = findViewById(R.id.wouldBuyAgainTitle)!!
+    private val wouldBuyAgainIcon: ImageView get() = findViewById(R.id.wouldBuyAgainIcon)!!
+    private val wouldBuyAgainTitlePost: TextView get() = findViewById(R.id.wouldBuyAgainTitlePost)!!
+    private val wouldBuyAgainNegativeBtn: Button get() = findViewById(R.id.wouldBuyAgainNegativeBtn)!!
+    private val wouldBuyAgainPositiveBtn: Button get() = findViewById(R.id.wouldBuyAgainPositiveBtn)!!
 
     init {
         inflate(activity, R.layout.order_rating_module_view, this)
@@ -75,9 +98,9 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
         this.order = order
         if (!order.isRated) {
             for (star in starViews) {
-                star.setViewOnClick { onStarClick(it, this) }
+                star.setOnClickListener { onStarClick(it, this) }
             }
-            btnSubmit.setViewOnClick {
+            btnSubmit.setOnClickListener {
                 SnackbarManager.getSharedInstance(context).show()
                 // Stars are locked once submitted, so the score handed to the sheet cannot change
                 // afterwards.
@@ -94,11 +117,10 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
             }
             // Prefers the application context and falls back to the view's context when it is
             // null.
-            manager = uh.e_2(uh.h_2(context.applicationContext ?: context))
+            manager = ReviewManagerFactory.create(context.applicationContext ?: context)
             // Request the review flow and register a completion listener on it
-            val reviewFlow = (manager as uh.e_2).b()
-            reviewFlow.b.a(xh.f_2(xh.d_2.a, androidx.core.app.b_2(5, this)))
-            reviewFlow.e()
+            val reviewFlow = manager.requestReviewFlow()
+            reviewFlow.addOnCompleteListener { task -> if (task.isSuccessful) reviewInfo = task.result }
         } else {
             // A rated order must carry overallRating, or !! throws. A rating of 3 selects indices
             // 0 to 2; anything above 5 runs past the star list.
@@ -113,12 +135,12 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
             if (order.overallRating !! <= 3) {
                 ratingHelperText.visibility = View.VISIBLE
                 btnNegative.visibility = View.VISIBLE
-                btnNegative.setViewOnClick {
+                btnNegative.setOnClickListener {
                     (context as OrderActivity).openContactUs()
                 }
             } else {
                 ratingHelperText.visibility = View.GONE
-                contentLayout.setPadding(0, 0, 0, dpToPx(24))
+                contentLayout.setPadding(0, 0, 0, 24.dpToPx())
             }
             // The would-buy-again question is asked only for ratings of 4 or 5 that have no stored
             // answer.
@@ -137,7 +159,7 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
         wouldBuyAgainTitle.animate().alpha(0f).duration = 350L
         wouldBuyAgainIcon.apply {
             alpha = 0f
-            translationY = dpToPx(8).toFloat()
+            translationY = 8.dpToPx().toFloat()
             visibility = View.VISIBLE
             animate().alpha(1f).setDuration(350L).startDelay = 350L
             // Moving by the negated offset brings the view back to a translation of 0.
@@ -145,12 +167,12 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
         }
         wouldBuyAgainTitlePost.apply {
             alpha = 0f
-            translationY = dpToPx(8).toFloat()
+            translationY = 8.dpToPx().toFloat()
             visibility = View.VISIBLE
             animate().alpha(1f).setDuration(350L).startDelay = 350L
             animate().translationYBy(- translationY).setDuration(350L).startDelay = 350L
         }
-        Handler().postDelayed(androidx.activity.l_2(5, this), 1300L)
+        Handler().postDelayed(androidx.activity.DispatchRunnable(5, this), 1300L)
     }
 
     /**
@@ -224,7 +246,7 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
         var animationOffset = 100L
         for (store in 0 until rating) {
             animationOffset += 10
-            Handler().postDelayed(StarAnimationRunnable(store, this), animationOffset)
+            Handler().postDelayed({ starViews[store].setBackgroundResource(R.drawable.star_selected) }, animationOffset)
         }
 
         // Stars above the rating are deselected at once, without animation.
@@ -242,16 +264,16 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
             (context as Activity).windowManager.defaultDisplay.getSize(size)
             // Screen size minus 32 dp each way; the width is then capped at 400 dp, so a 360 dp
             // wide screen gives 328 dp.
-            val widthPx = size.run { x - dpToPx(32) }
-            val maxHeightPx = size.run { y - dpToPx(32) }
+            val widthPx = size.run { x - 32.dpToPx() }
+            val maxHeightPx = size.run { y - 32.dpToPx() }
 
-            val popupWidth = if (widthPx > dpToPx(400)) dpToPx(400) else widthPx
+            val popupWidth = if (widthPx > 400.dpToPx()) 400.dpToPx() else widthPx
 
             View.inflate(dialogPopup.context, R.layout.food_not_fresh_popup, dialogPopup)
             dialogPopup.maxSize = maxHeightPx
             // The true flag makes the popup focusable; the positive button dismisses it.
             PopupWindow(dialogPopup, popupWidth, WRAP_CONTENT, true).run {
-                dialogPopup.btnPositive.setOnClickListener {
+                dialogPopup.findViewById<View>(R.id.btnPositive)!!.setOnClickListener {
                     dismiss()
                 }
                 showAtLocation(rootView, Gravity.CENTER, 0, 0)

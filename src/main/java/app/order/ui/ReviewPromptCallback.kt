@@ -7,7 +7,6 @@ import android.widget.Button
 import app.auth.AnimatorEndListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
-import review.ReviewManagerImpl
 
 class ReviewPromptCallback(
     val host: CardFragment,
@@ -24,7 +23,7 @@ class ReviewPromptCallback(
         if (success) {
             val reviewInfo = host.reviewInfo
             if (reviewInfo != null) {
-                (host.manager as ReviewManagerImpl).launchReviewFlow(
+                host.manager.launchReviewFlow(
                     host.context as Activity,
                     reviewInfo
                 )
@@ -43,15 +42,15 @@ class ReviewPromptCallback(
                 // be set, or this throws.
                 val order = fragment.order!!
                 if (order.canShowBestBeforeExplainer) {
-                    CardFragment.BestBeforeExplainer.show(fragment, context)
+                    CardFragment.PopupHelper.showFoodNotFreshPopup(fragment, context)
                 }
             }
             // The button fades to transparent over 500 ms and is then set to GONE so it no longer
             // takes space or input.
-            val animator = fragment.findViewById<Button>(R.id.btnSubmit).animate().alpha(0f).setDuration(500L)
+            val animator = fragment.findViewById<Button>(R.id.btnSubmit)!!.animate().alpha(0f).setDuration(500L)
             val listener = AnimatorEndListener()
             // Hide the submit button once it has faded out
-            listener.onEnd = { fragment.findViewById<Button>(R.id.btnSubmit).visibility = View.GONE }
+            listener.onEnd = { fragment.findViewById<Button>(R.id.btnSubmit)!!.visibility = View.GONE }
             animator.setListener(listener)
             // Returning here leaves the clickable views locked once a submit succeeds.
             return
@@ -59,10 +58,10 @@ class ReviewPromptCallback(
 
         // On failure every clickable view and the submit button are re-enabled so the user can try
         // again.
-        val viewIterator = fragment.clickableViews.iterator()
+        val viewIterator = fragment.starViews.iterator()
         while (viewIterator.hasNext()) {
             (viewIterator.next() as View).isClickable = true
         }
-        fragment.findViewById<Button>(R.id.btnSubmit).isEnabled = true
+        fragment.findViewById<Button>(R.id.btnSubmit)!!.isEnabled = true
     }
 }
