@@ -22,8 +22,14 @@ class AppSettingsManager {
     var showMessageOrBlock by ShowMessageObservable(false, this)
 
 
+    /** Whether the current app-open message blocks the app. */
+    data class VersionStatus(val blockApp: Boolean)
+
     companion object {
         val instance = AppSettingsManager()
+
+        val versionStatus: VersionStatus
+            get() = VersionStatus(instance.blockingMessage)
 
         // Unknown or unmatched countries, and missing country lists, default to prompting; the
         // match ignores case.
