@@ -7,7 +7,7 @@ import app.discover2.AnimationUpdateListener
 import app.checkout.payment.ResultDispatcher
 import app.databinding.FeedbackFormBaseBinding
 import app.auth.AnimatorEndListener
-import util.totalHeight
+import app.auth.sumMeasuredHeight
 
 /**
  * One-shot listener that animates the feedback sheet from its old height up to that height plus
@@ -22,7 +22,7 @@ class SheetHeightAnimator(
     override fun onGlobalLayout() {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // For example, 400 px plus 250 px of views gives an animation from 400 to 650.
-        val targetHeight = feedbackSheet.sheetHeight + views.totalHeight()
+        val targetHeight = feedbackSheet.sheetHeight + sumMeasuredHeight(views)
         val startHeight = feedbackSheet.sheetHeight
         // At the end of the animation the review area is made visible.
         val dispatcher = ResultDispatcher(feedbackSheet, 2, ShowReviewContainerAction(binding))

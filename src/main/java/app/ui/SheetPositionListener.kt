@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.ViewGroup
 import app.auth.dpToPx
-import util.totalHeight
+import app.auth.sumMeasuredHeight
 
 /**
  * One-shot listener that computes the sheet's final height and animates up to it.
@@ -18,9 +18,9 @@ class SheetPositionListener(
     override fun onGlobalLayout() {
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // The start height plus the views' heights, raised to at least minHeight.
-        val layoutHeight = (views.totalHeight() + sheet.startHeight).let { if (it < minHeight) minHeight else it }
+        val layoutHeight = (sumMeasuredHeight(views) + sheet.startHeight).let { if (it < minHeight) minHeight else it }
         // Adds 24 dp of extra room below the content.
         sheet.targetHeight = layoutHeight + 24.dpToPx()
-        sheet.animateHeight(sheet.startHeight, sheet.targetHeight, ReviewContainerLayoutAction(views))
+        RatingBottomSheet.animateHeight(sheet, sheet.startHeight, sheet.targetHeight, ReviewContainerLayoutAction(views))
     }
 }
