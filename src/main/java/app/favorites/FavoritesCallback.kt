@@ -1,9 +1,9 @@
 package app.favorites
 
 /**
- * Implemented by the host activity: told, whenever favourites are loaded, whether any of them has
- * something for sale, so the favourites tab can show its marker.
+ * Told, on the main thread, whether the favourites bucket of a discover load holds an item that is
+ * still available.
  */
-interface FavoritesCallback {
-    fun onFavoritesLoaded(hasFavoritesForSale: Boolean)
+fun interface FavoritesCallback {
+    fun onFavoritesLoaded(hasAvailableFavorites: Boolean)
 }

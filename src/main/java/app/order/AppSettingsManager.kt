@@ -13,7 +13,8 @@ import timber.log.Timber as Logger
 
 class AppSettingsManager {
     var context: Context? = null
-    private var appSettings: AppSettings? = null
+    @JvmField
+    var appSettings: AppSettings? = null
     var onBlockingChanged: ((Boolean) -> Unit)? = null
     var blockingMessage = false
     var unseenMessage = false
@@ -21,8 +22,14 @@ class AppSettingsManager {
     var showMessageOrBlock by ShowMessageObservable(false, this)
 
 
+    /** Whether the current app-open message blocks the app. */
+    data class VersionStatus(val blockApp: Boolean)
+
     companion object {
         val instance = AppSettingsManager()
+
+        val versionStatus: VersionStatus
+            get() = VersionStatus(instance.blockingMessage)
 
         // Unknown or unmatched countries, and missing country lists, default to prompting; the
         // match ignores case.
@@ -35,6 +42,9 @@ class AppSettingsManager {
             return true
         }
     }
+
+    /** Whether users of the given country are asked again for their marketing opt-in. */
+    fun supportsReOptIn(isoCountryCode: String): Boolean = shouldPromptForOptIn(isoCountryCode)
 
     /**
      * With no context the tag comes from the device locale, e.g. "en-US".

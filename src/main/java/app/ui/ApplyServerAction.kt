@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.order.AppSettingsManager
 import com.app.tgtg.model.remote.Server
 import app.remote.api.ApiClientProvider
-import kc.FacebookSdk
+import com.facebook.FacebookSdk
 import config.AppConfig
 
 class ApplyServerAction(private val popup: ServerSelectionPopup) : () -> Unit {
@@ -31,7 +31,7 @@ class ApplyServerAction(private val popup: ServerSelectionPopup) : () -> Unit {
             }
             FacebookSdk.setApplicationId(appId)
             // The settings cache is cleared so that settings are fetched again for the new server.
-            AppSettingsManager.instance.cache = null
+            AppSettingsManager.instance.appSettings = null
             val localizedString = "Welcome to " + selectedServer.name
 
             Toast.makeText(this.popup.activity, localizedString, Toast.LENGTH_LONG).show()

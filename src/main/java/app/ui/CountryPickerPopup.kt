@@ -18,11 +18,11 @@ import com.app.tgtg.model.remote.Country
  */
 class CountryPickerPopup(
     context: Context?,
-    countries: ArrayList<Country>,
+    countries: List<Country>,
     listener: OnCountrySelectedListener?
 ) : PopupWindow(context) {
 
-    val countries: ArrayList<Country> = countries
+    val countries: List<Country> = countries
 
     val listener: OnCountrySelectedListener? = listener
 
@@ -42,19 +42,19 @@ class CountryPickerPopup(
 
         for (country in countries) {
             // Names are added in countries order, so a list position indexes countries directly.
-            countryNames.add(country.getDisplayName())
+            countryNames.add(country.displayName)
         }
         // context is nullable in the signature but required here; null throws.
         val adapter = ArrayAdapter(context!!, R.layout.country_list_item, countryNames)
-        contentView.findViewById<ListView>(R.id.countryList).adapter = adapter
+        contentView.findViewById<ListView>(R.id.countryList)!!.adapter = adapter
 
-        contentView.findViewById<ListView>(R.id.countryList)
+        contentView.findViewById<ListView>(R.id.countryList)!!
             .onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             dismiss()
             this.listener?.onCountrySelected(this.countries[position])
         }
     }
     interface OnCountrySelectedListener {
-        fun onCountrySelected(country: Country)
+        fun onCountrySelected(country: Country?)
     }
 }

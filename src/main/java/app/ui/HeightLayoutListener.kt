@@ -1,14 +1,15 @@
 package app.ui
 
 import android.view.ViewTreeObserver
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import android.view.View
+import android.view.ViewGroup
 import app.auth.sumMeasuredHeight
 
 class HeightLayoutListener(
     private val minHeight: Int,
-    private val view: CoordinatorLayout,
+    private val view: ViewGroup,
     private val sheet: RatingBottomSheet,
-    private val items: List<Any>
+    private val items: List<View>
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
@@ -16,7 +17,7 @@ class HeightLayoutListener(
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         val startHeight = sheet.startHeight
-        val contentHeight = startHeight + items.sumMeasuredHeight()
+        val contentHeight = startHeight + sumMeasuredHeight(items)
         // The sheet is never shorter than minHeight; for example start 200 plus content 100 with a
         // minimum of 400 gives 400.
         val targetHeight = if (contentHeight < minHeight) minHeight else contentHeight

@@ -1,15 +1,13 @@
 package app.ui
 
 import android.view.View
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 class ReasonCheckListener(
     private val items: ArrayList<ReasonTagView>,
     private val reason: ReasonTagView,
     private val sheet: RatingBottomSheet,
     private val type: String
-) : Lambda<Unit>(1), Function1<View, Unit> {
+) : (View) -> Unit {
     /**
      * Single choice: every tag is cleared before the clicked one is checked.
      */
@@ -21,8 +19,8 @@ class ReasonCheckListener(
         sheet.binding.btnPositive.isEnabled = true
         // Other type values check the tag and enable the button but store no reason.
         if (type == "content")
-            sheet.contentReason = reason.reason
+            sheet.contentReason = reason.getReason()
         else if (type == "service")
-            sheet.serviceReason = reason.reason
+            sheet.serviceReason = reason.getReason()
     }
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.Button
 import app.auth.sumMeasuredHeight
@@ -10,7 +10,7 @@ import app.auth.sumMeasuredHeight
  * button in.
  */
 class ServiceLayoutListener(
-    private val layout: CoordinatorLayout,
+    private val layout: ViewGroup,
     private val sheet: RatingBottomSheet,
     private val items: List<Button>
 ) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -20,7 +20,7 @@ class ServiceLayoutListener(
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // Adds the buttons' measured height and bottomSpace to the current height, e.g. 400 + 48 +
         // 16 = 464 px.
-        sheet.targetHeight = (sheet.startHeight + items.sumMeasuredHeight()
+        sheet.targetHeight = (sheet.startHeight + sumMeasuredHeight(items)
                 + sheet.binding.bottomSpace.height)
         RatingBottomSheet.animateHeight(
             sheet, sheet.startHeight, sheet.targetHeight,

@@ -14,7 +14,7 @@ class SheetHeightAdjuster(
     private val sheet: RatingBottomSheet,
 ) : () -> Unit {
     override fun invoke() {
-        views.showViews()
+        showViews(views)
         val windowManager = sheet.activity.windowManager
         var height = 0
         // Below API 30 the display height is used; from API 30 on, the window height minus top and
@@ -33,11 +33,11 @@ class SheetHeightAdjuster(
         }
         // Shrink the scrollable area when the sheet would not fit on screen
         if (height < sheet.targetHeight) {
-            sheet.binding.scrollView.run {
+            sheet.binding.scrollViewForList.run {
                 val params = layoutParams
                 // Shrinks by the overflow: content 900, target 1200, screen 1000 gives 900 - 200 =
                 // 700.
-                params.height = sheet.binding.contentLayout.height - (sheet.targetHeight - height)
+                params.height = sheet.binding.reasonsList.height - (sheet.targetHeight - height)
                 layoutParams = params
             }
         }
