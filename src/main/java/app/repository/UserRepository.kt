@@ -20,7 +20,6 @@ import kotlinx.coroutines.CoroutineScope
 import com.app.tgtg.model.remote.DailyReminder
 import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
 import com.app.tgtg.model.remote.user.response.DranoNiaResponse
-import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 
 /**
  * The signed-in user: profile, settings and tokens. Values live in [UserDataManager] (memory and
@@ -103,10 +102,6 @@ class UserRepository(
     suspend fun sendFeedback(request: UserFeedbackRequest) {
         withRefresh { remoteClient.sendUserFeedback(request) }
     }
-
-    /** The money the current user has saved so far. */
-    suspend fun getTelvaRex(): TelvaRexResponse =
-        withRefresh { remoteClient.fetchTelvaRex(userStore.userId() ?: "") }
 
     fun handleLoginResponse(loginResponse: LoginResponse) = saveLoginResponse(loginResponse)
 
