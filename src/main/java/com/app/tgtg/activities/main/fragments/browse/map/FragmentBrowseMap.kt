@@ -95,7 +95,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
 
     private val job = SupervisorJob()
     private val apiUtils = ApiUtils()
-    private val loadingOverlay: LoadingPopup by lazy { LoadingPopup(requireContext()) }
+    internal val loadingOverlay: LoadingPopup by lazy { LoadingPopup(requireContext()) }
     private val locationOffset = 80.dpToPx().toFloat()
     internal val items = ArrayList<Item>()
     private var markerId: String? = null
@@ -118,6 +118,12 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
     private var page = 1
     private var searchRadius: Double? = null
     internal var currentLocation: LatLng2? = null
+
+    /** Where the camera stands against the stored location; see [MapState]. */
+    var mapState: MapState? = MapState.Initial
+
+    /** Set while the user drags the item list; the host clears it when the touch ends. */
+    var isListDragged = false
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -301,6 +307,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         requireView().findViewById<RecyclerView>(R.id.itemList)!!.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) isListDragged = true
                 // State 0 is SCROLL_STATE_IDLE, so the marker is highlighted only once the snap
                 // has settled on a card.
                 if (newState == 0) {
@@ -584,6 +591,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
      * logged and dropped.
      */
     fun reload(isBackToUserLocation: Boolean) {
+        mapState = if (isBackToUserLocation) MapState.Centered else MapState.LocationChanged
         launch {
             try {
                 searchRadius = getSearchRadius()
@@ -701,7 +709,10 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         view?.findViewById<RecyclerView>(R.id.itemList)?.scrollToPosition(0)
     }
 
-    private fun showItemList() {
+    /** A view of the fragment's layout by id, or null before the view exists. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    internal fun showItemList() {
         view?.findViewById<RecyclerView>(R.id.itemList)?.alpha = 1f
         view?.findViewById<RecyclerView>(R.id.itemList)?.visibility = View.VISIBLE
         searchViewModel.isEmpty.value = false
