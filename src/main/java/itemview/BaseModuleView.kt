@@ -10,4 +10,9 @@ abstract class BaseModuleView(context: Context, attrs: AttributeSet?) : LinearLa
      * Stays null until assigned, so readers must handle a missing item.
      */
     var item: Item? = null
+
+    /** Shows [item] in the module; [state] is the screen to tell about taps. The base only keeps the item. */
+    open fun bind(item: Item, state: ItemViewState) {
+        this.item = item
+    }
 }

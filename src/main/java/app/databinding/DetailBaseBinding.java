@@ -56,4 +56,34 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
     this.leftLayout = leftLayout;
     this.rightLayout = rightLayout;
   }
+
+  /** The row's question line, tapped to fold the answer in or out. */
+  @NonNull
+  public LinearLayout getQuestionLayout() {
+    return rightLayout;
+  }
+
+  /** The answer text, shown while the row is unfolded. */
+  @NonNull
+  public TextView getAnswerText() {
+    return titleText;
+  }
+
+  /** The link under the answer. */
+  @NonNull
+  public TextView getLinkText() {
+    return firstText;
+  }
+
+  /** The chevron beside the question. */
+  @NonNull
+  public ImageView getChevronIcon() {
+    return iconView;
+  }
+
+  /** The card around the whole row. */
+  @NonNull
+  public ConstraintLayout getCardContainer() {
+    return rootLayout;
+  }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import com.app.tgtg.R;
 
@@ -19,6 +21,12 @@ import com.app.tgtg.R;
 public final class FaqItemBinding extends DetailBaseBinding {
 
 	public long mDirtyFlags = -1L;
+
+	/** A new FAQ row, not yet attached to a parent. */
+	@NonNull
+	public static FaqItemBinding inflate(@NonNull LayoutInflater inflater) {
+		return DataBindingUtil.inflate(inflater, R.layout.mnu_faq_item, null, false);
+	}
 
 	public FaqItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
 		// The count 9 covers the root plus the eight indexed views up to 8.

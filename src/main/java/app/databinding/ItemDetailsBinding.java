@@ -3,10 +3,14 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -38,14 +42,78 @@ public final class ItemDetailsBinding implements ViewBinding {
     @NonNull
     public final ImageButton shareButton;
 
-    private ItemDetailsBinding(@NonNull ConstraintLayout root_, @NonNull NestedScrollView itemViewScrollViewMnu, @NonNull NestedScrollView scrollView, @NonNull LinearLayout menuLayout, @NonNull ImageButton closeButton, @NonNull ImageButton favoriteButton, @NonNull ImageButton shareButton) {
+    @NonNull
+    public final MotionLayout motionLayoutMnu;
+
+    @NonNull
+    public final ImageView coverImageMnu;
+
+    @NonNull
+    public final Button actionButton;
+
+    @NonNull
+    public final LinearLayout bottomNavMnu;
+
+    @NonNull
+    public final View bottomNavShadowMnu;
+
+    @NonNull
+    public final LinearLayout bottomNavLayoutMnu;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView itemCountText;
+
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final TextView priceText;
+
+    @NonNull
+    public final TextView tvOldPriceMnu;
+
+    @NonNull
+    public final TextView deliveryText;
+
+    @NonNull
+    public final LinearLayout summaryView;
+
+    @NonNull
+    public final TextView descriptionText;
+
+    @NonNull
+    public final LinearLayout faqContainer;
+
+    private ItemDetailsBinding(@NonNull ConstraintLayout root_, @NonNull View[] views) {
         this.root_ = root_;
-        this.itemViewScrollViewMnu = itemViewScrollViewMnu;
-        this.scrollView = scrollView;
-        this.menuLayout = menuLayout;
-        this.closeButton = closeButton;
-        this.favoriteButton = favoriteButton;
-        this.shareButton = shareButton;
+        this.itemViewScrollViewMnu = (NestedScrollView) views[0];
+        this.scrollView = (NestedScrollView) views[1];
+        this.menuLayout = (LinearLayout) views[2];
+        this.closeButton = (ImageButton) views[3];
+        this.favoriteButton = (ImageButton) views[4];
+        this.shareButton = (ImageButton) views[5];
+        this.motionLayoutMnu = (MotionLayout) views[6];
+        this.coverImageMnu = (ImageView) views[7];
+        this.actionButton = (Button) views[8];
+        this.bottomNavMnu = (LinearLayout) views[9];
+        this.bottomNavShadowMnu = (View) views[10];
+        this.bottomNavLayoutMnu = (LinearLayout) views[11];
+        this.titleText = (TextView) views[12];
+        this.itemCountText = (TextView) views[13];
+        this.statusText = (TextView) views[14];
+        this.nameText = (TextView) views[15];
+        this.priceText = (TextView) views[16];
+        this.tvOldPriceMnu = (TextView) views[17];
+        this.deliveryText = (TextView) views[18];
+        this.summaryView = (LinearLayout) views[19];
+        this.descriptionText = (TextView) views[20];
+        this.faqContainer = (LinearLayout) views[21];
     }
 
     @Override
@@ -68,43 +136,42 @@ public final class ItemDetailsBinding implements ViewBinding {
         return bind(root);
     }
 
+    /** The views in field order; a missing one names its id in the exception. */
+    private static final int[] IDS = {
+            R.id.itemViewScrollViewMnu,
+            R.id.scrollView,
+            R.id.menuLayout,
+            R.id.closeButton,
+            R.id.favoriteButton,
+            R.id.shareButton,
+            R.id.motionLayoutMnu,
+            R.id.coverImageMnu,
+            R.id.actionButton,
+            R.id.bottomNavMnu,
+            R.id.bottomNavShadowMnu,
+            R.id.bottomNavLayoutMnu,
+            R.id.titleText,
+            R.id.itemCountText,
+            R.id.statusText,
+            R.id.nameText,
+            R.id.priceText,
+            R.id.tvOldPriceMnu,
+            R.id.deliveryText,
+            R.id.summaryView,
+            R.id.descriptionText,
+            R.id.faqContainer
+    };
+
     @NonNull
     public static ItemDetailsBinding bind(@NonNull View bindRoot) {
-        int id;
-        missingId: {
-            id = R.id.itemViewScrollViewMnu;
-            NestedScrollView itemViewScrollViewMnu = ViewBindings.findChildViewById(bindRoot, id);
-            if (itemViewScrollViewMnu == null) {
-                break missingId;
+        View[] views = new View[IDS.length];
+        for (int i = 0; i < IDS.length; i++) {
+            views[i] = ViewBindings.findChildViewById(bindRoot, IDS[i]);
+            if (views[i] == null) {
+                String missingId = bindRoot.getResources().getResourceName(IDS[i]);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
-            id = R.id.scrollView;
-            NestedScrollView scrollView = ViewBindings.findChildViewById(bindRoot, id);
-            if (scrollView == null) {
-                break missingId;
-            }
-            id = R.id.menuLayout;
-            LinearLayout menuLayout = ViewBindings.findChildViewById(bindRoot, id);
-            if (menuLayout == null) {
-                break missingId;
-            }
-            id = R.id.closeButton;
-            ImageButton closeButton = ViewBindings.findChildViewById(bindRoot, id);
-            if (closeButton == null) {
-                break missingId;
-            }
-            id = R.id.favoriteButton;
-            ImageButton favoriteButton = ViewBindings.findChildViewById(bindRoot, id);
-            if (favoriteButton == null) {
-                break missingId;
-            }
-            id = R.id.shareButton;
-            ImageButton shareButton = ViewBindings.findChildViewById(bindRoot, id);
-            if (shareButton == null) {
-                break missingId;
-            }
-            return new ItemDetailsBinding((ConstraintLayout) bindRoot, itemViewScrollViewMnu, scrollView, menuLayout, closeButton, favoriteButton, shareButton);
         }
-        String missingId = bindRoot.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ItemDetailsBinding((ConstraintLayout) bindRoot, views);
     }
 }

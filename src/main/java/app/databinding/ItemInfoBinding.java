@@ -1,28 +1,19 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import com.app.tgtg.R;
 
 /**
- * Holder for layout item_info_module: the item screen's name, rating, price and pickup time
+ * The views of layout item_view_info that the item info module keeps; the module looks them up
+ * itself and hands them in.
  */
-public final class ItemInfoBinding implements ViewBinding {
+public final class ItemInfoBinding {
     @NonNull
-    private final LinearLayout root_;
+    public final TextView collectText;
 
     @NonNull
     public final TextView itemName;
-
-    @NonNull
-    public final LinearLayout llRating;
 
     @NonNull
     public final TextView itemRating;
@@ -31,19 +22,7 @@ public final class ItemInfoBinding implements ViewBinding {
     public final TextView itemRatingCount;
 
     @NonNull
-    public final TextView tvNoRating;
-
-    @NonNull
-    public final TextView tvPrice;
-
-    @NonNull
-    public final TextView tvOldPrice;
-
-    @NonNull
-    public final LinearLayout timeInfoLayout;
-
-    @NonNull
-    public final TextView collectText;
+    public final LinearLayout llRating;
 
     @NonNull
     public final TextView pickupDay;
@@ -51,103 +30,36 @@ public final class ItemInfoBinding implements ViewBinding {
     @NonNull
     public final TextView pickupTime;
 
-    private ItemInfoBinding(@NonNull LinearLayout root_, @NonNull TextView itemName, @NonNull LinearLayout llRating, @NonNull TextView itemRating, @NonNull TextView itemRatingCount, @NonNull TextView tvNoRating, @NonNull TextView tvPrice, @NonNull TextView tvOldPrice, @NonNull LinearLayout timeInfoLayout, @NonNull TextView collectText, @NonNull TextView pickupDay, @NonNull TextView pickupTime) {
-        this.root_ = root_;
+    @NonNull
+    public final LinearLayout priceLayout;
+
+    @NonNull
+    public final LinearLayout timeInfoLayout;
+
+    @NonNull
+    public final TextView tvNoRating;
+
+    @NonNull
+    public final TextView tvOldPrice;
+
+    @NonNull
+    public final TextView tvPrice;
+
+    public ItemInfoBinding(@NonNull TextView collectText, @NonNull TextView itemName, @NonNull TextView itemRating,
+            @NonNull TextView itemRatingCount, @NonNull LinearLayout llRating, @NonNull TextView pickupDay,
+            @NonNull TextView pickupTime, @NonNull LinearLayout priceLayout, @NonNull LinearLayout timeInfoLayout,
+            @NonNull TextView tvNoRating, @NonNull TextView tvOldPrice, @NonNull TextView tvPrice) {
+        this.collectText = collectText;
         this.itemName = itemName;
-        this.llRating = llRating;
         this.itemRating = itemRating;
         this.itemRatingCount = itemRatingCount;
-        this.tvNoRating = tvNoRating;
-        this.tvPrice = tvPrice;
-        this.tvOldPrice = tvOldPrice;
-        this.timeInfoLayout = timeInfoLayout;
-        this.collectText = collectText;
+        this.llRating = llRating;
         this.pickupDay = pickupDay;
         this.pickupTime = pickupTime;
-    }
-
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return root_;
-    }
-
-    @NonNull
-    public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_info_module, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    @NonNull
-    public static ItemInfoBinding bind(@NonNull View bindRoot) {
-        int id;
-        missingId: {
-            id = R.id.itemName;
-            TextView itemName = ViewBindings.findChildViewById(bindRoot, id);
-            if (itemName == null) {
-                break missingId;
-            }
-            id = R.id.llRating;
-            LinearLayout llRating = ViewBindings.findChildViewById(bindRoot, id);
-            if (llRating == null) {
-                break missingId;
-            }
-            id = R.id.itemRating;
-            TextView itemRating = ViewBindings.findChildViewById(bindRoot, id);
-            if (itemRating == null) {
-                break missingId;
-            }
-            id = R.id.itemRatingCount;
-            TextView itemRatingCount = ViewBindings.findChildViewById(bindRoot, id);
-            if (itemRatingCount == null) {
-                break missingId;
-            }
-            id = R.id.tvNoRating;
-            TextView tvNoRating = ViewBindings.findChildViewById(bindRoot, id);
-            if (tvNoRating == null) {
-                break missingId;
-            }
-            id = R.id.tvPrice;
-            TextView tvPrice = ViewBindings.findChildViewById(bindRoot, id);
-            if (tvPrice == null) {
-                break missingId;
-            }
-            id = R.id.tvOldPrice;
-            TextView tvOldPrice = ViewBindings.findChildViewById(bindRoot, id);
-            if (tvOldPrice == null) {
-                break missingId;
-            }
-            id = R.id.timeInfoLayout;
-            LinearLayout timeInfoLayout = ViewBindings.findChildViewById(bindRoot, id);
-            if (timeInfoLayout == null) {
-                break missingId;
-            }
-            id = R.id.collectText;
-            TextView collectText = ViewBindings.findChildViewById(bindRoot, id);
-            if (collectText == null) {
-                break missingId;
-            }
-            id = R.id.pickupDay;
-            TextView pickupDay = ViewBindings.findChildViewById(bindRoot, id);
-            if (pickupDay == null) {
-                break missingId;
-            }
-            id = R.id.pickupTime;
-            TextView pickupTime = ViewBindings.findChildViewById(bindRoot, id);
-            if (pickupTime == null) {
-                break missingId;
-            }
-            return new ItemInfoBinding((LinearLayout) bindRoot, itemName, llRating, itemRating, itemRatingCount, tvNoRating, tvPrice, tvOldPrice, timeInfoLayout, collectText, pickupDay, pickupTime);
-        }
-        String missingId = bindRoot.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        this.priceLayout = priceLayout;
+        this.timeInfoLayout = timeInfoLayout;
+        this.tvNoRating = tvNoRating;
+        this.tvOldPrice = tvOldPrice;
+        this.tvPrice = tvPrice;
     }
 }

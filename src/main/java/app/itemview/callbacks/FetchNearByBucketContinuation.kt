@@ -5,6 +5,7 @@ import app.auth.TokenUtil
 import app.auth.getSearchRadius
 import app.auth.hasStock
 import com.app.tgtg.activities.itemview.ItemViewViewModel
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchFilters
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import id.isHttpError
 
@@ -15,7 +16,7 @@ import id.isHttpError
 suspend fun ItemViewViewModel.fetchNearByBucket() {
     try {
         // The radius is converted from kilometres to miles when the check asks for it
-        val listItemRequest = ListItemRequest.Builder().setFilter(filtersRepository.currentFilter).setUserId(userRepository.getUser().userId!!)
+        val listItemRequest = ListItemRequest.Builder().setFilter(SearchFilters.toJson(filtersRepository.value)).setUserId(userRepository.getUser().userId!!)
             .setLocation(locationManager.fetchLatLng()).setPageSize(10)
             .setRadius(getSearchRadius().let { if (q_2.x0()) it * 0.621371 else it }).setWithStockOnly(true)
 
@@ -36,13 +37,13 @@ suspend fun ItemViewViewModel.fetchNearByBucket() {
                 itemRepository.getListItems(listItemRequest.build())
             } else throw error
         }
-        isLoading.l(false)
+        isLoading.value = false
 
-        similarItems.i(listItemResponse.items)
+        similarItems.value = listItemResponse.items
 
         hasSuggestion = listItemResponse.items.isNotEmpty()
 
     } catch (error: Throwable) {
-        isLoading.l(false)
+        isLoading.value = false
     }
 }

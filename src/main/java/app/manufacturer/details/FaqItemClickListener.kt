@@ -25,7 +25,7 @@ internal class FaqItemClickListener(
         val link = faqItem.linkUrl
         // Offline clicks only show a toast and open nothing; the event id above is still recorded
         // first.
-        if (activity.isNetworkConnected()) {
+        if (isNetworkConnected(activity)) {
             // An invalid or null link is silently ignored even when online.
             if (URLUtil.isValidUrl(link)) {
                 ActivityNavigator.openWebView(

@@ -18,6 +18,6 @@ class FaqLayoutListener(
         // Removed first so the check runs only once, not on every layout pass.
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val manufacturerInformation = item.information.manufacturerInformation
-        activity.updateSeenFaqItems(manufacturerInformation?.faqList)
+        activity.loadRemainingFaqs(manufacturerInformation?.faqList)
     }
 }

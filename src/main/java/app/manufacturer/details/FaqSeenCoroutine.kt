@@ -19,7 +19,7 @@ class FaqSeenCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val item = faqList[index]
         // Already-seen or off-screen entries need no work, so the delay is skipped for them.
-        if (activity.seenFaqEventIds.contains(item.eventId) || !activity.isFaqItemVisible(index)) {
+        if (activity.seenFaqItems.contains(item.eventId) || !activity.isFaqItemVisible(index)) {
             return
         }
         // Tracks entries with a pending check so they are known to be in progress during the
@@ -32,21 +32,21 @@ class FaqSeenCoroutine(
         if (activity.isFaqItemVisible(index)) {
             // Reaching the last entry means every FAQ was loaded, so the scroll and transition
             // listeners that trigger these checks are detached.
-            if (index == activity.faqEntries.size - 1) {
+            if (index == activity.faqItemViews.size - 1) {
                 Logger2.debug("Setting all FAQ items seen")
                 activity.allFaqsLoaded = true
-                activity.binding.motionLayout.viewTreeObserver.removeOnScrollChangedListener(activity.postCollapseListener)
-                activity.binding.motionLayout.setTransitionListener(null)
+                activity.binding.motionLayoutMnu.viewTreeObserver.removeOnScrollChangedListener(activity.postCollapseListener)
+                activity.binding.motionLayoutMnu.setTransitionListener(null)
             }
             // Keeps the highest index reached; scrolling back never lowers it.
-            if (index > activity.lastSeenFaqIndex) {
-                activity.lastSeenFaqIndex = index
+            if (index > activity.currentFaqIndex) {
+                activity.currentFaqIndex = index
             }
             if (ViewExtensions.isNotNullOrEmpty(faqList) && faqList.size > index) {
                 val eventId = faqList[index].eventId
                 // Throws if the entry has no event id; empty ids are never recorded.
                 if (eventId!!.isNotEmpty()) {
-                    val seenEventIds = activity.seenFaqEventIds
+                    val seenEventIds = activity.seenFaqItems
                     if (!seenEventIds.contains(faqList[index].eventId)) {
                         Logger2.debug("adding seen index: $index")
                         val newEventId = faqList[index].eventId

@@ -7,27 +7,27 @@ import com.app.tgtg.model.remote.item.response.Item
 class FaqTransitionListener(
     private val activity: ManufacturerItemDetailsActivity,
     private val item: Item
-) : MotionLayout.h_2 {
+) : MotionLayout.TransitionListener {
 
     /**
      * Every transition change rechecks which FAQs are visible until all are loaded.
      */
-    override fun a(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
+    override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
         if (!activity.allFaqsLoaded) {
             val manufacturerInformation = item.information.manufacturerInformation
-            activity.updateSeenFaqItems(manufacturerInformation?.faqList)
+            activity.loadRemainingFaqs(manufacturerInformation?.faqList)
         }
     }
 
-    override fun b(currentId: Int, motionLayout: MotionLayout?) {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
 
     }
 
-    override fun c(motionLayout: MotionLayout?, startId: Int, endId: Int) {
+    override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
 
     }
 
-    override fun d(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
+    override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
 
     }
 }

@@ -9,7 +9,7 @@ import app.auth.getItemStatusDrawable
 import app.auth.getItemStatusText
 import app.auth.hasStock
 import app.auth.loadImageWithPlaceholder
-import app.databinding.MnuFaqItemBinding
+import app.databinding.FaqItemBinding as MnuFaqItemBinding
 import extensions.setOnClickAction
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -46,7 +46,7 @@ internal class ManufacturerItemBinder(private val activity: ManufacturerItemDeta
                     getItemStatusDrawable(activity, scopedItem, true)
                     activity.itemViewModel.canPurchase = true
                     coverImage.alpha = 1f
-                    activity.itemViewModel.track(
+                    activity.itemViewModel.trackEvent(
                         AnalyticsEvent.CORE_AVAILABLE_PRODUCT_PRESENTED,
                         mapOf(
                             "Manufacturers_Item" to scopedItem.store.isManufacturer,
@@ -78,7 +78,7 @@ internal class ManufacturerItemBinder(private val activity: ManufacturerItemDeta
                 }
 
                 val url = scopedItem.information.coverPicture.currentUrl
-                url.loadImageWithPlaceholder(coverImage)
+                loadImageWithPlaceholder(url.orEmpty(), coverImage)
                 with(titleText) {
                     text = getItemName(activity, scopedItem)
                 }
@@ -104,7 +104,7 @@ internal class ManufacturerItemBinder(private val activity: ManufacturerItemDeta
                             scopedItem.itemState != ItemState.SOLD_OUT
                         ) {
                             statusText.background =
-                                i.a_2.a(
+                                androidx.appcompat.content.res.AppCompatResources.getDrawable(
                                     root.context,
                                     R.drawable.item_view_status_yellow_l_margin
                                 )
@@ -113,7 +113,7 @@ internal class ManufacturerItemBinder(private val activity: ManufacturerItemDeta
                             )
                         } else {
                             statusText.background =
-                                i.a_2.a(
+                                androidx.appcompat.content.res.AppCompatResources.getDrawable(
                                     root.context,
                                     R.drawable.item_view_status_gray
                                 )
@@ -128,7 +128,7 @@ internal class ManufacturerItemBinder(private val activity: ManufacturerItemDeta
                     with(priceText) {
                         text = androidx.activity.q_2.N(scopedItem.information.displayPrice, 1)
                         setTextColor(
-                            u2.a_2.b(
+                            androidx.core.content.ContextCompat.getColor(
                                 activity,
                                 if (scopedItem.hasStock()) R.color.neutral_80 else R.color.neutral_60
                             )
@@ -197,11 +197,11 @@ internal class ManufacturerItemBinder(private val activity: ManufacturerItemDeta
                         // entries, and index then reaches bindings that were never attached here.
                         it.forEachIndexed { index, faqItem ->
 
-                            activity.mnuFaqItemBindingList.add(
+                            activity.faqItemViews.add(
                                 MnuFaqItemBinding.inflate(activity.layoutInflater)
                             )
-                            activity.mnuFaqItemBindingList[index].secondText.text = faqItem.question
-                            activity.mnuFaqItemBindingList[index].questionLayout.setOnClickAction(
+                            activity.faqItemViews[index].secondText.text = faqItem.title
+                            activity.faqItemViews[index].questionLayout.setOnClickAction(
                                 FaqQuestionClickListener(
                                     index,
                                     activity,
@@ -210,7 +210,7 @@ internal class ManufacturerItemBinder(private val activity: ManufacturerItemDeta
                             )
                             // Each FAQ entry starts collapsed before it is added to the container.
                             activity.collapseFaqItem(index)
-                            faqContainer.addView(activity.mnuFaqItemBindingList[index].root)
+                            faqContainer.addView(activity.faqItemViews[index].root)
                         }
                     }
                 }

@@ -19,6 +19,6 @@ class ScrollToMenuListener(
         val nestedScrollView: NestedScrollView = binding.itemViewScrollViewMnu
         // The menu height is only known after layout, which is why this waits for the global
         // layout pass.
-        ViewExtensions.scrollToPosition(nestedScrollView, 0, binding.menuLayout.height, 7)
+        nestedScrollView.smoothScrollTo(0, binding.menuLayout.height)
     }
 }

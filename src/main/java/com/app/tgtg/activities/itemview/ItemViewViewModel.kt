@@ -10,10 +10,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.ImpressionHelper
+import impressions.ImpressionHelper
 import app.auth.hasStock
-import app.auth.isToday
-import app.auth.millisUntil
+import app.auth.TimeFormatter
+import app.itemview.callbacks.fetchNearByBucket
+import app.repository.ReloadItemCoroutine
 import app.order.LatestValueHolder
 import app.order.LocationHelper
 import app.repository.EventRepository
@@ -24,21 +25,22 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class ItemViewViewModel(
-    private val itemRepository: ItemRepository,
-    private val userRepository: UserRepository,
+    internal val itemRepository: ItemRepository,
+    internal val userRepository: UserRepository,
     private val analyticsManager: AnalyticsManager,
     val savedStateHandle: SavedStateHandle,
-    private val locationManager: LocationHelper,
+    internal val locationManager: LocationHelper,
     private val eventRepository: EventRepository,
     private val impressionHelper: ImpressionHelper,
-    private val filtersRepository: LatestValueHolder
+    internal val filtersRepository: LatestValueHolder
 ) : ViewModel() {
 
     val item = MutableLiveData<Item>()
     val itemLiveData: LiveData<Item> = item
 
-    private val isLoading = MutableLiveData<Boolean>()
+    internal val isLoading = MutableLiveData<Boolean>()
     val isLoadingLiveData: LiveData<Boolean> = isLoading
+    val loadingState: LiveData<Boolean> = isLoading
 
     private val itemLoaded = MutableLiveData<Boolean>()
     val itemLoadedLiveData: LiveData<Boolean> = itemLoaded
@@ -48,6 +50,18 @@ class ItemViewViewModel(
 
     private val showError = MutableLiveData<Boolean>()
     val showErrorLiveData: LiveData<Boolean> = showError
+    val errorState: LiveData<Boolean> = showError
+
+    /** Set to false when the item could not be found; the screen then closes. */
+    private val loadResult = MutableLiveData<Boolean>()
+    val storeLoadResult: LiveData<Boolean> = loadResult
+
+    /** Whether the item's details page is on screen; its close button clears it. */
+    val isItemDetailsVisible = MutableLiveData<Boolean>()
+
+    /** The screen's analytics, for its click handlers. */
+    val analytics: AnalyticsManager
+        get() = analyticsManager
 
     val similarItems = MutableLiveData<List<Item>>()
     val similarItemsLiveData: LiveData<List<Item>> = similarItems
@@ -57,6 +71,9 @@ class ItemViewViewModel(
     var isPending: Boolean = false
     var isLastChance: Boolean = false
     var hasSuggestion = false
+
+    /** Whether checkout may still open by itself; cleared once the user opened it, so it opens once. */
+    var autoOpenCheckout = false
 
     fun openItemDetail(item: Item, campaignId: String?) {
         val impression = impressionHelper.createImpression(item, ImpressionContextType.DETAIL, campaignId = campaignId)
@@ -74,7 +91,7 @@ class ItemViewViewModel(
         viewModelScope.launch {
             try {
                 val itemId = savedStateHandle.get<String>("item_id") ?: return@launch
-                val item = itemRepository.reloadItem(itemId)
+                val item = ReloadItemCoroutine(itemRepository, itemId).reloadItem()
                 handleItemLoaded(item)
                 isLoaded = true
                 itemLoaded.value = true
@@ -87,7 +104,7 @@ class ItemViewViewModel(
                     // A separate coroutine, so fetching similar items does not delay the
                     // screen-opened tracking below.
                     viewModelScope.launch {
-                        similarItems.value = itemRepository.getSimilarItems(this@ItemViewViewModel.item.value!!)
+                        fetchNearByBucket()
                     }
                     isLoading.value = true
                 }
@@ -127,7 +144,7 @@ class ItemViewViewModel(
             analyticsManager.trackEvent(
                 AnalyticsEvent.SCREEN_ITEM, hashMapOf(
                     "Available_Stock" to item.itemsAvailable,
-                    "Packaging_Type" to item.information.packagingOption.trackingName,
+                    "Packaging_Type" to item.information.packagingOption?.name,
                     "Manufacturers_Item" to item.store.isManufacturer,
                     "Item_Category" to (item.information.itemCategory ?: "UNKNOWN"),
                     "Discover_Bucket" to (savedStateHandle.get<String>("fillerType") ?: "None"),
@@ -138,7 +155,7 @@ class ItemViewViewModel(
                         ?: "none"),
                     "deeplink_campaign_id" to (savedStateHandle.get<HashMap<String, String>>("deeplinkParametersMap")?.get("campaign_id")
                         ?: "none"),
-                    "Future_Item" to (item.pickupInterval.intervalStart?.let { !it.isToday() } ?: false),
+                    "Future_Item" to (item.pickupInterval.intervalStart?.let { !TimeFormatter.isToday(it) } ?: false),
                     "Item_Id" to item.information.itemId.orEmpty(),
                     "Store_Id" to item.store.store_id.orEmpty(),
                     "Item_Type" to item.itemTypeForTrackingValue(),
@@ -151,10 +168,12 @@ class ItemViewViewModel(
      * A null result leaves the current item and purchase flags unchanged.
      */
     private fun handleItemLoaded(loadedItem: Item?) {
+        if (loadedItem == null) loadResult.value = false
         loadedItem?.let {
             item.value = it
             // Purchase window closes within the next hour
-            if (it.purchaseEnd.millisUntil() < 60 * 60 * 1000 && it.purchaseEnd.millisUntil() > 0) {
+            val millisUntilEnd = TimeFormatter.toMillis(it.purchaseEnd) - TimeFormatter.now()
+            if (millisUntilEnd < 60 * 60 * 1000 && millisUntilEnd > 0) {
                 canPurchase = false
                 isLastChance = true
             }

@@ -10,7 +10,7 @@ import analytics.AnalyticsEvent
 import app.auth.dpToPx
 import app.databinding.RowDetailBinding
 import androidx.core.content.ContextCompat as ContextDrawables
-import app.tasks.BaseModuleView
+import itemview.BaseModuleView
 import com.app.tgtg.R
 
 class DescriptionModuleView(
@@ -30,7 +30,7 @@ class DescriptionModuleView(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        layoutParams.marginEnd = dpToPx(8)
+        layoutParams.marginEnd = 8.dpToPx()
         // The style is applied through ContextThemeWrapper, so its text attributes reach the
         // TextView without a style constructor argument.
         return TextView(ContextThemeWrapper(context, R.style.Body2_Bold_Black)).also { tag ->

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.databinding.ItemAddressBinding
-import app.tasks.BaseModuleView
+import itemview.BaseModuleView
 
 class ItemAddressModuleView(
     context: Context, attrs: AttributeSet?

@@ -93,7 +93,7 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) : BaseModuleVie
      */
     private fun setCollectionTime(item: Item) {
         val frameLayout = binding.timeInfoLayout
-        frameLayout.isVisible = item.hasStock
+        frameLayout.isVisible = item.hasStock()
 
         // The cast assumes the parent gives margin layout params; any other params type throws
         // ClassCastException.
@@ -111,10 +111,10 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) : BaseModuleVie
             // The closed state uses an 8dp top margin and the open state 6dp; sides stay at 16dp
             // in both.
             frameLayoutParams.setMargins(
-                16.dpToPx,
-                8.dpToPx,
-                16.dpToPx,
-                0.dpToPx,
+                16.dpToPx(),
+                8.dpToPx(),
+                16.dpToPx(),
+                0.dpToPx(),
             )
         } else {
             binding.collectText.isVisible = true
@@ -137,10 +137,10 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) : BaseModuleVie
             }
             binding.pickupDay.text = dayText
             frameLayoutParams.setMargins(
-                16.dpToPx,
-                6.dpToPx,
-                16.dpToPx,
-                0.dpToPx,
+                16.dpToPx(),
+                6.dpToPx(),
+                16.dpToPx(),
+                0.dpToPx(),
             )
         }
         // Reassigning the params makes the view request a new layout with the changed margins.
@@ -160,7 +160,7 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) : BaseModuleVie
         binding.tvPrice.setTextColor(
             ContextColors.getColor(
                 context,
-                if (item.hasStock) {
+                if (item.hasStock()) {
                     R.color.primary_30
                 } else {
                     R.color.neutral_60

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.databinding.NearByStoresBinding
-import favorites.FavoriteClickEvent
+import displayflags.DisplayParams as FavoriteClickEvent
 import itemview.BaseModuleView
 import itemview.StoreListAdapter
 
@@ -26,7 +26,7 @@ class NearByStoresModuleViewExp(context: Context, attrs: AttributeSet?) : BaseMo
     var data: List<Item>?
         get() = null
         set(value) {
-            val favoriteNearbyItems = mutableListOf<Item>()
+            val favoriteNearbyItems = arrayListOf<Item>()
 
             // Assigning null throws NullPointerException here.
             value!!.forEach {

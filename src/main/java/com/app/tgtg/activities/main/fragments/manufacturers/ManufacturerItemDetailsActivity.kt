@@ -3,13 +3,13 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 import analytics.AnalyticsEvent
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.appcompat.widget.w1
+import androidx.lifecycle.lifecycleScope
 import androidx.core.widget.NestedScrollView
 import checkout.EmbeddedCheckoutFragment
 import app.checkout.payment.EmbeddedPaymentFragment
 import app.checkout.payment.ViewClickDispatcher
-import com.adyen.checkout.card.f_2
-import com.adyen.checkout.card.g
+import com.adyen.checkout.card.TaggedClickListener as f_2
+import com.adyen.checkout.card.ClickHandler as g
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
@@ -18,7 +18,7 @@ import com.braintreepayments.api.VenmoListener
 import config.AppConfig
 import app.databinding.DetailBaseBinding
 import app.databinding.ItemDetailsBinding
-import manufacturer.ContextLocaleHelper
+import util.ContextLocaleHelper
 import app.manufacturer.details.FaqSeenCoroutine
 import base.BaseActivity as ManufacturerBaseActivity
 import manufacturer.ManufacturerErrorBinder
@@ -38,12 +38,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
 import kotlinx.coroutines.launch
 import timber.log.Timber as Logger
-import androidx.lifecycle.Observer as ObserverWrapper
+import rxobservers.ConsumerObserver as ObserverWrapper
 import app.auth.BottomNavDialog
 import app.auth.dpToPx
 
@@ -55,13 +56,20 @@ class ManufacturerItemDetailsActivity : ManufacturerBaseActivity(),
 
     val viewModel: ItemViewViewModel by viewModels()
 
+    /** The same view model, under the name the binder and click handlers use. */
+    val itemViewModel: ItemViewViewModel
+        get() = viewModel
+
+    /** Loads the FAQ cards that scrolled into view; set by the binder once the item is bound. */
+    var postCollapseListener: ViewTreeObserver.OnScrollChangedListener? = null
+
     lateinit var binding: ItemDetailsBinding
 
     val faqItemViews = arrayListOf<DetailBaseBinding>()
 
-    val unfoldedFaqItems = arrayListOf<Any>()
-    val seenFaqItems = arrayListOf<Any>()
-    val clickedFaqLinks = arrayListOf<Any>()
+    val unfoldedFaqItems = arrayListOf<String>()
+    val seenFaqItems = arrayListOf<String>()
+    val clickedFaqLinks = arrayListOf<String>()
 
     var currentFaqIndex = -1
 
@@ -105,7 +113,7 @@ class ManufacturerItemDetailsActivity : ManufacturerBaseActivity(),
                 // Indices already in loadedFaqIndices are skipped, so a repeated call does not
                 // launch the same index twice.
                 if (!loadedFaqIndices.contains(i) && i < faqItems.size) {
-                    launch(block = FaqSeenCoroutine(faqItems, i, this))
+                    lifecycleScope.launch(block = FaqSeenCoroutine(faqItems, i, this))
                 }
             }
         } else {
@@ -117,7 +125,7 @@ class ManufacturerItemDetailsActivity : ManufacturerBaseActivity(),
      * Restores the folded look: even 16 dp padding, answer and link hidden, chevron pointing down.
      */
     fun collapseFaqItem(index: Int) {
-        faqItemViews[index].questionLayout.setPadding(dpToPx(16), dpToPx(16), dpToPx(16), dpToPx(16))
+        faqItemViews[index].questionLayout.setPadding(16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx())
         faqItemViews[index].answerText.visibility = View.GONE
         faqItemViews[index].linkText.visibility = View.GONE
 
@@ -152,8 +160,8 @@ class ManufacturerItemDetailsActivity : ManufacturerBaseActivity(),
             // is opened on a cleared task instead.
             if (isTaskRoot) {
                 BottomNavDialog(this@ManufacturerItemDetailsActivity).apply {
-                    triggerTabActivity(BottomNavDialog.Destination.DISCOVER)
-                    clearTask = true
+                    setDestination(BottomNavDialog.Destination.DISCOVER)
+                    clearStack = true
                     start()
                 }
             } else {
@@ -349,7 +357,7 @@ class ManufacturerItemDetailsActivity : ManufacturerBaseActivity(),
      */
     override fun onCancelOrder(id: String) {
         Handler(Looper.getMainLooper()).postDelayed(
-            w1(10, this),
+            { (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?)?.setLoading(true) },
             500
         )
     }
