@@ -23,7 +23,7 @@ class AddFavoriteCoroutine(
             model.notFound.value = success
             // Tracks only when the item is favorited, so removing a favorite sends no event.
             if (item.favorite) {
-                model.analyticsTracker.track(
+                model.analytics.track(
                     AnalyticsEvent.ACTION_ADD_TO_FAVORITES,
                     "Source",
                     "Item"

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import app.auth.dpToPx as dp
-import utils.toMillis
+import app.auth.TimeFormatter
 
 /**
  * Listener for FOMO banner animation.
@@ -34,7 +34,7 @@ class FomoAnimatorListener(private val activity: ItemViewActivity) : Animator.An
         val item = activity.viewModel.itemLiveData.value!!
         // The countdown runs until the item's purchase end time.
         FomoCountDownTimer(
-            toMillis(item.purchaseEnd),
+            TimeFormatter.toMillis(item.purchaseEnd) - TimeFormatter.now(),
             activity
         ).start()
     }

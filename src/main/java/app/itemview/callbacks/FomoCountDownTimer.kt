@@ -22,7 +22,7 @@ public class FomoCountDownTimer(
     public override fun onFinish() {
         val activity = activity
         activity.binding.bottomBar.animate().translationYBy(activity.binding.fomoTimerView.measuredHeight.toFloat()).setDuration(500L).start()
-        activity.binding.fomoTimerView.animate().translationYBy(dpToPx(26).toFloat()).setListener(AnimatorEndListener().apply {
+        activity.binding.fomoTimerView.animate().translationYBy(26.dpToPx().toFloat()).setListener(AnimatorEndListener().apply {
             onEnd = b0_2(2, activity)
         }).setDuration(500L).start()
     }
@@ -39,7 +39,7 @@ public class FomoCountDownTimer(
         val activity = activity
         val format = activity.getString(R.string.item_view_fomo_timer_text)
         // Fills the single placeholder of the localized template with the mm:ss value.
-        val formattedString = BucketHelpers.formatString(arrayOf(formattedValue), 1, format, "format(format, *args)")
+        val formattedString = String.format(format, formattedValue)
         activity.binding.fomoTimerText.text = formattedString
     }
 }

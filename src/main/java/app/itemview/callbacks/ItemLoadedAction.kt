@@ -72,8 +72,8 @@ class ItemLoadedAction(
 
         // Dynamic price logic
         if (item.information.dynamicPriceInfo != null) {
-            activity.binding.itemInfo.dynamicPricingImageView.visibility = View.VISIBLE
-            activity.binding.itemInfo.dynamicPricingImageView.setOnClickListener(
+            activity.binding.itemInfo.dynamicPricingImageView?.visibility = View.VISIBLE
+            activity.binding.itemInfo.dynamicPricingImageView?.setOnClickListener(
                 ItemViewClickListener(activity, 0)
             )
             // The popup is shown only once per user

@@ -20,9 +20,9 @@ class ItemViewClickListener(private val activity: ItemViewActivity, private val 
                 val item = activity.viewModel.itemLiveData.value
                 // Nothing is shared until the item has loaded.
                 if (item != null) {
-                    activity.viewModel.analyticsTracker.l(AnalyticsEvent.ACTION_SHARE_ITEM_INITIATED)
-                    val deviceWidth = dpToPx(48)
-                    val textMargin = dpToPx(10)
+                    activity.viewModel.analytics.logEvent(AnalyticsEvent.ACTION_SHARE_ITEM_INITIATED)
+                    val deviceWidth = 48.dpToPx()
+                    val textMargin = 10.dpToPx()
                     val link = "https://share.app.example/item/${item.information.itemId}/"
                     val sendIntent = Intent().apply {
                         action = Intent.ACTION_SEND

@@ -8,11 +8,11 @@ class ItemViewTransitionChangeHandler(private val activity: ItemViewActivity) : 
     override fun invoke(motionLayout: MotionLayout, id: Int, nextId: Int) {
         // Entering item_view_view resets the top bar to flat, reversing the 10f elevation set at
         // item_view_end.
-        if (id == R.layout.item_view_view) {
+        if (id == R.id.item_view_view) {
 
             // The container collapses only when the item is both purchasable and pending.
             if (activity.viewModel.canPurchase && activity.viewModel.isPending){
-                    ItemViewActivity.animateContainerHeight(activity,false)
+                    ItemViewActivity.animateBottomStatus(activity,false)
 
             }
 

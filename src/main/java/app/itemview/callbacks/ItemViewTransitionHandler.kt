@@ -10,9 +10,9 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
  */
 class ItemViewTransitionHandler(private val activity: ItemViewActivity) : (MotionLayout, Int) -> Unit {
     override fun invoke(motionLayout: MotionLayout, id: Int) {
-        if (id == R.layout.item_view_end) {
+        if (id == R.id.item_view_end) {
             if (activity.viewModel.canPurchase)
-                ItemViewActivity.animateContainerHeight(activity,true)
+                ItemViewActivity.animateBottomStatus(activity,true)
             else{
                 activity.binding.topBar.setElevation(10f)
             }

@@ -16,9 +16,9 @@ public fun nearByFavoriteCoroutine(
 ) {
     val viewModel: ItemViewViewModel = activity.viewModel
     viewModel.viewModelScope.launch {
-        addFavoriteCoroutine(
+        AddFavoriteCoroutine(
             viewModel,
             item
-        )
+        ).run()
     }
 }

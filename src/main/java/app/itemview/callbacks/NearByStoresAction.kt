@@ -1,6 +1,7 @@
 package app.itemview.callbacks
 
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.model.remote.item.response.Item
 
 /**
  * Action invoked when nearby stores load.
@@ -17,16 +18,16 @@ class NearByStoresAction(
         val nearByStoresModuleView = binding.nearByStoresModuleView
 
         nearByStoresModuleView.apply {
-            setItem(item)
-            setData(it)
+            this.item = item
+            data = it.filterIsInstance<Item>()
             onFavoriteClick = NearByFavoriteClickAction(activity)
-            onCloseButtonClicked = NearByCloseAction(activity)
+            onCloseButtonClicked = ItemViewHideCallback(activity)
 
             val layout = activity.binding.nearByStoresBottomView
             // Each non-empty update adds another listener; removing it is left to
-            // NearByGlobalLayoutListener.
+            // ItemViewLayoutHideListener.
             layout.viewTreeObserver.addOnGlobalLayoutListener(
-                NearByGlobalLayoutListener(layout, activity)
+                ItemViewLayoutHideListener(layout, activity)
             )
         }
     }

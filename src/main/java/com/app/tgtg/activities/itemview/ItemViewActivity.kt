@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.itemview
 
-import activitytasks.ActivityTasks
+import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import android.animation.ValueAnimator
@@ -12,46 +12,47 @@ import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.l_2
+import androidx.activity.DispatchRunnable as l_2
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
 import checkout.CheckoutListener
-import com.adyen.checkout.card.f_2
+import com.adyen.checkout.card.TaggedClickListener as f_2
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoListener
 import com.google.android.gms.common.api.Status
-import databinding.ItemViewViewBinding
+import app.databinding.ItemViewBinding as ItemViewViewBinding
 import app.ui.ErrorDialogFragment
 import app.ui.LoadingPopup
 import app.ui.WaitForThirdPartyDialog
-import events.EventSubscriber
-import itemscreen.AddFavoriteStatusAction
+import rxobservers.ConsumerObserver as EventSubscriber
+import app.itemview.callbacks.ItemViewFavoriteObserver as AddFavoriteStatusAction
 import base.BaseActivity as BaseItemViewActivity
-import itemscreen.BottomStatusAnimatorListener
-import itemscreen.EventConsumer
-import itemscreen.FomoCountdownAction
-import app.itemview.callbacks.ItemLoadedAction
-import itemscreen.ItemViewClickListener
-import itemscreen.ItemViewEventHandler
+import app.itemview.callbacks.ItemViewAnimatorListener as BottomStatusAnimatorListener
+import kotlinx.coroutines.launch
+import app.itemview.callbacks.ItemLoadedAction as FomoCountdownAction
+import app.itemview.callbacks.ItemViewItemLoadedHandler as ItemLoadedAction
+import app.itemview.callbacks.ItemViewClickListener
+import app.itemview.callbacks.InsetsApplier as ItemViewEventHandler
 import app.itemview.callbacks.LoadingStateAction
 import itemscreen.PreparePaymentAction
-import itemscreen.SimilarItemsAction
-import itemscreen.TransitionCompletedAction
-import itemscreen.TransitionStartedAction
+import app.itemview.callbacks.NearByStoresAction as SimilarItemsAction
+import app.itemview.callbacks.ItemViewTransitionHandler as TransitionCompletedAction
+import app.itemview.callbacks.ItemViewTransitionChangeHandler as TransitionStartedAction
 import javax.inject.Inject
-import payment.BackButtonClickListener
-import payment.EmbeddedCheckoutFragment
+import app.checkout.payment.DispatchingClickListener as BackButtonClickListener
+import checkout.EmbeddedCheckoutFragment
 import app.checkout.payment.EmbeddedPaymentFragment
-import payment.PositiveButtonClickListener
+import app.checkout.payment.ViewClickDispatcher as PositiveButtonClickListener
 import paymentflow.PaymentFragmentHost
-import paymentsession.PaymentSession
-import utils.ItemTextFormatter
-import utils.MainNavigator
+import config.AppConfig
+import app.auth.getItemStatusText
+import app.auth.BottomNavDialog as MainNavigator
+import app.itemview.callbacks.AddFavoriteCoroutine
 import utils.MotionTransitionListener
 import app.auth.TimeFormatter
 
@@ -83,8 +84,8 @@ class ItemViewActivity : BaseItemViewActivity(),
             } else {
                 val navigator = MainNavigator(activity)
                 navigator.setDestination(MainNavigator.Destination.DISCOVER)
-                navigator.clearTask = true
-                navigator.navigate()
+                navigator.clearStack = true
+                navigator.start()
             }
             // The same slide-out animation runs in both branches.
             activity.overridePendingTransition(
@@ -118,7 +119,7 @@ class ItemViewActivity : BaseItemViewActivity(),
                 this@ItemViewActivity,
                 Observer(ItemLoadedAction(this@ItemViewActivity))
             )
-            fomoCountdown.observe(
+            itemLoadedLiveData.observe(
                 this@ItemViewActivity,
                 Observer(FomoCountdownAction(this@ItemViewActivity, this))
             )
@@ -150,20 +151,20 @@ class ItemViewActivity : BaseItemViewActivity(),
             btnPositive.setOnClickListener(PositiveButtonClickListener(1, this@ItemViewActivity))
         }
 
-        viewModel.fetchItem()
+        viewModel.loadItem()
 
         // When resuming, the payment fragment is reopened with the stored payment data and the
         // item id from saved state. It uses the "EmbeddedPaymentFragment" tag, which every later
         // lookup in this class relies on to find it again.
         if (resumePaymentFlow) {
-            val objectPayment = PaymentSession.resumeData()
+            val objectPayment = AppConfig.getResumePayment()
 
-            EmbeddedPaymentFragment.newInstance(
-                objectPayment.paymentId,
-                objectPayment.paymentMethod,
-                objectPayment.orderId,
-                objectPayment.amount,
-                objectPayment.currency,
+            EmbeddedPaymentFragment.Factory.newInstance(
+                objectPayment.selectedPaymentMethods,
+                objectPayment.returnUrl,
+                objectPayment.isDonation,
+                objectPayment.itemId,
+                objectPayment.hasBeenRedirected,
                 viewModel.savedStateHandle.get<String>("item_id")
             )
                 .show(supportFragmentManager, "EmbeddedPaymentFragment")
@@ -172,7 +173,7 @@ class ItemViewActivity : BaseItemViewActivity(),
         val events = marginEmitter
         // The subscriber is registered as a disposable, so the base activity can release it
         // together with its other subscriptions.
-        val subscriber = EventSubscriber(EventConsumer(0, ItemViewEventHandler(this)))
+        val subscriber = EventSubscriber(ItemViewEventHandler(this))
         events.subscribe(subscriber)
         addDisposable(subscriber)
 
@@ -199,7 +200,7 @@ class ItemViewActivity : BaseItemViewActivity(),
     fun updateButtonState() {
         with(binding) {
             val item = viewModel.item.value
-            btnPositive.text = ItemTextFormatter.buttonText(this@ItemViewActivity, item!!, true)
+            btnPositive.text = getItemStatusText(this@ItemViewActivity, item!!, true)
             btnPositive.isEnabled = false
             btnPositive.setOnClickListener(null)
         }
@@ -210,8 +211,8 @@ class ItemViewActivity : BaseItemViewActivity(),
 
         // Taps made before the item has loaded are ignored.
         if (item != null) {
-            ActivityTasks.launch(this) {
-                viewModel.addFavorite(item)
+            lifecycleScope.launch {
+                AddFavoriteCoroutine(viewModel, item).run()
             }
         }
     }
@@ -333,26 +334,26 @@ class ItemViewActivity : BaseItemViewActivity(),
     }
 
     override fun showCheckout(item: Item?, source: String?) {
-        EmbeddedCheckoutFragment.forCheckout(item, source, "adyencheckout://itemview.example").show(
+        EmbeddedCheckoutFragment.newNoProviderInstance(item, source, "adyencheckout://itemview.example").show(
             supportFragmentManager, "CHECKOUT"
         )
     }
 
     override fun showAdyenCheckout(item: Item?, source: String?, isNativeCheckout: Boolean) {
-        EmbeddedCheckoutFragment.forAdyen(
+        EmbeddedCheckoutFragment.newCancelInstance(
             item, source, "adyencheckout://itemview.example", isNativeCheckout
         ).show(supportFragmentManager, "CHECKOUT")
     }
 
     override fun showRedirectCheckout(item: Item?, source: String?) {
-        EmbeddedCheckoutFragment.forRedirect(item, source, "adyencheckout://itemview.example")
+        EmbeddedCheckoutFragment.newUserAbortedInstance(item, source, "adyencheckout://itemview.example")
             .show(
                 supportFragmentManager, "CHECKOUT"
             )
         trackingManager.trackEvent(AnalyticsEvent.DEBUG_USER_ABORT)
     }
 
-    override fun onCancelOrder(cancelError: String?) {
+    override fun onCancelOrder(cancelError: String) {
         // The follow-up action runs 500 ms later on the main thread rather than immediately.
         Handler(Looper.getMainLooper()).postDelayed(l_2(3, this), 500L)
     }
@@ -361,7 +362,7 @@ class ItemViewActivity : BaseItemViewActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the Google Pay payment request
         if (requestCode == 1245) {
-            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?)?.onGooglePayResult(
+            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?)?.handleActivityResult(
                 resultCode, data
             )
             val map = hashMapOf<String, Any>(
@@ -373,7 +374,7 @@ class ItemViewActivity : BaseItemViewActivity(),
                 // status still produces a generic error message.
                 val status = data?.getParcelableExtra<Status>("com.google.android.gms.common.api.AutoResolveHelper.status")
                 map["ErrorMessage"] = if (status != null) {
-                    "GooglePay returned an error: " + status.d
+                    "GooglePay returned an error: " + status.statusMessage
                 } else {
                     "GooglePay returned an error"
                 }
@@ -388,13 +389,13 @@ class ItemViewActivity : BaseItemViewActivity(),
     override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
         (supportFragmentManager.findFragmentByTag(
             "EmbeddedPaymentFragment"
-        ) as EmbeddedPaymentFragment?)?.onVenmoResult(venmoAccountNonce)
+        ) as EmbeddedPaymentFragment?)?.handleVenmoResult(venmoAccountNonce = venmoAccountNonce)
     }
 
     override fun onVenmoFailure(error: Exception) {
         (supportFragmentManager.findFragmentByTag(
             "EmbeddedPaymentFragment"
-        ) as EmbeddedPaymentFragment?)?.onVenmoResult(error = error)
+        ) as EmbeddedPaymentFragment?)?.handleVenmoResult(error = error)
     }
 
     companion object {

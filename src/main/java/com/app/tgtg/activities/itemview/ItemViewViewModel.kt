@@ -45,8 +45,11 @@ class ItemViewViewModel(
     private val itemLoaded = MutableLiveData<Boolean>()
     val itemLoadedLiveData: LiveData<Boolean> = itemLoaded
 
-    private val notFound = MutableLiveData<Boolean>()
+    internal val notFound = MutableLiveData<Boolean>()
     val notFoundLiveData: LiveData<Boolean> = notFound
+
+    /** The item's favourite state after the user changed it here. */
+    val addFavoriteStatus: LiveData<Boolean> = notFound
 
     private val showError = MutableLiveData<Boolean>()
     val showErrorLiveData: LiveData<Boolean> = showError
@@ -74,6 +77,18 @@ class ItemViewViewModel(
 
     /** Whether checkout may still open by itself; cleared once the user opened it, so it opens once. */
     var autoOpenCheckout = false
+
+    /** Whether the page's bottom status bar is slid in. */
+    var isBottomStatusVisible = false
+
+    /** Set when the item may have changed while another screen was on top; the page then loads it again. */
+    var shouldRefresh = false
+
+    /** Loads the item again and clears [shouldRefresh]. */
+    fun refresh() {
+        shouldRefresh = false
+        loadItem()
+    }
 
     fun openItemDetail(item: Item, campaignId: String?) {
         val impression = impressionHelper.createImpression(item, ImpressionContextType.DETAIL, campaignId = campaignId)
