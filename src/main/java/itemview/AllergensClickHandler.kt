@@ -8,7 +8,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
 import com.app.tgtg.model.remote.item.response.Item
-import mh.startWebViewActivity
+import app.navigation.ActivityNavigator
 import analytics.AnalyticsEvent
 import app.auth.isNetworkConnected
 import app.ui.ConfirmPopupBuilder
@@ -27,13 +27,13 @@ class AllergensClickHandler(activity: ItemViewActivity, private val item: Item, 
         if (item.store.isManufacturer) {
 
             // When offline, only a toast is shown and nothing is tracked.
-            if (module.context.isNetworkConnected()) {
+            if (isNetworkConnected(module.context)) {
 
                 val allergensLink = module.item?.information?.manufacturerInformation?.foodInfoUrl
 
                 // A null or invalid URL fails this check, so nothing opens and no event is sent.
                 if (URLUtil.isValidUrl(allergensLink)) {
-                    startWebViewActivity(
+                    ActivityNavigator.startWebView(
                         module.context as Activity,
                         "allergensManufacturer",
                         allergensLink,

@@ -31,4 +31,16 @@ public final class FavoriteItemBinding {
         this.titleText = titleText;
         this.contentLayout = contentLayout;
     }
+
+    /** The sold-out module's favourite card, under its layout id's name. */
+    @NonNull
+    public ConstraintLayout getClSoldOutFavView() {
+        return rootLayout;
+    }
+
+    /** The heart on the sold-out module's favourite card. */
+    @NonNull
+    public FavoriteIconView getIbSoldOutFavorite() {
+        return favoriteIcon;
+    }
 }

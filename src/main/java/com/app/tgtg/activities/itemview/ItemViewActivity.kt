@@ -55,13 +55,15 @@ import app.auth.BottomNavDialog as MainNavigator
 import app.itemview.callbacks.AddFavoriteCoroutine
 import utils.MotionTransitionListener
 import app.auth.TimeFormatter
+import itemview.ItemViewState
 
 class ItemViewActivity : BaseItemViewActivity(),
     ErrorDialogFragment.Listener,
     WaitForThirdPartyDialog.ThirdPartyListener,
     CheckoutListener,
     VenmoListener,
-    PaymentFragmentHost {
+    PaymentFragmentHost,
+    ItemViewState {
 
     val viewModel: ItemViewViewModel by viewModels()
 
@@ -319,6 +321,11 @@ class ItemViewActivity : BaseItemViewActivity(),
 
     override fun onViewItemTracked() {
         trackNeedToKnow("Item_View")
+    }
+
+    /** A module's info link (allergens) was tapped: the need-to-know event goes out for it. */
+    override fun onAction() {
+        trackNeedToKnow("Allergens")
     }
 
     override fun dismissPaymentFragment() {

@@ -21,6 +21,9 @@ class DescriptionModuleView(
 
     var trackEvent: ((AnalyticsEvent, Map<String, Any?>) -> Unit) ?= null
 
+    /** The description's full line count, measured on the first layout; 0 until then. */
+    var style: Int = 0
+
     /**
      * Returns a detached tag; the caller adds it to a horizontal LinearLayout, where the 8 dp end
      * margin spaces tags apart.
