@@ -1,7 +1,6 @@
 package app.itemview.callbacks
 
 import android.view.View
-import androidx.appcompat.widget.w1
 import androidx.compose.ui.platform.h1_2
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.ItemViewViewModel
@@ -86,7 +85,7 @@ class ItemLoadedAction(
             if (!userSettings.getBoolean(AppConfig.currentUserId + "_isDynamicPricingPopupShown", false)) {
                 // Posted to run after the current layout pass, and the flag is written at once so
                 // the popup is not queued again.
-                activity.binding.root.post(w1(7, activity))
+                activity.binding.root.post(DynamicPricingPopupAction(activity))
                 val editor = AppConfig.usersettings.edit()
                 if (AppConfig.currentUserId == null) {
                     AppConfig.currentUserId = AppConfig.settings.getString("currentUserId", null)

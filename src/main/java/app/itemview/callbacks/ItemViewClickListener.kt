@@ -2,19 +2,18 @@ package app.itemview.callbacks
 
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.widget.w1
 import app.auth.dpToPx
 import analytics.AnalyticsEvent
 import com.app.tgtg.activities.itemview.ItemViewActivity
 
 /**
- * kind 0 posts a task to the root layout; any other kind shares the item's link.
+ * kind 0 posts the dynamic price popup to the root layout; any other kind shares the item's link.
  */
 class ItemViewClickListener(private val activity: ItemViewActivity, private val kind : Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when(kind) {
             0 -> {
-                activity.binding.rootLayout.post(w1(7, activity))
+                activity.binding.rootLayout.post(DynamicPricingPopupAction(activity))
             }
             else -> {
                 val item = activity.viewModel.itemLiveData.value
