@@ -7,37 +7,28 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.app.tgtg.R;
 
 /**
- * Views of layout item_address_module_view.
+ * Holder for layout item_view_item_address: the item page's store address row.
  */
 public final class ItemAddressBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final LinearLayout root_;
 
-
-
-    public ItemAddressBinding(@NonNull LinearLayout rootView) {
-        this.rootView = rootView;
-
+    private ItemAddressBinding(@NonNull LinearLayout root_) {
+        this.root_ = root_;
     }
 
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        return rootView;
-    }
-
-    @NonNull
-    public static ItemAddressBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+        return root_;
     }
 
     @NonNull
     public static ItemAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_address_module_view, parent, false);
+        View root = inflater.inflate(R.layout.item_view_item_address, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -45,10 +36,10 @@ public final class ItemAddressBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemAddressBinding bind(@NonNull View rootView) {
-        // The first missing view is named in the exception, as generated view binding does.
-        {
-            return new ItemAddressBinding((LinearLayout) rootView);
+    public static ItemAddressBinding bind(@NonNull View bindRoot) {
+        if (bindRoot == null) {
+            throw new NullPointerException("rootView");
         }
+        return new ItemAddressBinding((LinearLayout) bindRoot);
     }
 }

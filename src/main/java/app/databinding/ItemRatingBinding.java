@@ -6,22 +6,34 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Views of the item screen's rating module (layout item_view_item_rating) that the module keeps
- * after checking the layout.
+ * The views of layout item_view_item_rating that the rating module keeps; the module looks them up
+ * itself and hands them in.
  */
 public final class ItemRatingBinding {
-    @NonNull public final LinearLayout badgeLayout;
-    @NonNull public final TextView explainer;
-    @NonNull public final TextView moduleTitle;
-    @NonNull public final View overallRatingBadgeBorder;
-    @NonNull public final LinearLayout overallRatingBadgeLayout;
-    @NonNull public final LinearLayout ratingLayout;
-    @NonNull public final TextView ratingValue;
+    @NonNull
+    public final LinearLayout badgeLayout;
 
-    public ItemRatingBinding(@NonNull LinearLayout badgeLayout, @NonNull TextView explainer,
-            @NonNull TextView moduleTitle, @NonNull View overallRatingBadgeBorder,
-            @NonNull LinearLayout overallRatingBadgeLayout, @NonNull LinearLayout ratingLayout,
-            @NonNull TextView ratingValue) {
+    @NonNull
+    public final TextView explainer;
+
+    @NonNull
+    public final TextView moduleTitle;
+
+    @NonNull
+    public final View overallRatingBadgeBorder;
+
+    @NonNull
+    public final LinearLayout overallRatingBadgeLayout;
+
+    @NonNull
+    public final LinearLayout ratingLayout;
+
+    @NonNull
+    public final TextView ratingValue;
+
+    public ItemRatingBinding(@NonNull LinearLayout badgeLayout, @NonNull TextView explainer, @NonNull TextView moduleTitle,
+            @NonNull View overallRatingBadgeBorder, @NonNull LinearLayout overallRatingBadgeLayout,
+            @NonNull LinearLayout ratingLayout, @NonNull TextView ratingValue) {
         this.badgeLayout = badgeLayout;
         this.explainer = explainer;
         this.moduleTitle = moduleTitle;
