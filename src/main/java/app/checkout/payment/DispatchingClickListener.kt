@@ -22,7 +22,7 @@ import app.alviza.PopupDismissListener
 import app.alviza.SendDataLambda
 import app.discover2.RefreshBucketsAction
 import app.discover2.SearchFragment
-import app.manufacturer.details.CheckoutViewModel
+import manufacturers.FragmentManufacturer as CheckoutViewModel
 import app.manufacturer.details.ItemViewHolder
 import app.ui.ConfirmPopupBuilder
 import app.ui.FeedbackBottomSheet

@@ -77,8 +77,8 @@ class ViewClickDispatcher(private val kind: Int, private val target: Any) : View
             }
             5 -> {
                 val activity = target as MainActivity
-                activity.hideDynamicLinkPopup()
-                activity.isPopupVisible = false
+                activity.clearTooltipContainer()
+                activity.tooltipDisplayed = false
             }
             6 -> {
                 val binding = (target as ExpandableMultiStoreView).binding

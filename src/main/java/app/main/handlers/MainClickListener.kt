@@ -14,7 +14,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.voucher
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
-import consent.TrackingConsentItems
+import app.tracking.consent.TrackingConsentDescriptions as TrackingConsentItems
 import app.navigation.ActivityNavigator
 
 class MainClickListener(
@@ -42,14 +42,14 @@ class MainClickListener(
             }
             2 -> {
                 val activity = target as VoucherClaimedActivity
-                activity.viewModel.analyticsTracker.track(AnalyticsEvent.ACTION_SEE_C2C_TERMS)
+                activity.viewModel.tracker.track(AnalyticsEvent.ACTION_SEE_C2C_TERMS)
                 // Without a connection the terms page is not opened and a short toast is shown
                 // instead, but the analytics event is still tracked first.
                 if (isNetworkConnected(activity)) {
                     ActivityNavigator.openWebView(
                         activity,
                         "termsAndConditionsUserReferral",
-                        activity.viewModel.appSettingsRepository.getAppSettings().userReferralTermsUrl,
+                        activity.viewModel.userRepository.appSettingsManager.getAppSettings().userReferralTermsUrl,
                         R.string.invite_friends_see_full_terms,
                         true
                     )
@@ -68,7 +68,7 @@ class MainClickListener(
                     "BASIC_DATA_COLLECTION",
                     R.string.privacy_tracking_consent_technically_necessary_header,
                     R.string.privacy_tracking_consent_technically_necessary_detail_description,
-                    listOf(TrackingConsentItems.firstNecessaryItem(), TrackingConsentItems.secondNecessaryItem())
+                    arrayListOf(TrackingConsentItems.technicallyNecessaryDescription(), TrackingConsentItems.basicDataCollectionDescription())
                 )
             )
             4 -> {
@@ -80,13 +80,13 @@ class MainClickListener(
                     "https://share.shop.example/"
                 )
                 val subject = activity.getString(R.string.referral_share_subject)
-                activity.share(message, subject)
+                activity.shareInvite(message, subject)
             }
             else -> {
                 val sheet = target as ShareSelectorSheet
-                // The sheet is dismissed before its cancel action runs.
+                // The sheet is dismissed before its feed share action runs.
                 sheet.dismiss()
-                sheet.onCancelAction.run()
+                sheet.onFeedShare.run()
             }
         }
     }

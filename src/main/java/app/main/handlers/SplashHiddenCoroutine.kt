@@ -8,7 +8,7 @@ import common.Resource
  */
 suspend fun MainActivityViewModel.splashHidden(payload: String?) {
     val result = try {
-        userRepository.sendSplashPayload(payload)
+        userRepository.apiService.confirmEmail(payload!!)
     } catch (e: Exception) {
         return
     }

@@ -18,6 +18,14 @@ class AlertBanner(context: Context?, attrs: AttributeSet?)
         )
     }
 
+    /** The banner's views under the names the main screen uses. */
+    val bannerBinding: AlertBannerViews by lazy { AlertBannerViews(binding) }
+
+    /** Shows [subtitle] under the banner's title. */
+    fun setSubtitle(subtitle: String?) {
+        showMessage(subtitle)
+    }
+
     fun showMessage(messageText: String?) {
         with(binding) {
             firstText.visibility = View.VISIBLE

@@ -68,7 +68,7 @@ import app.discover2.DiscoverFragment as FragmentDiscover
 import androidx.core.graphics.drawable.DrawableCompat
 import app.discover.item.FavoritesFragment as FragmentFavorites
 import filtermodel.FilterState as Filter
-import filter.MapState
+import com.app.tgtg.activities.main.fragments.browse.map.MapState
 import app.main.handlers.ResolutionResultAction as AppUpdateInfoHandler
 import app.main.handlers.CollectionTimeBannerRunnable as BannerCountdownRunnable
 import app.main.handlers.AlertBannerAnimator as BannerShowRunnable
@@ -101,7 +101,7 @@ import app.checkout.payment.ViewClickDispatcher as TooltipContainerClickListener
 import logging.Logger2 as Logger
 import app.order.AppSettingsManager
 import app.order.UserDataManager
-import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturer
+import manufacturers.FragmentManufacturer
 import app.more.clicks.MoreStuffFragment as FragmentMore
 import app.mystore.MyStoreFragment as FragmentMyStore
 import androidx.core.content.res.ResourcesCompat
@@ -257,12 +257,12 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                             favoriteChanged = true
                             f.reload()
                             val model = f.getManufacturerViewModel()
-                            val page = model.page
-                            if (page > model.pageCount) {
-                                model.lastPageReached = true
+                            val page = model.currentPage
+                            if (page > model.prefetchThreshold) {
+                                model.hasMoreItems = true
                             }
-                            model.page = page + 1
-                            f.getManufacturerViewModel().loadPage(page, f.filter)
+                            model.currentPage = page + 1
+                            f.getManufacturerViewModel().fetchListItems(page, f.itemAdapter)
                         }
                     }
                 }
@@ -310,12 +310,12 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                 if (f is FragmentBrowse) {
                     f.refreshCurrentTab()
                     val browseBinding = f.binding!!
-                    val filter = f.getBrowseViewModel().filterState.filter
-                    val filterListView = browseBinding.filterListView
+                    val filter = AppSettings.loadFilter()
+                    val filterListView = browseBinding.filterList
                     if (filter != null) {
-                        filterListView.filter = filter
+                        filterListView.setSearchFilter(filter)
                     }
-                    filterListView.refresh(false)
+                    filterListView.updateFilterDisplay(false)
                 }
             }
         } else if (requestCode == 710) {
@@ -495,7 +495,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         Logger.debug("onRequestPermissionResults: curFragment = $curFragment,   grantResults = $grantResults")
         if (curFragment is FragmentBrowse) {
             val hereString = getString(R.string.location_picker_your_location)
-            curFragment.binding!!.locationBar.setLocationText(hereString)
+            curFragment.binding!!.locationBar.updateLocationLabel(hereString)
             curFragment.binding!!.locationBar.setLocationIcon(R.drawable.ic_map_marker)
             AppSettings.setSelectedLocationName("Your location")
             // A grant result of 0 means the location permission was granted. The location label is
@@ -504,7 +504,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                 val index = curFragment.binding!!.viewPager.currentItem
                 if (curFragment.viewPagerAdapter.getItem(index) is FragmentBrowseList) {
                     val fragment = curFragment.viewPagerAdapter.getItem(index) as FragmentBrowseList
-                    (fragment.findCachedViewById(R.id.errorView) as GenericErrorView).visibility = View.GONE
+                    (fragment.findCachedView(R.id.errorView) as GenericErrorView).visibility = View.GONE
                 } else if (curFragment.viewPagerAdapter.getItem(index) is FragmentBrowseMap) {
                     val fragment = curFragment.viewPagerAdapter.getItem(index) as FragmentBrowseMap
                     fragment.centerOnUserLocation()
@@ -962,7 +962,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                     val fragment = f.viewPagerAdapter.getItem(currentIndex) as FragmentBrowseMap
                     with(fragment) {
                         if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-                            this.overlay?.dismiss()
+                            this.loadingOverlay.hideLoading()
                             if (this.isMapLoaded) {
                                 val state = this.mapState
                                 if (state != null && (state == MapState.Initial || this.mapState == MapState.LocationChanged)) {
@@ -985,7 +985,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                                         animator.setListener(listener)
                                     }
                                 } else {
-                                    getBrowseViewModel().showList.postValue(true)
+                                    showItemList()
                                 }
                             }
                             this.isListDragged = false
