@@ -52,12 +52,12 @@ class ActionConsumer(
                 val orderActivity = target as OrderActivity
 
                 val tvOrderSummary =
-                    orderActivity.findCachedView(R.id.imClose) as ImageView
+                    orderActivity.findCachedViewById(R.id.imClose) as ImageView
                 ViewExtensions.setOnClick(tvOrderSummary, OrderCloseListener(orderActivity))
-                (orderActivity.findCachedView(R.id.orderRedeemer) as OrderRedeemer).visibility =
+                (orderActivity.findCachedViewById(R.id.orderRedeemer) as OrderRedeemer).visibility =
                     8
                 val collectionConfirmedLayout =
-                    orderActivity.findCachedView(R.id.collectionConfirmedLayout) as LinearLayout
+                    orderActivity.findCachedViewById(R.id.collectionConfirmedLayout) as LinearLayout
                 // Alpha is set to 0 before the view is made visible, so the layout fades in over
                 // 250 ms and does not flash at full opacity.
                 collectionConfirmedLayout.alpha = 0.0f
@@ -82,7 +82,7 @@ class ActionConsumer(
             }
 
             2 -> {
-                (target as app.ui.EmailPromptFragment).onDismiss.call()
+                (target as app.postpurchase.email.EmailPromptFragment).presenter?.showDestinations()
             }
 
             3 -> {
