@@ -310,12 +310,12 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                 if (f is FragmentBrowse) {
                     f.refreshCurrentTab()
                     val browseBinding = f.binding!!
-                    val filter = f.getBrowseViewModel().filterState.filter
-                    val filterListView = browseBinding.filterListView
+                    val filter = AppSettings.loadFilter()
+                    val filterListView = browseBinding.filterList
                     if (filter != null) {
-                        filterListView.filter = filter
+                        filterListView.setSearchFilter(filter)
                     }
-                    filterListView.refresh(false)
+                    filterListView.updateFilterDisplay(false)
                 }
             }
         } else if (requestCode == 710) {
@@ -495,7 +495,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         Logger.debug("onRequestPermissionResults: curFragment = $curFragment,   grantResults = $grantResults")
         if (curFragment is FragmentBrowse) {
             val hereString = getString(R.string.location_picker_your_location)
-            curFragment.binding!!.locationBar.setLocationText(hereString)
+            curFragment.binding!!.locationBar.updateLocationLabel(hereString)
             curFragment.binding!!.locationBar.setLocationIcon(R.drawable.ic_map_marker)
             AppSettings.setSelectedLocationName("Your location")
             // A grant result of 0 means the location permission was granted. The location label is
@@ -504,7 +504,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                 val index = curFragment.binding!!.viewPager.currentItem
                 if (curFragment.viewPagerAdapter.getItem(index) is FragmentBrowseList) {
                     val fragment = curFragment.viewPagerAdapter.getItem(index) as FragmentBrowseList
-                    (fragment.findCachedViewById(R.id.errorView) as GenericErrorView).visibility = View.GONE
+                    (fragment.findCachedView(R.id.errorView) as GenericErrorView).visibility = View.GONE
                 } else if (curFragment.viewPagerAdapter.getItem(index) is FragmentBrowseMap) {
                     val fragment = curFragment.viewPagerAdapter.getItem(index) as FragmentBrowseMap
                     fragment.centerOnUserLocation()
