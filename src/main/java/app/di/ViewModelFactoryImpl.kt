@@ -57,12 +57,13 @@ import com.app.tgtg.customview.manufactureaddressfragment.ManufactureAddressFrag
 
 import androidx.work.WorkManager as WorkScheduler
 
+import impressions.ImpressionHelper
 import java.util.Collections
 import java.util.UUID
 
 import config.AppConfig
 
-import charity.CharityDocumentsRepository as CharityDocumentsProvider
+import charity.CharityDocumentsProvider
 import help.HelpTopicFactory
 import javax.inject.Provider as InstanceProvider
 import app.network.NetworkProviders as NetworkModuleProvides
@@ -714,7 +715,7 @@ class ViewModelFactoryImpl(
                     this.viewModelFactory.savedStateHandle,
                     this.appComponent.authStoreProvider.get(),
                     this.appComponent.eventRepositoryProvider.get(),
-                    this.appComponent.timeSourceProvider.get(),
+                    ImpressionHelper(),
                     this.appComponent.latestValueHolderProvider.get()
                 ) as T
                 // LocationRepository is built from preferences here, and the store location cache
@@ -815,7 +816,9 @@ class ViewModelFactoryImpl(
                 35 -> SearchViewModel(
                     this.appComponent.itemRepositoryProvider.get(),
                     this.appComponent.userRepositoryProvider.get(),
-                    this.appComponent.eventRepositoryProvider.get()
+                    this.appComponent.eventRepositoryProvider.get(),
+                    this.appComponent.latestValueHolderProvider.get(),
+                    NetworkModuleProvides.provideCoreService(this.appComponent.networkModule)
                 ) as T
                 36 -> AlriVelViewModel(
                     this.appComponent.serviceBundleProvider.get(),

@@ -29,7 +29,7 @@ class PaymentViewModel(
     val savedStateHandle: SavedStateHandle,
     val paymentRepository: PaymentRepository,
     val paymentHelper: Any?,
-    val apiService: RemoteApiService,
+    val analytics: AnalyticsManager,
 ) : ViewModel() {
 
     /** A payment request or status check is running. */

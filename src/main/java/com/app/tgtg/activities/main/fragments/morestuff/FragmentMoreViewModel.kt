@@ -22,7 +22,8 @@ import logging.Logger2 as Logger
  */
 class FragmentMoreViewModel(
     val userRepository: UserRepository,
-    apiService: RemoteApiService,
+    /** Screen and action events of the tab. */
+    val tracker: AnalyticsManager,
     val experiments: Analytics,
 ) : ViewModel() {
 
@@ -60,10 +61,7 @@ class FragmentMoreViewModel(
         fun getAppSettings(): AppSettings = userRepository.appSettingsManager.getAppSettings()
     }
 
-    val repository = MePageRepository(apiService, userRepository)
-
-    /** Screen and action events of the tab. */
-    val tracker: AnalyticsManager = AnalyticsManager
+    val repository = MePageRepository(userRepository.apiService, userRepository)
 
     val impact = MutableLiveData<Impact?>()
 

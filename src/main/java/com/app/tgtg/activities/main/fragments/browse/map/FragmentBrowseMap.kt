@@ -184,7 +184,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
             clusterManagerAdapter.setItems(items)
             clusterManagerAdapter.refresh()
             updateItemList(items)
-            searchViewModel.pageList.observe(viewLifecycleOwner) { response ->
+            searchViewModel.pageList.observe(viewLifecycleOwner) { pageResponse -> val response = pageResponse ?: arrayListOf()
                 try {
                     launch {
                         prefetchNearbyItems(this@FragmentBrowseMap)
@@ -869,7 +869,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         errorState = state
     }
     fun trackScreenView() {
-        val state = filtersViewModel.filtersRepository.filterState
+        val state = filtersViewModel.filtersRepository.value
         AnalyticsManager.getInstance()
             .trackEvent(
                 AnalyticsEvent.SCREEN_MAP,
