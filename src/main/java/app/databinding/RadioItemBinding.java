@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -25,5 +26,13 @@ public final class RadioItemBinding {
         this.radioButton = radioButton;
         this.iconView = iconView;
         this.textView = textView;
+    }
+
+    /** Binds the views of a filters_radio_button_item row. */
+    @NonNull
+    public static RadioItemBinding bind(@NonNull View root) {
+        return new RadioItemBinding(root.findViewById(com.app.tgtg.R.id.filterOptionRadio),
+                root.findViewById(com.app.tgtg.R.id.filterOptionIcon),
+                root.findViewById(com.app.tgtg.R.id.filterOptionTitle));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import app.support.ContactUsCallbacks
+import contact.Question as ContactUsCallbacks
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -20,7 +20,7 @@ class ContactUsClickListener(
         // The button context may be a wrapper, so it is unwrapped to reach the hosting Activity.
         val requiredActivity = FragmentComponentManager.findActivity(button.context) as Activity
         val supportRequestData = holder.order
-        val reportIssueCallbacks = ContactUsCallbacks(supportRequestData)
+        val reportIssueCallbacks = ContactUsCallbacks(orderId = supportRequestData?.orderId, isOrderMode = supportRequestData != null)
         val contactUsIntent = Intent(requiredActivity, ContactUsActivity::class.java)
         contactUsIntent.putExtra("entryData", reportIssueCallbacks)
         // Request code 1000 identifies this screen's result when it returns to the activity.

@@ -20,10 +20,10 @@ class AnimationUpdateListener(
         when (kind) {
             1 -> (target as CardFragment).run {
                 val layoutParams =
-                    (findCachedViewById(R.id.cardView) as CardView).layoutParams
+                    findViewById<CardView>(R.id.cardView)!!.layoutParams
                 // The animated value is a pixel height, so a non-Int animator throws here.
                 layoutParams.height = animator.animatedValue as Int
-                (findCachedViewById(R.id.cardView) as CardView)
+                findViewById<CardView>(R.id.cardView)!!
                     .requestLayout()
             }
             2 -> (target as AnimationConstants).run {

@@ -274,10 +274,10 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                 val listItem =
                         searchAdapter.adapterItems
                                 .find {
-                                    it is BrowseListItem && it.item?.getInformation()?.getItemId() == itemId
+                                    it is BrowseListItem && it.item?.information?.itemId == itemId
                                 } as BrowseListItem
 
-                listItem.item?.setFavorite(isFavorite)
+                listItem.item?.favorite = isFavorite
 
                 searchAdapter.notifyItemChanged(searchAdapter.getPosition(listItem))
             }

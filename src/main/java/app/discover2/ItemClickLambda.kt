@@ -1,7 +1,7 @@
 package app.discover2
 
 import android.view.View
-import browse.BrowseListItem
+import app.browse.BrowseListItem
 import app.navigation.ActivityNavigator.openItemDetail as openItemDetails
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.IAdapter

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.scroll.EndlessRecyclerOnScrollListener
-import util.defaultSearchParams
+import app.auth.getSearchRadius as defaultSearchParams
 
 class PageScrollListener(
     private val f: SearchFragment,
@@ -14,7 +14,7 @@ class PageScrollListener(
         f.currentPage = p
         // Only the first page triggers a load here, with default params and a size of 400.
         if (p == 1) {
-            f.getSearchViewModel().loadPage(defaultSearchParams(), p, 400)
+            f.getSearchViewModel().fetchListItems(defaultSearchParams(), p, 400)
         }
     }
 

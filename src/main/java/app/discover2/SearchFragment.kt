@@ -29,7 +29,8 @@ import app.ui.LoadingPopup
 import state.ViewState
 import com.mikepenz.fastadapter.adapters.ItemAdapter as FooterAdapter
 import com.mikepenz.fastadapter.GenericItem
-import searchitems.SearchItem
+import app.browse.BrowseListItem as SearchItem
+import app.filters.titleRes
 import com.mikepenz.fastadapter.items.AbstractItem
 
 @AndroidEntryPoint
@@ -59,7 +60,12 @@ class SearchFragment : Fragment(), CoroutineScope {
 
     val searchAdapter = SearchAdapter()
     private val searchViewModel: SearchViewModel by activityViewModels()
-    private val filtersViewModel: FiltersViewModel by activityViewModels()
+    private val filtersViewModelLazy = activityViewModels<FiltersViewModel>()
+    private val filtersViewModel: FiltersViewModel by filtersViewModelLazy
+    fun getFiltersViewModelLazy() = filtersViewModelLazy
+
+    /** The list's state as the results observer last set it; see [SearchListState]. */
+    val networkState = SearchListState()
 
     var layoutManager: LinearLayoutManager? = null
 
@@ -83,7 +89,7 @@ class SearchFragment : Fragment(), CoroutineScope {
      */
     fun resetSearch() {
         binding.rvListItems.scrollToPosition(0)
-        binding.tvSortType.text = getString(filtersViewModel.filtersRepository.state.sortOption.titleRes)
+        binding.tvSortType.text = getString(filtersViewModel.filtersRepository.value.sortOrder.titleRes)
         // restart paging from the first page
         scrollListener?.run {
             resetPageCount(1)
@@ -97,7 +103,7 @@ class SearchFragment : Fragment(), CoroutineScope {
     fun reportImpressions() {
         // Items that are not SearchItem map to null, so the list keeps adapter positions aligned
         // with the layout manager.
-        val itemList = searchAdapter.adapterItems.map { (it as? SearchItem)?.favoriteItem }
+        val itemList = searchAdapter.adapterItems.map { (it as? SearchItem)?.item }
         impressionHelper.trackImpressions(
             itemList,
             binding.rvListItems.layoutManager as LinearLayoutManager,

@@ -16,25 +16,25 @@ import com.mikepenz.fastadapter.GenericItem
 internal class SearchResultsConsumer(
     private val flag: Ref.BooleanRef,
     private val discoverFragment: SearchFragment
-) : (ArrayList<Any?>) -> Unit {
-    override fun invoke(list: ArrayList<Any?>) {
+) : (ArrayList<GenericItem>) -> Unit {
+    override fun invoke(list: ArrayList<GenericItem>) {
         val flag = this.flag
         val fragment = discoverFragment
         if (flag.element) {
-            val state = fragment.getFiltersViewModelLazy().value.filtersRepository.state
-            // Distance filter takes precedence over favourites when both are active.
-            if (state.hasDistanceFilter())
+            val state = fragment.getFiltersViewModelLazy().value.filtersRepository.value
+            // Active filters take precedence over a search text when both are set.
+            if (state.hasActiveFilters())
                 fragment.showSearchResult(ViewState.WithAction(ParentFragmentRefreshAction(fragment)))
-            else if (state.hasFavoritesFilter())
+            else if (state.hasSearch())
                 fragment.showSearchResult(ViewState.WithSecondaryAction(ParentFragmentUpdateAction(fragment)))
             else
                 fragment.showSearchResult(ViewState.Idle)
-            fragment.getSearchViewModel().setViewState(4)
+            fragment.networkState.state = 4
         } else {
             fragment.searchAdapter.clear()
             val searchAdapter = fragment.searchAdapter
             // For list type 1 an empty result shows a no-stores row instead of items.
-            if (fragment.listType == 1) {
+            if (fragment.listType.ordinal == 1) {
                 searchAdapter.clear()
                 if (list.isEmpty()) {
                     searchAdapter.itemAdapter.set(Arrays.asList(NoStoresRow(fragment.getString(R.string.discover_search_no_stores_title), fragment.getString(R.string.discover_search_no_stores_description))))
@@ -56,7 +56,7 @@ internal class SearchResultsConsumer(
             fragment.footerAdapter.clear()
             fragment.binding.errorView.visibility = View.GONE
             // View state 1 needs more than five results, so exactly five gives state 2.
-            fragment.getSearchViewModel().setViewState(if (list.size > 5) 1 else 2)
+            fragment.networkState.state = if (list.size > 5) 1 else 2
         }
     }
 }

@@ -10,8 +10,8 @@ import com.mikepenz.fastadapter.GenericItem
 /**
  * An empty list leaves the adapter untouched, so no distance header appears without suggestions.
  */
-internal class SuggestionsConsumer(private val discoverFragment: SearchFragment) : (ArrayList<Any?>) -> Unit {
-    override fun invoke(list: ArrayList<Any?>) {
+internal class SuggestionsConsumer(private val discoverFragment: SearchFragment) : (ArrayList<GenericItem>) -> Unit {
+    override fun invoke(list: ArrayList<GenericItem>) {
         if (list.isNotEmpty()) {
             val fragment = discoverFragment
             val searchAdapter = fragment.searchAdapter

@@ -31,7 +31,7 @@ class FilterCheckedChangeListener(val kind: Int, val target: Any) : CompoundButt
 
             else -> {
                 val activity = target as EmailAccessActivity
-                activity.binding!!.submitButton.isEnabled = isChecked
+                activity.binding!!.continueButton.isEnabled = isChecked
             }
         }
     }

@@ -8,6 +8,9 @@ import androidx.annotation.StringRes
 import app.databinding.RadioItemBinding
 import com.app.tgtg.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
+import androidx.core.widget.TextViewCompat
 
 class FilterOptionView(
     context: ViewComponentManager.FragmentContextWrapper,
@@ -25,8 +28,8 @@ class FilterOptionView(
         RadioItemBinding.bind(it).also {
             // The icon stays gone here, but bindState still tints it so it matches the radio if it
             // is shown later.
-            it.icon.visibility = View.GONE
-            it.title.text = resources.getText(title)
+            it.iconView.visibility = View.GONE
+            it.textView.text = resources.getText(title)
         }
     }
 
@@ -39,27 +42,27 @@ class FilterOptionView(
     }
 
     fun bindState(checked: Boolean) {
-        val radioButton = binding.checked
-        val imageView = binding.icon
-        val textView = binding.title
+        val radioButton = binding.radioButton
+        val imageView = binding.iconView
+        val textView = binding.textView
 
         // Checked and unchecked states use the same two colors for the title style, radio tint and
         // icon tint, so they must change together.
         radioButton.isChecked = checked
-        k3.h_2.e(textView, if (checked) R.style.Body1_Bold_Green else R.style.Body1_Gray)
+        TextViewCompat.setTextAppearance(textView, if (checked) R.style.Body1_Bold_Green else R.style.Body1_Gray)
 
         radioButton.buttonTintList = ColorStateList.valueOf(
-            u2.a_2.b(
+            ContextCompat.getColor(
                 context,
                 if (checked) R.color.primary_30
                 else R.color.neutral_40
             )
         )
 
-        k3.d_2.a(
+        ImageViewCompat.setImageTintList(
             imageView,
             ColorStateList.valueOf(
-                u2.a_2.b(
+                ContextCompat.getColor(
                     context,
                     if (checked) R.color.primary_30
                     else R.color.neutral_40

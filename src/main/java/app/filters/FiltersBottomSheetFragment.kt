@@ -31,7 +31,7 @@ import filtermodel.DietType
 
 import kotlinx.coroutines.launch
 
-import mapsearch.FetchItemsCountCoroutine
+import mapsearch.fetchItemsCountCoroutine
 
 class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
 
@@ -119,7 +119,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
                 activity as MainActivity,
                 Observer { result ->
                     if (result == null) return@Observer
-                    updateShowResultsButton(result.size.toString())
+                    updateShowResultsButton(result)
                 }
             )
         }
@@ -337,7 +337,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
             // The fetch runs in the search view model's scope, so it keeps going after the sheet
             // is dismissed.
             searchViewModel.viewModelScope.launch {
-                FetchItemsCountCoroutine(searchViewModel).invoke()
+                fetchItemsCountCoroutine(searchViewModel, this)
             }
         }
     }

@@ -27,7 +27,7 @@ class SwitchingAnimationListener(
                 val sheetBehavior = target.sheetBehavior!!
                 // Animates from the sheet behavior's current value to value over 200 ms; the sheet
                 // must already have a behavior or the !! throws.
-                val renderer = ValueAnimator.ofInt(sheetBehavior.B(), value)
+                val renderer = ValueAnimator.ofInt(sheetBehavior.peekHeight, value)
                 renderer.addUpdateListener(MultiTargetAnimatorListener(0, target))
                 renderer.setDuration(200L).start()
             }

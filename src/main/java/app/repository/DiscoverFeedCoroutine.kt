@@ -18,7 +18,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.SupermarketBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.UserReferralBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import config.AppConfig
-import geo.GeoCallback
+import app.favorites.FavoritesCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 internal class DiscoverFeedCoroutine(
     private val forceRefresh: Boolean,
     private val repository: ItemRepository,
-    private val location: GeoCallback,
+    private val location: FavoritesCallback?,
     private val isShowLeastPopular: Boolean?,
 ) {
     suspend fun run(): BucketSection? {
@@ -40,11 +40,11 @@ internal class DiscoverFeedCoroutine(
         if (!forceRefresh) {
             repository.discoverData?.let { data ->
                 if (data.rows?.size != 0 && repository.timestamp != 0L) {
-                    val isUserChanged = repository.userId != repository.userRepository.session.getUserId()
+                    val isUserChanged = repository.userId != repository.userRepository.getCurrentSession().getUserId()
                     // A different user always forces a reload; the stored id is updated here so
                     // the next call can use the cache.
                     if (isUserChanged) {
-                        repository.userId = repository.userRepository.session.getUserId()
+                        repository.userId = repository.userRepository.getCurrentSession().getUserId()
                     } else {
                         if (System.currentTimeMillis() - repository.timestamp <= expiredInMs) {
                             val hasFavoritesChanged = AppConfig.appsettings.getBoolean("hasFavoritesChanged", false)
@@ -65,8 +65,8 @@ internal class DiscoverFeedCoroutine(
         }
         // Every bucket kind is requested from the loader.
         val discoverBuckets = BucketKind.values().mapTo(ArrayList()) { it.bucket }
-        val response = withContext(Dispatchers.b) {
-            BucketsLoader(repository, location, isShowLeastPopular, discoverBuckets).run()
+        val response = withContext(Dispatchers.IO) {
+            BucketsLoader(repository, location, isShowLeastPopular, discoverBuckets).load()
         }
         val discoverData = BucketSection(response.itemAvailabilityStatus, ArrayList()).apply {
             // The location card and search bar always lead the feed, before any server bucket.
@@ -93,7 +93,7 @@ internal class DiscoverFeedCoroutine(
                             } ?: addRow(RatingBucket(bucket))
                             "USER_REFERRAL" -> addRow(UserReferralBucket(bucket))
                             "CAROUSEL" -> {
-                                val list = mutableListOf<DiscoverRow>()
+                                val list = arrayListOf<DiscoverRow>()
                                 // Only how-it-works and job-application entries are kept in a
                                 // carousel; other inner types are dropped.
                                 bucket.actions?.forEach { innerRow: DiscoverBucket ->
@@ -123,14 +123,14 @@ internal class DiscoverFeedCoroutine(
                                 "SOLD_OUT" -> addRow(
                                     AlmostSoldOutBucket(
                                         bucket,
-                                        SoldOut = true,
+                                        highlighted = true,
                                     )
                                 )
                                 "NOTHING_NEARBY" -> addRow(NothingNearbyBucket(bucket))
                                 "ALMOST_SOLD_OUT" -> addRow(
                                     AlmostSoldOutBucket(
                                         bucket,
-                                        SoldOut = false,
+                                        highlighted = false,
                                     )
                                 )
                                 "NOT_LIVE_HERE" -> addRow(NotLiveHereBucket(bucket))
@@ -153,9 +153,9 @@ internal class DiscoverFeedCoroutine(
                     }
                 }
             }
-            // Nearby rows are only built when analytics is enabled, and they go after all other
+            // Nearby rows are only built under the new-navigation experiment, and they go after all other
             // rows.
-            if (repository.analytics.isEnabled) {
+            if (repository.dispatcher?.isNewNavigationEnabled() == true) {
                 val nearbyPopularStoreListBucket = response.discoverBuckets.find { it.displayType == "VERTICAL" }
                 nearbyPopularStoreListBucket?.items?.forEach { addRow(NearbyItemBucket(it)) }
                 // Only the first nearby row gets the section title; a missing title becomes the

@@ -11,8 +11,8 @@ import app.map.SearchParams
 import app.order.ui.ConsumerDispatcher
 import app.postpurchase.email.EmailPromptFragment
 import app.postpurchase.phone.PhonePromptFragment
-import app.store.StoreAdapter
-import app.util.BiValueConsumer
+import app.discover.items.StoreAdapter
+import java.util.function.BiConsumer as BiValueConsumer
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.StoreInformation

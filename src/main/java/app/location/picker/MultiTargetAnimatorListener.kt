@@ -3,8 +3,7 @@ package app.location.picker
 import android.animation.ValueAnimator
 import android.widget.ImageView
 import com.app.tgtg.activities.orderview.OrderActivity
-import widgets.BottomSheetHost
-import widgets.SearchFieldState
+import app.search.SearchFieldState
 
 // kind selects which target the animated value is applied to
 class MultiTargetAnimatorListener(private val kind: Int, private val target: Any) : ValueAnimator.AnimatorUpdateListener {
@@ -18,12 +17,12 @@ class MultiTargetAnimatorListener(private val kind: Int, private val target: Any
             0 -> (target as LocationPickerView).run {
                 with(animator) {
                     // Skipped silently while the bottom sheet behavior is still null.
-                    bottomSheetBehavior?.F(animatedValue as Int)
+                    bottomSheetBehavior?.peekHeight = animatedValue as Int
                 }
             }
             1 -> (target as OrderActivity).run {
                 with(animator) {
-                    bottomsheetBehavior.F(animatedValue as Int)
+                    bottomsheetBehavior.peekHeight = animatedValue as Int
                 }
             }
             2 -> (target as ImageView).run {

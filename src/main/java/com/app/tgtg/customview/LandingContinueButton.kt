@@ -8,11 +8,11 @@ import android.view.animation.Animation
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.fragment.app.b1_2
+import com.app.tgtg.customview.LandingButtonStyle as b1_2
 
 import com.app.tgtg.R
 
-import attrs.StyleableAttrs
+import com.app.tgtg.R.styleable as StyleableAttrs
 
 import androidx.core.content.ContextCompat as ContextDrawables
 
@@ -22,7 +22,7 @@ import compat.ContextColors
 
 import app.auth.dpToPx
 
-import style.ButtonStyleMapper
+import com.app.tgtg.customview.LandingButtonStyle as ButtonStyleMapper
 
 /**
  * Horizontal button that shows one centered label with a leading icon, styled by the variant

@@ -22,6 +22,7 @@ import state.ViewState
 import app.favorites.FavoritesCallback
 
 import analytics.AnalyticsManager
+import analytics.AnalyticsEvent
 
 import app.auth.Analytics
 import app.auth.logError
@@ -119,6 +120,11 @@ class DiscoverViewModel(
     /** Sends the answer of the feedback sheet: the rating it picked and the comment. */
     fun submitRatingAnswer(rating: String, comment: String) {
         viewModelScope.launch { sendFeedbackCoroutine(this@DiscoverViewModel, rating, comment) }
+    }
+
+    /** Records a tap on the verify-email banner; the screen then opens the email edit form. */
+    fun onVerifyEmailClicked() {
+        analyticsManager.trackEvent(AnalyticsEvent.ACTION_RESEND_VERIFICATION_EMAIL, "Source", "Discover_Banner")
     }
 
     /** Repeats the last [loadBuckets] request, for the retry button of the error states. */

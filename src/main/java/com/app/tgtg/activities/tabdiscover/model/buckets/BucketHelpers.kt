@@ -1,31 +1,33 @@
 package com.app.tgtg.activities.tabdiscover.model.buckets
 
-import com.google.firebase.concurrent.ExecutorsRegistrar
-import ei.e_2
-import ei.m_2
-import ei.r_2
-import fi.n_2
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Executor
 import java.util.Arrays
-import java.util.concurrent.ScheduledExecutorService
 import kotlin.jvm.internal.Intrinsics
-import u0.c_2
-import u0.h_2
+import androidx.compose.ui.CombinedModifier as c_2
+import androidx.compose.ui.Modifier as h_2
 
-class BucketHelpers : e_2 {
+class BucketHelpers {
 
-    override fun e(container: r_2): Any {
-        // The executor reference is read but not used; the result is always the shared instance.
-        val executor: m_2<ScheduledExecutorService> = ExecutorsRegistrar.a
-        return n_2.INSTANCE
+    // Firebase's component factory for its UI executor (firebase-common is not on the class path);
+    // the container is not read and the result is always the shared main-thread executor.
+    fun create(container: Any?): Any {
+        return MAIN_EXECUTOR
     }
 
     companion object {
 
+        private val MAIN_EXECUTOR: Executor by lazy {
+            val handler = Handler(Looper.getMainLooper())
+            Executor { command -> handler.post(command) }
+        }
+
         @JvmStatic
         fun combineModifiers(modifier: h_2, other: h_2): h_2 {
-            // Identity comparison: when other is the a_2 instance, modifier is returned unchanged
+            // Identity comparison: when other is the empty Modifier, modifier is returned unchanged
             // rather than wrapped.
-            return if (other !== h_2.a_2) c_2(modifier, other) else modifier
+            return if (other !== h_2) c_2(modifier, other) else modifier
         }
 
         @JvmStatic
