@@ -65,7 +65,7 @@ class SearchFragment : Fragment(), CoroutineScope {
     fun getFiltersViewModelLazy() = filtersViewModelLazy
 
     /** The list's state as the results observer last set it; see [SearchListState]. */
-    val networkState = SearchListState()
+    val listState = SearchListState()
 
     var layoutManager: LinearLayoutManager? = null
 

@@ -29,7 +29,7 @@ internal class SearchResultsConsumer(
                 fragment.showSearchResult(ViewState.WithSecondaryAction(ParentFragmentUpdateAction(fragment)))
             else
                 fragment.showSearchResult(ViewState.Idle)
-            fragment.networkState.state = 4
+            fragment.listState.state = 4
         } else {
             fragment.searchAdapter.clear()
             val searchAdapter = fragment.searchAdapter
@@ -56,7 +56,7 @@ internal class SearchResultsConsumer(
             fragment.footerAdapter.clear()
             fragment.binding.errorView.visibility = View.GONE
             // View state 1 needs more than five results, so exactly five gives state 2.
-            fragment.networkState.state = if (list.size > 5) 1 else 2
+            fragment.listState.state = if (list.size > 5) 1 else 2
         }
     }
 }
