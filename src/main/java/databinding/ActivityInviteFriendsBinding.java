@@ -3,7 +3,10 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,7 +18,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.customview.GenericErrorView;
 
 /**
- * Holder for layout activity_invite_friends: the invite friends screen: its content, vouchers list, FAQ and error view
+ * Holder for layout activity_invite_friends: the invite friends screen: toolbar, its content, vouchers list, FAQ and error view
  */
 public final class ActivityInviteFriendsBinding implements ViewBinding {
     @NonNull
@@ -33,12 +36,40 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
     @NonNull
     public final GenericErrorView errorView;
 
-    private ActivityInviteFriendsBinding(@NonNull ConstraintLayout root_, @NonNull NestedScrollView cvInviteFriendsContent, @NonNull RecyclerView voucherList, @NonNull LinearLayout faqItemView, @NonNull GenericErrorView errorView) {
+    @NonNull
+    public final ImageView ivToolbarBack;
+
+    @NonNull
+    public final TextView tvToolbarTitle;
+
+    @NonNull
+    public final Button btnInviteFriend;
+
+    @NonNull
+    public final TextView tvFaqSeeTerms;
+
+    @NonNull
+    public final LinearLayout expandableFixedView;
+
+    @NonNull
+    public final LinearLayout faqHiddenView;
+
+    @NonNull
+    public final LinearLayout noCouponsAvailableBlock;
+
+    private ActivityInviteFriendsBinding(@NonNull ConstraintLayout root_, @NonNull NestedScrollView cvInviteFriendsContent, @NonNull RecyclerView voucherList, @NonNull LinearLayout faqItemView, @NonNull GenericErrorView errorView, @NonNull ImageView ivToolbarBack, @NonNull TextView tvToolbarTitle, @NonNull Button btnInviteFriend, @NonNull TextView tvFaqSeeTerms, @NonNull LinearLayout expandableFixedView, @NonNull LinearLayout faqHiddenView, @NonNull LinearLayout noCouponsAvailableBlock) {
         this.root_ = root_;
         this.cvInviteFriendsContent = cvInviteFriendsContent;
         this.voucherList = voucherList;
         this.faqItemView = faqItemView;
         this.errorView = errorView;
+        this.ivToolbarBack = ivToolbarBack;
+        this.tvToolbarTitle = tvToolbarTitle;
+        this.btnInviteFriend = btnInviteFriend;
+        this.tvFaqSeeTerms = tvFaqSeeTerms;
+        this.expandableFixedView = expandableFixedView;
+        this.faqHiddenView = faqHiddenView;
+        this.noCouponsAvailableBlock = noCouponsAvailableBlock;
     }
 
     @Override
@@ -85,7 +116,42 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
             if (errorView == null) {
                 break missingId;
             }
-            return new ActivityInviteFriendsBinding((ConstraintLayout) bindRoot, cvInviteFriendsContent, voucherList, faqItemView, errorView);
+            id = R.id.ivToolbarBack;
+            ImageView ivToolbarBack = ViewBindings.findChildViewById(bindRoot, id);
+            if (ivToolbarBack == null) {
+                break missingId;
+            }
+            id = R.id.tvToolbarTitle;
+            TextView tvToolbarTitle = ViewBindings.findChildViewById(bindRoot, id);
+            if (tvToolbarTitle == null) {
+                break missingId;
+            }
+            id = R.id.btnInviteFriend;
+            Button btnInviteFriend = ViewBindings.findChildViewById(bindRoot, id);
+            if (btnInviteFriend == null) {
+                break missingId;
+            }
+            id = R.id.tvFaqSeeTerms;
+            TextView tvFaqSeeTerms = ViewBindings.findChildViewById(bindRoot, id);
+            if (tvFaqSeeTerms == null) {
+                break missingId;
+            }
+            id = R.id.expandableFixedView;
+            LinearLayout expandableFixedView = ViewBindings.findChildViewById(bindRoot, id);
+            if (expandableFixedView == null) {
+                break missingId;
+            }
+            id = R.id.faqHiddenView;
+            LinearLayout faqHiddenView = ViewBindings.findChildViewById(bindRoot, id);
+            if (faqHiddenView == null) {
+                break missingId;
+            }
+            id = R.id.noCouponsAvailableBlock;
+            LinearLayout noCouponsAvailableBlock = ViewBindings.findChildViewById(bindRoot, id);
+            if (noCouponsAvailableBlock == null) {
+                break missingId;
+            }
+            return new ActivityInviteFriendsBinding((ConstraintLayout) bindRoot, cvInviteFriendsContent, voucherList, faqItemView, errorView, ivToolbarBack, tvToolbarTitle, btnInviteFriend, tvFaqSeeTerms, expandableFixedView, faqHiddenView, noCouponsAvailableBlock);
         }
         String missingId = bindRoot.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

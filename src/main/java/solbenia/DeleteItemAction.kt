@@ -22,7 +22,7 @@ class DeleteItemAction(private val activity: SolbeNiaActivity, private val item:
         val viewModel = activity.viewModel
         viewModel.viewModelScope.launch {
             try {
-                viewModel.itemRepository.api.removeHiddenStore(
+                viewModel.itemRepository.apiService.removeHiddenStore(
                     RemoveHiddenStoreRequest(item.store.store_id, viewModel.userManager.currentUser().userId)
                 )
                 // The reload only happens after removal succeeds; on an exception the loading

@@ -7,11 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import callbacks.ValueConsumer
-import com.adyen.checkout.qrcode.b_2
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import databinding.HiddenStoreListItemBinding
-import app.ui.cookies.ToolbarBackClickListener
 import app.auth.getItemName
 import app.auth.loadImageWithFallback
 
@@ -64,7 +62,7 @@ class HiddenStoreItemView(
                 binding.ivDelete.visibility = View.GONE
                 setSelectableBackground(true)
                 binding.root.setClickable(false)
-                setOnClickListener(ToolbarBackClickListener(5, this))
+                setOnClickListener { item?.let { onShowConsumer.accept(it) } }
             }
 
             1 -> {
@@ -74,7 +72,7 @@ class HiddenStoreItemView(
                 // The row click is cleared so only the delete icon reacts in edit mode.
                 setOnClickListener(null)
                 binding.root.setClickable(false)
-                binding.ivDelete.setOnClickListener(b_2(6, this))
+                binding.ivDelete.setOnClickListener { item?.let { onDeleteConsumer.accept(it) } }
             }
         }
     }
@@ -93,6 +91,6 @@ class HiddenStoreItemView(
                 }
             }
             binding.tvTitle.text = title
-            loadImageWithFallback(item2.logoPicture.currentUrl, binding.ivStoreLogo)
+            loadImageWithFallback(item2!!.store.logoPicture.currentUrl.orEmpty(), binding.ivStoreLogo)
         }
 }

@@ -3,7 +3,7 @@ package solbenia
 import androidx.lifecycle.Observer
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
-import navigation.NavigationCommand
+import navigation.ScreenEvent as NavigationCommand
 import navigation.NavigationEvent
 
 /**

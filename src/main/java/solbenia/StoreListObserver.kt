@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
 import com.app.tgtg.model.remote.item.response.Item
-import app.databinding.LoadingListBinding
+import com.app.tgtg.databinding.HiddenStoresViewBinding as LoadingListBinding
 
 /**
  * Shows either the empty-state container or the populated list, and sets the unlockedCount mode to
@@ -13,8 +13,8 @@ import app.databinding.LoadingListBinding
 class StoreListObserver(
     private val binding: LoadingListBinding,
     private val activity: SolbeNiaActivity,
-) : Observer<MutableList<Item>> {
-    override fun onChanged(stores: MutableList<Item>) {
+) : Observer<List<Item>> {
+    override fun onChanged(stores: List<Item>) {
         if (stores.isEmpty()) {
             val v = binding.container
             v.alpha = 1.0f
@@ -30,7 +30,7 @@ class StoreListObserver(
             val adapter = activity.adapter
             // The adapter takes the same list instance, so later changes to it (such as clear on
             // delete) act on this list.
-            adapter.items = stores
+            adapter.items = stores.toMutableList()
             adapter.notifyDataSetChanged()
 
             binding.container.visibility = View.GONE

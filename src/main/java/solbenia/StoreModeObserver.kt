@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
-import app.databinding.LoadingListBinding
+import com.app.tgtg.databinding.HiddenStoresViewBinding as LoadingListBinding
 
 /**
  * Applies a mode (0 view, 1 edit, 2 empty) to the header and lists; other values only reach the

@@ -5,14 +5,14 @@ import com.airbnb.lottie.LottieListener
 import app.databinding.ActivityBinding
 
 /**
- * Sets the loaded composition on the loader view once parsing finishes, then calls its d() on it.
+ * Sets the loaded composition on the loader view once parsing finishes, then plays it.
  */
 class LottieCompositionListener(val binding: ActivityBinding) : LottieListener<LottieComposition> {
 
     override fun onResult(result: LottieComposition) {
         with(binding) {
-            ivLoader.composition = result
-            ivLoader.d()
+            ivLoader.setComposition(result)
+            ivLoader.playAnimation()
         }
     }
 }

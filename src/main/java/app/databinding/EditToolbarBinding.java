@@ -26,13 +26,18 @@ public final class EditToolbarBinding implements ViewBinding {
     public final TextView title;
 
     @NonNull
-    public final TextView editButton;
+    public final ImageView editButton;
 
-    private EditToolbarBinding(@NonNull LinearLayout root_, @NonNull ImageView ivToolbarBack, @NonNull TextView title, @NonNull TextView editButton) {
+    /** The edit button, under the name the list header code uses. */
+    @NonNull
+    public final ImageView ivAction;
+
+    private EditToolbarBinding(@NonNull LinearLayout root_, @NonNull ImageView ivToolbarBack, @NonNull TextView title, @NonNull ImageView editButton) {
         this.root_ = root_;
         this.ivToolbarBack = ivToolbarBack;
         this.title = title;
         this.editButton = editButton;
+        this.ivAction = editButton;
     }
 
     @Override
@@ -70,7 +75,7 @@ public final class EditToolbarBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.editButton;
-            TextView editButton = ViewBindings.findChildViewById(bindRoot, id);
+            ImageView editButton = ViewBindings.findChildViewById(bindRoot, id);
             if (editButton == null) {
                 break missingId;
             }

@@ -74,6 +74,12 @@ public final class PaymentDetailBinding implements ViewBinding {
         this.tvAddVoucherLabel = tvAddVoucherLabel;
     }
 
+    /** The row of accepted payment type icons, under the name the icon layout listener uses. */
+    @NonNull
+    public LinearLayout getPaymentIconContainer() {
+        return llAcceptedPaymentTypes;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -1,7 +1,6 @@
 package app.paymentdetail.ui
 
 import android.view.View
-import androidx.biometric.o_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ConfirmPopupBuilder
 import com.app.tgtg.R
@@ -19,7 +18,7 @@ internal class DeleteCardActionHandler(
      * Returns null for rows that are not saved cards, so only their delete view receives this
      * click.
      */
-    override fun getClickView(viewHolder: RecyclerView.ViewHolder): View? =
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? =
         (viewHolder as? SavedCardItem.SavedCardViewHolder)?.deleteView
 
     /**
@@ -29,11 +28,11 @@ internal class DeleteCardActionHandler(
         val itemToDelete = item as SavedCardItem
         // Deletion is deferred into a runnable that runs only on the positive action; dismissing
         // or the negative button deletes nothing.
-        val confirmRunnable = o_2(position, 3, activity, itemToDelete)
+        val confirmRunnable = Runnable { activity.deleteCard(itemToDelete, position) }
         ConfirmPopupBuilder(activity).apply {
             setTitle(R.string.payment_detail_alert_box_message)
             setPositiveText(R.string.payment_detail_alert_box_positive_text)
-            setPositiveAction { confirmRunnable.run() }
+            setPositiveBtnAction { confirmRunnable.run() }
             setNegativeText(R.string.payment_detail_alert_box_negative_text)
         }.show()
     }

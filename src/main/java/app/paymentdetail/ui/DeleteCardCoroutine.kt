@@ -7,6 +7,9 @@ import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import id.ViewExtensions
 import logging.Logger2
 import config.AppConfig
+import app.checkout.payment.clearCardState
+import app.checkout.payment.clearCardDetails
+import app.checkout.payment.clearCardSecret
 import java.security.KeyStore
 
 internal suspend fun runDeleteCard(
@@ -19,15 +22,15 @@ internal suspend fun runDeleteCard(
         TokenUtil.validateToken()
         // Retry once after refreshing the token when the call is rejected with 401
         val response = try {
-            ApiClientProvider.instance.remoteApi.deleteSavedCard(request)
+            ApiClientProvider.getInstance().remoteApi.deleteSavedCard(request)
         } catch (e: Exception) {
             // Any error other than a 401, or a failed refresh, propagates to the outer handler.
             if (!ViewExtensions.hasHttpStatus(e, 401) || !TokenUtil.refreshToken()) throw e
-            ApiClientProvider.instance.remoteApi.deleteSavedCard(request)
+            ApiClientProvider.getInstance().remoteApi.deleteSavedCard(request)
         }
 
         // Result matching ignores case; any other result reports false with the row position.
-        val event = Pair(response.result.equals("success", true), position)
+        val event = Pair(response.state.equals("success", true), position)
         // isRunning picks which LiveData receives the outcome; both carry the same pair.
         if (isRunning) viewModel.messages.value = event else viewModel.events.value = event
 

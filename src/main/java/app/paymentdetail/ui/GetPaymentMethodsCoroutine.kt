@@ -15,15 +15,15 @@ internal suspend fun runGetPaymentMethods(
         TokenUtil.validateToken()
         // Retry once after refreshing the token when the call is rejected with 401
         val response = try {
-            ApiClientProvider.instance.remoteApi.fetchPaymentMethods(request)
+            ApiClientProvider.getInstance().remoteApi.fetchPaymentMethods(request)
         } catch (e: Exception) {
             if (!ViewExtensions.hasHttpStatus(e, 401) || !TokenUtil.refreshToken()) throw e
-            ApiClientProvider.instance.remoteApi.fetchPaymentMethods(request)
+            ApiClientProvider.getInstance().remoteApi.fetchPaymentMethods(request)
         }
         val methods = response.paymentMethods
         // A null list leaves the previous value, and any exception is dropped, so observers see no
         // change on failure.
-        if (methods != null) viewModel.paymentMethods.value = methods
+        if (methods != null) viewModel.paymentMethods.value = ArrayList(methods)
     } catch (e: Exception) {
         // Errors are ignored
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import app.ui.PaymentOptionIconView
+import app.checkout.payment.getIconResId
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.model.remote.payment.PaymentMethods
 
@@ -40,7 +41,7 @@ internal class PaymentTypeLayoutListener(
                 // Entries that are null or not Adyen are skipped, so the rebuilt strip can be
                 // empty.
                 if (paymentMethods?.providerType != "adyenPaymentMethod") continue
-                val iconView = PaymentOptionIconView(paymentMethods.paymentType!!.iconResId, activity)
+                val iconView = PaymentOptionIconView(paymentMethods.paymentType!!.getIconResId(), activity)
                 // Equal weight of 1 shares the row width evenly among the icons.
                 iconView.layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -14,21 +14,19 @@ import app.adapter.items.BaseItem
  * onto the row view.
  */
 class SavedCardItem(val paymentMethods: PaymentMethods) : BaseItem<SavedCardItem.SavedCardViewHolder>() {
-    override fun getLayoutRes(): Int {
-        return R.layout.item_saved_card
-    }
+    override val layoutRes: Int
+        get() = R.layout.item_saved_card
 
-    override fun getType(): Int {
-        return ViewIds.credit_card_list_item_id
-    }
+    override val type: Int
+        get() = ViewIds.credit_card_list_item_id
 
-    override fun bindView(holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindView(holder: SavedCardViewHolder, payloads: List<Any>) {
         val h = holder as SavedCardViewHolder
         h.itemView.isSelected = isSelected
         // The title is only set when both fields are present, so a recycled holder keeps its
         // previous text otherwise.
-        if (paymentMethods.paymentType != null && paymentMethods.displayValue != null) {
-            h.title.text = paymentMethods.displayValue
+        if (paymentMethods.paymentType != null && paymentMethods.getDisplayValue() != null) {
+            h.title.text = paymentMethods.getDisplayValue()
         }
     }
 
@@ -38,15 +36,15 @@ class SavedCardItem(val paymentMethods: PaymentMethods) : BaseItem<SavedCardItem
 
     // ViewHolder for a saved card row with its title and delete views
     class SavedCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(ViewIds.tvTitle)
-        val deleteView: TextView = view.findViewById(ViewIds.tvDelete)
+        val title: TextView = view.requireViewById(ViewIds.tvTitle)
+        val deleteView: TextView = view.requireViewById(ViewIds.tvDelete)
 
         /**
          * These lookups are not kept; they only fail fast if the layout lacks the views.
          */
         init {
-            val icon: ImageView = view.findViewById(ViewIds.favIcon)
-            val background: View = view.findViewById(ViewIds.background)
+            val icon: ImageView = view.requireViewById(ViewIds.favIcon)
+            val background: View = view.requireViewById(ViewIds.background)
         }
     }
 }

@@ -9,9 +9,9 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.Payment
  */
 internal suspend fun loadVoucherList(activity: PaymentDetailActivity) {
     try {
-        val response = activity.viewModel.voucherRepository.fetchVoucherList()
+        val response = activity.viewModel.voucherRepository.getVoucherList()
         activity.populateActiveVouchers(response!!.vouchers!!)
     } catch (throwable: Throwable) {
-        activity.postErrorToMain(throwable)
+        postErrorToMain(activity, throwable)
     }
 }

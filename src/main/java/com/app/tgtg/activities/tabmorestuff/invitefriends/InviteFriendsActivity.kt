@@ -16,16 +16,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.google.firebase.dynamiclinks.ktx.component1
 import com.google.firebase.dynamiclinks.ktx.component2
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
-import com.google.firebase.ktx.Firebase
 
 import config.AppConfig
 import databinding.ActivityInviteFriendsBinding
 import base.BaseActivity
 import invite.CouponPresenter
 import invite.InviteFriendsView
-import state.ViewState
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
+import androidx.recyclerview.widget.PagerSnapHelper
 import util.UiUtils as CheckoutInboxBindingAdapter
 import navigation.closeActivity
 import app.ui.FaqItemView
@@ -67,12 +67,12 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendsView {
                 if (loading && !helper.isShowing) helper.showAtAnchor(window.decorView) else helper.hideLoading()
             }
 
-            androidx.databinding.a_2.s(vouchers, this@InviteFriendsActivity) { data: ViewState ->
+            androidx.databinding.a_2.s(vouchers, this@InviteFriendsActivity) { data: UserReferralResponse ->
                 with(binding) {
                     // A null or empty list hides the carousel and shows the "no coupons" block
                     // instead of an empty row.
-                    if (!data.vouchersToShare.isNullOrEmpty()) {
-                        adapter.submitVoucher(data.vouchersToShare)
+                    if (!data.userReferralCoupon.isNullOrEmpty()) {
+                        adapter.submitVoucher(data.userReferralCoupon)
                         voucherList.visibility = View.VISIBLE
                         noCouponsAvailableBlock.visibility = View.GONE
                     } else {
@@ -132,7 +132,7 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendsView {
         binding.voucherList.apply {
             setHasFixedSize(false)
             layoutManager = LinearLayoutManager(this@InviteFriendsActivity, RecyclerView.HORIZONTAL, false)
-            androidx.recyclerview.widget.x_2().a(this)
+            PagerSnapHelper().attachToRecyclerView(this)
             adapter = this@InviteFriendsActivity.adapter
         }
 
@@ -143,7 +143,7 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendsView {
 
         when {
             openedFromString != null && openedFromString == "MePage" -> viewModel.setReferral(
-                AppConfig.getReferral(),
+                AppConfig.referral() ?: UserReferralResponse(false, 0),
             )
             else -> with(viewModel) {
                 loading(true)
@@ -153,7 +153,7 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendsView {
             }
         }
 
-        onContentReady()
+        reportFullyDrawn()
     }
 
 
@@ -227,7 +227,7 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendsView {
      */
     override fun shareCoupon(couponCode: String) {
         val dynamicLink =
-            Firebase.dynamicLinks.shortLinkAsync {
+            FirebaseDynamicLinks.getInstance().shortLinkAsync {
                 longLink = Uri.parse(
                     "https://links.example/?link=https://share.example/campaign/code/" + couponCode +
                             "&apn=ANDROID_PACKAGE_NAME&isi=APP_STORE_ID&ibi=IOS_BUNDLE_ID"

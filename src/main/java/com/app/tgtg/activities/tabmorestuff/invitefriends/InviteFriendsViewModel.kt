@@ -7,7 +7,10 @@ import androidx.lifecycle.ViewModel
 
 import app.repository.UserRepository
 
-import com.app.tgtg.model.remote.user.response.UserDetailsResponse
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 
 import state.ViewState
@@ -23,7 +26,7 @@ class InviteFriendsViewModel(private val savedStateHandle: SavedStateHandle,
 
     val referralResult: MutableLiveData<Resource<UserReferralResponse>> = MutableLiveData()
     private val loadingState = MutableLiveData<Boolean>()
-    val vouchers = MutableLiveData<Resource<ViewState>>()
+    val vouchers = MutableLiveData<Resource<UserReferralResponse>>()
 
     val loadingView: LiveData<Boolean> = loadingState
 
@@ -32,68 +35,38 @@ class InviteFriendsViewModel(private val savedStateHandle: SavedStateHandle,
 
         // A local user lookup that doesn't succeed is reported as "LOGIN_ERROR". No referral
         // request is made.
-        when (userInfo is Resource.Success) {
+        when (userInfo.userId != null) {
             true -> {
-                val accessToken: String = userInfo.data?.accessToken ?:""
-                val referralCode: String = userInfo.data?.code ?: ""
-
-                // An empty local code means the stored user is incomplete. The user details are
-                // fetched first and saved locally, then the referral is requested with the token
-                // from those details.
-                when (referralCode.isNotEmpty()) {
-                    true -> {
-                        userRepository.getUserReferral(accessToken).let { resource -> when(resource){
-                            is Resource.Success -> resource.data?.let { data -> setReferral(data) }
-                            is Resource.Error -> referralResult.postValue(resource)
-                        } }
-
-
-                    }
-                    false -> {
-                        userRepository.getUserDetails(accessToken).let { resource -> when(resource) {
-                            is Resource.Success -> {
-                                // This throws if a Success carries null data.
-                                updateLocalUserData(resource.data!!)
-                                userRepository.getUserReferral(resource.data?.accessToken ?: "").let { resourceReferral ->
-                                    when(resourceReferral) {
-                                        is Resource.Success -> resourceReferral.data?.let { data -> setReferral(data) }
-                                        is Resource.Error -> referralResult.postValue(resourceReferral) }
-                                }
-
-                            }
-                            is Resource.Error -> referralResult.postValue(Resource.Error("ERROR"))
-                            else -> {}
-                        } }
-                    }
+                // The referral state comes with the me page (kept in AppConfig as well); a page
+                // that could not be fetched is reported as "ERROR".
+                val mePage = FragmentMoreViewModel.MePageRepository(userRepository.apiService, userRepository).fetchMePage()
+                when (val referral = mePage?.userReferralResponse) {
+                    null -> referralResult.postValue(Resource.Error("ERROR"))
+                    else -> withContext(Dispatchers.Main) { setReferral(referral) }
                 }
             }
             else -> referralResult.postValue(Resource.Error("LOGIN_ERROR"))
         }
+        withContext(Dispatchers.Main) { loading(false) }
 
     }
 
     /**
-     * Copies profile fields from the server response onto the stored user. Nothing happens when no
+     * Copies profile fields from the server's user onto the stored user. Nothing happens when no
      * local user is found.
      */
-    suspend fun updateLocalUserData(userDetail: UserDetailsResponse) {
+    suspend fun updateLocalUserData(userDetail: UserData) {
         val currentLocMainUserData = userRepository.getUser()
 
-        when (currentLocMainUserData is Resource.Success) {
+        when (currentLocMainUserData.userId != null) {
             true -> {
-                // Rewards in "Rm" come from the first referrer flagged isServer. The !! throws if
-                // there is none.
-                val referrer = userDetail.referral!!.referrers.find { it.isServer }
-                val user = userDetail.user
-
-                currentLocMainUserData.data!!.let {
-                    it.phone = user!!.phone
-                    it.code = user.code
-                    it.firstName = user.firstName
-                    it.referralRewardsEur = user.referralRewardsEur
-                    it.referralRewardsGbp = user.referralRewardsGbp
-                    it.referralRewardsRm = referrer!!.referralRewardsRm
-                    it.expMailRegistered = user.expMailRegistered
+                currentLocMainUserData.let {
+                    it.phoneCountryCode = userDetail.phoneCountryCode
+                    it.phoneNumber = userDetail.phoneNumber
+                    it.firstName = userDetail.firstName
+                    it.referralRewardsEur = userDetail.referralRewardsEur
+                    it.referralRewardsGbp = userDetail.referralRewardsGbp
+                    it.expMailRegistered = userDetail.expMailRegistered
 
                     userRepository.updateUser(it)
                 }
@@ -106,7 +79,9 @@ class InviteFriendsViewModel(private val savedStateHandle: SavedStateHandle,
     fun setReferral(referral: UserReferralResponse) {
         // This sets the value synchronously, so it must run on the main thread. viewModelScope's
         // default dispatcher is the main thread.
-        referralResult.value = Resource(referral)
+        referralResult.value = Resource.Success(referral)
+        // The referral's coupons are the vouchers the user can send.
+        vouchers.value = Resource.Success(referral)
     }
 
     /**

@@ -8,8 +8,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import api.ApiUtils
-import clicks.ItemClickListener
+import utils.ApiUtils
+import com.app.tgtg.listeners.ItemClickListener
 import listeners.LambdaClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.CardStatus
@@ -33,13 +33,20 @@ import app.paymentdetail.ui.SavedCardItem
 import app.paymentdetail.ui.VoucherClickHandler
 import androidx.core.content.ContextCompat as ContextDrawables
 import app.order.UserDataManager
-import voucher.VoucherItem
+import app.vouchers.VoucherItem
+import app.checkout.payment.getIconResId
+import app.paymentdetail.ui.runDeleteCard
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import app.ui.ConfirmPopupBuilder
 import app.ui.PaymentOptionIconView
 import widgets.SnackbarBuilder
 import java.util.ArrayList
 
-class PaymentDetailActivity : HiltPaymentDetailActivityBase() {
+class PaymentDetailActivity : HiltPaymentDetailActivityBase(), CoroutineScope by MainScope() {
     val viewModel by viewModels<PaymentDetailViewModel>()
     lateinit var binding: PaymentDetailBinding
     private var savedMethodsAdapter: ItemAdapter<SavedCardItem>? = null
@@ -95,7 +102,7 @@ class PaymentDetailActivity : HiltPaymentDetailActivityBase() {
             binding.llAcceptedPaymentTypes.removeAllViews()
             payments.forEach { payment ->
                 if (payment.providerType == "adyenPaymentMethod") {
-                    binding.llAcceptedPaymentTypes.addView(PaymentOptionIconView(payment.paymentType!!.iconResId, this))
+                    binding.llAcceptedPaymentTypes.addView(PaymentOptionIconView(payment.paymentType!!.getIconResId(), this))
                 }
             }
             // With more than three icons a layout listener is attached once the row has been
@@ -214,7 +221,20 @@ class PaymentDetailActivity : HiltPaymentDetailActivityBase() {
         }
     }
 
+    /**
+     * Deletes the saved card of [item] at [position] of its list; the answer goes to the list the
+     * card is shown in (expired or saved).
+     */
+    fun deleteCard(item: SavedCardItem, position: Int) {
+        val method = item.paymentMethods
+        val request = DeleteCardRequest(method.paymentProvider, method.cardIdentifier, UserDataManager.userId())
+        viewModel.viewModelScope.launch {
+            runDeleteCard(method.cardStatus == CardStatus.EXPIRED, viewModel, position, request)
+        }
+    }
+
     override fun onDestroy() {
+        cancel()
         backPressedCallback.remove()
         super.onDestroy()
     }
@@ -249,6 +269,11 @@ class PaymentDetailActivity : HiltPaymentDetailActivityBase() {
         // Insertion is announced as a range starting at 0, matching the list that was just cleared
         // and refilled.
         voucherAdapter.notifyAdapterItemRangeInserted(0, activeVouchers.size)
+    }
+
+    /** The add-card label shows while neither card list has a card. */
+    private fun showEmptyStateIfNeeded() {
+        setAddCardLabelVisible((savedMethodsAdapter?.count() ?: 0) == 0 && (expiredMethodsAdapter?.count() ?: 0) == 0)
     }
 
     private fun setAddCardLabelVisible(visible: Boolean) {

@@ -21,8 +21,11 @@ import solbenia.StoreListObserver
 import solbenia.StoreModeObserver
 import solbenia.UnlockClickHandler
 import extensions.setOnClickAction
-import app.checkout.payment.ViewClickDispatcher
-import ui.MessageToast
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import app.navigation.ActivityNavigator
+import solbenia.DeleteItemAction
+import dialogs.MessageToast
 import navigation.navigateBack
 import app.auth.setStatusBarColor
 
@@ -37,7 +40,8 @@ class SolbeNiaActivity : BaseActivity() {
      */
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        com.adyen.checkout.bcmc.a_2(5, this)
+        // A store unlocked on the unlock screen is loaded into the list.
+        { result -> if (result.resultCode == Activity.RESULT_OK) viewModel.getUnlockedStores() }
     )
     /**
      * Enabled from creation, so system back always routes through navigateBack without the
@@ -95,9 +99,9 @@ class SolbeNiaActivity : BaseActivity() {
 
     private fun setupAdapter() {
         adapter = SolbeNiaAdapter(this@SolbeNiaActivity).apply {
-            onUnlockClick = androidx.activity.k_2(6, this@SolbeNiaActivity)
-            onEditClick = androidx.fragment.app.o_2(5, this@SolbeNiaActivity)
-            onListChanged = androidx.activity.b_2(14, this@SolbeNiaActivity)
+            onUnlockClick = { item -> ActivityNavigator.openStore(this@SolbeNiaActivity, item.store.store_id) }
+            onEditClick = { item -> confirmRemove(item) }
+            onListChanged = { binding.toolbar.editButton.isVisible = items.isNotEmpty() }
         }
 
         // Inside with, a bare adapter or layoutManager refers to the RecyclerView's own property,
@@ -116,7 +120,11 @@ class SolbeNiaActivity : BaseActivity() {
         binding.toolbar.editButton.apply {
             visibility = View.GONE
             setImageResource(R.drawable.ic_pen_light_icon)
-            setOnClickListener(ViewClickDispatcher(9, this@SolbeNiaActivity))
+            setOnClickListener {
+                // Toggles between showing (0) and editing (1); any other mode switches to 0.
+                val selection = viewModel.selectionMode.value
+                selection.value = if (selection.value == 0) 1 else 0
+            }
         }
     }
 
@@ -132,10 +140,24 @@ class SolbeNiaActivity : BaseActivity() {
             StoreListObserver(binding, this@SolbeNiaActivity).run {
                 viewModel.storesLiveData.observe(this@SolbeNiaActivity, this)
             }
-            NavigationObserver(context = this@SolbeNiaActivity).run {
+            NavigationObserver(this@SolbeNiaActivity).run {
                 viewModel.requestGate.observe(this@SolbeNiaActivity, this)
             }
         }
+    }
+
+    /** The loading view goes once the stores have been loaded. */
+    private fun observeUnlockedStores() {
+        viewModel.storesLiveData.observe(this) { binding.loadingView.visibility = View.GONE }
+    }
+
+    /** Asks before a store is removed from the unlocked ones. */
+    private fun confirmRemove(item: com.app.tgtg.model.remote.item.response.Item) {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.hidden_stores_remove_popup)
+            .setPositiveButton(R.string.hidden_stores_remove_popup_yes) { _, _ -> DeleteItemAction(this, item).invoke() }
+            .setNegativeButton(R.string.hidden_stores_remove_popup_no, null)
+            .show()
     }
 
     override fun onDestroy() {

@@ -4,7 +4,7 @@ import app.order.UserDataManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.app.tgtg.model.remote.item.Item
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.ListItemResponse
@@ -26,6 +26,17 @@ class SolbeNiaViewModel(val itemRepository: ItemRepository, private val userRepo
         MutableLiveData(0)
     }
 
+    /** The list's mode (0 showing, 1 editing, 2 empty), under the name the edit button uses. */
+    val selectionMode: Lazy<MutableLiveData<Int>> = lazy { unlockedCount }
+
+    /** The screens to open, as the unlock button asks for them. */
+    val navigationEvents: RequestGate
+        get() = requestGate
+
+    /** The signed-in user's store. */
+    val userManager: UserDataManager
+        get() = userRepository
+
     /**
      * Loads the user's hidden stores; any failure, including a missing user id, leaves
      * storesLiveData at its last value.
@@ -33,12 +44,12 @@ class SolbeNiaViewModel(val itemRepository: ItemRepository, private val userRepo
     fun getUnlockedStores() {
         viewModelScope.launch {
             try {
-                TokenUtil.ensureValidToken()
+                TokenUtil.validateToken()
                 val response = try {
                     fetchStores()
                 } catch (e: Exception) {
                     // On a 401 the token is refreshed and the request is sent once more
-                    if (isHttpError(e, 401) && TokenUtil.refreshToken()) {
+                    if (e.isHttpError(401) && TokenUtil.refreshToken()) {
                         // Retried only once; a second failure falls to the outer catch.
                         fetchStores()
                     } else {
