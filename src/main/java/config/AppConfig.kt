@@ -214,6 +214,30 @@ object AppConfig {
         usersettings.getLong("allowMarketingDataCollectionTimeStamp", 0L),
     )
 
+    /** The stored consent in the form the consent screens edit. */
+    fun getTrackingConsent(): model.TrackingConsent {
+        val stored = consent()
+        return model.TrackingConsent(
+            analyticsAllowed = stored.basic,
+            marketingAllowed = stored.marketing,
+            screenShown = stored.saved,
+            accepted = stored.basic || stored.marketing,
+            acceptedTime = maxOf(stored.basicTimestamp, stored.marketingTimestamp),
+        )
+    }
+
+    /** Stores [consent] under the keys [consent] reads; each allowed kind keeps when it was allowed. */
+    fun setTrackingConsent(consent: model.TrackingConsent) {
+        val time = if (consent.acceptedTime != 0L) consent.acceptedTime else System.currentTimeMillis()
+        usersettings.edit()
+            .putBoolean("isTrackingSettingsSaved", consent.screenShown)
+            .putBoolean("allowBasicDataCollection", consent.analyticsAllowed)
+            .putBoolean("allowMarketingDataCollection", consent.marketingAllowed)
+            .putLong("allowBasicDataCollectionTimeStamp", if (consent.analyticsAllowed) time else 0L)
+            .putLong("allowMarketingDataCollectionTimeStamp", if (consent.marketingAllowed) time else 0L)
+            .apply()
+    }
+
     class CrashReportingSettings(val enabled: Boolean)
 
     /** Crash reports are sent only with consent to basic (analytics) data collection. */

@@ -37,6 +37,11 @@ public final class OrderListBinding implements ViewBinding {
     @NonNull
     public final BottomNavBinding bottomNav;
 
+    /** The views in the order of their ids, as a binding made by hand passes them. */
+    public OrderListBinding(@NonNull ConstraintLayout root_, @NonNull BottomNavBinding bottomNav, @NonNull GenericErrorView errorView, @NonNull RecyclerView rvOrders, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ToolbarBinding toolbar) {
+        this(root_, toolbar, swipeRefreshLayout, rvOrders, errorView, bottomNav);
+    }
+
     private OrderListBinding(@NonNull ConstraintLayout root_, @NonNull ToolbarBinding toolbar, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView rvOrders, @NonNull GenericErrorView errorView, @NonNull BottomNavBinding bottomNav) {
         this.root_ = root_;
         this.toolbar = toolbar;

@@ -1,6 +1,11 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -37,5 +42,18 @@ public abstract class ListHeaderBaseBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  /** The month header of the order list (layout order_list_month_item). */
+  @NonNull
+  public static ListHeaderBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.order_list_month_item, root, attachToRoot);
+  }
+
+  /** The title, which shows how many bags the month saved. */
+  @NonNull
+  public TextView getTvMagicBagsSaved() {
+    return titleText;
   }
 }

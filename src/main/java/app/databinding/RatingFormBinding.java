@@ -1,6 +1,12 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -97,5 +103,16 @@ public abstract class RatingFormBinding extends ViewDataBinding {
     this.starFiveView = starFiveView;
     this.positiveTextView = positiveTextView;
     this.negativeTextView = negativeTextView;
+  }
+
+  /** An order row of the order list (layout order_list_item_new). */
+  public static RatingFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.order_list_item_new, root, attachToRoot);
+  }
+
+  /** The store logo of an order row. */
+  public ImageView getIvStoreLogo() {
+    return closeIconView;
   }
 }

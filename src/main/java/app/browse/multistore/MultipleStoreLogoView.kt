@@ -13,7 +13,7 @@ import com.app.tgtg.R
 class MultipleStoreLogoView(activity: Activity, imageUrl: String) : LinearLayout(activity, null, 0) {
     init {
         View.inflate(activity, R.layout.multiple_store_logo_view_exp, this)
-        val logo = findViewById<ImageView>(R.id.logo)
-        loadImageWithFallback(imageUrl, logo.findViewById<ImageView>(R.id.logo))
+        val logo = requireViewById<ImageView>(R.id.logo)
+        loadImageWithFallback(imageUrl, logo.requireViewById<ImageView>(R.id.logo))
     }
 }

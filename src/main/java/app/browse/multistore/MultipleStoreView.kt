@@ -13,9 +13,9 @@ import com.app.tgtg.R
 class MultipleStoreView(activity: Activity, imageUrl: String) : LinearLayout(activity, null, 0) {
     init {
         View.inflate(activity, R.layout.multiple_store_view, this)
-        val logo = findViewById<ImageView>(R.id.logo)
-        // The second findViewById searches the logo view's own subtree, which includes the logo
+        val logo = requireViewById<ImageView>(R.id.logo)
+        // The second lookup searches the logo view's own subtree, which includes the logo
         // itself.
-        loadImageWithFallback(imageUrl, logo.findViewById<ImageView>(R.id.logo))
+        loadImageWithFallback(imageUrl, logo.requireViewById<ImageView>(R.id.logo))
     }
 }

@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
 import config.AppConfig
 import common.Resource
-import items.ListItem
+import listitems.ListItem
 import java.net.UnknownHostException
 import java.util.Calendar
 import state.ViewState
@@ -27,7 +27,7 @@ internal suspend fun OrderListViewModelNew.fetchListItemsBody() {
                 AppConfig.saveImpact(AppConfig.getImpact().apply { magicBagCount = count ?: 0 })
             }
             val monthlyOrders = result.monthlyOrders
-            ordersLiveData.value = Resource(monthlyOrders.map { mo -> ListItem(mo, 1) })
+            ordersLiveData.value = Resource(monthlyOrders.orEmpty().map { mo -> ListItem(mo, 1) })
             // The list is published before this check, so an empty page still replaces the shown
             // data. A null or empty page also stops further paging.
             if (monthlyOrders.isNullOrEmpty()) {

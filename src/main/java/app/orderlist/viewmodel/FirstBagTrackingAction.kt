@@ -16,7 +16,7 @@ class FirstBagTrackingAction(
         val params = HashMap<String, Any>()
         params["Source"] = "Impact_Tracking"
         params["First_Bag"] = true
-        viewModel.analytics.trackEvent(AnalyticsEvent.ACTION_SAVE_BAG, params)
+        viewModel.tracker.trackEvent(AnalyticsEvent.ACTION_SAVE_BAG, params)
         BottomNavDialog(activity).apply {
             setDestination(BottomNavDialog.Destination.DISCOVER)
             clearStack = true

@@ -1,6 +1,6 @@
 package app.orderlist.viewmodel
 
-import app.ui.adapter.BaseItemCallback
+import app.list.BaseItemCallback
 import com.app.tgtg.model.remote.Order
 
 /**

@@ -27,7 +27,7 @@ class MonthlyOrdersAdapter(
          * A null item or value leaves the holder unchanged.
          */
         override fun bind(item: ListItem<MonthlyOrders>?) {
-            val monthItem = item?.value ?: return
+            val monthItem = item?.data ?: return
             with(binding) {
                 val header = monthItem
                 // Month and year must be present; a missing one throws.
@@ -35,7 +35,7 @@ class MonthlyOrdersAdapter(
                         header.month!!,
                         header.year!!
                     )
-                header.magicBagCount.apply {
+                header.count.apply {
                     tvMagicBagsSaved.text = String.format(
                         tvMagicBagsSaved.context.getString(R.string.order_list_magic_bags_saved),
                         this
@@ -44,7 +44,7 @@ class MonthlyOrdersAdapter(
                 recyclerView.apply {
                     setHasFixedSize(true)
                     // Each bind makes a new nested adapter for the month's orders.
-                    adapter = OrderListAdapter(itemClickedCallback, header.orderList)
+                    adapter = OrderListAdapter(itemClickedCallback, header.orders)
                     layoutManager = LinearLayoutManager(
                         context,
                         RecyclerView.VERTICAL,
@@ -97,10 +97,10 @@ class MonthlyOrdersAdapter(
             val orderList = m.monthItems
             if (orderList.isNotEmpty()) {
                 for (monthIndex in orderList.indices) {
-                    if (orderList[monthIndex].value != null) {
+                    if (orderList[monthIndex].data != null) {
                         // A month whose order list is null throws here.
-                        for (orderIndex in 0 until orderList[monthIndex].value?.orderList?.size!!) {
-                            val order = orderList[monthIndex].value?.orderList?.get(orderIndex)
+                        for (orderIndex in 0 until orderList[monthIndex].data?.orders?.size!!) {
+                            val order = orderList[monthIndex].data?.orders?.get(orderIndex)
                             if (order != null) {
                                 if (order.orderId == ruleID) {
                                     if (orderState != null) order.state =

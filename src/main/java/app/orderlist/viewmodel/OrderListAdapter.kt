@@ -69,10 +69,10 @@ class OrderListAdapter(
         binding.positiveTextView.text = womtext
         val orderLogoView = binding.ivStoreLogo
         // The old load is cancelled so a slow image from a recycled row cannot land on this one.
-        cancelImageLoad(orderLogoView)
+        orderLogoView.cancelImageLoad()
         loadImageWithFallback(
             order.itemLogo?.currentUrl
-                ?: order.storeLogo?.currentUrl,
+                ?: order.storeLogo?.currentUrl.orEmpty(),
             orderLogoView
         )
         try {

@@ -10,9 +10,9 @@ class OrderListScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val visibleItemCount = activity.layoutManager.y()
-        val totalItemCount = activity.layoutManager.C()
-        val firstVisiblePosition = activity.layoutManager.R0()
+        val visibleItemCount = activity.layoutManager.childCount
+        val totalItemCount = activity.layoutManager.itemCount
+        val firstVisiblePosition = activity.layoutManager.findFirstVisibleItemPosition()
         // The flag is set before the post, so repeated scroll events before loading starts cannot
         // queue a second page request.
         if (!activity.viewModel.hasRequested && activity.viewModel.hasLoaded) {

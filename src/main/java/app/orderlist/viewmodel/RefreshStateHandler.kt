@@ -13,7 +13,7 @@ class RefreshStateHandler(
             if (it) {
                 // The anchored loader shows only for the first load; later pages hide it.
                 if (activity.viewModel.pageCount == null) activity.helper.showAtAnchor(
-                    activity.binding.mainLayout
+                    activity.binding.root
                 ) else activity.helper.hideLoading()
             } else activity.helper.hideLoading()
         }

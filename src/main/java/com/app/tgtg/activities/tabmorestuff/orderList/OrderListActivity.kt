@@ -9,8 +9,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.s
-import androidx.fragment.app.a1_2
+import events.observeEvent as s
+import android.app.Activity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import app.orderlist.viewmodel.fetchListItemsBody
+import app.orderlist.viewmodel.orderTypeMappedToItemTypeForTracking
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +29,6 @@ import databinding.OrderListBinding
 import app.databinding.ToolbarBinding
 import base.BaseActivity as BaseOrderListActivity
 import app.orderlist.viewmodel.ErrorHandler
-import app.orderlist.viewmodel.FetchListItemsContinuation
 import app.orderlist.viewmodel.ItemClickCallback
 import app.orderlist.viewmodel.MonthlyOrdersAdapter
 import app.orderlist.viewmodel.OrderListLoadedHandler
@@ -32,7 +36,6 @@ import app.orderlist.viewmodel.OrderListRefreshListener
 import app.orderlist.viewmodel.OrderListScrollListener
 import app.orderlist.viewmodel.RefreshStateHandler
 import app.ui.LoadingPopup
-import app.ui.cookies.ToolbarBackClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.customview.GenericErrorView
@@ -46,7 +49,7 @@ import config.AppConfig as PreferencesHolder
  * Shows the user's orders grouped by month, loading them page by page and opening an order's
  * details on tap.
  */
-class OrderListActivity : BaseOrderListActivity(), ItemClickCallback {
+class OrderListActivity : BaseOrderListActivity(), ItemClickCallback, CoroutineScope by MainScope() {
     val viewModel: OrderListViewModelNew by viewModels()
     val helper by lazy { LoadingPopup(this) }
     lateinit var binding: OrderListBinding
@@ -58,7 +61,13 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback {
      * registrations before the activity reaches STARTED.
      */
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), a1_2(4, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // An order changed on its screen (cancelled, rated): the list is loaded again.
+            if (result.resultCode == Activity.RESULT_OK) {
+                resetList()
+                loadData()
+            }
+        }
 
     /**
      * Enabled from creation, so system back always runs the transition-aware navigation instead of
@@ -86,6 +95,18 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback {
             activity.binding.errorView.visibility = View.VISIBLE
             activity.binding.errorView.showError(state)
         }
+    }
+
+    fun finishRefresh() = finishRefresh(this)
+
+    fun showOrders(state: ViewState?) = showOrders(this, state)
+
+    /** The next page, asked for when the list is scrolled to its end. */
+    fun loadMoreItems() = loadData()
+
+    /** The screen is ready: its views, observers and first load are in place. */
+    private fun onSetupFinished() {
+        reportFullyDrawn()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,7 +138,7 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback {
         viewModel.isLoadingLiveData.observe(this, RefreshStateHandler(this))
         viewModel.errorLiveData.s(this, ErrorHandler(this, viewModel))
 
-        binding.toolbar.backButton.setOnClickListener(ToolbarBackClickListener(9, this))
+        binding.toolbar.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.swipeRefreshLayout.setOnRefreshListener(OrderListRefreshListener(this))
 
         // Rows created with default params span the full width and size their height to content.
@@ -130,7 +151,7 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback {
             }
         }
         binding.rvOrders.layoutManager = layoutManager
-        binding.rvOrders.j(OrderListScrollListener(this))
+        binding.rvOrders.addOnScrollListener(OrderListScrollListener(this))
 
         // Manufacturer-item users get different toolbar and total labels. The icon and number
         // below are the same for both.
@@ -144,7 +165,7 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback {
         binding.bottomNav.iconView.setImageResource(R.drawable.gfx_suprise_bag_icon_small)
         // The total comes from stored user info, not from the orders loaded here, so it can differ
         // from the visible rows.
-        binding.bottomNav.totalNumberText.text = PreferencesHolder.getUserInfo().magicBagCount.toString()
+        binding.bottomNav.totalNumberText.text = PreferencesHolder.getImpact().magicBagCount.toString()
 
         adapter = MonthlyOrdersAdapter(this, arrayListOf())
         binding.rvOrders.setHasFixedSize(true)
@@ -179,6 +200,7 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback {
     }
 
     override fun onDestroy() {
+        cancel()
         super.onDestroy()
         // Dismisses the popup if it is still shown, so no window outlives the activity.
         if (helper.isShowing) helper.hideLoading()
@@ -190,7 +212,7 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback {
      * first page.
      */
     fun resetList() {
-        binding.rvOrders.e0(0)
+        binding.rvOrders.scrollToPosition(0)
         adapter.items!!.clear()
         adapter.notifyDataSetChanged()
         viewModel.nextPage = null
@@ -209,8 +231,8 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback {
         }
         launch(Dispatchers.IO) {
             try {
-                if (viewModel.pageCount == null) viewModel.loadingLiveData.i(true)
-                viewModel.viewModelScope.launch(block = FetchListItemsContinuation(viewModel))
+                if (viewModel.pageCount == null) viewModel.loadingLiveData.postValue(true)
+                viewModel.viewModelScope.launch { viewModel.fetchListItemsBody() }
             } catch (t: Throwable) {
                 finishRefresh(this@OrderListActivity)
             }

@@ -44,6 +44,23 @@ class TrackingConsentViewModel(
         }
     }
 
+    /** Whether analytics and marketing tracking are both allowed in the edited consent. */
+    var trackingAllowed: Boolean
+        get() = consentState.value?.trackingAllowed == true
+        set(value) = setTrackingAllowed(value)
+
+    /** Stores [consent] as the user's tracking consent; nothing happens without one. */
+    fun saveTrackingConsent(consent: TrackingConsent?) {
+        consent?.let { config.AppConfig.setTrackingConsent(it) }
+    }
+
+    /** [isFromAppStart] as a property, as the consent screen reads it. */
+    val isFromAppStart: Boolean
+        @JvmName("isFromAppStartValue") get() = isFromAppStart()
+
+    /** Sets analytics and marketing tracking together, as the consent switch does. */
+    fun setTrackingConsent(allowed: Boolean) = setTrackingAllowed(allowed)
+
     fun isFromAppStart(): Boolean =
         savedStateHandle.get<Boolean?>("IS_FROM_APP_START") ?: false
 
