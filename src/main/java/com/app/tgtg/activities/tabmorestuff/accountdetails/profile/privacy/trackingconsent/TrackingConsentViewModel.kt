@@ -47,7 +47,7 @@ class TrackingConsentViewModel(
     /** Whether analytics and marketing tracking are both allowed in the edited consent. */
     var trackingAllowed: Boolean
         get() = consentState.value?.trackingAllowed == true
-        set(value) = setTrackingAllowed(value)
+        @JvmName("setTrackingAllowedValue") set(value) = setTrackingAllowed(value)
 
     /** Stores [consent] as the user's tracking consent; nothing happens without one. */
     fun saveTrackingConsent(consent: TrackingConsent?) {
