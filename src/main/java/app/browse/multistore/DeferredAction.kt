@@ -3,6 +3,7 @@ package app.browse.multistore
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.nps.rating.NpsRatingAdapter
 import com.app.tgtg.R
+import com.mikepenz.fastadapter.ui.items.ProgressItem
 
 /**
  * One runnable for two unrelated targets, chosen by kind: 0 expects a BrowseListFragment, anything
@@ -20,7 +21,7 @@ class DeferredAction(
                 fragment.footerAdapter.clear()
                 val refresher = fragment.findCachedView(R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                 if (refresher != null && !refresher.isRefreshing && value != 1) {
-                    fragment.footerAdapter.add(ProgressFooterItem().apply { isEnabled = false })
+                    fragment.footerAdapter.add(ProgressItem().apply { isEnabled = false })
                 }
             }
             else -> {
