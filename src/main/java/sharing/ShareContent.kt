@@ -3,6 +3,7 @@ package sharing
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -58,5 +59,18 @@ class ShareContent(activity: Activity) {
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
         resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return uri
+    }
+
+    companion object {
+        /**
+         * A plain text share of [text] for any app the user picks; [subject] is added when given.
+         */
+        @JvmStatic
+        fun createShareIntent(text: String, subject: String?): Intent =
+            Intent(Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                putExtra(Intent.EXTRA_TEXT, text)
+                if (subject != null) putExtra(Intent.EXTRA_SUBJECT, subject)
+            }
     }
 }

@@ -14,7 +14,9 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.auth.*
+import utils.isEmptyText
 import app.onboarding.OnboardingCallback
+import checkout.EmbeddedCheckoutFragment
 import app.onboarding.OnboardingFragment
 import app.alviza.DeleteAccountLambda
 import app.alviza.EmailInputListener
@@ -22,7 +24,7 @@ import app.alviza.PopupDismissListener
 import app.alviza.SendDataLambda
 import app.discover2.RefreshBucketsAction
 import app.discover2.SearchFragment
-import app.manufacturer.details.CheckoutViewModel
+import manufacturers.FragmentManufacturer as CheckoutViewModel
 import app.manufacturer.details.ItemViewHolder
 import app.ui.ConfirmPopupBuilder
 import app.ui.FeedbackBottomSheet
@@ -41,12 +43,11 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviz
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexActivity
 import com.app.tgtg.model.remote.feedback.FeedbackRating
-import app.consent.TrackingConsent
-import app.tracker.AnalyticsTracker
+import com.facebook.login.widget.ToolTipPopup as AnalyticsTracker
 import listeners.LambdaClickListener
-import app.crashreport.ErrorReporter
-import app.extensions.basicDataCollectionDescription
-import app.extensions.technicallyNecessaryDescription
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
+import app.tracking.consent.TrackingConsentDescriptions.basicDataCollectionDescription
+import app.tracking.consent.TrackingConsentDescriptions.technicallyNecessaryDescription
 
 /**
  * Dispatches on type; the target must be of the class each branch casts to, or the click throws
@@ -63,13 +64,13 @@ class DispatchingClickListener(
                 // Elvis binds tighter than ==, so this compares the quantity to (limit ?: 0). With
                 // no item loaded the limit is 0, and a quantity of 0 shows the max message instead
                 // of incrementing.
-                if (f.getSelectedQuantity() == f.getViewModel().getItem()?.userPurchaseLimit ?: 0) {
-                    val userPurchaseLimit = f.getViewModel().getItem()?.userPurchaseLimit ?: 0
+                if (f.viewModel.selectedQuantity == f.viewModel.item?.userPurchaseLimit ?: 0) {
+                    val userPurchaseLimit = f.viewModel.item?.userPurchaseLimit ?: 0
                     // Example: with a limit of 3 the format string receives 3.
-                    f.binding!!.tvMaxAmount.text = String.format(f.resources.getString(R.string.checkout_view_max_amount_per_costumer), userPurchaseLimit)
-                    f.binding!!.tvMaxAmount.visibility = View.VISIBLE
+                    f.binding!!.tvMaxQuantity.text = String.format(f.resources.getString(R.string.checkout_view_max_amount_per_costumer), userPurchaseLimit)
+                    f.binding!!.tvMaxQuantity.visibility = View.VISIBLE
                 } else {
-                    f.setSelectedQuantity(f.getSelectedQuantity() + 1)
+                    f.goToStepQuantity(f.viewModel.selectedQuantity + 1)
                 }
             }
 
@@ -77,7 +78,7 @@ class DispatchingClickListener(
                 val a = target as ItemViewActivity
                 // The view model is updated before the back press is dispatched, so this happens
                 // even if the activity then closes.
-                a.getViewModel().isActive.l(false)
+                a.viewModel.isActive.value = false
                 a.onBackPressedDispatcher.onBackPressed()
             }
 
@@ -86,11 +87,11 @@ class DispatchingClickListener(
 
                 val technicallyNecessaryTrackingConsentCategory =
                     TrackingConsentCategory(
-                        featureAlias = "BASIC_DATA_COLLECTION",
+                        category = "BASIC_DATA_COLLECTION",
                         title = R.string.privacy_tracking_consent_technically_necessary_header,
-                        description = R.string.privacy_tracking_consent_technically_necessary_detail_description,
-                        trackingConsentCategories =
-                            listOf(
+                        header = R.string.privacy_tracking_consent_technically_necessary_detail_description,
+                        descriptions =
+                            arrayListOf(
                                 technicallyNecessaryDescription(),
                                 basicDataCollectionDescription()
                             )
@@ -111,7 +112,7 @@ class DispatchingClickListener(
                 val f = target as OnboardingFragment
                 // The skip is logged with the current page name before the activity is finished.
                 f.eventTrackingManager.logEventWithValue(AnalyticsEvent.ACTION_SKIP_ONBOARDING, "Source", f.getCurrentPageName())
-                (f.viewModel.value as LoginViewModel).skipOnboarding()
+                (f.viewModel.value as LoginViewModel).navigateAfterSignUp()
                 f.requireActivity().finish()
             }
 
@@ -128,13 +129,12 @@ class DispatchingClickListener(
                 // Sort choices are delivered to the search fragment through RefreshBucketsAction.
                 l.sortListener = RefreshBucketsAction(frag)
                 l.show(frag.parentFragmentManager, "SortByBottomSheetFragment")
-                frag.searchViewModel.analyticsRepository.l(AnalyticsEvent.ACTION_LIST_SORTBY_TAPPED)
+                frag.getSearchViewModel().analyticsRepository.trackEvent(AnalyticsEvent.ACTION_LIST_SORTBY_TAPPED)
             }
 
             6 -> {
                 val holder = target as ItemViewHolder
-                // Does nothing when viewState is null.
-                holder.viewState?.onItemClicked(holder.item)
+                holder.itemCallback.onItemClicked(holder.item)
             }
 
             7 -> {
@@ -158,8 +158,8 @@ class DispatchingClickListener(
                             setDescription(R.string.privacy_delete_account_popup_description)
                             setPositiveText(R.string.privacy_delete_account_popup_positive_button)
                             setNegativeText(R.string.privacy_delete_account_popup_negative_button)
-                            positiveIconResId = R.drawable.button_primary_warning_bg_states
-                            setPositiveAction(DeleteAccountLambda(act))
+                            positiveIconRes = R.drawable.button_primary_warning_bg_states
+                            positiveAction = DeleteAccountLambda(act)
                             show()
                         }
                 } else {
@@ -187,11 +187,11 @@ class DispatchingClickListener(
                             positiveBtn.setOnClickListener(
                                 LambdaClickListener(
                                     EmailInputListener(
-                                        emailInput = emailInput,
-                                        errorMsgTextView = errorMsgTextView,
-                                        popUpWindow = popUpWindow,
-                                        onInput = onEntered2,
-                                        context = act
+                                        emailField = emailInput,
+                                        errorView = errorMsgTextView,
+                                        popupWindow = popUpWindow,
+                                        emailMatcher = onEntered2,
+                                        activity = act
                                     )
                                 )
                             )
@@ -211,7 +211,7 @@ class DispatchingClickListener(
                             // Set after showing. Every dismissal path, whether exterior, negative
                             // or from the input listener, ends in PopupDismissListener.
                             popUpWindow.setOnDismissListener(PopupDismissListener(act))
-                            dimBackground(popUpWindow)
+                            popUpWindow.dimBackground()
                         }
 
                         else -> {
@@ -219,10 +219,10 @@ class DispatchingClickListener(
                                 .run {
                                     setTitle(R.string.privacy_request_data_popup_description)
                                     // Reached only when isEmptyText(email) is false.
-                                    descriptionText = email!!
+                                    description = email!!
                                     setPositiveText(R.string.privacy_request_data_popup_positive_button)
                                     setNegativeText(R.string.privacy_request_data_popup_negative_button)
-                                    setPositiveAction(SendDataLambda(act))
+                                    positiveAction = SendDataLambda(act)
                                     show()
                                 }
                         }
@@ -232,20 +232,14 @@ class DispatchingClickListener(
 
             10 -> {
                 val activity = target as TrackingConsentActivity
-                // Opting in to everything sets all three categories to true. The two timestamps
-                // are read separately and can differ by a millisecond.
-                activity.viewModel.trackingConsent.l(
-                    TrackingConsent(
-                        technicallyNecess = true,
-                        performance = true,
-                        marketing = true,
-                        optInTime = System.currentTimeMillis(),
-                        savedAt = System.currentTimeMillis()
-                    )
-                )
+                // Opting in to everything allows all tracking and stamps the acceptance time.
+                activity.viewModel.setTrackingAllowed(true)
+                activity.viewModel.markScreenShown()
+                activity.viewModel.recordAcceptedTime()
+                activity.viewModel.recordDeclinedTime()
 
-                if (activity.viewModel.canDeleteDevIds()) {
-                    activity.viewModel.dontEnhance()
+                if (activity.viewModel.isFromAppStart()) {
+                    activity.viewModel.consentScreenAccepted()
                 }
                 // Tracking is initialised only after the consent is stored and device IDs have
                 // been handled, and the opt-in event is logged after initialisation.
@@ -262,7 +256,7 @@ class DispatchingClickListener(
             12 -> {
                 val activity = target as TelvaRexActivity
 
-                val view = activity.viewModel.value
+                val view = activity.viewModel
 
                 // Example: a single item with magicBagCount 0 gives true, and two items give
                 // false. An empty list gives false, because the size check short-circuits before
@@ -294,11 +288,11 @@ class DispatchingClickListener(
                 val tracker = target as AnalyticsTracker
                 // The cast above runs before this check, so a wrong target throws even when the
                 // class is disabled.
-                if (!ErrorReporter.isDisabled(AnalyticsTracker::class.java)) {
+                if (!ErrorReporter.isObjectCrashing(AnalyticsTracker::class.java)) {
                     try {
-                        tracker.handleClick()
+                        tracker.dismiss()
                     } catch (e: Throwable) {
-                        ErrorReporter.report(AnalyticsTracker::class.java, e)
+                        ErrorReporter.handleThrowable(e, AnalyticsTracker::class.java)
                     }
                 }
             }

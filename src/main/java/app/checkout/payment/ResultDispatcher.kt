@@ -13,7 +13,7 @@ import app.orderview.OrderIdClick
 import app.orderview.RedeemerLayoutListener
 import app.ui.FeedbackBottomSheet
 import app.ui.GlobalLayoutCallback
-import app.util.MapUtils
+import checkout.EmbeddedCheckoutFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.OrderRedeemer
@@ -34,34 +34,33 @@ class ResultDispatcher(private val target: Any, private val kind: Int, private v
                 if (available) {
                     fragment.showPaymentButton(true)
                     fragment.showDefaultButton(false)
-                    fragment.binding?.loadingView?.visibility = View.GONE
-                    fragment.binding?.googlePayLayout?.googlePayButton?.visibility = View.VISIBLE
+                    fragment.binding?.priceLoader?.visibility = View.GONE
+                    fragment.binding?.btnGooglePayBlack?.root?.visibility = View.VISIBLE
                     fragment.viewModel.trackEvent(
                         AnalyticsEvent.DEBUG_PAYMENTS_READY,
-                        MapUtils.mapOf(Pair("Type", "Google_Pay")),
+                        mapOf(Pair("Type", "Google_Pay")),
                     )
                 } else {
                     // Card payments are never chosen as the preferred button, even when they are
                     // marked preferred.
-                    val methods = fragment.viewModel.paymentMethods?.firstOrNull {
+                    val methods = fragment.viewModel.paymentOptions?.firstOrNull {
                         it.isPreferred && it.paymentType != PaymentType.CREDITCARD
                     }
                     if (methods != null) {
                         val paymentType = methods.paymentType
                         // A preferred method with no payment type changes no buttons and tracks
-                        // nothing, so the loading view stays visible.
+                        // nothing, so the price loader stays visible.
                         if (paymentType != null) {
-                            fragment.viewModel.preferredMethod = methods
-                            fragment.binding?.preferredBuyButton?.bind(
-                                paymentType,
+                            fragment.viewModel.savedPaymentMethod = methods
+                            fragment.binding?.btnBuy?.setOnClickListener(
                                 EmbeddedCheckoutFragment.PreferredBuyClick(fragment),
                             )
-                            fragment.binding?.loadingView?.visibility = View.GONE
+                            fragment.binding?.priceLoader?.visibility = View.GONE
                             fragment.showPaymentButton(true)
                             fragment.showDefaultButton(false)
                             fragment.viewModel.trackEvent(
                                 AnalyticsEvent.DEBUG_PAYMENTS_READY,
-                                MapUtils.mapOf(Pair("Type", "Preferred"), Pair("Payment_Method", paymentType.name)),
+                                mapOf(Pair("Type", "Preferred"), Pair("Payment_Method", paymentType.name)),
                             )
                         }
                     } else {
@@ -72,7 +71,7 @@ class ResultDispatcher(private val target: Any, private val kind: Int, private v
                         fragment.bindDefaultButton(stringNoNumber)
                         fragment.viewModel.trackEvent(
                             AnalyticsEvent.DEBUG_PAYMENTS_READY,
-                            MapUtils.mapOf(Pair("Type", "Default")),
+                            mapOf(Pair("Type", "Default")),
                         )
                     }
                 }
@@ -80,14 +79,14 @@ class ResultDispatcher(private val target: Any, private val kind: Int, private v
             1 -> {
                 val activity = target as OrderActivity
                 var text = extra as String
-                val closeView = activity.findCachedViewById(R.id.imClose) as ImageView
+                val closeView = activity.findViewById<View>(R.id.imClose) as ImageView
                 ViewExtensions.setClickAction(closeView, CloseOrderClick(activity))
-                val orderIdView = activity.findCachedViewById(R.id.bigOrderIdRedeem) as TextView
+                val orderIdView = activity.findViewById<View>(R.id.bigOrderIdRedeem) as TextView
                 // The click action receives the full order id; only the displayed text is
                 // shortened below.
                 ViewExtensions.setClickAction(orderIdView, OrderIdClick(activity, text))
-                (activity.findCachedViewById(R.id.tapToCollectView) as LinearLayout).visibility = View.GONE
-                val bigOrderId = activity.findCachedViewById(R.id.bigOrderIdRedeem) as TextView
+                (activity.findViewById<View>(R.id.tapToCollectView) as LinearLayout).visibility = View.GONE
+                val bigOrderId = activity.findViewById<View>(R.id.bigOrderIdRedeem) as TextView
                 // Only the last four characters of the order id are shown.
                 if (text.length > 4) {
                     // For example "AB12345678" is shown as "5678"; ids of four characters or fewer
@@ -95,17 +94,17 @@ class ResultDispatcher(private val target: Any, private val kind: Int, private v
                     text = text.substring(text.length - 4)
                 }
                 bigOrderId.text = text
-                val orderInfoView: View = activity.findCachedViewById(R.id.orderInfoView) as RelativeLayout
+                val orderInfoView: View = activity.findViewById<View>(R.id.orderInfoView) as RelativeLayout
                 // Alpha is set to 0 before the view becomes visible so the 250 ms fade-in starts
                 // from transparent, not with a flash.
                 orderInfoView.alpha = 0.0f
                 orderInfoView.visibility = View.VISIBLE
                 orderInfoView.animate().alpha(1.0f).setDuration(250L).start()
-                val redeemerView: View = activity.findCachedViewById(R.id.orderRedeemer) as OrderRedeemer
+                val redeemerView: View = activity.findViewById<View>(R.id.orderRedeemer) as OrderRedeemer
                 redeemerView.alpha = 0.0f
                 redeemerView.visibility = View.VISIBLE
                 redeemerView.animate().alpha(1.0f).setDuration(250L).start()
-                val redeemer = activity.findCachedViewById(R.id.orderRedeemer) as OrderRedeemer
+                val redeemer = activity.findViewById<View>(R.id.orderRedeemer) as OrderRedeemer
                 // Added after the fade starts so the listener runs once the redeemer has been laid
                 // out.
                 redeemer.viewTreeObserver.addOnGlobalLayoutListener(RedeemerLayoutListener(redeemer, activity))

@@ -5,13 +5,12 @@ import android.view.View
 import analytics.AnalyticsEvent
 import app.auth.TimeFormatter
 import app.browse.multistore.ExpandableMultiStoreView
-import app.consent.TrackingConsent
+import checkout.EmbeddedCheckoutFragment
 import app.location.picker.BottomSheetHost
 import app.review.ReviewFragment
 import app.ui.ShareSelectorSheet
 import app.ui.cookies.CookieDetailFragment
 import app.ui.cookies.CookiesDialogFragment
-import app.util.MapUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -25,6 +24,7 @@ import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.braze.ui.inappmessage.views.InAppMessageModalView
 import java.io.Serializable
+import textfield.EndIconDelegateAccess
 
 // Click listener shared by several screens; [kind] selects the action run on [target].
 class ViewClickDispatcher(private val kind: Int, private val target: Any) : View.OnClickListener {
@@ -35,13 +35,13 @@ class ViewClickDispatcher(private val kind: Int, private val target: Any) : View
     override fun onClick(view: View) {
         when (kind) {
             // Jumps the embedded checkout straight to step 3.
-            0 -> (target as EmbeddedCheckoutFragment).changeStep(3)
+            0 -> (target as EmbeddedCheckoutFragment).goToStep(3)
             1 -> {
                 val activity = target as ItemViewActivity
                 // Cleared before the sheet is shown so a later check of this flag does not open
                 // checkout a second time.
                 activity.viewModel.autoOpenCheckout = false
-                activity.trackScreen("Pre_Purchase_Popup")
+                activity.trackNeedToKnow("Pre_Purchase_Popup")
                 // The item value is force-unwrapped, so this branch throws if clicked before the
                 // item has loaded.
                 EmbeddedCheckoutFragment.newInstance(
@@ -55,38 +55,34 @@ class ViewClickDispatcher(private val kind: Int, private val target: Any) : View
             3 -> (target as CookieDetailFragment).dismiss()
             4 -> {
                 val dialog = target as CookiesDialogFragment
-                // Opting in to everything sets all three consent flags and stamps both times with
-                // the same clock reading.
-                dialog.viewModel.consentState.l(
-                    TrackingConsent(true, true, true, System.currentTimeMillis(), System.currentTimeMillis())
-                )
-                // Sync only runs when the view model allows it; the local consent state is updated
-                // either way.
-                if (dialog.viewModel.canSyncConsent()) {
-                    dialog.viewModel.syncConsent()
+                // Opting in to everything allows all tracking and stamps the acceptance time.
+                dialog.viewModel.setTrackingAllowed(true)
+                dialog.viewModel.markScreenShown()
+                dialog.viewModel.recordAcceptedTime()
+                // The acceptance is sent to the server only for the consent screen of the app's
+                // start; the local consent state is updated either way.
+                if (dialog.viewModel.isFromAppStart()) {
+                    dialog.viewModel.consentScreenAccepted()
                 }
-                // Refresh runs before the callbacks and dismiss so the options show the new
-                // consent while the dialog is still attached.
-                dialog.refreshOptions()
-                dialog.tracker.trackAction(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Everything")
-                // Both callbacks are optional; onOptIn fires before onFinished, and dismiss comes
-                // last.
-                dialog.onOptIn?.invoke()
-                dialog.onFinished?.invoke()
+                // Tracking starts before the callback and dismiss, with the new consent.
+                dialog.initialiseAllTracking()
+                dialog.eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Everything")
+                // The callback is optional and fires before dismiss.
+                dialog.onFinish?.invoke()
                 dialog.dismiss()
             }
             5 -> {
                 val activity = target as MainActivity
-                activity.hideDynamicLinkPopup()
-                activity.isPopupVisible = false
+                activity.clearTooltipContainer()
+                activity.tooltipDisplayed = false
             }
             6 -> {
                 val binding = (target as ExpandableMultiStoreView).binding
                 // Expanding hides the collapsed row and shows the expanded body, footer and arrow
                 // together; collapsing must undo all four.
-                binding.collapsedView.visibility = View.GONE
-                binding.expandedView.visibility = View.VISIBLE
-                binding.expandedFooter.visibility = View.VISIBLE
+                binding.multipleStoreCollapsedView.visibility = View.GONE
+                binding.multipleStoreExpandedView.visibility = View.VISIBLE
+                binding.rvMultipleStore.visibility = View.VISIBLE
                 binding.downArrowView.visibility = View.VISIBLE
             }
             7 -> {
@@ -116,7 +112,7 @@ class ViewClickDispatcher(private val kind: Int, private val target: Any) : View
                     }
                     activity.viewModel.trackEvent(
                         AnalyticsEvent.SCREEN_NEED_TO_KNOW,
-                        MapUtils.mutableMapOf(
+                        mutableMapOf(
                             Pair("Source", "Pre_Purchase_Popup"),
                             Pair("Manufacturers_Item", true),
                             Pair("Know_Type", list),
@@ -124,9 +120,9 @@ class ViewClickDispatcher(private val kind: Int, private val target: Any) : View
                         ),
                     )
                 }
-                // prepareCheckout runs before the sheet is created, and the item is
+                // A payment sheet still open is closed before the sheet is created, and the item is
                 // force-unwrapped as in kind 1.
-                activity.prepareCheckout()
+                activity.dismissPaymentFragment()
                 EmbeddedCheckoutFragment.newInstance(
                     activity.viewModel.item.value!!,
                     activity.viewModel.savedStateHandle.get<String>("enter_from"),
@@ -147,14 +143,14 @@ class ViewClickDispatcher(private val kind: Int, private val target: Any) : View
                 )
             }
             9 -> {
-                val selection = (target as SolbeNiaActivity).viewModel.selectionMode
-                val current = selection.value.value
+                val selection = (target as SolbeNiaActivity).viewModel.unlockedCount
+                val current = selection.value
                 // Toggles between 0 and 1; an unset value counts as non-zero.
                 if (current == null || current != 0) {
                     // A null or any non-zero value switches to 0; only an exact 0 switches to 1.
-                    selection.value.l(0)
+                    selection.value = 0
                 } else {
-                    selection.value.l(1)
+                    selection.value = 1
                 }
             }
             10 -> (target as NotificationSettingsActivity).onBackPressedDispatcher.onBackPressed()
@@ -165,19 +161,23 @@ class ViewClickDispatcher(private val kind: Int, private val target: Any) : View
                 // The sheet is dismissed before the pending action runs, so that action starts
                 // with the sheet already closing.
                 sheet.dismiss()
-                sheet.pendingAction.run()
+                sheet.onStoryShare.run()
             }
-            14 -> DefaultInAppMessageViewWrapper.d(target as DefaultInAppMessageViewWrapper, view)
-            15 -> InAppMessageModalView.d(target as InAppMessageModalView, view)
+            // 14 and 15 are the in-app message views' own clicks (library code R8 merged in here).
+            14 -> DefaultInAppMessageViewWrapper::class.java.getDeclaredMethod("createClickListener\$lambda\$1", DefaultInAppMessageViewWrapper::class.java, View::class.java)
+                .apply { isAccessible = true }.invoke(null, target as DefaultInAppMessageViewWrapper, view)
+            15 -> InAppMessageModalView::class.java.getDeclaredMethod("resetMessageMargins\$lambda\$0", InAppMessageModalView::class.java, View::class.java)
+                .apply { isAccessible = true }.invoke(null, target as InAppMessageModalView, view)
             16 -> (target as ReviewFragment).handleBack()
             else -> {
-                val delegate = target as hh.d_2
-                val editText = delegate.i
-                // With no edit text nothing happens; otherwise the text is cleared before q() is
-                // called.
+                // The text field's clear-text end icon (library code R8 merged in here).
+                val delegate = EndIconDelegateAccess(target)
+                val editText = delegate.textView
+                // With no edit text nothing happens; otherwise the text is cleared before the icon is
+                // refreshed.
                 if (editText != null) {
                     editText.text?.clear()
-                    delegate.q()
+                    delegate.updateToggle()
                 }
             }
         }

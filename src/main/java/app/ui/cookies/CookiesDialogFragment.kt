@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import config.AppConfig as PreferencesHolder
 import app.order.UserDataManager
 
-class CookiesDialogFragment(private val onFinish: (() -> Unit)? = null,
+class CookiesDialogFragment(val onFinish: (() -> Unit)? = null,
                             private val onCancel: (() -> Unit)? = null) : BaseCookiesDialog() {
 
     val viewModel: TrackingConsentViewModel by viewModels()

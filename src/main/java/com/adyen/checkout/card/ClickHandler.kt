@@ -16,17 +16,14 @@ import com.app.tgtg.model.remote.feedback.FeedbackRating
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.support.RefundType
 import app.ui.cookies.CookiesDialogFragment
-import gb.Coordinates
 import app.postpurchase.phone.PhonePromptFragment
-import kc.l0_2
-import kc.n_2
+import com.facebook.FacebookButtonBase
 import app.navigation.ActivityNavigator
-import app.checkout.payment.EmbeddedCheckoutFragment
+import checkout.EmbeddedCheckoutFragment
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
-import app.browsemap.BrowseMapFragment
-import app.auth.MainNavigator
-import app.auth.ShareUtils
+import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap as BrowseMapFragment
+import app.auth.BottomNavDialog as MainNavigator
 import app.ui.FeedbackBottomSheet
 import app.discover.item.FavoriteItemHolder
 
@@ -41,48 +38,40 @@ class ClickHandler(
      */
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> CardView.p(target as CardView, view)
+            // The card form's own second brand logo click (library code R8 merged in here).
+            0 -> CardView::class.java.getDeclaredMethod("initBrandSelectionListeners\$lambda-12", CardView::class.java, View::class.java)
+                .apply { isAccessible = true }.invoke(null, target as CardView, view)
             1 -> (target as EmbeddedCheckoutFragment).setDonationSelection(2)
             2 -> (target as PopupWindow).dismiss()
             // Declining every optional category still leaves necessary tracking, which is what the
             // "Necessary" opt-in event records.
             3 -> {
                 val dialog = target as CookiesDialogFragment
-                dialog.viewModel.declineAnalytics()
-                dialog.viewModel.declineMarketing()
-                dialog.viewModel.declineAdvertising()
-                // Consents are persisted only when the decline calls actually changed something,
-                // so repeated declines do not rewrite stored state.
-                if (dialog.viewModel.hasChanges()) {
-                    dialog.viewModel.saveConsents()
+                dialog.viewModel.setTrackingAllowed(false)
+                dialog.viewModel.markScreenShown()
+                dialog.viewModel.recordAcceptedTime()
+                dialog.viewModel.recordDeclinedTime()
+                // The acceptance is sent to the server only for the consent screen of the app's
+                // start.
+                if (dialog.viewModel.isFromAppStart()) {
+                    dialog.viewModel.consentScreenAccepted()
                 }
-                // Tracking settings are applied after saving so they reflect the declined state,
-                // and before the callbacks so listeners observe the final configuration.
-                dialog.applyTrackingSettings()
-                dialog.analytics.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
-                dialog.onConsentSaved?.invoke()
-                dialog.onClosed?.invoke()
+                // Tracking settings are applied after the choice is recorded so they reflect the
+                // declined state, and before the callback so listeners observe the final state.
+                dialog.initialiseAllTracking()
+                dialog.eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
+                dialog.onFinish?.invoke()
                 dialog.dismiss()
             }
             4 -> {
                 val fragment = target as BrowseMapFragment
-                // Without a known user location the click does nothing.
-                if (fragment.userLocation != null) {
-                    val bounds = fragment.visibleBounds
-                    // Visible bounds take priority over the user's position when both exist.
-                    if (bounds != null) {
-                        fragment.mapAdapter.showBounds(bounds, null, null)
-                    } else {
-                        // No area to show yet, so center on the user's location.
-                        fragment.moveCameraTo(
-                            Coordinates(fragment.userLocation!!.latitude, fragment.userLocation!!.longitude)
-                        )
-                    }
-                }
+                // The map screen's own "my location" action: it reloads the items around the
+                // user and brings the camera back to them.
+                fragment.centerOnUserLocation()
             }
             5 -> {
                 val holder = target as FavoriteItemHolder
-                holder.listener.onItemClicked(holder.item)
+                holder.itemChangedCallback.onItemClicked(holder.item)
             }
             6 -> {
                 val activity = target as ManufacturerItemDetailsActivity
@@ -90,9 +79,7 @@ class ClickHandler(
                 val item = activity.viewModel.item.value as Item?
                 if (item != null) {
                     val model = activity.viewModel
-                    model.analytics.logEvent(AnalyticsEvent.ACTION_SHARE_ITEM_INITIATED)
-                    ShareUtils.prepare(48)
-                    ShareUtils.prepare(10)
+                    model.trackEvent(AnalyticsEvent.ACTION_SHARE_ITEM_INITIATED)
                     // The link is built from the item id alone, so any item with an id produces a
                     // share URL.
                     val sharingUrl = "https://share.app.example/item/" + item.information.itemId + "/delivery"
@@ -105,7 +92,7 @@ class ClickHandler(
                     activity.startActivity(Intent.createChooser(intent, ""))
                 }
             }
-            7 -> (target as PhonePromptFragment).controller.close()
+            7 -> (target as PhonePromptFragment).presenter.negativeBtnClicked()
             8 -> (target as PaymentDetailActivity).onBackPressedDispatcher.onBackPressed()
             9 -> {
                 val activity = target as VoucherClaimedActivity
@@ -114,10 +101,10 @@ class ClickHandler(
                 val isOnboarding = activity.viewModel.savedStateHandle.get<Boolean>("IS_ONBOARDING")
                 if (isOnboarding ?: false) {
                     val navigator = MainNavigator(activity)
-                    navigator.destination = MainNavigator.Destination.FORCE_SHOW_DISCOVER
+                    navigator.action = MainNavigator.Action.FORCE_SHOW_DISCOVER
                     // During onboarding the task is cleared so back does not return to the voucher
                     // screen.
-                    navigator.clearTask = true
+                    navigator.clearStack = true
                     navigator.start()
                 } else {
                     ActivityNavigator.navigateHome(activity, false)
@@ -128,68 +115,38 @@ class ClickHandler(
                 val activity = target as TrackingConsentActivity
                 // Consent is marked as refused before the categories are declined, so the saved
                 // state records an explicit refusal rather than an unanswered prompt.
-                activity.viewModel.setConsentGiven(false)
-                activity.viewModel.declineAnalytics()
-                activity.viewModel.declineMarketing()
-                activity.viewModel.declineAdvertising()
-                if (activity.viewModel.hasChanges()) {
-                    activity.viewModel.saveConsents()
+                activity.viewModel.setTrackingAllowed(false)
+                activity.viewModel.markScreenShown()
+                activity.viewModel.recordAcceptedTime()
+                activity.viewModel.recordDeclinedTime()
+                if (activity.viewModel.isFromAppStart()) {
+                    activity.viewModel.consentScreenAccepted()
                 }
-                activity.applyTrackingSettings()
+                activity.initialiseAllTracking()
                 // Unlike the cookies dialog, this screen logs the opt-in through the shared
                 // manager with a "Dismissed" label.
                 AnalyticsManager.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Dismissed")
                 activity.closeScreen()
             }
             12 -> (target as TrackingConsentDetailActivity).onBackPressedDispatcher.onBackPressed()
-            13 -> (target as AutoRefundActivity).selectRefundType(RefundType.REFUSE_REFUND)
+            13 -> (target as AutoRefundActivity).requestRefund(RefundType.REFUSE_REFUND)
             14 -> {
                 val filterView = target as SearchAndFilterView
                 // The filter state is refreshed before the callback runs, and the callback only
                 // fires when one is set.
-                filterView.updateFilterState(false, false)
+                filterView.setSearchActive(false, false)
                 val onFiltersClicked = filterView.onFiltersClicked
                 if (onFiltersClicked != null) {
                     val filtersDot: ImageView = filterView.binding.filtersDot
                     onFiltersClicked.invoke(filtersDot)
                 }
             }
-            15 -> (target as FeedbackBottomSheet).selectRating(FeedbackRating.HAPPY)
+            15 -> (target as FeedbackBottomSheet).setRating(FeedbackRating.HAPPY)
             else -> {
-                val button = target as n_2
-                // The whole branch is skipped when the check on the class returns true, and any
-                // exception is passed to the class-level handler instead of propagating.
-                if (!ed.a_2.b(n_2::class.java)) {
-                    try {
-                        val context = button.context
-                        // Logging is guarded per instance and wrapped separately, so a logging
-                        // failure does not stop the click from being forwarded.
-                        if (!ed.a_2.b(button)) {
-                            try {
-                                val logger = lc.l_2(context, null)
-                                val eventName = button.c
-                                if (l0_2.b()) {
-                                    logger.f(eventName, null)
-                                }
-                            } catch (e: Throwable) {
-                                ed.a_2.a(button, e)
-                            }
-                        }
-                        // An external listener takes precedence; the internal one runs only when
-                        // no external listener is set.
-                        val externalListener = button.e
-                        if (externalListener != null) {
-                            externalListener.onClick(view)
-                        } else {
-                            val internalListener = button.d
-                            if (internalListener != null) {
-                                internalListener.onClick(view)
-                            }
-                        }
-                    } catch (e: Throwable) {
-                        ed.a_2.a(n_2::class.java, e)
-                    }
-                }
+                // The login button's own click (library code R8 merged in here): it logs the tap
+                // and forwards the click to the button's external or internal listener.
+                FacebookButtonBase::class.java.getDeclaredMethod("setupOnClickListener\$lambda-0", FacebookButtonBase::class.java, View::class.java)
+                    .apply { isAccessible = true }.invoke(null, target as FacebookButtonBase, view)
             }
         }
     }

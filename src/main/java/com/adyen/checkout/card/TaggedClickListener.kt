@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import textfield.PasswordVisibilityToggle
+import textfield.EndIconDelegateAccess as PasswordVisibilityToggle
 
 import app.onboarding.OnboardingFragment
 
@@ -47,24 +47,30 @@ import app.postpurchase.phone.PhonePromptFragment
 
 import app.tracking.consent.TrackingConsentCategory
 
-import views.ViewExtensions
+import app.tracking.consent.TrackingConsentDescriptions as ViewExtensions
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 
-import explanation.ExplanationAdapter
+import app.manufacturer.details.ManufacturerItemAdapter as ExplanationAdapter
 
 import sharing.FacebookShareCallback
-import sharing.ShareHelper
-import sharing.ShareTargetItem
+import sharing.ShareContent as ShareHelper
+import pb.ShareTargetItem
+import purchasesuccess.shareInstagramFeed
+import purchasesuccess.shareInstagramStory
+import purchasesuccess.shareSnapChat
 import sharing.SharingButtonTag
 
-import listeners.SafeClickListener
+import listeners.LambdaClickListener as SafeClickListener
 
-import popup.dimBackground
+import app.auth.dimBackground
 
 import app.ui.FeedbackBottomSheet
 import app.ui.ServerSelectionPopup
+import app.ui.ApplyServerAction
+import app.ui.PopupDismisser
+import app.ui.loadServerList
 import app.ui.ShareSelectorSheet
 
 /**
@@ -83,7 +89,9 @@ class TaggedClickListener(
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                CardView.k(target as CardView, view)
+                // The card form's own brand logo click (library code R8 merged in here).
+                CardView::class.java.getDeclaredMethod("initBrandSelectionListeners\$lambda-11", CardView::class.java, View::class.java)
+                    .apply { isAccessible = true }.invoke(null, target as CardView, view)
             }
 
             1 -> {
@@ -99,9 +107,9 @@ class TaggedClickListener(
                 val details = arrayListOf(ViewExtensions.firstMarketingDetail(), ViewExtensions.secondMarketingDetail())
                 val category = TrackingConsentCategory(
                     "MARKETING",
-                    header = R.string.privacy_tracking_consent_marketing_header,
-                    description = R.string.privacy_tracking_consent_marketing_detail_description,
-                    details = details,
+                    title = R.string.privacy_tracking_consent_marketing_header,
+                    header = R.string.privacy_tracking_consent_marketing_detail_description,
+                    descriptions = details,
                 )
                 val arguments = Bundle()
                 // CookieDetailFragment reads the category from its arguments under the "Details"
@@ -119,7 +127,7 @@ class TaggedClickListener(
                 // The completion event is logged before the state changes and the activity
                 // finishes, so it is recorded even though the screen closes right away.
                 onboardingFragment.eventTrackingManager.logEvent(AnalyticsEvent.ACTION_ONBOARDING_COMPLETED)
-                onboardingFragment.viewModel.value.completeOnboarding()
+                onboardingFragment.viewModel.value.navigateAfterSignUp()
                 onboardingFragment.requireActivity().finish()
             }
 
@@ -127,12 +135,12 @@ class TaggedClickListener(
                 val itemDetailsActivity = target as ManufacturerItemDetailsActivity
                 // The details flag is cleared before back is dispatched, so observers see the item
                 // details as hidden before the screen reacts to the back press.
-                itemDetailsActivity.itemViewModel.isItemDetailsVisible.value = false
+                itemDetailsActivity.viewModel.isActive.value = false
                 itemDetailsActivity.onBackPressedDispatcher.onBackPressed()
             }
 
             6 -> {
-                (target as ExplanationAdapter.ExplanationViewHolder).callback.onActionClicked()
+                (target as ExplanationAdapter.ExplanationViewHolder).itemChangedCallback.onDataChanged()
             }
 
             7 -> {
@@ -143,7 +151,7 @@ class TaggedClickListener(
             }
 
             8 -> {
-                (target as PhonePromptFragment).callback.onAddPhoneClicked()
+                (target as PhonePromptFragment).presenter.positiveBtnClicked()
             }
 
             9 -> {
@@ -164,19 +172,19 @@ class TaggedClickListener(
                             ShareTargetItem(
                                 icon = resolveInfo.loadIcon(packageManager),
                                 name = resolveInfo.loadLabel(packageManager).toString(),
-                                packageClassName = resolveInfo.activityInfo.name,
+                                activityName = resolveInfo.activityInfo.name,
                             )
                         }
                     ShareSelectorSheet(
-                        context = purchaseActivity,
-                        targetItems = targetItems,
-                        onTargetItemSelected = { shareTargetItem ->
-                            purchaseActivity.viewModel.shareToInstagram(shareTargetItem.name)
+                        purchaseActivity,
+                        ArrayList(targetItems),
+                        {
+                            purchaseActivity.viewModel.viewModelScope.launch(Dispatchers.IO) { shareInstagramStory(purchaseActivity.viewModel) }
                         },
-                        onCancel = {
-                            purchaseActivity.viewModel.cancelInstagramShare()
+                        {
+                            purchaseActivity.viewModel.viewModelScope.launch(Dispatchers.IO) { shareInstagramFeed(purchaseActivity.viewModel) }
                         },
-                        lifecycleOwner = purchaseActivity,
+                        purchaseActivity,
                     ).show()
                 } else {
                     val viewModel = purchaseActivity.viewModel
@@ -188,17 +196,17 @@ class TaggedClickListener(
                         // OTHER leave them set when the share URL is empty or the callback manager
                         // is null. The else branch does the same for any other tag.
                         viewModel.isSharing.value = true
-                        val isLoading = viewModel.isLoading
+                        val isLoading = viewModel.loadingEvent
                         isLoading.value = true
                         when (sharingButtonTag) {
                             SharingButtonTag.FACEBOOK -> {
-                                if (viewModel.callbackManager != null) {
-                                    val shareUrl = viewModel.shareUrl()
-                                    if (!shareUrl.isNullOrEmpty() && viewModel.callbackManager != null) {
+                                if (viewModel.shareCallbackManager != null) {
+                                    val shareUrl = viewModel.sharingUrl
+                                    if (!shareUrl.isNullOrEmpty() && viewModel.shareCallbackManager != null) {
                                         val shareHelper = viewModel.shareHelper
                                         if (shareHelper != null) {
-                                            val url = viewModel.shareUrl()!!
-                                            val callbackManager = viewModel.callbackManager!!
+                                            val url = viewModel.sharingUrl!!
+                                            val callbackManager = viewModel.shareCallbackManager!!
                                             val content = ShareLinkContent.Builder()
                                                 .setContentUrl(Uri.parse(url))
                                                 .setShareHashtag(ShareHashtag.Builder().setHashtag("#TooGoodToGo").build())
@@ -232,12 +240,12 @@ class TaggedClickListener(
                                 // model's scope, so it is cancelled when the view model is
                                 // cleared. The share is tracked right away, before that work
                                 // finishes.
-                                viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.shareOnSnapchat() }
+                                viewModel.viewModelScope.launch(Dispatchers.IO) { shareSnapChat(viewModel) }
                                 viewModel.trackShare("Snapchat")
                             }
 
                             SharingButtonTag.TWITTER -> {
-                                val shareUrl = viewModel.shareUrl()
+                                val shareUrl = viewModel.sharingUrl
                                 if (!shareUrl.isNullOrEmpty()) {
                                     viewModel.shareHelper!!
                                     // Only the hashtag is encoded. The share URL goes into the
@@ -247,23 +255,23 @@ class TaggedClickListener(
                                         String.format(
                                             "https://twitter.com/intent/tweet?text=%s&url=%s",
                                             Uri.encode("#TooGoodToGo"),
-                                            viewModel.shareUrl()!!,
+                                            viewModel.sharingUrl!!,
                                         )
                                     )
                                     val twitterIntent = Intent("android.intent.action.VIEW", uri)
                                     twitterIntent.setPackage("com.twitter.android")
                                     // The intent is only handed to the view model. The screen that
                                     // observes shareIntent is expected to start it.
-                                    viewModel.shareIntent.value = twitterIntent
+                                    viewModel.shareIntentEvent.value = twitterIntent
                                     viewModel.trackShare("Twitter")
                                 }
                             }
 
-                            SharingButtonTag.OTHER -> {
-                                val shareUrl = viewModel.shareUrl()
+                            SharingButtonTag.GENERIC -> {
+                                val shareUrl = viewModel.sharingUrl
                                 if (!shareUrl.isNullOrEmpty()) {
                                     viewModel.shareHelper!!
-                                    viewModel.shareIntent.value = ShareHelper.createShareIntent(viewModel.shareUrl()!!, null)
+                                    viewModel.shareIntentEvent.value = ShareHelper.createShareIntent(viewModel.sharingUrl!!, null)
                                     viewModel.trackShare("Other")
                                 }
                             }
@@ -286,13 +294,13 @@ class TaggedClickListener(
 
             12 -> {
                 val trackingConsentActivity = target as TrackingConsentActivity
-                // Analytics, marketing and personalisation consents are all updated before saving,
-                // so one save writes all three. The save only runs when something changed.
+                // Only the necessary tracking is accepted: tracking is declined, the screen marked
+                // shown and both times stamped before initialiseAllTracking saves the consent.
                 with(trackingConsentActivity.viewModel) {
-                    updateAnalyticsConsent()
-                    updateMarketingConsent()
-                    updatePersonalisationConsent()
-                    if (hasPendingChanges()) saveConsents()
+                    setTrackingAllowed(false)
+                    markScreenShown()
+                    recordAcceptedTime()
+                    recordDeclinedTime()
                 }
                 // Tracking is started again after the consents are saved, so it uses the new
                 // choices, and the opt-in event is logged after that.
@@ -339,10 +347,10 @@ class TaggedClickListener(
                             cancelButton = popupView.findViewById(R.id.btnCancel)
                             serverGroup = popupView.findViewById(R.id.rgServerSelector)
 
-                            (activity as? CoroutineScope)?.launch { loadServerList() }
+                            (activity as? CoroutineScope)?.launch { loadServerList(this@run) }
 
-                            confirmButton?.setOnClickListener(SafeClickListener { saveSelectedServer() })
-                            cancelButton?.setOnClickListener(SafeClickListener { requestDismiss() })
+                            confirmButton?.setOnClickListener(SafeClickListener { ApplyServerAction(this).invoke() })
+                            cancelButton?.setOnClickListener(SafeClickListener { PopupDismisser(this).invoke() })
 
                             // Focusable must be set before showAtLocation, or the radio group and
                             // buttons in the popup cannot take focus or input.
@@ -359,7 +367,9 @@ class TaggedClickListener(
             }
 
             16 -> {
-                DefaultInAppMessageModalViewFactory.a(target as DefaultInAppMessageModalViewFactory, view)
+                // The in-app message modal's own click (library code R8 merged in here).
+                DefaultInAppMessageModalViewFactory::class.java.getDeclaredMethod("createInAppMessageView\$lambda\$1", DefaultInAppMessageModalViewFactory::class.java, View::class.java)
+                    .apply { isAccessible = true }.invoke(null, target as DefaultInAppMessageModalViewFactory, view)
             }
 
             17 -> {
@@ -367,7 +377,7 @@ class TaggedClickListener(
             }
 
             else -> {
-                (target as PasswordVisibilityToggle).apply {
+                PasswordVisibilityToggle(target).apply {
                     textView?.let {
                         // The cursor is read before the transformation changes, because swapping
                         // the transformation method resets the selection. selectionEnd is -1 when

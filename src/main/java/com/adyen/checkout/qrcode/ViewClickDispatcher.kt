@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import categories.StatusKind
+import filtermodel.DietType as StatusKind
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
@@ -17,19 +17,20 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviz
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexActivity
-import core.CoroutineLauncher
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import databinding.ExpandableSectionBinding
-import dialogs.DismissibleDialogFragment
+import androidx.fragment.app.DialogFragment as DismissibleDialogFragment
 import app.filters.FiltersBottomSheetFragment
 import solbenia.HiddenStoreItemView
-import app.notifications.SaveChangesCoroutine
+import app.notifications.saveChanges
 import app.onboarding.OnboardingFragment
 import app.checkout.payment.DispatchingClickListener
-import screens.EmbeddedCheckoutFragment
+import checkout.EmbeddedCheckoutFragment
 import search.SearchFieldState
-import transitions.StandardTransition
-import transitions.TransitionRunner
-import util.Utils
+import androidx.transition.AutoTransition as StandardTransition
+import androidx.transition.TransitionManager as TransitionRunner
+import app.auth.previousPage
 
 /**
  * Shared click listener: [kind] selects the action performed on the held [target].
@@ -46,13 +47,15 @@ class ViewClickDispatcher(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                QRCodeView.a(target as QRCodeView, view)
+                // The QR code view's own click (library code R8 merged in here).
+                QRCodeView::class.java.getDeclaredMethod("initView\$lambda-0", QRCodeView::class.java, View::class.java)
+                    .apply { isAccessible = true }.invoke(null, target as QRCodeView, view)
             }
             1 -> {
                 // Steps the pager one page back
                 val fragment = target as EmbeddedCheckoutFragment
                 // No lower bound is checked here; on the first page this asks for page -1.
-                fragment.showPage(fragment.currentPage() - 1)
+                fragment.goToStep(fragment.currentStep - 1)
             }
             2 -> {
                 (target as FiltersBottomSheetFragment).toggleDietaryPreference(StatusKind.VEGAN)
@@ -62,12 +65,12 @@ class ViewClickDispatcher(
                 // The binding is non-null only while the fragment's view exists, so a click after
                 // the view is destroyed throws.
                 val binding = fragment.binding!!
-                Utils.previousPage(binding.onboardingViewPager)
+                binding.viewPager.previousPage()
             }
             4 -> {
                 val activity = target as ManufacturerAboutActivity
                 val binding = activity.binding!!
-                Utils.previousPage(binding.aboutViewPager)
+                binding.viewPager.previousPage()
             }
             5 -> {
                 (target as PopupWindow).dismiss()
@@ -79,13 +82,13 @@ class ViewClickDispatcher(
             7 -> {
                 val activity = target as NotificationSettingsActivity
                 // Saving runs as a coroutine, so the click returns before the settings are stored.
-                CoroutineLauncher.launch(activity, null, 0, SaveChangesCoroutine(activity, false, null), 3)
+                activity.lifecycleScope.launch { saveChanges(activity, false) }
             }
             8 -> {
-                (target as AlviZaActivity).onBackPressedDispatcher.c()
+                (target as AlviZaActivity).onBackPressedDispatcher.onBackPressed()
             }
             9 -> {
-                (target as TrackingConsentActivity).onBackPressedDispatcher.c()
+                (target as TrackingConsentActivity).onBackPressedDispatcher.onBackPressed()
             }
             10 -> {
                 // Shows the CO2e info popup; fails like a view binding when a required view is missing
@@ -136,18 +139,18 @@ class ViewClickDispatcher(
                 if (detailsView.visibility == View.VISIBLE) {
                     // The transition starts before the visibility change so the card animates to
                     // its new size.
-                    TransitionRunner.beginDelayed(cardView, StandardTransition())
+                    TransitionRunner.beginDelayedTransition(cardView, StandardTransition())
                     detailsView.visibility = View.GONE
                     // 90 degrees marks collapsed and -90 expanded; the two must stay opposite.
                     arrowView.rotation = 90.0f
                 } else {
-                    TransitionRunner.beginDelayed(cardView, StandardTransition())
+                    TransitionRunner.beginDelayedTransition(cardView, StandardTransition())
                     detailsView.visibility = View.VISIBLE
                     arrowView.rotation = -90.0f
                 }
             }
             12 -> {
-                (target as TelvaRexActivity).onBackPressedDispatcher.c()
+                (target as TelvaRexActivity).onBackPressedDispatcher.onBackPressed()
             }
             13 -> {
                 val dialogFragment = target as DismissibleDialogFragment

@@ -637,6 +637,29 @@ class EmbeddedCheckoutFragment :
       "Item_Type" to itemType))
   }
 
+  /** Shows or hides the Google Pay button. */
+  fun showPaymentButton(show: Boolean) {
+    binding?.btnGooglePayBlack?.root?.visibility = if (show) View.VISIBLE else View.GONE
+  }
+
+  /** Shows or hides the plain buy button. */
+  fun showDefaultButton(show: Boolean) {
+    binding?.btnBuy?.visibility = if (show) View.VISIBLE else View.GONE
+  }
+
+  /** The plain buy button with [payText], offering the list of payment options. */
+  fun bindDefaultButton(payText: String) {
+    setOptionsVisible(true)
+    showPayButtonText(payText)
+  }
+
+  /** Buy button of the preferred payment method, which is already the saved method. */
+  class PreferredBuyClick(private val fragment: EmbeddedCheckoutFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+      fragment.startPayment()
+    }
+  }
+
   fun setPaymentSectionVisible(visible: Boolean) {
     binding?.let { it.btnPaymentOther }?.visibility = if (visible) View.VISIBLE else View.GONE
   }
@@ -947,7 +970,7 @@ class EmbeddedCheckoutFragment :
               focusable = false
               animated = true
               anchorView = requireView()
-              setPositiveAction { dismiss() }
+              positiveAction = { dismiss() }
             }
             .show()
         }
@@ -996,7 +1019,7 @@ class EmbeddedCheckoutFragment :
             this.focusable = false
             this.animated = true
             this.anchorView = requireView()
-            this.setPositiveAction { dismiss() }
+            this.positiveAction = { dismiss() }
           }.show()
         }
         PaymentMethodsState.SUCCESS -> {
@@ -1009,7 +1032,7 @@ class EmbeddedCheckoutFragment :
             this.focusable = false
             this.animated = true
             this.anchorView = requireView()
-            this.setPositiveAction { dismiss() }
+            this.positiveAction = { dismiss() }
           }.show()
         }
         PaymentMethodsState.USER_COUNTRY_NOT_SUPPORTED -> {
@@ -1019,7 +1042,7 @@ class EmbeddedCheckoutFragment :
             this.focusable = false
             this.animated = true
             this.anchorView = requireView()
-            this.setPositiveAction { dismiss() }
+            this.positiveAction = { dismiss() }
           }.show()
         }
         else -> {

@@ -27,6 +27,8 @@ class PurchaseSuccessViewModel(val savedStateHandle: SavedStateHandle, private v
     val shareIntentEvent = MutableLiveValue<Intent>()
     val loadingEvent = MutableLiveValue<Boolean>()
     val errorEvent = MutableLiveValue<Boolean>()
+    // True while a share dialog of another app is open.
+    val isSharing = MutableLiveValue<Boolean>()
     var shareCallbackManager: ResultCallbackManager? = null
     var shareHelper: ShareContent? = null
 
