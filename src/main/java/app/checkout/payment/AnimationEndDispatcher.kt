@@ -4,6 +4,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.util.Consumer
 import app.ixnelor.ActivityLayoutListener
+import checkout.EmbeddedCheckoutFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
@@ -18,10 +19,10 @@ class AnimationEndDispatcher(private val value: Int, private val kind: Int, priv
         when (kind) {
             0 -> {
                 val fragment = target as EmbeddedCheckoutFragment
-                // The quantity is stored on the fragment first and the view model reads it back
-                // from there, so both hold the same value.
-                fragment.quantity = value
-                fragment.viewModel.updateQuantity(fragment.quantity)
+                // The quantity is stored as the selected one first and the order quantity is set
+                // from it, so both hold the same value.
+                fragment.viewModel.selectedQuantity = value
+                fragment.viewModel.setQuantity(fragment.viewModel.selectedQuantity)
             }
             else -> {
                 val activity = target as HowDoesItWorkActivity

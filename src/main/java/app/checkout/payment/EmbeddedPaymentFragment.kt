@@ -118,6 +118,9 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
     /** Handles the provider's redirect steps; it gets the result through the screen's new intent. */
     var redirectComponent: RedirectComponent? = null
 
+    /** The Google Pay step, kept while its screen is open so the result can reach it. */
+    var googlePayComponent: com.adyen.checkout.googlepay.GooglePayComponent? = null
+
     /** The hosting screen's view model factory builds the payment view model too. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = requireActivity().defaultViewModelProviderFactory

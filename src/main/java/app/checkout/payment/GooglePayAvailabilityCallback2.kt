@@ -2,11 +2,9 @@ package app.checkout.payment
 
 import android.os.Bundle
 import android.widget.Toast
-import androidx.lifecycle.ViewModelStoreOwner
 import app.auth.logError
 import app.ui.ErrorDialogFragment
 import com.adyen.checkout.components.ComponentAvailableCallback
-import com.adyen.checkout.components.base.Configuration
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.googlepay.GooglePayConfiguration
@@ -14,23 +12,23 @@ import com.app.tgtg.R
 
 class GooglePayAvailabilityCallback2(
     private val fragment: EmbeddedPaymentFragment
-) : ComponentAvailableCallback {
+) : ComponentAvailableCallback<GooglePayConfiguration> {
 
     override fun onAvailabilityResult(
         available: Boolean,
         paymentMethod: PaymentMethod,
-        configuration: Configuration?
+        configuration: GooglePayConfiguration?
     ) {
         // A null configuration, or no availability, leads to the not-supported dialog rather than
         // an attempt to start.
-        val googlePayConfiguration = configuration as GooglePayConfiguration?
+        val googlePayConfiguration = configuration
         if (available && googlePayConfiguration != null) {
             try {
                 // The component is scoped to the activity's ViewModel store, so it outlives this
                 // fragment's view.
                 val googlePayComponent =
                     GooglePayComponent.PROVIDER.get(
-                        fragment.requireActivity() as ViewModelStoreOwner,
+                        fragment.requireActivity(),
                         paymentMethod,
                         googlePayConfiguration
                     )
@@ -58,7 +56,7 @@ class GooglePayAvailabilityCallback2(
             bundle.putInt("message", R.string.payment_error_description_card_not_supported)
 
             // Hidden before the dialog appears so the spinner does not stay over the error.
-            fragment.loadingPopup?.hideLoading()
+            fragment.viewModel.clearLoading()
 
             val dialog = ErrorDialogFragment()
             dialog.arguments = bundle

@@ -56,7 +56,7 @@ class BcmcCallbackAdapter(
         if (code == 1002 && !activity.isFinishing && !activity.isDestroyed) {
             activity.setResult(1002)
             // Flag the finish before dispatching back so the back handling can see it.
-            activity.getViewModel().finishRequested = true
+            activity.viewModel.finishRequested = true
             activity.onBackPressedDispatcher.onBackPressed()
         }
     }
