@@ -175,14 +175,14 @@ class DispatchingClickListener(
                             val height = LinearLayout.LayoutParams.WRAP_CONTENT
 
                             val popUpWindow = PopupWindow(popupView, width, height)
-                            val positiveBtn = popupView.findViewById<Button>(R.id.btnPositive)
-                            val negativeBtn = popupView.findViewById<Button>(R.id.btnNegative)
-                            val emailInput = popupView.findViewById<EditText>(R.id.etEmail)
-                            val errorMsgTextView = popupView.findViewById<TextView>(R.id.tvError)
+                            val positiveBtn = popupView.findViewById<Button>(R.id.btnPositive)!!
+                            val negativeBtn = popupView.findViewById<Button>(R.id.btnNegative)!!
+                            val emailInput = popupView.findViewById<EditText>(R.id.etEmail)!!
+                            val errorMsgTextView = popupView.findViewById<TextView>(R.id.tvError)!!
 
                             // Tapping outside the popup content or pressing the negative button
                             // only dismisses the popup.
-                            popupView.findViewById<View>(R.id.clPopupExterior).setOnClickListener(LambdaClickListener { _ -> popUpWindow.dismiss() })
+                            popupView.findViewById<View>(R.id.clPopupExterior)!!.setOnClickListener(LambdaClickListener { _ -> popUpWindow.dismiss() })
 
                             positiveBtn.setOnClickListener(
                                 LambdaClickListener(
