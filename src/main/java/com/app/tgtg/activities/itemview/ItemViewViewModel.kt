@@ -72,9 +72,6 @@ class ItemViewViewModel(
     // Whether the item screen is showing; its close buttons clear it before going back.
     val isActive = MutableLiveData<Boolean>(true)
 
-    // Set while the screen should open checkout by itself; cleared once checkout was opened.
-    var autoOpenCheckout = false
-
     var isLoaded: Boolean = false
     var canPurchase: Boolean = false
     var isPending: Boolean = false
