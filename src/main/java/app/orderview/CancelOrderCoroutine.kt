@@ -7,6 +7,8 @@ import common.Resource
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
+import app.main.handlers.orderTypeMappedToItemTypeForTracking
+import app.main.handlers.storeNameAndBranch
 
 internal suspend fun OrderViewModel.cancelOrderCoroutine(order: Order) {
     // Every non-null outcome except success shows an error. Each refetches the order.

@@ -3,7 +3,7 @@ package app.orderview
 import android.os.CountDownTimer
 import android.text.format.DateUtils
 import android.widget.Button
-import app.auth.formatTime
+import app.orderview.formatTime
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import java.util.Locale

@@ -47,7 +47,8 @@ import app.order.ui.OrderSectionView
 import app.order.ui.OrderStatusView
 import app.ui.ConfirmPopupBuilder
 import config.AppConfig
-import id.setSafeClickListener
+import extensions.setClickListener
+import app.main.handlers.storeNameAndBranch
 import notification.RatingNotifier
 
 class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
@@ -103,7 +104,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                 OrderState.ACTIVE -> {
                     // The ACTIVE branch reads the order type from the view model's live data, not
                     // from the emitted order.
-                    val currentOrder = activity.viewModel.orderLiveData.d() as Order?
+                    val currentOrder = activity.viewModel.orderLiveData.value
                     if (currentOrder?.orderType == "MANUFACTURER") {
                         adapter.setSections(
                             arrayListOf<OrderSectionView>(activity.presenter, whatsNext.value)
@@ -136,7 +137,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                         sheetAnimation.setAnimationListener(
                             AnimationCallbacks(
                                 BottomSheetShowListener(activity),
-                                BottomSheetHideAction(activity)
+                                BottomSheetAnimationListener(activity)
                             )
                         )
                         // The slide starts after 500 ms. It then runs 500 ms from the sheet's full
@@ -183,23 +184,23 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                         // tap is allowed.
                         activity.tapHintShown = curPickupTimeWithoutOffset <= 0
                         // Sets 92 dp on the bottom-sheet behaviour.
-                        activity.bottomsheetBehavior.F(dpToPx(92))
+                        activity.bottomsheetBehavior.peekHeight = 92.dpToPx()
                         // The flag is written as soon as the animation is scheduled. The tooltip
                         // therefore appears only once, even if the screen closes before the
                         // animation ends.
                         if (!AppConfig.sharedPreferences
                                 .getBoolean(AppConfig.prefix + "_orderViewTooltipSeen", false)
                         ) {
-                            val tooltip = activity.binding.tooltip
+                            val tooltip = activity.binding.tapHint
                             tooltip.alpha = 0f
                             tooltip.visibility = View.VISIBLE
                             val tooltipAnimator = tooltip.animate()
                                 .alpha(1f)
-                                .yBy(dpToPx(16).toFloat())
+                                .yBy(16.dpToPx().toFloat())
                                 .setDuration(250)
                             val tooltipEndListener = AnimatorEndListener()
                             tooltipEndListener.onEnd = {
-                                activity.binding.tooltip.visibility = View.GONE
+                                activity.binding.tapHint.visibility = View.GONE
                             }
                             // The tooltip fades in after 1500 ms and is hidden again when its
                             // animation ends.
@@ -218,7 +219,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                         }
                         if (activity.tapHintShown) {
                             activity.resumedOnce = false
-                            activity.presenter.binding.actionsContainer.visibility =
+                            activity.presenter.binding.regularCancelLayout.visibility =
                                 if (!order.pickupWindowChanged) View.VISIBLE else View.GONE
                             activity.presenter.setDocumentLinkVisible(order.pickupWindowChanged)
                             // A changed pickup window swaps the status text for the
@@ -226,12 +227,12 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                             // actions.
                             if (order.pickupWindowChanged) {
                                 val statusView = activity.presenter
-                                statusView.binding.orderStatusDescription.text =
+                                statusView.binding.orderInfoText.text =
                                     statusView.context.getString(R.string.order_cancel_order_prolonged_help_text)
                             }
                             (activity.findCachedViewById(R.id.tapToCollectBtn) as Button).isEnabled = true
                             (activity.findCachedViewById(R.id.tapToCollectBtn) as Button)
-                                .setSafeClickListener { v ->
+                                .setClickListener { v ->
                                     v.isEnabled = false
                                     activity.collapseSheet()
                                     // The redeemer is shown 250 ms after the sheet starts
@@ -254,7 +255,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                             activity.swipeActive = true
                         } else {
                             activity.presenter.setDocumentLinkVisible(order.canCancel())
-                            activity.presenter.binding.actionsContainer.visibility =
+                            activity.presenter.binding.regularCancelLayout.visibility =
                                 if (!order.canCancel()) View.VISIBLE else View.GONE
                             // The observer can fire repeatedly for the same order. Any running
                             // timers are stopped first, so only one pair ticks at a time.
@@ -300,12 +301,12 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                             val statusView = activity.presenter
                             statusView.setDocumentLinkVisible(true)
                             val statusBinding = statusView.binding
-                            statusBinding.orderStatusDescription.visibility = View.GONE
-                            statusBinding.actionsContainer.visibility = View.GONE
+                            statusBinding.orderInfoText.visibility = View.GONE
+                            statusBinding.regularCancelLayout.visibility = View.GONE
                         }
-                        (activity.findCachedViewById(R.id.orderRedeemer) as OrderRedeemer).setRedeemListener(
-                            RedeemListener(activity)
-                        )
+                        (activity.findCachedViewById(R.id.orderRedeemer) as OrderRedeemer).redeemListener =
+                            OrderRedeemerCallback(activity)
+                        
                     }
                 }
                 OrderState.REDEEMED -> {
@@ -317,7 +318,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                             RatingNotifier.instance = RatingNotifier(activity)
                         }
                         val notifier = RatingNotifier.instance!!
-                        if (UserDataManager.getUser().wantsPushNotifications()) {
+                        if (UserDataManager.instance.userData().wantsPushNotifications) {
                             val context = notifier.context
                             if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                                 val format: DateFormat = SimpleDateFormat("HH:mm:ss")
@@ -398,7 +399,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                     if (hasCollectionTimeChanged) {
                         activity.onCollectionChanged()
                     } else {
-                        activity.binding.recyclerView.g0(0)
+                        (activity.findCachedViewById(R.id.rvOrder) as RecyclerView).scrollToPosition(0)
                         val redeemerAnimator = (activity.findCachedViewById(R.id.orderRedeemer) as OrderRedeemer)
                             .animate()
                             .alpha(0f)
@@ -412,7 +413,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                         // taking space and touches.
                         redeemerAnimator.setListener(redeemerEndListener).start()
 
-                        activity.binding.recyclerView.setPadding(dpToPx(16), 0, dpToPx(16), 0)
+                        (activity.findCachedViewById(R.id.rvOrder) as RecyclerView).setPadding(16.dpToPx(), 0, 16.dpToPx(), 0)
                     }
 
                     if (isRedeemedNowInFirstTime) {
@@ -497,8 +498,8 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                         (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout).visibility =
                             View.GONE
                     }
-                    activity.binding.recyclerView.g0(0)
-                    activity.binding.recyclerView.setPadding(dpToPx(16), 0, dpToPx(16), 0)
+                    (activity.findCachedViewById(R.id.rvOrder) as RecyclerView).scrollToPosition(0)
+                    (activity.findCachedViewById(R.id.rvOrder) as RecyclerView).setPadding(16.dpToPx(), 0, 16.dpToPx(), 0)
                 }
                 OrderState.UNREDEEMED -> {
 
@@ -586,11 +587,14 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
             val binding = activity.binding
             // A new layout manager is created and the adapter reattached on every emission, so the
             // list is rebuilt each time the order changes.
-            val orderLayoutManager = LinearLayoutManager()
-            orderLayoutManager.j1(RecyclerView.VERTICAL)
-            binding.recyclerView.layoutManager = orderLayoutManager
-            binding.recyclerView.adapter = adapter
+            val orderLayoutManager = LinearLayoutManager(activity)
+            orderLayoutManager.orientation = RecyclerView.VERTICAL
+            (activity.findCachedViewById(R.id.rvOrder) as RecyclerView).layoutManager = orderLayoutManager
+            (activity.findCachedViewById(R.id.rvOrder) as RecyclerView).adapter = adapter
         }
     }
 
 }
+
+// An order can still be cancelled while its cancel deadline lies ahead.
+private fun Order.canCancel(): Boolean = TimeFormatter.isInFuture(cancelUntil)

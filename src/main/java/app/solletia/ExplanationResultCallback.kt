@@ -11,8 +11,8 @@ import com.app.tgtg.activities.postpurchase.notification.SolleTiaActivity
  * WaitForThirdPartyDialog; the target is cast without a check.
  */
 class ExplanationResultCallback(private val type: Int, private val target: Any) :
-    LottieListener<Any?> {
-    override fun onResult(result: Any?) {
+    LottieListener<LottieComposition?> {
+    override fun onResult(result: LottieComposition?) {
         when (type) {
             0 -> {
                 val activity = target as SolleTiaActivity

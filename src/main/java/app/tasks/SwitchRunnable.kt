@@ -11,17 +11,12 @@ import android.transition.TransitionManager
 import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n0_2
-import com.adyen.checkout.components.base.BasePaymentComponent
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
-import com.appsflyer.internal.AFc1wSDK
-import com.braze.ui.inappmessage.views.InAppMessageImmersiveBaseView
-import com.google.android.material.sidesheet.SideSheetBehavior
 import java.lang.ref.WeakReference
 import app.auth.dpToPx
 import app.browse.BrowseFragment
@@ -32,8 +27,6 @@ import app.discover2.AnimationUpdateListener
 import app.order.ui.CardFragment
 import app.ui.FeedbackBottomSheet
 import analytics.AnalyticsEvent
-import app.tasks.g
-import app.tasks.t_2
 
 /**
  * Runs one of several unrelated tasks picked by taskId; payload must have the type that branch
@@ -46,92 +39,23 @@ class SwitchRunnable(
 
     override fun run() {
         when (taskId) {
-            // Applies stored app locales to the platform once per process on API 33 and later,
-            // then sets the flag below on every level.
             0 -> {
-                val context = payload as Context
-                if (Build.VERSION.SDK_INT >= 33) {
-                    val componentName: ComponentName = ComponentName(
-                        context,
-                        "androidx.appcompat.app.AppLocalesMetadataHolderService")
-                    // The enabled state of this component marks that the sync already happened;
-                    // once enabled, the whole block is skipped on later runs.
-                    if (context.packageManager.getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-                        var applicationLocales: c3.h_2? = null
-                        // Takes the locales from the first registered host that is still alive and
-                        // has a context; collected hosts are skipped.
-                        if (c3.a_2.a()) {
-                            val hostsList: u.b_2<WeakReference<g>> = g.h_4
-                            var localeManager: Any? = null
-                            val iterator: u.c_2 = hostsList.a_2()
-                            while (iterator.hasNext()) {
-                                val weakHostRef: WeakReference<*> =
-                                    iterator.next() as WeakReference<*>
-                                val host: g? = weakHostRef.get() as g?
-                                if (host != null) {
-                                    val context1: Context? = host.f()
-                                    if (context1 != null) {
-                                        localeManager = context1.getSystemService("locale")
-                                        break
-                                    }
-                                }
-                            }
-
-                            // With no host context to ask, the empty locale list is used.
-                            if (localeManager != null) {
-                                val localeList: LocaleList = g.b_2.a(localeManager)
-                                applicationLocales = c3.h_2(c3.l_2(localeList))
-                            } else {
-                                applicationLocales = c3.h_2.b
-                            }
-                        } else {
-                            applicationLocales = g.d
-                            if (applicationLocales == null) {
-                                applicationLocales = c3.h_2.b
-                            }
-                        }
-
-                        // Stored tags are pushed to the platform only when it reports no app
-                        // locales, so a platform setting is never overwritten.
-                        if (applicationLocales.a.isEmpty()) {
-                            val languageTags = t_2.b(context)
-                            val systemLocaleManager: Any? =
-                                context.getSystemService("locale")
-                            if (systemLocaleManager != null) {
-                                g.b_2.b(
-                                    systemLocaleManager,
-                                    g.a_2.a(languageTags))
-                            }
-                        }
-
-                        // Enabled last, so a failure above leaves the sync to be retried on a
-                        // later run; DONT_KILL_APP keeps the process alive.
-                        context.packageManager.setComponentEnabledSetting(
-                            componentName,
-                            PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
-                            PackageManager.DONT_KILL_APP)
-                    }
-                }
-
-                // Set even below API 33 or when the sync was skipped.
-                g.g_3 = true
+                // AppCompat's own locale sync (AppCompatDelegate), merged in here by the shrinker;
+                // the served appcompat library runs it itself, so no caller in the app posts id 0.
+                throw IllegalArgumentException("task 0 runs inside appcompat")
             }
             1 -> {
                 val views: ArrayList<View> = payload as ArrayList<View>
-                n0_2.c(views, 4)
+                // 4 is View.INVISIBLE, set on every view of the list.
+                views.forEach { it.visibility = 4 }
             }
             // Branches 2 and 3 check the payload type and then always throw.
-            2 -> {
-                payload as p4.p_2
-                throw NullPointerException()
-            }
-            3 -> {
-                payload as p4.r_2
+            2, 3 -> {
                 throw NullPointerException()
             }
             4 -> {
-                val paymentComponent: BasePaymentComponent<*, *, *, *> = payload as BasePaymentComponent<*, *, *, *>
-                BasePaymentComponent.b(paymentComponent)
+                // Adyen's component task, merged in here; the served adyen library posts its own.
+                throw IllegalArgumentException("task 4 runs inside adyen")
             }
             5 -> {
                 val mStickyAddToCart: ConstraintLayout = payload as ConstraintLayout
@@ -148,17 +72,17 @@ class SwitchRunnable(
             }
             8 -> {
                 val fragment: FavoritesFragment = payload as FavoritesFragment
-                val vModel: FragmentFavoritesViewModel = fragment.getViewModel()
+                val vModel: FragmentFavoritesViewModel = fragment.viewModel
                 val nextPage = vModel.currentPage
-                // hasMore is set only once the page being loaded is past prefetchDistance; it is
+                // isLastPage is set only once the page being loaded is past maxPage; it is
                 // never cleared here.
-                if (nextPage > vModel.prefetchDistance) {
-                    vModel.hasMore = true
+                if (nextPage > vModel.maxPage) {
+                    vModel.isLastPage = true
                 }
                 // Advanced before loadPage, so the page number loaded is the value read before the
                 // increment, starting from whatever currentPage held.
                 vModel.currentPage = nextPage + 1
-                fragment.loadPage(nextPage)
+                fragment.requestPage(nextPage)
             }
             9 -> {
                 val fragment: CardFragment = payload as CardFragment
@@ -197,7 +121,7 @@ class SwitchRunnable(
                 // 40+30+20 px text with 300 px photo gives 390 px.
                 val textHeight: Int = (titleHeight + binding.titleText.getHeight()
                     + binding.addressText.getHeight())
-                val photoHolderHeight: Int = dpToPx(114)
+                val photoHolderHeight: Int = 114.dpToPx()
                 val pixelsToChange: Int = photoHolderHeight + textHeight
                 val animator: ValueAnimator = ValueAnimator.ofInt(startHeight, pixelsToChange)
                 val listener: AnimationUpdateListener = AnimationUpdateListener(2, controller)
@@ -223,46 +147,10 @@ class SwitchRunnable(
                 val dialog: FeedbackBottomSheet = payload as FeedbackBottomSheet
                 dialog.show()
             }
-            16 -> {
-                val sdk: AFc1wSDK = payload as AFc1wSDK
-                AFc1wSDK.a(sdk)
-            }
-            17 -> {
-                val frame_layout: View = payload as View
-                InAppMessageImmersiveBaseView.b(frame_layout)
-            }
-            18 -> {
-                val fragment: jd.h_2 = payload as jd.h_2
-                fragment.D()
-            }
-            19 -> {
-                val tracker: SideSheetBehavior<*>.c_2 = payload as SideSheetBehavior<*>.c_2
-                tracker.b = false
-                val sheetBehavior: SideSheetBehavior<*> = tracker.`this$0`
-                val viewDragHelper: o3.c_2? = sheetBehavior.i
-                // If the drag helper is still settling, this tracker is re-posted with the same
-                // target; otherwise state 2 is finished by moving to the target directly.
-                val settleHandled = viewDragHelper != null && viewDragHelper.g()
-                if (settleHandled) {
-                    tracker.a(tracker.a)
-                } else if (sheetBehavior.h == 2) {
-                    sheetBehavior.t(tracker.a)
-                }
-            }
-            20 -> {
-                val sideSheetLayout = payload as hh.d_2
-                sideSheetLayout.t(true)
-            }
-            21 -> {
-                val picker = payload as com.google.android.material.timepicker.c_2
-                picker.s()
-            }
-            else -> {
-                val wrappedIntent = payload as com.google.firebase.messaging.g0_2.a_2
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + wrappedIntent.a.getAction() + " Releasing WakeLock.")
-                // Completes the pending result after the timeout so the held WakeLock is released.
-                wrappedIntent.b.d(null as Any?)
-            }
+            // 16 to 21 and the rest are tasks of AppsFlyer, Braze, material (side sheet, time
+            // picker) and Firebase Messaging merged in here by the shrinker; those libraries post
+            // their own runnables, so no caller in the app uses these ids.
+            else -> throw IllegalArgumentException("task $taskId runs inside a library")
         }
     }
 }

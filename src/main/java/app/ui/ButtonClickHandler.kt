@@ -13,6 +13,6 @@ class ButtonClickHandler(
      * Every star click shares the same state flag, so the positive button setup runs only once.
      */
     override fun invoke(it: View) {
-        RatingBottomSheet.handleStarClick(it, sheet, PositiveButtonBinder(sheet, state))
+        RatingBottomSheet.onStarClicked(it, sheet, PositiveButtonBinder(sheet, state))
     }
 }

@@ -50,7 +50,7 @@ class FeedbackBottomSheet(context: Context) :
         // whitespace removed.
         binding.sendFeedbackButton.binding.rootView.setOnClickListener {
             val trimmedInput = binding.commentEditText.text.toString().trim()
-            val ratingString = rating.value
+            val ratingString = rating.name
             submitCallback?.invoke(ratingString, trimmedInput)
             binding.commentEditText.hideKeyboard()
         }
@@ -98,4 +98,10 @@ class FeedbackBottomSheet(context: Context) :
     companion object {
         const val DEFAULT_STATE = 0
     }
+}
+
+// Closes the soft keyboard opened for this view.
+private fun View.hideKeyboard() {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
 }

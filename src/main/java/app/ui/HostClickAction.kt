@@ -5,6 +5,6 @@ import android.view.View
 class HostClickAction(private val host: RatingBottomSheet) : (View) -> Unit {
     override fun invoke(it: View) {
         // Star taps go to the shared handler, with SheetInitAction as the follow-up step.
-        RatingBottomSheet.handleStarClick(it, host, SheetInitAction(host))
+        RatingBottomSheet.onStarClicked(it, host, SheetInitAction(host))
     }
 }

@@ -9,7 +9,7 @@ class OnceFlagAction(private val host: RatingBottomSheet, private val flag: Ref.
         // flag.
         if (!flag.element) {
             flag.element = true
-            host.binding.btnPositive.setOnClickAction(RatingSubmitAction(host))
+            host.binding.btnPositive.setOnClickAction { RatingSubmitAction(host)() }
         }
     }
 }

@@ -23,6 +23,7 @@ import app.databinding.CheckoutOrderOverviewBinding
 import androidx.core.util.Consumer as ActionConsumer
 import app.payment.resume.GooglePayConfigFactory
 import app.extensions.onClick
+import app.checkout.payment.getIconResId
 import java.util.Locale
 import org.json.JSONObject
 
@@ -56,7 +57,7 @@ class OrderOverviewFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Throws if the item, store, location, address, country or ISO code is missing, so the
         // view model must hold a complete item before this fragment is shown.
-        countryCode = viewModel.getItem()?.store?.storeLocation?.address?.pickupCountry?.isoCode!!
+        countryCode = viewModel.item?.store?.storeLocation?.address?.pickupCountry?.isoCode!!
 
         arguments?.run {
             getParcelable<UserAddress>("userAddress")?.let {
@@ -71,7 +72,7 @@ class OrderOverviewFragment : Fragment() {
         )
         binding.timeField.text = String.format(
             getString(R.string.mnu_checkout_overview_time_info),
-            viewModel.getItem()?.information?.manufacturerInformation?.estimatedDelivery
+            viewModel.item?.information?.manufacturerInformation?.estimatedDelivery
         )
         // All three buttons assume the parent fragment implements OrderOverViewListener; the cast
         // throws if it does not.
@@ -86,7 +87,7 @@ class OrderOverviewFragment : Fragment() {
             (parentFragment as OrderOverViewListener).onPaymentOtherClicked()
         }
 
-        binding.parcelTitle.text = viewModel.getItem()?.information?.name
+        binding.parcelTitle.text = viewModel.item?.information?.name
 
         binding.descriptionInfo.visibility = View.GONE
         binding.nameTv.text = userAddress?.name
@@ -128,7 +129,7 @@ class OrderOverviewFragment : Fragment() {
         val phone: String? = if (userAddress?.phone != null && userAddress?.phoneCountryCode != null)
             "${userAddress?.phoneCountryCode} ${userAddress?.phone}" else null
 
-        val deliveryMethod = viewModel.getItem()?.store?.deliveryMethod
+        val deliveryMethod = viewModel.item?.store?.deliveryMethod
         // When the store gives no delivery method, a default per pickup country is used: home for
         // NL, pickup for DK, and both for every other country.
         val deliveryDetailsMessage = when (deliveryMethod) {
@@ -192,7 +193,7 @@ class OrderOverviewFragment : Fragment() {
                 showPayButton(
                     String.format(
                         getString(R.string.mnu_checkout_overview_pay_btn_stored_card),
-                        paymentMethods.displayValue
+                        paymentMethods.cardIdentifier
                     )
                 )
                 viewModel.trackEvent(
@@ -201,7 +202,7 @@ class OrderOverviewFragment : Fragment() {
                 )
             }
         } else {
-            val paymentMethods: Iterable<PaymentMethods>? = viewModel.getPaymentMethods()
+            val paymentMethods: Iterable<PaymentMethods>? = viewModel.paymentMethods
             val onPaymentAvailabilityChecked = ActionConsumer<Boolean> { available ->
                 if (available) {
                     setPaymentIconsVisible(true)
@@ -229,7 +230,7 @@ class OrderOverviewFragment : Fragment() {
                         ?: 0
                     // A missing currency or a zero amount is treated as an error: a toast is shown
                     // and the icons are hidden instead of asking Google Pay with an empty amount.
-                    if (amount.currency.isNotEmpty() && amount.value != 0) {
+                    if (!amount.currency.isNullOrEmpty() && amount.value != 0) {
 
                         val googlePayConfiguration = GooglePayConfigFactory(
                             requireActivity(),
@@ -284,7 +285,7 @@ class OrderOverviewFragment : Fragment() {
         binding.llPaymentMethods.visibility = visibility
 
         if (isVisible) {
-            val paymentMethods: Iterable<PaymentMethods>? = viewModel.getPaymentMethods()
+            val paymentMethods: Iterable<PaymentMethods>? = viewModel.paymentMethods
             binding.llPaymentMethods.removeAllViews()
             binding.llPaymentMethods.visibility = View.VISIBLE
             // A set keeps one icon per payment type, so several methods of the same type show a
@@ -299,7 +300,7 @@ class OrderOverviewFragment : Fragment() {
                     return@forEach
                 }
                 // Every method that is not a fake door must have a paymentType, or this throws.
-                resourcesSet.add(paymentMethods.paymentType!!.iconResId)
+                resourcesSet.add(paymentMethods.paymentType!!.getIconResId())
             }
             // Fake-door logos are added during the loop, so they come before the deduplicated type
             // icons.

@@ -22,7 +22,7 @@ class PaymentOptionIconView : LinearLayout {
 
     constructor(context: FragmentActivity) : super(context)
 
-    constructor(context: FragmentActivity, url: String) : this(context) {
+    constructor(context: FragmentActivity, url: String?) : this(context) {
         setIcon(url)
     }
 

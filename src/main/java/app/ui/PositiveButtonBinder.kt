@@ -1,6 +1,6 @@
 package app.ui
 
-import id.setOnProcessStart
+import extensions.setOnClickAction
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class PositiveButtonBinder(
     private val owner: RatingBottomSheet,
     private val state: Ref.BooleanRef
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     /**
      * Runs only on the first call, so the positive button is wired once however many star clicks
      * follow.
@@ -17,7 +17,7 @@ class PositiveButtonBinder(
         if (!state.element) {
             state.element = true
             val button = owner.binding.btnPositive
-            setOnProcessStart(button, RetryContentAction(owner))
+            button.setOnClickAction { RetryContentAction(owner)() }
         }
     }
 }

@@ -11,6 +11,6 @@ class PositiveReasonsClickHandler(private val sheet: RatingBottomSheet) : (View)
         if (sheet.getString().isNotEmpty()) {
             sheet.run { orderRating.setPositiveReasons(sheet.getString()) }
         }
-        sheet.advanceStep()
+        sheet.allSteps()
     }
 }

@@ -108,7 +108,7 @@ class RatingBottomSheet(
      * empty.
      */
     val positiveFeedback: ArrayList<String> by lazy { ArrayList() }
-    private val behavior: BottomSheetBehavior<View>
+    val behavior: BottomSheetBehavior<View>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

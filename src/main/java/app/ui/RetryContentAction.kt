@@ -5,6 +5,6 @@ package app.ui
  */
 class RetryContentAction (private val owner: RatingBottomSheet) : () -> Unit {
     override fun invoke() {
-        owner.showReasonStep("content", owner.contentReasons)
+        owner.showReasons("content", owner.contentReasons)
     }
 }

@@ -6,6 +6,6 @@ package app.ui
 class SheetInitAction(private val sheet: RatingBottomSheet) : () -> Unit {
 
     override fun invoke() {
-        sheet.advanceStep()
+        sheet.allSteps()
     }
 }

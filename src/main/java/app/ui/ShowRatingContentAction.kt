@@ -21,13 +21,13 @@ class ShowRatingContentAction(owner: RatingBottomSheet) : Function0<Unit> {
         for (star: ImageView in owner2.starViews) {
             // Every star click advances the sheet through advanceStep after handleStarClick.
             ViewExtensions.setOnClick(star) {
-                RatingBottomSheet.handleStarClick(it, owner2) {
-                    owner2.advanceStep()
+                RatingBottomSheet.onStarClicked(it, owner2) {
+                    owner2.allSteps()
                 }
             }
         }
 
-        var footerView = this.owner.binding.footerView
+        var footerView = this.owner.binding.title
         footerView.setText(
             this.owner.getContext()
                 .getString(R.string.order_rating_bottomsheet_title_content_rating)
@@ -37,13 +37,13 @@ class ShowRatingContentAction(owner: RatingBottomSheet) : Function0<Unit> {
         for (view: View? in this.owner.starViews) {
             view!!.setVisibility(View.VISIBLE)
         }
-        this.owner.binding.secondaryButton.setVisibility(View.GONE)
-        this.owner.binding.primaryButton.setVisibility(View.GONE)
-        this.owner.binding.titleView.setVisibility(View.GONE)
-        this.owner.binding.iconView.setVisibility(View.VISIBLE)
+        this.owner.binding.btnNegative.setVisibility(View.GONE)
+        this.owner.binding.btnPositive.setVisibility(View.GONE)
+        this.owner.binding.bodyText.setVisibility(View.GONE)
+        this.owner.binding.ivClose.setVisibility(View.VISIBLE)
         this.owner.binding.topSpace.setVisibility(View.VISIBLE)
         // The fade starts from the current alpha; with no explicit start(), it runs on the next
         // frame.
-        this.owner.binding.rootView.animate().alpha(1.0f).setDuration(250L)
+        this.owner.binding.root.animate().alpha(1.0f).setDuration(250L)
     }
 }

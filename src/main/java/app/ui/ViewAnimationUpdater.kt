@@ -22,9 +22,9 @@ class ViewAnimationUpdater(private val target: KeyEvent.Callback, private val ki
                 val height = animation.animatedValue as Int
                 // Height is set on layout params, so requestLayout is needed before the change
                 // shows.
-                sheet.binding.rootView.layoutParams.height = height
-                sheet.binding.rootView.requestLayout()
-                sheet.behavior.F(animation.animatedValue as Int)
+                sheet.binding.root.layoutParams.height = height
+                sheet.binding.root.requestLayout()
+                sheet.behavior.peekHeight = animation.animatedValue as Int
             }
         }
     }

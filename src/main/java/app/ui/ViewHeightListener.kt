@@ -26,7 +26,7 @@ class ViewHeightListener(layout: CoordinatorLayout, owner: RatingBottomSheet, ca
         val owner = this.owner
         // Height is valid only after layout, which is why this runs here rather than at
         // construction.
-        owner.startHeight = owner.binding.rootView.getHeight()
+        owner.startHeight = owner.binding.root.getHeight()
         callback.invoke()
     }
 }

@@ -51,6 +51,7 @@ import com.app.tgtg.customview.nps_rating_view.NpsRatingView
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.OrderState
+import app.main.handlers.storeNameAndBranch
 
 import java.time.Instant
 import java.time.ZoneId
@@ -68,7 +69,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
         const val BASE_INDEX = 0
     }
 
-    private val binding: AnimatedImageBinding
+    val binding: AnimatedImageBinding
     private var lastState: OrderState? = null
 
     private var isManufacturerOrder: Boolean = false
@@ -382,7 +383,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
                 val nps = arrayListOf(NpsItem(order.orderId, order.itemName!!, null, true))
 
                 (context as OrderActivity).onNpsRated(nps[0], false)
-                binding.npsRatingView.bind(
+                binding.npsRatingView.setRatings(
                     nps,
                     0,
                     object : NpsRatingViewCallback {

@@ -20,7 +20,7 @@ import analytics.AnalyticsManager
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import compat.FeatureCheck
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.databinding.CookiesDialogFragmentBinding
 import kotlinx.coroutines.launch
 import config.AppConfig as PreferencesHolder
@@ -184,6 +184,8 @@ class CookiesDialogFragment(private val onFinish: (() -> Unit)? = null,
         windowManager.defaultDisplay.getMetrics(metrics)
         return metrics
     }
+
+    private fun CrashReporter.enableCrashlytics() = setCrashlyticsCollectionEnabled(true)
 
     companion object {
         const val defaultFlag = 0

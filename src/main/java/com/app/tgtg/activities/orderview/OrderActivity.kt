@@ -51,6 +51,11 @@ import orderscreen.OrderActivityBase
 import app.orderview.OrderActivityPaddingTask
 import app.orderview.OrderEvents
 import app.orderview.OrderStateObserver
+import app.orderview.OrderActivitySheetTask
+import app.orderview.CollectionCountdownTimer
+import app.auth.TimeFormatter
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import orderscreen.PositiveClickListener
 import orderscreen.ReceiverHelper
 import app.auth.AnimatorEndListener
@@ -63,6 +68,7 @@ import extensions.setClickListener
 import app.ui.ConfirmPopupBuilder
 import app.ui.LoadingPopup
 import app.ui.MaxSizeLinearLayout
+import app.main.handlers.orderTypeMappedToItemTypeForTracking
 
 /**
  * Order detail screen: loads the order for the view model's order id, refreshes it on resume and
@@ -83,15 +89,15 @@ class OrderActivity : OrderActivityBase() {
     val presenter: OrderStatusView
         get() = presenterLazy.value
 
-    private val swiperLazy = lazy { WhatsNextView(this) }
+    val swiperLazy = lazy { WhatsNextView(this) }
     val swiper: WhatsNextView
         get() = swiperLazy.value
 
-    private val helperLazy = lazy { CardFragment(this, this) }
+    val helperLazy = lazy { CardFragment(this, this) }
     private val collectionTimeHelper: CardFragment
         get() = helperLazy.value
 
-    private val viewLazy = lazy { NotificationReminderCard(this) }
+    val viewLazy = lazy { NotificationReminderCard(this) }
     val notificationReminderCard: NotificationReminderCard
         get() = viewLazy.value
 
@@ -110,7 +116,7 @@ class OrderActivity : OrderActivityBase() {
     val loaderHelper: LoadingPopup
         get() = loaderLazy.value
 
-    private val receiverHelper = ReceiverHelper()
+    val receiverHelper = ReceiverHelper()
     private val timeChangeReceiver = TimeChangeReceiver()
 
     lateinit var binding: OrderViewContainerBinding
@@ -121,8 +127,8 @@ class OrderActivity : OrderActivityBase() {
      */
     var tapHintPending = false
     var tapHintShown = false
-    private var hintTimer: CountDownTimer? = null
-    private var refreshTimer: CountDownTimer? = null
+    var hintTimer: CountDownTimer? = null
+    var refreshTimer: CountDownTimer? = null
     var sheetStartHeight = 0
     var sheetEndHeight = 0
     lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
@@ -138,7 +144,10 @@ class OrderActivity : OrderActivityBase() {
 
     lateinit var helpDeskConstant: HelpTopicFactory
 
-    private var orderMissing = false
+    var orderMissing = false
+
+    // Set from each loaded order: manufacturer orders show no store name or item in the sheet.
+    var isManufacturerOrder = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -277,6 +286,41 @@ class OrderActivity : OrderActivityBase() {
             duration = 250
             start()
         }
+    }
+
+    // The order's pickup window has opened, so the swipe to collect is offered instead of the timer.
+    fun canSwipe(): Boolean = tapHintShown
+
+    // Shows or hides the tap-to-collect / countdown area of the bottom sheet.
+    fun setTapOrTimerHintVisible(visible: Boolean) {
+        findCachedViewById(R.id.tapToCollectView)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    // Rewrites the collect button: the countdown to the pickup start, or "tap to collect" once it
+    // has started.
+    fun setTapAndTimeHintTexts() {
+        val order = viewModel.orderLiveData.value ?: return
+        val untilPickup = TimeFormatter.parseToMillis(order.pickupInterval?.intervalStart) - TimeFormatter.now()
+        if (untilPickup > 0) {
+            CollectionCountdownTimer(untilPickup, this).onTick(untilPickup)
+        } else {
+            (findCachedViewById(R.id.tapToCollectBtn) as Button).text =
+                getString(R.string.order_bottom_sheet_collection_tap_to_collect)
+        }
+    }
+
+    // Collapses the sheet after the given delay in ms.
+    fun collapseSheetWithHideDelay(delay: Long) {
+        Handler(Looper.getMainLooper()).postDelayed(OrderActivitySheetTask(this, 1), delay)
+    }
+
+    // A redeemed order whose pickup time or state changed since it was stored: the redeemer is
+    // taken away at once and the order is shown from the top.
+    fun onCollectionChanged() {
+        findCachedViewById(R.id.orderRedeemer)?.visibility = View.GONE
+        val list = findCachedViewById(R.id.rvOrder) as RecyclerView
+        list.scrollToPosition(0)
+        list.setPadding(16.dpToPx(), 0, 16.dpToPx(), 0)
     }
 
     fun collapseSheet() {

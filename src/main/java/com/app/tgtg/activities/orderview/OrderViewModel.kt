@@ -18,6 +18,7 @@ import app.orderview.cancelOrderCoroutine
 import app.orderview.refreshOrderCoroutine
 import app.orderview.sendNpsRating
 import app.orderview.updateTimeSkew
+import app.orderview.charityDocumentCoroutine
 import com.app.tgtg.model.remote.order.OrderRatingItem
 
 class OrderViewModel(private val savedStateHandle: SavedStateHandle,
@@ -85,6 +86,13 @@ class OrderViewModel(private val savedStateHandle: SavedStateHandle,
 
 	// Called when the device clock, date or time zone changed.
 	suspend fun onTimeChanged() = updateTimeSkew()
+
+	// The link to a charity order's pickup document, or null when there is none or it failed.
+	suspend fun getCharityOrderDocumentUrl(orderId: String): String? {
+		val url = kotlin.jvm.internal.Ref.ObjectRef<String>()
+		charityDocumentCoroutine(url, orderId)
+		return url.element
+	}
 
 	override fun onCleared() {
 		super.onCleared()
