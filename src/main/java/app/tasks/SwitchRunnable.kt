@@ -88,7 +88,7 @@ class SwitchRunnable(
                 val fragment: CardFragment = payload as CardFragment
                 // Scheduled before proceed() so it still fires 500 ms later even if proceed()
                 // takes time; Handler() binds to the calling thread's looper.
-                Handler().postDelayed(androidx.activity.b_2(10, fragment), 500L)
+                Handler().postDelayed(androidx.activity.SwitchRunnable(10, fragment), 500L)
                 fragment.proceed()
             }
             10 -> {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import addressform.AddressFormFragment
-import androidx.core.app.t_2
+import android.view.WindowInsetsController
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
@@ -68,7 +68,7 @@ class EmbeddedCheckoutDialog(host: EmbeddedCheckoutHost) : DialogFragment(),
             activity?.window?.decorView?.windowInsetsController?.let {
                 // The R and later branch uses the insets controller, while older versions toggle
                 // the deprecated light status bar flag.
-                t_2.e(it)
+                it.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
             }
         } else {
             // Restore the light status bar flag
@@ -87,7 +87,7 @@ class EmbeddedCheckoutDialog(host: EmbeddedCheckoutHost) : DialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity?.window?.decorView?.windowInsetsController?.let {
-                t_2.e(it)
+                it.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
             }
         } else {
             // Clear the light status bar flag while the dialog is shown
@@ -107,8 +107,8 @@ class EmbeddedCheckoutDialog(host: EmbeddedCheckoutHost) : DialogFragment(),
         childFragmentManager.commit {
             replace(R.id.fragment_container, AddressFormFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable("item", viewModel.checkoutItem())
-                    viewModel.userAddress?.let {
+                    putParcelable("item", this@EmbeddedCheckoutDialog.viewModel.checkoutItem())
+                    this@EmbeddedCheckoutDialog.viewModel.userAddress?.let {
                         putParcelable("userAddress", it)
                     }
                 }
@@ -135,7 +135,7 @@ class EmbeddedCheckoutDialog(host: EmbeddedCheckoutHost) : DialogFragment(),
         }
     }
 
-    override fun onDone() {
+    override fun onMissingItem() {
         listener.onDone()
         dismiss()
     }
@@ -152,7 +152,7 @@ class EmbeddedCheckoutDialog(host: EmbeddedCheckoutHost) : DialogFragment(),
         listener.onDone()
     }
 
-    override fun onAddressConfirmed(address: UserAddress?) {
+    override fun onAddressConfirmed(address: UserAddress) {
         loadingPopup.value.showAtAnchor(binding.root)
         // A new observer is added on every confirmation, so repeated confirmations stack observers
         // on the same event.
@@ -170,7 +170,7 @@ class EmbeddedCheckoutDialog(host: EmbeddedCheckoutHost) : DialogFragment(),
         viewModel.updateUserAddress(address)
     }
 
-    override fun onAddressUpdated(address: UserAddress?) {
+    override fun onAddressUpdated(address: UserAddress) {
         // A null address leaves all state unchanged and does not move to the overview.
         if (address == null) {
             return
@@ -200,19 +200,19 @@ class EmbeddedCheckoutDialog(host: EmbeddedCheckoutHost) : DialogFragment(),
             )
             replace(R.id.fragment_container, AddressFormFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable("item", viewModel.checkoutItem())
+                    putParcelable("item", this@EmbeddedCheckoutDialog.viewModel.checkoutItem())
                     // A pending address takes priority and is used only once; otherwise the saved
                     // user address is used.
-                    viewModel.pendingAddress?.let {
+                    this@EmbeddedCheckoutDialog.viewModel.pendingAddress?.let {
                         putParcelable("userAddress", it)
-                        viewModel.pendingAddress = null
+                        this@EmbeddedCheckoutDialog.viewModel.pendingAddress = null
                     } ?: let {
-                        viewModel.userAddress?.let {
+                        this@EmbeddedCheckoutDialog.viewModel.userAddress?.let {
                             putParcelable("userAddress", it)
                         }
                     }
 
-                    viewModel.validationResponse?.let {
+                    this@EmbeddedCheckoutDialog.viewModel.validationResponse?.let {
                         putParcelable("validationResponse", it)
                     }
                 }

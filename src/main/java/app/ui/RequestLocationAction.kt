@@ -5,7 +5,7 @@ import android.app.Activity
 import android.view.View
 import androidx.core.app.ActivityCompat
 import com.app.tgtg.customview.GenericErrorView
-import settings.AppSettings
+import config.AppConfig as AppSettings
 
 class RequestLocationAction(private val errorView: GenericErrorView) : (View) -> Unit {
     override fun invoke(it: View) {
@@ -16,6 +16,6 @@ class RequestLocationAction(private val errorView: GenericErrorView) : (View) ->
             201
         )
         // Stores that location permission has been asked for, even before the user answers.
-        androidx.fragment.app.b1_2.n(AppSettings.appsettings, "hasAskedForLocation", true)
+        AppSettings.putBoolean(AppSettings.appsettings, "hasAskedForLocation", true)
     }
 }

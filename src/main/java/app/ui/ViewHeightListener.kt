@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 /**
  * One-shot layout listener that records the sheet's measured height, then runs callback.
  */
-class ViewHeightListener(layout: CoordinatorLayout, owner: RatingBottomSheet, callback: Function0<Unit>) : ViewTreeObserver.OnGlobalLayoutListener {
+class ViewHeightListener(layout: View, owner: RatingBottomSheet, callback: Function0<Unit>) : ViewTreeObserver.OnGlobalLayoutListener {
 
     val layout: View
     val owner: RatingBottomSheet

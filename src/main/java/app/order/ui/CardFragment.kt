@@ -94,6 +94,9 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
         starViews = arrayListOf<View>(starOne, starTwo, starThree, starFour, starFive)
     }
 
+    // Shows the card again for an order whose rating was just stored.
+    fun updateOrder(order: Order) = bindOrder(order)
+
     override fun bindOrder(order: Order) {
         this.order = order
         if (!order.isRated) {

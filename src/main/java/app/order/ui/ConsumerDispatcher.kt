@@ -18,7 +18,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import coroutines.launch
-import email.EmailPromptFragment
+import app.postpurchase.email.EmailPromptFragment
 import profile.ProfileField
 import androidx.core.util.Consumer
 
@@ -48,8 +48,8 @@ class ConsumerDispatcher(
                 val handler = Handler()
                 // The two posted tasks run 200 ms and 500 ms after the animation ends, so the task
                 // posted second runs first.
-                handler.postDelayed(androidx.activity.l_2(6, fragment), 500L)
-                handler.postDelayed(androidx.activity.b_2(11, fragment), 200L)
+                handler.postDelayed(androidx.activity.DispatchRunnable(6, fragment), 500L)
+                handler.postDelayed(androidx.activity.SwitchRunnable(11, fragment), 200L)
                 // Removing the listener keeps it from firing again if the animator is reused.
                 animator.removeListener(listener)
             }
@@ -63,8 +63,8 @@ class ConsumerDispatcher(
                 fragment.binding.secondInput.isFocusable = true
                 fragment.binding.secondInput.isFocusableInTouchMode = true
                 val handler = Handler()
-                handler.postDelayed(androidx.activity.l_2(7, fragment), 500L)
-                handler.postDelayed(androidx.activity.b_2(12, fragment), 200L)
+                handler.postDelayed(androidx.activity.DispatchRunnable(7, fragment), 500L)
+                handler.postDelayed(androidx.activity.SwitchRunnable(12, fragment), 200L)
                 animator.removeListener(listener)
             }
             3 -> {
