@@ -6,7 +6,7 @@ import app.databinding.FeedbackFormBaseBinding
 /**
  * Makes the review area visible once the grow animation ends.
  */
-class ShowReviewContainerAction(private val binding: FeedbackFormBaseBinding) : () -> Unit {
+class ShowReviewContainerAction(private val binding: FeedbackFormBaseBinding) : () -> Unit, java.io.Serializable {
     override fun invoke() {
         binding.reviewContainer.visibility = View.VISIBLE
     }

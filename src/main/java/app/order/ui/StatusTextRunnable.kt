@@ -2,10 +2,12 @@ package app.order.ui
 
 import android.animation.Animator
 import app.databinding.TextBinding
+import androidx.core.util.Consumer
+import androidx.core.widget.TextViewCompat
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.OrderState
 
-class StatusTextRunnable(val binding: TextBinding, val state: OrderState, val stateStr: String) : f3.a_2<Animator> {
+class StatusTextRunnable(val binding: TextBinding, val state: OrderState, val stateStr: String) : Consumer<Animator> {
 
     /**
      * The animator is not used; unredeemed orders get the red bold style, all others black, and
@@ -14,7 +16,7 @@ class StatusTextRunnable(val binding: TextBinding, val state: OrderState, val st
     override fun accept(animator: Animator) {
         val appearance = if (state == OrderState.UNREDEEMED) R.style.Body1_Bold_Red else R.style.Body1_Bold_Black
         val textView = binding.stateText
-        k3.h_2.e(textView, appearance)
+        TextViewCompat.setTextAppearance(textView, appearance)
         textView.text = stateStr
         textView.animate().alpha(1f)
     }

@@ -107,7 +107,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
                 // Toggles the stored business mode flag
                 val isBusinessMode = !AppConfig.settings.getBoolean(
                     "isBusinessMode",
-                    UserDataManager.instance.userSettings.isBusiness
+                    UserDataManager.instance.getUserSettings().isBusiness
                 )
                 // The flag is written before the refresh so the redraw sees the new mode; when
                 // nothing is stored yet, the first toggle inverts the account's own business

@@ -92,7 +92,7 @@ class FavouritesSmallWidget : AppWidgetProvider() {
                 // Toggles the stored business mode flag
                 val isBusinessMode = !AppConfig.settings.getBoolean(
                     "isBusinessMode",
-                    UserDataManager.instance.userSettings.isBusiness
+                    UserDataManager.instance.getUserSettings().isBusiness
                 )
                 // Persisted before refreshing so the redraw reads the toggled mode; with no stored
                 // value the default is the inverted account setting.
