@@ -11,6 +11,7 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
+import java.lang.ref.WeakReference
 import app.auth.dpToPx
 import app.browse.BrowseFragment
 import app.databinding.CardBinding
@@ -36,6 +37,24 @@ class SwitchRunnable(
 
     override fun run() {
         when (taskId) {
+            0 -> {
+                // AppCompat's own locale sync (AppCompatDelegate), merged in here by the shrinker;
+                // the served appcompat library runs it itself, so no caller in the app posts id 0.
+                throw IllegalArgumentException("task 0 runs inside appcompat")
+            }
+            1 -> {
+                val views: ArrayList<View> = payload as ArrayList<View>
+                // 4 is View.INVISIBLE, set on every view of the list.
+                views.forEach { it.visibility = 4 }
+            }
+            // Branches 2 and 3 check the payload type and then always throw.
+            2, 3 -> {
+                throw NullPointerException()
+            }
+            4 -> {
+                // Adyen's component task, merged in here; the served adyen library posts its own.
+                throw IllegalArgumentException("task 4 runs inside adyen")
+            }
             5 -> {
                 val mStickyAddToCart: ConstraintLayout = payload as ConstraintLayout
                 // 8 is View.GONE, so the bar also gives up its layout space.
@@ -53,7 +72,7 @@ class SwitchRunnable(
                 val fragment: FavoritesFragment = payload as FavoritesFragment
                 val vModel: FragmentFavoritesViewModel = fragment.viewModel
                 val nextPage = vModel.currentPage
-                // hasMore is set only once the page being loaded is past prefetchDistance; it is
+                // isLastPage is set only once the page being loaded is past maxPage; it is
                 // never cleared here.
                 if (nextPage > vModel.maxPage) {
                     vModel.isLastPage = true
@@ -126,6 +145,10 @@ class SwitchRunnable(
                 val dialog: FeedbackBottomSheet = payload as FeedbackBottomSheet
                 dialog.show()
             }
+            // 16 to 21 and the rest are tasks of AppsFlyer, Braze, material (side sheet, time
+            // picker) and Firebase Messaging merged in here by the shrinker; those libraries post
+            // their own runnables, so no caller in the app uses these ids.
+            else -> throw IllegalArgumentException("task $taskId runs inside a library")
         }
     }
 }

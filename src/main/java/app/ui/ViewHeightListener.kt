@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 /**
  * One-shot layout listener that records the sheet's measured height, then runs callback.
  */
-class ViewHeightListener(layout: CoordinatorLayout, owner: RatingBottomSheet, callback: Function0<Unit>) : ViewTreeObserver.OnGlobalLayoutListener {
+class ViewHeightListener(layout: View, owner: RatingBottomSheet, callback: Function0<Unit>) : ViewTreeObserver.OnGlobalLayoutListener {
 
     val layout: View
     val owner: RatingBottomSheet
@@ -26,7 +26,7 @@ class ViewHeightListener(layout: CoordinatorLayout, owner: RatingBottomSheet, ca
         val owner = this.owner
         // Height is valid only after layout, which is why this runs here rather than at
         // construction.
-        owner.startHeight = owner.binding.rootView.getHeight()
+        owner.startHeight = owner.binding.root.getHeight()
         callback.invoke()
     }
 }
