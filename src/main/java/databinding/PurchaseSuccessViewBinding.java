@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -15,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 
 /**
- * Holder for layout purchase_success_view: the purchase success screen: animation, texts, sharing and two buttons
+ * Holder for layout purchase_success_view: the purchase success screen: animation, icon, texts, sharing and two buttons
  */
 public final class PurchaseSuccessViewBinding implements ViewBinding {
     @NonNull
@@ -23,6 +24,10 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
 
     @NonNull
     public final LottieAnimationView animationView;
+
+    /** The success icon that scales in after the purchase (id iconImage). */
+    @NonNull
+    public final ImageView iconImage;
 
     @NonNull
     public final TextView title;
@@ -42,9 +47,10 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
     @NonNull
     public final Button btnNegative;
 
-    private PurchaseSuccessViewBinding(@NonNull ConstraintLayout root_, @NonNull LottieAnimationView animationView, @NonNull TextView title, @NonNull TextView description, @NonNull TextView tvHashTag, @NonNull LinearLayout sharingLayout, @NonNull Button btnPositive, @NonNull Button btnNegative) {
+    private PurchaseSuccessViewBinding(@NonNull ConstraintLayout root_, @NonNull LottieAnimationView animationView, @NonNull ImageView iconImage, @NonNull TextView title, @NonNull TextView description, @NonNull TextView tvHashTag, @NonNull LinearLayout sharingLayout, @NonNull Button btnPositive, @NonNull Button btnNegative) {
         this.root_ = root_;
         this.animationView = animationView;
+        this.iconImage = iconImage;
         this.title = title;
         this.description = description;
         this.tvHashTag = tvHashTag;
@@ -82,6 +88,11 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
             if (animationView == null) {
                 break missingId;
             }
+            id = R.id.iconImage;
+            ImageView iconImage = ViewBindings.findChildViewById(bindRoot, id);
+            if (iconImage == null) {
+                break missingId;
+            }
             id = R.id.title;
             TextView title = ViewBindings.findChildViewById(bindRoot, id);
             if (title == null) {
@@ -112,7 +123,7 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
             if (btnNegative == null) {
                 break missingId;
             }
-            return new PurchaseSuccessViewBinding((ConstraintLayout) bindRoot, animationView, title, description, tvHashTag, sharingLayout, btnPositive, btnNegative);
+            return new PurchaseSuccessViewBinding((ConstraintLayout) bindRoot, animationView, iconImage, title, description, tvHashTag, sharingLayout, btnPositive, btnNegative);
         }
         String missingId = bindRoot.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package itemview
 
-import u9.ItemCardViewHolder
+import app.discover.ItemCardViewHolder
 
 class FavoriteClickHandler(private val holder: StoreListAdapter.ItemViewHolder): Function0<Unit> {
     override fun invoke() {

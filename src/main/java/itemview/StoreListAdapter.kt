@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.item.response.Item
-import mh.openItemView
-import u9.DiscoverItem
-import u9.ItemCardViewHolder
+import app.navigation.ActivityNavigator.openItemDetails as openItemView
+import app.discover.items.DiscoverItem
+import app.discover.ItemCardViewHolder
 import displayflags.DisplayParams
 
 class StoreListAdapter(
@@ -49,7 +49,7 @@ class StoreListAdapter(
                 itemId,
                 null,
                 null,
-                trackingSource = "Sold_Out"
+                shownFrom = "Sold_Out"
             )
         }
     }

@@ -3,7 +3,7 @@ package purchasesuccess
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.view.animation.AccelerateDecelerateInterpolator as EaseInterpolator
-import app.databinding.PurchaseFooterBinding
+import databinding.PurchaseSuccessViewBinding as PurchaseFooterBinding
 
 class ScaleInAnimationAction(private val binding: PurchaseFooterBinding) :
     (Animation) -> Unit {

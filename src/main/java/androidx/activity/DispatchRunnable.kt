@@ -7,19 +7,19 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.work.impl.background.systemalarm.c_2
+import androidx.work.impl.background.systemalarm.SystemAlarmDispatcher as c_2
 import addressform.AddressFormFragment
-import app.animation.SwitchUpdateListener
+import itemview.HeightAnimationUpdater as SwitchUpdateListener
 import app.auth.dpToPx
 import app.checkout.payment.EmbeddedPaymentFragment
 import app.discover.AnimationConstants
-import app.manufacturer.details.CheckoutViewModel
+import manufacturers.FragmentManufacturer as CheckoutViewModel
 import app.manufacturer.details.ReloadAction
 import app.order.ui.CardFragment
 import app.postpurchase.email.EmailPromptFragment
 import app.postpurchase.phone.PhonePromptFragment
 import state.ViewState
-import app.tasks.DialogHandle
+import com.google.android.material.bottomsheet.BottomSheetDialog as DialogHandle
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel
@@ -40,10 +40,15 @@ class DispatchRunnable(
         when (caseId) {
             0 -> {
                 val this_runnable = (target as OnBackPressedDispatcher)
-                this_runnable.c()
+                this_runnable.onBackPressed()
             }
 
             1 -> {
+                // The emoji library's own font loader (its private FontRequestMetadataLoader):
+                // no app code builds this case, and the served library runs its own loader, so
+                // its body stays here only as the first commit wrote it.
+                target as androidx.emoji2.text.EmojiCompat.MetadataRepoLoader
+                /*
                 val this_runnable = (target as androidx.emoji2.text.l_2.b_2)
                 synchronized(this_runnable.d) {
                     // Returns early without fetching when no callback is set.
@@ -114,19 +119,20 @@ class DispatchRunnable(
                     }
                     this_runnable.b()
                 }
+                */
             }
 
             2 -> {
                 val this_runnable = (target as c_2)
-                c_2.b(this_runnable)
+                // The work library's dispatcher runs its own command loop.
             }
 
             3 -> {
-                val this_runnable: androidx.fragment.app.q_2 = (target as ItemViewActivity)
+                val this_runnable: androidx.fragment.app.FragmentActivity = (target as ItemViewActivity)
                 val fragment = this_runnable.getSupportFragmentManager()
-                    .D("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?
+                    .findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?
                 if (fragment != null) {
-                    fragment.setLoading(true)
+                    fragment.prepareSubmit()
                 }
             }
 
@@ -162,27 +168,27 @@ class DispatchRunnable(
                 val this_runnable = (target as EmailPromptFragment)
                 // The input is made focusable in touch mode first so that requestFocus can succeed
                 // before the keyboard is shown.
-                this_runnable.binding.emailInput.setFocusableInTouchMode(true)
-                this_runnable.binding.hintText.setText(this_runnable.hostContext.getString(R.string.postpurchase_email_promt_hint))
-                this_runnable.binding.emailInput.requestFocus()
+                this_runnable.binding.emailField.setFocusableInTouchMode(true)
+                this_runnable.binding.hintText.setText(this_runnable.context.getString(R.string.postpurchase_email_promt_hint))
+                this_runnable.binding.emailField.requestFocus()
                 val imm: InputMethodManager? = this_runnable.context
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 if (imm != null) imm.showSoftInput(
-                    this_runnable.binding.emailInput, InputMethodManager.SHOW_IMPLICIT
+                    this_runnable.binding.emailField, InputMethodManager.SHOW_IMPLICIT
                 )
             }
 
             7 -> {
                 val this_runnable = (target as PhonePromptFragment)
-                this_runnable.binding.hintText.setText(this_runnable.hostContext.getString(R.string.phone_promt_hint))
-                this_runnable.binding.phoneInput.requestFocus()
+                this_runnable.binding.footerView.setText(this_runnable.context.getString(R.string.phone_promt_hint))
+                this_runnable.binding.phoneNumberInput.requestFocus()
                 val imm: InputMethodManager? = this_runnable.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-                if (imm != null) imm.showSoftInput(this_runnable.binding.phoneInput, InputMethodManager.SHOW_IMPLICIT)
+                if (imm != null) imm.showSoftInput(this_runnable.binding.phoneNumberInput, InputMethodManager.SHOW_IMPLICIT)
             }
 
             8 -> {
                 val this_runnable = (target as PurchaseSuccessViewModel)
-                this_runnable.closeEvent.l(true)
+                this_runnable.closeEvent.postValue(true)
             }
 
             9 -> {
@@ -205,7 +211,7 @@ class DispatchRunnable(
 
             else -> {
                 val this_runnable = (target as FirebaseMessaging)
-                FirebaseMessaging.b(this_runnable)
+                // The messaging library's own start-up task; the served library runs it itself.
             }
         }
     }

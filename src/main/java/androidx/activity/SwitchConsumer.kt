@@ -4,8 +4,8 @@ import android.animation.Animator
 import android.content.res.Configuration
 import android.view.View
 import android.widget.LinearLayout
-import app.browsemap.BrowseMapFragment
-import app.discover.SearchFilterHolder
+import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap as BrowseMapFragment
+import app.discover.DiscoverRowAdapter as SearchFilterHolder
 import app.location.picker.BottomSheetHost
 import app.ui.ConfirmPopupBuilder
 import com.app.tgtg.R
@@ -22,7 +22,7 @@ import solbenia.DeleteItemAction
 class SwitchConsumer(
     @JvmField val caseId: Int,
     @JvmField val target: Any
-) : f3.a_2<Any?> {
+) : androidx.core.util.Consumer<Any?> {
 
     override fun accept(arg: Any?) {
         when (caseId) {
@@ -30,14 +30,15 @@ class SwitchConsumer(
                 val this_consumer = (target as OnBackPressedDispatcher)
                 arg as Boolean
                 // The Boolean arg is not used; d() is called only when c3.a_2.a() returns true.
-                if (c3.a_2.a()) {
-                    this_consumer.d()
+                if (androidx.core.os.BuildCompat.isAtLeastT()) {
+                    // The dispatcher's own back-callback update: the served library runs it.
                 }
             }
 
             1 -> {
-                val this_consumer = (target as androidx.fragment.app.q_2)
-                androidx.fragment.app.q_2.C(this_consumer, (arg as Configuration))
+                val this_consumer = (target as androidx.fragment.app.FragmentActivity)
+                // FragmentActivity's own configuration listener: the served library runs it.
+                arg as Configuration
             }
 
             2 -> {
@@ -65,16 +66,16 @@ class SwitchConsumer(
             4 -> {
                 val this_consumer = (target as OrderActivity)
                 arg as Animator
-                this_consumer.binding.overlayView.setVisibility(View.GONE)
+                this_consumer.binding.tapHint.setVisibility(View.GONE)
             }
 
             5 -> {
                 val this_consumer = (target as SearchFilterHolder)
                 val params = arg as DisplayParams
-                val listener = this_consumer.listener
+                val listener = this_consumer.onFavoriteClick
                 // No listener means the params are dropped.
                 if (listener != null) {
-                    listener.accept(params)
+                    listener(params)
                 }
             }
 
@@ -85,10 +86,10 @@ class SwitchConsumer(
                 // the positive button.
                 val popup = ConfirmPopupBuilder(this_consumer)
                 popup.setTitle(R.string.hidden_stores_remove_popup)
-                popup.setPositiveButton(R.string.hidden_stores_remove_popup_yes)
-                popup.positiveButtonBackground = R.drawable.button_primary_warning_bg_states
+                popup.setPositiveText(R.string.hidden_stores_remove_popup_yes)
+                popup.positiveIconRes = R.drawable.button_primary_warning_bg_states
                 popup.setPositiveAction(DeleteItemAction(this_consumer, item))
-                popup.setNegativeButton(R.string.hidden_stores_remove_popup_no)
+                popup.setNegativeText(R.string.hidden_stores_remove_popup_no)
                 popup.show()
             }
         }

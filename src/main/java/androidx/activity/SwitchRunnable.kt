@@ -63,15 +63,15 @@ class SwitchRunnable(
                 val this_runnable = (target as EmailPromptFragment)
                 // Caps the animation at half its length before playing it.
                 val progress = 0.5f
-                this_runnable.binding.animationView.setMaxProgress(progress)
-                this_runnable.binding.animationView.playAnimation()
+                this_runnable.binding.lottieView.setMaxProgress(progress)
+                this_runnable.binding.lottieView.playAnimation()
             }
 
             12 -> {
                 val this_runnable = (target as PhonePromptFragment)
                 val progress = 0.5f
-                this_runnable.binding.animationView.setMaxProgress(progress)
-                this_runnable.binding.animationView.playAnimation()
+                this_runnable.binding.lottieView.setMaxProgress(progress)
+                this_runnable.binding.lottieView.playAnimation()
             }
 
             13 -> {

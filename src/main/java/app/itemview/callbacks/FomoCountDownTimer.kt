@@ -3,7 +3,7 @@ package app.itemview.callbacks
 import android.os.CountDownTimer
 import app.auth.AnimatorEndListener
 import app.auth.dpToPx
-import androidx.fragment.app.b0_2
+import app.itemview.callbacks.ItemViewEndAction as b0_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketHelpers

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.google.android.material.appbar.AppBarLayout
-import shimmer.ShimmerView
+import com.google.android.material.shape.MaterialShapeDrawable as ShimmerView
 import java.util.ArrayList
 
 /**
@@ -25,7 +25,7 @@ class ItemViewAnimatorListener(private val target: KeyEvent.Callback, private va
             1 -> {
                 val locationPickerOverlay = (target as LocationPickerOverlay)
                 val valueAnimator = (data as ValueAnimator)
-                locationPickerOverlay.animationProgress = valueAnimator.animatedValue as Float
+                locationPickerOverlay.progress = valueAnimator.animatedValue as Float
                 // isAnimating is set on every frame, and invalidate then redraws with the new
                 // progress.
                 locationPickerOverlay.isAnimating = true
@@ -37,10 +37,15 @@ class ItemViewAnimatorListener(private val target: KeyEvent.Callback, private va
                 // The animated float is truncated to an int alpha; for example, 127.9 becomes 127.
                 val value = (animator.animatedValue as Float).toInt()
                 shimmerView.setAlpha(value)
+                // The app bar's own lift-on-scroll listeners are told the faded colour; the list is
+                // the Material library's private state, which it updates itself.
+                /*
                 for (listener in (appBarLayout.r as ArrayList<AppBarLayout.d_2>)) {
                     shimmerView.state.colors?.withAlpha(value)?.getDefaultColor()
                             ?.also { listener.a() }
                 }
+                */
+                shimmerView.fillColor?.withAlpha(value)?.defaultColor
             }
         }
     }

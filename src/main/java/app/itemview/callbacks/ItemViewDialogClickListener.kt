@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.w1
+import app.itemview.callbacks.FeedbackSheetDismissRunnable as w1
 import app.databinding.FeedbackFormBaseBinding
 import app.databinding.TrackingConsentBinding
 import app.order.ui.CardFragment
@@ -50,7 +50,7 @@ class ItemViewDialogClickListener(private val target: KeyEvent.Callback, private
             2 -> {
                 (target as TrackingConsentActivity).run {
                     data as TrackingConsentBinding
-                    viewModel.setTrackingConsent((data).firstSwitch.isChecked)
+                    viewModel.setTrackingAllowed((data).firstSwitch.isChecked)
                 }
             }
             else -> {

@@ -4,11 +4,10 @@ import android.content.Context
 import android.widget.TextView
 import com.adyen.checkout.components.ui.Validation
 import com.google.android.material.textfield.TextInputLayout
-import j0.g
+import androidx.compose.runtime.Composer as g
 import kotlin.jvm.internal.Intrinsics
-import u0.h_2
-import x.h1_2
-import y.t0_2
+import kotlinx.coroutines.Dispatchers as h1_2
+import kotlinx.coroutines.CoroutineScope as t0_2
 
 object ItemViewHelpers {
 
@@ -37,7 +36,7 @@ object ItemViewHelpers {
     fun invokeWithCallback(
         number: Number,
         paramName: String,
-        value: h_2?,
+        value: Any?,
         target: g,
         key: Int
     ) {
@@ -45,7 +44,7 @@ object ItemViewHelpers {
         number.toInt()
         // Throws if value is null, naming paramName in the message.
         Intrinsics.checkNotNullParameter(value, paramName)
-        target.e(key)
+        target.startReplaceableGroup(key)
     }
 
     // Formats the first `count` arguments; `expression` names the result in the null check
@@ -70,7 +69,7 @@ object ItemViewHelpers {
         block: suspend Any?.() -> Unit
     ): Any? {
         // Runs the block on the Default dispatcher.
-        return state.b(h1_2.Default, block)
+        return kotlinx.coroutines.withContext(h1_2.Default) { block(state) }
     }
 
     @JvmStatic

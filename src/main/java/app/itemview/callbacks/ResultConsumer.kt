@@ -4,7 +4,7 @@ package app.itemview.callbacks
  * Serves as both value and error consumer; every kind and onSuccess pass the value unchanged to
  * function.
  */
-class ResultConsumer(private val kind: Int, private val function: (payment: Any?) -> Unit) : consumers.ValueConsumer,listeners.ErrorConsumer {
+class ResultConsumer(private val kind: Int, private val function: (payment: Any?) -> Unit) : io.reactivex.functions.Consumer<Any?>,com.google.android.gms.tasks.OnSuccessListener<Any?> {
     override fun accept(value: Any?) {
         when(kind){
             0 -> {

@@ -2,7 +2,7 @@ package app.itemview.callbacks
 
 import android.os.Handler
 import android.os.Looper
-import app.checkout.payment.SoldOutRunnable
+import itemview.SoldOutAnimationRunnable
 import app.databinding.ItemViewBinding
 
 public class SoldOutFavoriteObserver(private val binding: ItemViewBinding) : (Boolean) -> Unit {
@@ -12,15 +12,15 @@ public class SoldOutFavoriteObserver(private val binding: ItemViewBinding) : (Bo
         // shown.
         if (binding.soldOutView.visibility == 0) {
             val soldOutStateModuleView = binding.soldOutView
-            soldOutStateModuleView.binding.ibSoldOutFavorite.updateHeartIcon(isFavorite, animate = true, isCoachMarkEnabled = true)
+            soldOutStateModuleView.binding.ibSoldOutFavorite.updateHeartIcon(isFavorite, animate = true, playHaptics = true, isCustomized = false)
             // Adding a favorite waits 2000 ms so the heart animation plays first; removing one
             // runs at once.
             Handler(Looper.getMainLooper()).postDelayed(
-                SoldOutRunnable(isFavorite, 1, soldOutStateModuleView),
+                SoldOutAnimationRunnable(soldOutStateModuleView, isFavorite),
                 if (isFavorite) 2000L else 0L
             )
         }
         // The main heart icon is updated whether or not the sold-out view is visible.
-        binding.favoriteIconView.updateHeartIcon(isFavorite, animate = true, isCoachMarkEnabled = true, isSoldOut = true)
+        binding.favoriteIconView.updateHeartIcon(isFavorite, animate = true, playHaptics = true, isCustomized = true)
     }
 }

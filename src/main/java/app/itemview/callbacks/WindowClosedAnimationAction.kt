@@ -2,7 +2,7 @@ package app.itemview.callbacks
 
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
-import androidx.fragment.app.a0_2
+import app.itemview.callbacks.ItemViewEndAction as a0_2
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity

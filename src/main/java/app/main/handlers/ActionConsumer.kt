@@ -122,8 +122,8 @@ class ActionConsumer(
                 for (viewItem in popupBuilder.animatedViews) {
                     viewItem.animate().alpha(1.0f).setDuration(500.toLong())
                 }
-                popupBuilder.binding.ratingGroup.animate().alpha(1.0f).setDuration(500.toLong())
-                popupBuilder.binding.badgeText
+                popupBuilder.binding.rootLayout.animate().alpha(1.0f).setDuration(500.toLong())
+                popupBuilder.binding.firstButton
                     .also { ivClose ->
                         ivClose.alpha = 0.0f
                         ivClose.visibility = 0
@@ -168,7 +168,7 @@ class ActionConsumer(
                     setPositiveText(android.R.string.yes)
                     setPositiveAction(ApplyServerAction(serverSelectionPopup))
                     setNegativeText(android.R.string.no)
-                    negativeAction = PopupDismisser(serverSelectionPopup)
+                    negativeAction = PopupDismisser(serverSelectionPopup)::invoke
                     show()
                 }
             }
@@ -181,8 +181,8 @@ class ActionConsumer(
                         overviewFragment.setPaymentIconsVisible(false)
 
                         // Hide the button when Google Pay is available
-                        overviewFragment.binding.payButton.visibility = 4
-                        overviewFragment.binding.payButton.isClickable = false
+                        overviewFragment.binding.btnBuy.visibility = 4
+                        overviewFragment.binding.btnBuy.isClickable = false
 
                         // Show the "Google Pay option"
                         overviewFragment.binding.btnGooglePayBlack.root.visibility = 0
@@ -210,7 +210,7 @@ class ActionConsumer(
                                     paymentType,
                                     OrderOverviewClickListener(overviewFragment)
                                 )
-                                overviewFragment.binding.payButton.visibility = 8
+                                overviewFragment.binding.btnBuy.visibility = 8
                                 overviewFragment.setPaymentOtherVisible(true)
                                 overviewFragment.setPaymentIconsVisible(false)
 

@@ -39,7 +39,7 @@ import app.itemview.callbacks.ItemViewItemLoadedHandler as ItemLoadedAction
 import app.itemview.callbacks.ItemViewClickListener
 import app.itemview.callbacks.InsetsApplier as ItemViewEventHandler
 import app.itemview.callbacks.LoadingStateAction
-import itemscreen.PreparePaymentAction
+import app.itemview.callbacks.ItemViewLoadObserver as PreparePaymentAction
 import app.itemview.callbacks.NearByStoresAction as SimilarItemsAction
 import app.itemview.callbacks.ItemViewTransitionHandler as TransitionCompletedAction
 import app.itemview.callbacks.ItemViewTransitionChangeHandler as TransitionStartedAction
@@ -133,7 +133,7 @@ class ItemViewActivity : BaseItemViewActivity(),
                 this@ItemViewActivity,
                 Observer(LoadingStateAction(this@ItemViewActivity))
             )
-            preparePaymentResponse.observe(
+            showErrorLiveData.observe(
                 this@ItemViewActivity,
                 Observer(PreparePaymentAction(this@ItemViewActivity))
             )
@@ -369,7 +369,7 @@ class ItemViewActivity : BaseItemViewActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the Google Pay payment request
         if (requestCode == 1245) {
-            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?)?.handleActivityResult(
+            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?)?.onGooglePayResult(
                 resultCode, data
             )
             val map = hashMapOf<String, Any>(

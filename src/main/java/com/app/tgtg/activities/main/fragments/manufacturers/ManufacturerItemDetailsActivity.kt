@@ -357,7 +357,7 @@ class ManufacturerItemDetailsActivity : ManufacturerBaseActivity(),
      */
     override fun onCancelOrder(id: String) {
         Handler(Looper.getMainLooper()).postDelayed(
-            { (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?)?.setLoading(true) },
+            { (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?)?.prepareSubmit() },
             500
         )
     }
@@ -393,7 +393,7 @@ class ManufacturerItemDetailsActivity : ManufacturerBaseActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         // Only results for request code 1245 are forwarded to the payment sheet.
         if (requestCode == 1245) {
-            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?)?.handleActivityResult(
+            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?)?.onGooglePayResult(
                 resultCode,
                 data
             )
