@@ -4,7 +4,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.b2_2
 import com.app.tgtg.activities.main.MainActivity
-import com.google.firebase.installations.FirebaseInstallationsException
 import java.io.IOException
 
 class TaskRunnable(val expanded: Boolean, val kind: Int, val target: Any?) : Runnable {
@@ -18,8 +17,8 @@ class TaskRunnable(val expanded: Boolean, val kind: Int, val target: Any?) : Run
                 // content and shadow move with it.
                 val hashSet = arrayListOf<View>(activity.binding!!.alertBanner)
                 if (expanded) {
-                    hashSet.add(activity.binding!!.popupContent.contentView)
-                    hashSet.add(activity.binding!!.popupContent.shadowView)
+                    hashSet.add(activity.binding!!.alertBannerPopup.svPopupBox)
+                    hashSet.add(activity.binding!!.alertBannerPopup.ivTriangle)
                 }
                 for (view in hashSet) {
                     view.animate().translationY(0f).setInterpolator(LinearInterpolator())
@@ -27,7 +26,7 @@ class TaskRunnable(val expanded: Boolean, val kind: Int, val target: Any?) : Run
                 }
                 val hashSet2 = arrayListOf<View>(activity.binding!!.alertBanner)
                 if (expanded) {
-                    hashSet2.add(activity.binding!!.popupContent.root)
+                    hashSet2.add(activity.binding!!.alertBannerPopup.root)
                 }
                 val iterator: Iterator<View> = hashSet2.iterator()
 
@@ -36,23 +35,26 @@ class TaskRunnable(val expanded: Boolean, val kind: Int, val target: Any?) : Run
                     view2.animate().alpha(1.0f).setInterpolator(LinearInterpolator())
                         .setDuration(400.toLong()).withEndAction(b2_2(7, activity)).start()
                 }
-                val popupContent = activity.binding!!.popupContent
-                popupContent.tvText.visibility = 8
+                val popupContent = activity.binding!!.alertBannerPopup
+                popupContent.tvDescription.visibility = 8
                 popupContent.ivIcon.visibility = 8
                 popupContent.btnAction.visibility = 8
                 if (expanded) {
                     // 17 is Gravity.CENTER.
                     popupContent.container.gravity = 17
                     popupContent.root.visibility = 0
-                    popupContent.contentView.visibility = 0
-                    popupContent.shadowView.visibility = 0
-                    popupContent.contentView.alpha = 1f
+                    popupContent.svPopupBox.visibility = 0
+                    popupContent.ivTriangle.visibility = 0
+                    popupContent.svPopupBox.alpha = 1f
                 }
                 if (expanded) {
                     config.AppConfig.setAnimatedBanners(true)
                 }
             }
             else -> {
+                // The installations library's own token refresh (it is not on the class path, and
+                // no app code builds this case); kept as the first commit wrote it.
+                /*
                 val installations = target as fj.b_2
                 val bool = expanded
                 // The installation state is read while holding the shared lock fj.b_2.m. The extra
@@ -97,6 +99,7 @@ class TaskRunnable(val expanded: Boolean, val kind: Int, val target: Any?) : Run
                 } else {
                     installations.j(updatedResult)
                 }
+                */
             }
         }
     }
