@@ -45,7 +45,6 @@ class ItemViewAnimatorListener(private val target: KeyEvent.Callback, private va
                             ?.also { listener.a() }
                 }
                 */
-                shimmerView.fillColor?.withAlpha(value)?.defaultColor
             }
         }
     }
