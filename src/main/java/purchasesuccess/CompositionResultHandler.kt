@@ -23,7 +23,7 @@ class CompositionResultHandler(private val target: KeyEvent.Callback, private va
                 )
             }
             // Looping is set here; kind 0 and other kinds keep the view's own repeat settings.
-            1 -> with(this.target as InviteFriendsActivity) {
+            1 -> with(this.target as PurchaseSuccessActivity) {
                 val binding = this.binding
                 binding.animationView.setComposition(result)
                 binding.animationView.repeatMode = ValueAnimator.RESTART

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel;
-import consent.TrackingConsent;
+import model.TrackingConsent;
 
 /**
  * Binding for the tracking consent screen that updates visibility, title and switch states from
@@ -87,13 +87,13 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
     View separatorView4 = (View) bindings[21];
     // Clears the layout tags data binding uses to find bound views, so they are not read again
     // later.
-    appStartView.setTag(null);
-    menuView.setTag(null);
-    secondMenuView.setTag(null);
-    marketingSwitch.setTag(null);
+    closeButton.setTag(null);
+    backButton.setTag(null);
+    buttonsLayout.setTag(null);
+    firstSwitch.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    optionalSwitch.setTag(null);
-    titleView.setTag(null);
+    secondSwitch.setTag(null);
+    titleText.setTag(null);
     // Tags the root with this binding so it can be found from the view.
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -144,7 +144,7 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
 
   @Override
   public final void setViewModel(TrackingConsentViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -162,7 +162,7 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    TrackingConsentViewModel viewModel = this.viewModel;
+    TrackingConsentViewModel viewModel = this.mViewModel;
     boolean viewModelIsFromAppStart_Boolean_false = false;
     String viewModelIsFromAppStartHContextGetStringViewModelIsFromAppStartRStringPrivacyTrackingConsentTitleHContextGetStringRStringPrivacyTrackingConsentMenuItem = null;
     boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsFromAppStart = false;
@@ -191,7 +191,7 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
         // read !viewModel.isFromAppStart
         androidxDatabindingViewDataBindingSafeUnboxViewModelIsFromAppStart = !viewModelIsFromAppStart_Boolean_false;
         // read viewModel.isFromAppStart ? @string/privacy_tracking_consent_title :  @string/privacy_tracking_consent_menu_item
-        viewModelIsFromAppStartHContextGetStringViewModelIsFromAppStartRStringPrivacyTrackingConsentTitleHContextGetStringRStringPrivacyTrackingConsentMenuItem = ((viewModelIsFromAppStart_Boolean_false) ? (titleView.getResources().getString(R.string.privacy_tracking_consent_title)) : (titleView.getResources().getString(R.string.privacy_tracking_consent_menu_item)));
+        viewModelIsFromAppStartHContextGetStringViewModelIsFromAppStartRStringPrivacyTrackingConsentTitleHContextGetStringRStringPrivacyTrackingConsentMenuItem = ((viewModelIsFromAppStart_Boolean_false) ? (titleText.getResources().getString(R.string.privacy_tracking_consent_title)) : (titleText.getResources().getString(R.string.privacy_tracking_consent_menu_item)));
     }
 
     // 0x7 adds a consent state change (0x1), so the switches also update when only the observed
@@ -200,7 +200,7 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
 
             if (viewModel != null) {
                 // read viewModel.consentState
-                ViewModelConsentState = viewModel.consentState;
+                ViewModelConsentState = viewModel.getConsentState();
             }
 
         // Registers the consent state as observed field 0; passing null drops any earlier
@@ -217,27 +217,27 @@ public final class TrackingConsentBinding2 extends TrackingConsentBinding {
         // With no view model, no state or no current value, both switches end up unchecked.
         if (viewModelConsentStateDGetTrackingConsent != null) {
             // read viewModel.consentState.d().marketing
-            androidxDatabindingViewDataBindingSafeUnboxViewModelConsentStateDGetMarketing23Boolean = viewModelConsentStateDGetTrackingConsent.marketing;
+            androidxDatabindingViewDataBindingSafeUnboxViewModelConsentStateDGetMarketing23Boolean = viewModelConsentStateDGetTrackingConsent.getMarketingAllowed();
             // read viewModel.consentState.d().optional
-            androidxDatabindingViewDataBindingSafeUnboxViewModelConsentStateDGetOptional32Boolean = viewModelConsentStateDGetTrackingConsent.optional;
+            androidxDatabindingViewDataBindingSafeUnboxViewModelConsentStateDGetOptional32Boolean = viewModelConsentStateDGetTrackingConsent.getAnalyticsAllowed();
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
         // Start-flow view shows only when isFromAppStart is true; the two menu views show only
         // when it is false.
-        this.appStartView.setVisibility(viewModelIsFromAppStart_Boolean_false ? View.VISIBLE : View.GONE);
-        this.menuView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelIsFromAppStart ? View.VISIBLE : View.GONE);
-        this.secondMenuView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelIsFromAppStart ? View.VISIBLE : View.GONE);
-        TextViewBindingAdapter.setText(this.titleView, viewModelIsFromAppStartHContextGetStringViewModelIsFromAppStartRStringPrivacyTrackingConsentTitleHContextGetStringRStringPrivacyTrackingConsentMenuItem);
+        this.closeButton.setVisibility(viewModelIsFromAppStart_Boolean_false ? View.VISIBLE : View.GONE);
+        this.backButton.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelIsFromAppStart ? View.VISIBLE : View.GONE);
+        this.buttonsLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelIsFromAppStart ? View.VISIBLE : View.GONE);
+        TextViewBindingAdapter.setText(this.titleText, viewModelIsFromAppStartHContextGetStringViewModelIsFromAppStartRStringPrivacyTrackingConsentTitleHContextGetStringRStringPrivacyTrackingConsentMenuItem);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        CompoundButton marketingButton = this.marketingSwitch;
+        CompoundButton marketingButton = this.firstSwitch;
         // setChecked is skipped when the state already matches, so no listener fires for an
         // unchanged value.
         if (marketingButton.isChecked() != androidxDatabindingViewDataBindingSafeUnboxViewModelConsentStateDGetMarketing23Boolean) {
             marketingButton.setChecked(androidxDatabindingViewDataBindingSafeUnboxViewModelConsentStateDGetMarketing23Boolean);
         }
-        CompoundButton optionalButton = this.optionalSwitch;
+        CompoundButton optionalButton = this.secondSwitch;
         if (optionalButton.isChecked() != androidxDatabindingViewDataBindingSafeUnboxViewModelConsentStateDGetOptional32Boolean) {
             optionalButton.setChecked(androidxDatabindingViewDataBindingSafeUnboxViewModelConsentStateDGetOptional32Boolean);
         }

@@ -151,7 +151,7 @@ class DispatchingClickListener(
                 val act = target as AlviZaActivity
                 // Accounts that can be deleted get the delete confirmation. All others get the
                 // data request flow, which first needs an e-mail address.
-                if (act.viewModel.canDeleteAccount()) {
+                if (act.viewModel.isDeleteAccountAction) {
                     ConfirmPopupBuilder(act)
                         .run {
                             setTitle(R.string.privacy_delete_account_popup_title)
@@ -159,11 +159,11 @@ class DispatchingClickListener(
                             setPositiveText(R.string.privacy_delete_account_popup_positive_button)
                             setNegativeText(R.string.privacy_delete_account_popup_negative_button)
                             positiveIconRes = R.drawable.button_primary_warning_bg_states
-                            positiveAction = DeleteAccountLambda(act)
+                            positiveAction = { DeleteAccountLambda(act).invoke() }
                             show()
                         }
                 } else {
-                    val email = act.viewModel.userData.value.email
+                    val email = act.viewModel.userRepository.getUser().email
                     when {
                         // Without a stored e-mail the user is asked to enter one first
                         isEmptyText(email) -> {
@@ -203,7 +203,7 @@ class DispatchingClickListener(
                             // Lets the keyboard resize the popup window instead of covering the
                             // input.
                             popUpWindow.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-                            popUpWindow.showAtLocation(act.binding.rootLayout, Gravity.CENTER, 0, 0)
+                            popUpWindow.showAtLocation(act.binding.root, Gravity.CENTER, 0, 0)
 
                             val inputMethodManager = act.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                             // Asks for the keyboard once the popup is on screen.
@@ -222,7 +222,7 @@ class DispatchingClickListener(
                                     description = email!!
                                     setPositiveText(R.string.privacy_request_data_popup_positive_button)
                                     setNegativeText(R.string.privacy_request_data_popup_negative_button)
-                                    positiveAction = SendDataLambda(act)
+                                    positiveAction = { SendDataLambda(act).invoke() }
                                     show()
                                 }
                         }

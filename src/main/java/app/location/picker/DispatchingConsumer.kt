@@ -43,7 +43,7 @@ class DispatchingConsumer(
                 val binding = context as AnimatedImageBinding
                 val headerText = payload as String
                 val animator = value as Animator
-                val titleLabel = binding.titleLabel
+                val titleLabel = binding.tvStatus
                 titleLabel.text = headerText
                 titleLabel.animate().alpha(1.0f)
             }
@@ -54,16 +54,16 @@ class DispatchingConsumer(
                 val binding = fragment.binding
                 // Header, body and footer each wait 800 ms and then fade in over 800 ms, so all
                 // three are fully shown about 1600 ms after this runs.
-                binding.headerView.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
-                binding.bodyView.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
-                binding.footerView.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
+                binding.titleText.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
+                binding.hintText.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
+                binding.emailField.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
                 // The Lottie animation is capped at half of its length.
                 binding.lottieView.setMaxProgress(0.5f)
                 val nextListener = AnimatorEndListener()
-                binding.badgeView.animate().alpha(1.0f).setDuration(200L).setStartDelay(200L).start()
+                binding.positiveButton.animate().alpha(1.0f).setDuration(200L).setStartDelay(200L).start()
                 // When the badge scale ends, the next step is handed to ConsumerDispatcher with
                 // kind 1 for the email prompt.
-                binding.badgeView.animate().scaleX(1.0f).setDuration(400L).setListener(nextListener.apply {
+                binding.positiveButton.animate().scaleX(1.0f).setDuration(400L).setListener(nextListener.apply {
                     endAction = ConsumerDispatcher(fragment, 1, nextListener)
                 }).start()
                 // Detaching this branch's own listener from the finished animator keeps it from

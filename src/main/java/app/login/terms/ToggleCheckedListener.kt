@@ -17,9 +17,9 @@ class ToggleCheckedListener(val target: KeyEvent.Callback, val kind: Int) : Comp
                 (target as NotificationSettingsActivity).let {
                     // Saves only when the value really changes, so re-setting the same state does
                     // not write again.
-                    if(target.getSettings().enabled != isChecked) {
-                        target.getSettings().enabled = isChecked
-                        target.saveSettings()
+                    if(target.viewModel.newsletterOptIn != isChecked) {
+                        target.viewModel.newsletterOptIn = isChecked
+                        target.onSettingsChanged()
                     }
                 }
             }

@@ -2,6 +2,7 @@ package app.tracking.consent
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.app.tgtg.R
 
 /**
  * Represents a tracking consent category with its descriptions.
@@ -64,6 +65,30 @@ class TrackingConsentCategory(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<TrackingConsentCategory> = CategoryCreator()
+
+        /** The technically necessary and basic data collection (analytics) sheet, built fresh each time. */
+        val NECESSARY: TrackingConsentCategory
+            get() = TrackingConsentCategory(
+                "BASIC_DATA_COLLECTION",
+                R.string.privacy_tracking_consent_technically_necessary_header,
+                R.string.privacy_tracking_consent_technically_necessary_detail_description,
+                arrayListOf(
+                    TrackingConsentDescriptions.technicallyNecessaryDescription(),
+                    TrackingConsentDescriptions.basicDataCollectionDescription(),
+                ),
+            )
+
+        /** The marketing sheet, built fresh each time. */
+        val MARKETING: TrackingConsentCategory
+            get() = TrackingConsentCategory(
+                "MARKETING",
+                R.string.privacy_tracking_consent_marketing_header,
+                R.string.privacy_tracking_consent_marketing_detail_description,
+                arrayListOf(
+                    TrackingConsentDescriptions.firstMarketingDetail(),
+                    TrackingConsentDescriptions.secondMarketingDetail(),
+                ),
+            )
     }
     
     /**

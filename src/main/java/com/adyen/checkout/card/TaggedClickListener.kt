@@ -56,7 +56,7 @@ import app.manufacturer.details.ManufacturerItemAdapter as ExplanationAdapter
 
 import sharing.FacebookShareCallback
 import sharing.ShareContent as ShareHelper
-import pb.ShareTargetItem
+import sharing.ShareTargetItem
 import purchasesuccess.shareInstagramFeed
 import purchasesuccess.shareInstagramStory
 import purchasesuccess.shareSnapChat
@@ -172,7 +172,7 @@ class TaggedClickListener(
                             ShareTargetItem(
                                 icon = resolveInfo.loadIcon(packageManager),
                                 name = resolveInfo.loadLabel(packageManager).toString(),
-                                activityName = resolveInfo.activityInfo.name,
+                                packageClassName = resolveInfo.activityInfo.name,
                             )
                         }
                     ShareSelectorSheet(

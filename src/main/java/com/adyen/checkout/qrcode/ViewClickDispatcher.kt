@@ -27,7 +27,7 @@ import app.notifications.saveChanges
 import app.onboarding.OnboardingFragment
 import app.checkout.payment.DispatchingClickListener
 import checkout.EmbeddedCheckoutFragment
-import search.SearchFieldState
+import app.search.SearchFieldState
 import androidx.transition.AutoTransition as StandardTransition
 import androidx.transition.TransitionManager as TransitionRunner
 import app.auth.previousPage
@@ -77,7 +77,7 @@ class ViewClickDispatcher(
             }
             6 -> {
                 val itemView = target as HiddenStoreItemView
-                itemView.onDeleteConsumer.accept(itemView.item)
+                itemView.onDeleteConsumer.accept(itemView.item!!)
             }
             7 -> {
                 val activity = target as NotificationSettingsActivity
@@ -161,7 +161,7 @@ class ViewClickDispatcher(
                 }
             }
             else -> {
-                (target as SearchFieldState).handleClick()
+                (target as SearchFieldState).refresh()
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.app.tgtg.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import app.order.UserDataManager
@@ -17,6 +17,7 @@ import app.databinding.TrackingConsentBinding
 import app.auth.setStatusBarColor
 import base.BaseActivity
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class TrackingConsentActivity : BaseActivity() {
     
@@ -27,7 +28,7 @@ class TrackingConsentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.tracking_consent_view)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         window.setStatusBarColor(this, R.color.neutral_10)
         
@@ -41,31 +42,30 @@ class TrackingConsentActivity : BaseActivity() {
         binding.backButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.analyticsRow.setOnClickListener {
-            binding.analyticsSwitch.toggle()
+        binding.firstSwitch.setOnClickListener {
+            viewModel.setTrackingConsent(binding.firstSwitch.isChecked)
         }
-        binding.necessaryInfo.setOnClickListener {
+        binding.footerText.setOnClickListener {
             openDetail(TrackingConsentCategory.NECESSARY)
         }
-        binding.analyticsInfo.setOnClickListener {
-            openDetail(TrackingConsentCategory.ANALYTICS)
+        binding.closeButton.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
         }
-        binding.marketingInfo.setOnClickListener {
+        binding.descriptionText.setOnClickListener {
             openDetail(TrackingConsentCategory.MARKETING)
         }
-        binding.acceptAllButton.setOnClickListener {
+        binding.firstButton.setOnClickListener {
             viewModel.trackingAllowed = true
             viewModel.markScreenShown()
             initialiseAllTracking()
             closeScreen()
         }
-        binding.confirmButton.setOnClickListener {
+        binding.secondButton.setOnClickListener {
             viewModel.markScreenShown()
             initialiseAllTracking()
             closeScreen()
         }
 
-        setImageFromSVG()
         
         if (viewModel.isFromAppStart) {
             viewModel.consentScreenShown()
@@ -124,10 +124,10 @@ class TrackingConsentActivity : BaseActivity() {
      */
     fun initialiseAllTracking() {
         // save consent to server
-        launch {
+        lifecycleScope.launch {
             // The server update runs in a coroutine, so the local save and SDK start below do not
             // wait for it.
-            viewModel.userRepository.updateConsentOnServer(viewModel.consentState.value)
+            viewModel.saveTrackingConsent(viewModel.consentState.value)
         }
 
         // The previous consent is read before saving so each SDK below starts only on the switch
@@ -139,7 +139,7 @@ class TrackingConsentActivity : BaseActivity() {
             // When analytics is newly allowed, the Braze setup here already covers marketing, so
             // the advertising id is refreshed only when analytics did not just switch on.
             if (!previous.analyticsAllowed && consent.analyticsAllowed) {
-                CrashReporter.getInstance().enable()
+                CrashReporter.getInstance().setCrashlyticsCollectionEnabled(true)
 
                 FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true)
 

@@ -9,8 +9,8 @@ import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import com.app.tgtg.R
 import base.BaseActivity as BaseDetailActivity
-import base.BulletPointView
-import app.auth.dpToPx
+import app.databinding.BulletPointBinding
+import util.UiUtils.dpToPx
 import navigation.finishWithTransition
 import app.auth.setStatusBarColor
 import app.databinding.ToolbarBaseBinding
@@ -45,15 +45,14 @@ class TrackingConsentDetailActivity : BaseDetailActivity() {
 
                     // Add bullet points
                     entry.bulletPoints.forEach { bulletPoint ->
-                        val bulletPointView = BulletPointView(this)
-                        bulletPointView.setTitle(bulletPoint)
-                        layout.addView(bulletPointView)
+                        val bulletPointView = DataBindingUtil.inflate<BulletPointBinding>(layoutInflater, R.layout.bullet_text_view, layout, false)
+                        bulletPointView.setTitle(getString(bulletPoint))
+                        layout.addView(bulletPointView.root)
                     }
                 }
                 // Requested once after all views are added, not after each one.
                 layout.requestLayout()
             }
-            setImageFromSVG()
             // Returning skips the error path below, which only runs without a usable category.
             return
         }
