@@ -19,7 +19,7 @@ import com.app.tgtg.R;
  */
 public final class ExpandableMultiStoreBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final View rootView;
 
     @NonNull
     public final ConstraintLayout multipleStoreView;
@@ -28,7 +28,7 @@ public final class ExpandableMultiStoreBinding implements ViewBinding {
     public final LinearLayout multipleStoreCollapsedView;
 
     @NonNull
-    public final LinearLayout multipleStoreExpandedView;
+    public final ViewGroup multipleStoreExpandedView;
 
     @NonNull
     public final LinearLayout logoLayout;
@@ -40,15 +40,15 @@ public final class ExpandableMultiStoreBinding implements ViewBinding {
     public final TextView tvTitle;
 
     @NonNull
-    public final ImageView arrowView;
+    public final View arrowView;
 
     @NonNull
-    public final ImageView downArrowView;
+    public final View downArrowView;
 
     @NonNull
     public final RecyclerView rvMultipleStore;
 
-    public ExpandableMultiStoreBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout multipleStoreView, @NonNull LinearLayout multipleStoreCollapsedView, @NonNull LinearLayout multipleStoreExpandedView, @NonNull LinearLayout logoLayout, @NonNull ImageView ivMore, @NonNull TextView tvTitle, @NonNull ImageView arrowView, @NonNull ImageView downArrowView, @NonNull RecyclerView rvMultipleStore) {
+    public ExpandableMultiStoreBinding(@NonNull View rootView, @NonNull ConstraintLayout multipleStoreView, @NonNull LinearLayout multipleStoreCollapsedView, @NonNull ViewGroup multipleStoreExpandedView, @NonNull LinearLayout logoLayout, @NonNull ImageView ivMore, @NonNull TextView tvTitle, @NonNull View arrowView, @NonNull View downArrowView, @NonNull RecyclerView rvMultipleStore) {
         this.rootView = rootView;
         this.multipleStoreView = multipleStoreView;
         this.multipleStoreCollapsedView = multipleStoreCollapsedView;
@@ -61,9 +61,14 @@ public final class ExpandableMultiStoreBinding implements ViewBinding {
         this.rvMultipleStore = rvMultipleStore;
     }
 
+    /** Map card form (item_list_map_multiple_store_exp): the root is the parent of multipleStoreView. */
+    public ExpandableMultiStoreBinding(@NonNull LinearLayout arrowView, @NonNull android.widget.FrameLayout downArrowView, @NonNull ImageView ivMore, @NonNull LinearLayout logoLayout, @NonNull LinearLayout multipleStoreCollapsedView, @NonNull ConstraintLayout multipleStoreExpandedView, @NonNull ConstraintLayout multipleStoreView, @NonNull RecyclerView rvMultipleStore, @NonNull TextView tvTitle) {
+        this((View) multipleStoreView.getParent(), multipleStoreView, multipleStoreCollapsedView, multipleStoreExpandedView, logoLayout, ivMore, tvTitle, arrowView, downArrowView, rvMultipleStore);
+    }
+
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 

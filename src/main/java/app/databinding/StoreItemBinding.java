@@ -21,6 +21,27 @@ public final class StoreItemBinding extends CardListBinding {
 
   public long mDirtyFlags = -1L;
 
+  // Views of the map store cards, looked up by id (the card views read these, not the base fields).
+  public CardView cvStore;
+  public ImageView ivStoreCoverImage;
+  public ImageView ivStoreLogo;
+  public View gradient;
+  public LinearLayout stockLayout;
+  public TextView tvStockText;
+  public TextView itemName;
+  public TextView storeName;
+  public TextView tvStoreName;
+  public TextView tvPickupTimes;
+  public TextView tvOldPrice;
+  public TextView tvPrice;
+  public TextView distance;
+  public TextView itemRating;
+  public ImageView ratingIcon;
+  public View distanceSeparator;
+  public View space;
+  public TextView tvNew;
+  public com.app.tgtg.customview.FavoriteIconView favIcon;
+
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.cvStore, 1);
@@ -50,7 +71,47 @@ public final class StoreItemBinding extends CardListBinding {
     LinearLayout infoLayout = (LinearLayout) bindings[7];
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
+    findCardViews(root);
     invalidateAll();
+  }
+
+  /** Binds the inflated map card layout (root tagged "layout/..._0"). */
+  @NonNull
+  public static StoreItemBinding bind(@NonNull View view) {
+    return new StoreItemBinding(null, view);
+  }
+
+  /** Holder for the various-options card: only the card, distance, images and name. */
+  public StoreItemBinding(@NonNull CardView cvStore, @NonNull TextView distance, @NonNull ImageView ivStoreCoverImage,
+                          @NonNull ImageView ivStoreLogo, @NonNull TextView tvStoreName) {
+    super(null, cvStore, cvStore, null, null, null, null, null, ivStoreCoverImage, null, null, null, null);
+    this.cvStore = cvStore;
+    this.distance = distance;
+    this.ivStoreCoverImage = ivStoreCoverImage;
+    this.ivStoreLogo = ivStoreLogo;
+    this.tvStoreName = tvStoreName;
+  }
+
+  private void findCardViews(View root) {
+    cvStore = root.findViewById(R.id.cvStore);
+    ivStoreCoverImage = root.findViewById(R.id.ivStoreCoverImage);
+    ivStoreLogo = root.findViewById(R.id.ivStoreLogo);
+    gradient = root.findViewById(R.id.gradient);
+    stockLayout = root.findViewById(R.id.stockLayout);
+    tvStockText = root.findViewById(R.id.tvStockText);
+    itemName = root.findViewById(R.id.itemName);
+    storeName = root.findViewById(R.id.storeName);
+    tvStoreName = root.findViewById(R.id.tvStoreName);
+    tvPickupTimes = root.findViewById(R.id.tvPickupTimes);
+    tvOldPrice = root.findViewById(R.id.tvOldPrice);
+    tvPrice = root.findViewById(R.id.tvPrice);
+    distance = root.findViewById(R.id.distance);
+    itemRating = root.findViewById(R.id.itemRating);
+    ratingIcon = root.findViewById(R.id.ratingIcon);
+    distanceSeparator = root.findViewById(R.id.distanceSeparator);
+    space = root.findViewById(R.id.space);
+    tvNew = root.findViewById(R.id.tvNew);
+    favIcon = root.findViewById(R.id.favIcon);
   }
 
   @Override

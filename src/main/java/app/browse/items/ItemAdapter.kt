@@ -50,15 +50,15 @@ class ItemAdapter(
         when (val view = holder.itemView) {
             is StoreItemView -> {
                 view.subItemActionListener = listener
-                view.setItem(section)
+                view.item = section
             }
             is StoreItemView2 -> {
                 view.subItemActionListener = listener
                 view.item = section
             }
             is MapSingleStoreView -> {
-                view.subItemActionListener = listener
-                view.setItem(section)
+                // opens the store sheet or item page itself, so it takes no listener
+                view.item = section
             }
         }
     }

@@ -34,7 +34,7 @@ class ExpandableMultiStoreView(context: Context) : BaseItemView(context) {
     }
 
     private fun bindViews(view: View): ExpandableMultiStoreBinding {
-        val arrowView: View
+        val arrowView: View?
         // Holds the id currently being looked up, so the error below can name the first one
         // missing.
         var i = R.id.arrowView
@@ -42,46 +42,46 @@ class ExpandableMultiStoreView(context: Context) : BaseItemView(context) {
         arrowView = ViewBindings.findChildViewById(view, R.id.arrowView)
         if (arrowView != null) {
             i = R.id.border
-            val border: View
+            val border: View?
             border = ViewBindings.findChildViewById(view, R.id.border)
             if (border != null) {
                 i = R.id.borderView
-                val borderView: View
+                val borderView: View?
                 borderView = ViewBindings.findChildViewById(view, R.id.borderView)
                 if (borderView != null) {
                     i = R.id.downArrowView
-                    val downArrowView: FrameLayout
+                    val downArrowView: FrameLayout?
                     downArrowView = ViewBindings.findChildViewById(view, R.id.downArrowView)
                     if (downArrowView != null) {
                         i = R.id.ivMore
-                        val ivMore: AppCompatImageView
+                        val ivMore: AppCompatImageView?
                         ivMore = ViewBindings.findChildViewById(view, R.id.ivMore)
                         if (ivMore != null) {
                             i = R.id.logoLayout
-                            val logoLayout: LinearLayout
+                            val logoLayout: LinearLayout?
                             logoLayout = ViewBindings.findChildViewById(view, R.id.logoLayout)
                             if (logoLayout != null) {
                                 // The inflated root itself must be a ConstraintLayout, otherwise
                                 // this cast throws.
                                 val root: ConstraintLayout = view as ConstraintLayout
                                 i = R.id.multipleStoreCollapsedView
-                                val multipleStoreCollapsedView: LinearLayout
+                                val multipleStoreCollapsedView: LinearLayout?
                                 multipleStoreCollapsedView = ViewBindings.findChildViewById(view, R.id.multipleStoreCollapsedView)
                                 if (multipleStoreCollapsedView != null) {
                                     i = R.id.multipleStoreExpandedView
-                                    val multipleStoreExpandedView: ConstraintLayout
+                                    val multipleStoreExpandedView: ConstraintLayout?
                                     multipleStoreExpandedView = ViewBindings.findChildViewById(view, R.id.multipleStoreExpandedView)
                                     if (multipleStoreExpandedView != null) {
                                         i = R.id.multipleStoreView
-                                        val multipleStoreView: ConstraintLayout
+                                        val multipleStoreView: ConstraintLayout?
                                         multipleStoreView = ViewBindings.findChildViewById(view, R.id.multipleStoreView)
                                         if (multipleStoreView != null) {
                                             i = R.id.rvMultipleStore
-                                            val rvMultipleStore: RecyclerView
+                                            val rvMultipleStore: RecyclerView?
                                             rvMultipleStore = ViewBindings.findChildViewById(view, R.id.rvMultipleStore)
                                             if (rvMultipleStore != null) {
                                                 i = R.id.tvTitle
-                                                val tvTitle: TextView
+                                                val tvTitle: TextView?
                                                 tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle)
                                                 if (tvTitle != null) {
                                                     return ExpandableMultiStoreBinding(
@@ -139,7 +139,7 @@ class ExpandableMultiStoreView(context: Context) : BaseItemView(context) {
                     binding.logoLayout.addView(
                         MultipleStoreLogoView(
                             activity,
-                            multipleStore[0].logoPicture.currentUrl,
+                            multipleStore[0].information.logoPicture.currentUrl ?: "",
                         ),
                     )
                 }
@@ -162,9 +162,9 @@ class ExpandableMultiStoreView(context: Context) : BaseItemView(context) {
         binding.rvMultipleStore.adapter = rvAdapter
         // Each call adds another divider decoration; the divider is left out if the drawable
         // cannot be loaded.
-        val divider = u2.a_2.c_2.b(context, R.drawable.line_divider)
+        val divider = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.line_divider)
         if (divider != null) {
-            binding.rvMultipleStore.addItemDecoration(LineDividerDecoration(divider))
+            binding.rvMultipleStore.addItemDecoration(DividerDecoration(divider))
         }
         binding.rvMultipleStore.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rvAdapter.setData(multipleStoreList)

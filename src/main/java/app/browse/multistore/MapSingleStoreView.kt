@@ -21,9 +21,10 @@ import app.zenmelix.ZenmeLixBottomSheet
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import id.setThrottledClickListener
+import id.setSafeOnClickListener as setThrottledClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Map card for one store: several items from that store show a generic "various options" line and
@@ -31,9 +32,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MapSingleStoreView(context: Context) : BaseMapItemView(context = context) {
 
-    override fun getItem(): List<Item> {
-        return super.getItem()
-    }
+    override var item: List<Item>?
+        get() = super.item
+        set(value) = bindItems(value)
 
     @Inject
     lateinit var experimentManager: Analytics
@@ -43,8 +44,10 @@ class MapSingleStoreView(context: Context) : BaseMapItemView(context = context) 
         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.MATCH_PARENT)
     }
 
-    override fun setItem(items: List<Item>?) {
-        super.setItem(items)
+    private fun bindItems(items: List<Item>?) {
+        super.item = items
+        // The card's views are all in its layout: looked up non-null, a missing one throws.
+        fun <T : android.view.View> findViewById(id: Int): T = requireViewById(id)
         // Items must be non-null and non-empty: the cast throws on null and every branch below
         // reads items[0].
         items as List<Item>
@@ -52,9 +55,9 @@ class MapSingleStoreView(context: Context) : BaseMapItemView(context = context) 
 
         // The view may be recycled, so any image load still pending for the previous store is
         // cancelled before the new logo loads.
-        cancelImageLoad(findViewById(R.id.logo))
+        findViewById<android.widget.ImageView>(R.id.logo).cancelImageLoad()
         loadImageWithFallback(
-            items[0].logoPicture.currentUrl,
+            items[0].information.logoPicture.currentUrl ?: "",
             findViewById(R.id.logo)
         )
 
@@ -108,7 +111,7 @@ class MapSingleStoreView(context: Context) : BaseMapItemView(context = context) 
                     activity,
                     null,
                     store,
-                    CoroutineScope(wm.p0_2.b),
+                    CoroutineScope(Dispatchers.IO),
                     if (experimentManager.isMapScreenEnabled()) {
                         "Screen_Map"
                     } else {
@@ -143,6 +146,7 @@ class MapSingleStoreView(context: Context) : BaseMapItemView(context = context) 
      * fewer than 5 items are left, e.g. 4 shows it and 5 hides it.
      */
     private fun setStockIcon(item: Item) {
+        fun <T : android.view.View> findViewById(id: Int): T = requireViewById(id)
         // Basically, when there is no pickup times we show the stock icon, if not we show the pickup times.
         if (item.pickupInterval.intervalStart != null &&
             item.pickupInterval.intervalEnd != null &&

@@ -64,7 +64,7 @@ class MultiStoreView(context: Context) : BaseItemView(context) {
                 if (i < 5) findCachedView<LinearLayout>(R.id.logoLayout)!!.addView(
                     MultipleStoreView(
                         activity,
-                        multipleStore[0].logoPicture.currentUrl,
+                        multipleStore[0].information.logoPicture.currentUrl ?: "",
                     ),
                 )
             }

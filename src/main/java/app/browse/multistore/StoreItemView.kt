@@ -21,7 +21,7 @@ import app.auth.hasStock
 import app.auth.loadImageWithFallback
 import app.auth.loadImageWithPlaceholder
 import app.databinding.StoreItemBinding
-import app.ui.cookies.ItemClickListener
+import app.browse.multistore.TypedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.DynamicPriceInfo
 import com.app.tgtg.model.remote.item.response.Item
@@ -34,9 +34,9 @@ import java.text.DecimalFormat
  * stock status and favourite.
  */
 class StoreItemView(context: Context) : BaseItemView(context = context) {
-    override fun getItem(): List<Item> {
-        return super.getItem()
-    }
+    override var item: List<Item>?
+        get() = super.item
+        set(value) = bindItems(value)
 
     var subItemActionListener: ItemActionListener? = null
     /**
@@ -54,15 +54,15 @@ class StoreItemView(context: Context) : BaseItemView(context = context) {
         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.MATCH_PARENT)
     }
 
-    override fun setItem(items: List<Item>?) {
-        super.setItem(items)
+    private fun bindItems(items: List<Item>?) {
+        super.item = items
         // Items must be non-null and non-empty; only the element at DEFAULT_VALUE is shown.
         items as List<Item>
         gravity = Gravity.NO_GRAVITY
 
         setCircleLogo(items[DEFAULT_VALUE])
         binding.storeName.text = items[DEFAULT_VALUE].store.storeNameAndBranch
-        setCoverImage(items[DEFAULT_VALUE].information.coverPicture.currentUrl)
+        setCoverImage(items[DEFAULT_VALUE].information.coverPicture.currentUrl ?: "")
 
         items[DEFAULT_VALUE].let {
             binding.tvPickupTimes.visibility = VISIBLE
@@ -96,7 +96,7 @@ class StoreItemView(context: Context) : BaseItemView(context = context) {
         binding.itemName.visibility = View.VISIBLE
         // Listeners are reset on every bind so a recycled view never acts on the items it showed
         // before.
-        binding.favIcon.setOnClickListener(ItemClickListener(this, 1, items))
+        binding.favIcon.setOnClickListener(TypedClickListener(1, this, items))
         binding.cvStore.setOnClickListener(
             TypedClickListener(
                 kind = 0,
@@ -108,16 +108,16 @@ class StoreItemView(context: Context) : BaseItemView(context = context) {
     }
 
     private fun setCircleLogo(item: Item) {
-        cancelImageLoad(binding.ivStoreLogo)
+        binding.ivStoreLogo.cancelImageLoad()
 
         loadImageWithFallback(
-            item.logoPicture.currentUrl,
+            item.information.logoPicture.currentUrl ?: "",
             binding.ivStoreLogo
         )
     }
 
     private fun setCoverImage(url: String) {
-        cancelImageLoad(binding.ivStoreCoverImage)
+        binding.ivStoreCoverImage.cancelImageLoad()
 
         loadImageWithPlaceholder(
             url,
@@ -126,7 +126,7 @@ class StoreItemView(context: Context) : BaseItemView(context = context) {
     }
 
     private fun setFavorite(item: Item) {
-        binding.favIcon.updateHeartIcon(item.favorite, withAnimation = false, isFromServer = false)
+        binding.favIcon.updateHeartIcon(item.favorite, animate = false, isCustomized = false)
     }
 
     private fun setIsNewItem(isNew: Boolean) {
@@ -227,7 +227,7 @@ class StoreItemView(context: Context) : BaseItemView(context = context) {
 
     private fun setupDynamicPricingView(dynamicPriceInfo: DynamicPriceInfo?) {
         val dynamicPricingImageView: AppCompatImageView =
-            findViewById(R.id.dynamicPricingImageView)
+            requireViewById(R.id.dynamicPricingImageView)
         // The dynamic pricing marker is shown exactly when price info is present.
         dynamicPricingImageView.setVisibility(if (dynamicPriceInfo == null) GONE else VISIBLE)
     }

@@ -27,7 +27,7 @@ import com.app.tgtg.model.remote.item.response.Item
  * distance.
  */
 class StoreItemView2(context: Context) : BaseMapItemView(1, context) {
-    private val binding: StoreItemBinding
+    private lateinit var binding: StoreItemBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.item_list_map_various_option_exp, this, false)
@@ -75,7 +75,7 @@ class StoreItemView2(context: Context) : BaseMapItemView(1, context) {
             setGravity(Gravity.NO_GRAVITY)
             setCircleLogo(items[0])
             binding.tvStoreName.text = items[0].store.storeNameAndBranch
-            setCoverImage(items[0].information.coverPicture.currentUrl)
+            setCoverImage(items[0].information.coverPicture.currentUrl ?: "")
             setDistance(items[0])
 
             // Reports the first item as updated, not selected, when the card is tapped.
@@ -89,7 +89,7 @@ class StoreItemView2(context: Context) : BaseMapItemView(1, context) {
     private fun setCircleLogo(item: Item) {
         // Cancels any pending load first so a recycled view cannot show the previous store's logo.
         binding.ivStoreLogo.cancelImageLoad()
-        val imageUrl = item.logoPicture.currentUrl
+        val imageUrl = item.information.logoPicture.currentUrl ?: ""
         loadImageWithFallback(imageUrl, binding.ivStoreLogo)
     }
 

@@ -18,6 +18,8 @@ class TypedClickListener(
             // For kind 0 the parent must be a StoreItemView and the payload a non-empty list whose
             // first element is an Item, or the casts and index throw.
             0 -> (parent as StoreItemView).subItemActionListener?.onItemSelected((payload as List<*>)[0] as Item)
+            // Kind 1 is the favourite icon of a StoreItemView: the host updates the item's favourite.
+            1 -> (parent as StoreItemView).subItemActionListener?.onItemUpdated((payload as List<*>)[0] as Item)
         }
     }
 }
