@@ -47,7 +47,15 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
     @NonNull
     public final Button btnNegative;
 
-    private PurchaseSuccessViewBinding(@NonNull ConstraintLayout root_, @NonNull LottieAnimationView animationView, @NonNull ImageView iconImage, @NonNull TextView title, @NonNull TextView description, @NonNull TextView tvHashTag, @NonNull LinearLayout sharingLayout, @NonNull Button btnPositive, @NonNull Button btnNegative) {
+    /** The screen's root, for transitions over the whole screen. */
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    /** The screen's main button, swapped for btnPositive once the user has shared. */
+    @NonNull
+    public final Button primaryButton;
+
+    private PurchaseSuccessViewBinding(@NonNull ConstraintLayout root_, @NonNull LottieAnimationView animationView, @NonNull ImageView iconImage, @NonNull TextView title, @NonNull TextView description, @NonNull TextView tvHashTag, @NonNull LinearLayout sharingLayout, @NonNull Button btnPositive, @NonNull Button btnNegative, @NonNull Button primaryButton) {
         this.root_ = root_;
         this.animationView = animationView;
         this.iconImage = iconImage;
@@ -57,6 +65,8 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
         this.sharingLayout = sharingLayout;
         this.btnPositive = btnPositive;
         this.btnNegative = btnNegative;
+        this.rootLayout = root_;
+        this.primaryButton = primaryButton;
     }
 
     @Override
@@ -123,7 +133,12 @@ public final class PurchaseSuccessViewBinding implements ViewBinding {
             if (btnNegative == null) {
                 break missingId;
             }
-            return new PurchaseSuccessViewBinding((ConstraintLayout) bindRoot, animationView, iconImage, title, description, tvHashTag, sharingLayout, btnPositive, btnNegative);
+            id = R.id.primaryButton;
+            Button primaryButton = ViewBindings.findChildViewById(bindRoot, id);
+            if (primaryButton == null) {
+                break missingId;
+            }
+            return new PurchaseSuccessViewBinding((ConstraintLayout) bindRoot, animationView, iconImage, title, description, tvHashTag, sharingLayout, btnPositive, btnNegative, primaryButton);
         }
         String missingId = bindRoot.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,6 +31,14 @@ class OrderRepository(
     private val api: RemoteApiService,
     private val userRepository: UserRepository,
 ) {
+    /**
+     * After the device clock changed: the stored active orders are fetched again, so their pickup
+     * windows and states are the server's and not computed from the changed clock.
+     */
+    suspend fun syncTimeSkew() {
+        getActiveAndChangedOrders()
+    }
+
     /** The orders table. */
     val orderStore: DaoOrder = LocalDatabase.getInstance(context).orderDao()
 

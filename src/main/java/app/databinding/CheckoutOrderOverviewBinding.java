@@ -79,7 +79,13 @@ public final class CheckoutOrderOverviewBinding implements ViewBinding {
     @NonNull
     public final Button btnBuy;
 
-    private CheckoutOrderOverviewBinding(@NonNull ConstraintLayout root_, @NonNull ImageButton ibBack, @NonNull TextView parcelTitle, @NonNull TextView quantityInfo, @NonNull TextView priceLabel, @NonNull TextView timeField, @NonNull TextView descriptionInfo, @NonNull TextView deliveryDetails, @NonNull TextView nameTv, @NonNull TextView streetName, @NonNull TextView streetNameTwo, @NonNull TextView city, @NonNull ImageView adressEditBtn, @NonNull TextView emailInfo, @NonNull ImageView phoneIcon, @NonNull TextView phoneInfo, @NonNull ImageView infoEditBtn, @NonNull LinearLayout llPaymentMethods, @NonNull Button btnPaymentOther, @NonNull Button btnBuy) {
+    @NonNull
+    public final app.ui.PaymentIconsView paymentIcons;
+
+    @NonNull
+    public final GooglePayButtonBinding btnGooglePayBlack;
+
+    private CheckoutOrderOverviewBinding(@NonNull ConstraintLayout root_, @NonNull ImageButton ibBack, @NonNull TextView parcelTitle, @NonNull TextView quantityInfo, @NonNull TextView priceLabel, @NonNull TextView timeField, @NonNull TextView descriptionInfo, @NonNull TextView deliveryDetails, @NonNull TextView nameTv, @NonNull TextView streetName, @NonNull TextView streetNameTwo, @NonNull TextView city, @NonNull ImageView adressEditBtn, @NonNull TextView emailInfo, @NonNull ImageView phoneIcon, @NonNull TextView phoneInfo, @NonNull ImageView infoEditBtn, @NonNull LinearLayout llPaymentMethods, @NonNull Button btnPaymentOther, @NonNull Button btnBuy, @NonNull app.ui.PaymentIconsView paymentIcons, @NonNull GooglePayButtonBinding btnGooglePayBlack) {
         this.root_ = root_;
         this.ibBack = ibBack;
         this.parcelTitle = parcelTitle;
@@ -100,6 +106,8 @@ public final class CheckoutOrderOverviewBinding implements ViewBinding {
         this.llPaymentMethods = llPaymentMethods;
         this.btnPaymentOther = btnPaymentOther;
         this.btnBuy = btnBuy;
+        this.paymentIcons = paymentIcons;
+        this.btnGooglePayBlack = btnGooglePayBlack;
     }
 
     @Override
@@ -221,7 +229,17 @@ public final class CheckoutOrderOverviewBinding implements ViewBinding {
             if (btnBuy == null) {
                 break missingId;
             }
-            return new CheckoutOrderOverviewBinding((ConstraintLayout) bindRoot, ibBack, parcelTitle, quantityInfo, priceLabel, timeField, descriptionInfo, deliveryDetails, nameTv, streetName, streetNameTwo, city, adressEditBtn, emailInfo, phoneIcon, phoneInfo, infoEditBtn, llPaymentMethods, btnPaymentOther, btnBuy);
+            id = R.id.paymentIcons;
+            app.ui.PaymentIconsView paymentIcons = ViewBindings.findChildViewById(bindRoot, id);
+            if (paymentIcons == null) {
+                break missingId;
+            }
+            id = R.id.btnGooglePayBlack;
+            View btnGooglePayBlack = ViewBindings.findChildViewById(bindRoot, id);
+            if (btnGooglePayBlack == null) {
+                break missingId;
+            }
+            return new CheckoutOrderOverviewBinding((ConstraintLayout) bindRoot, ibBack, parcelTitle, quantityInfo, priceLabel, timeField, descriptionInfo, deliveryDetails, nameTv, streetName, streetNameTwo, city, adressEditBtn, emailInfo, phoneIcon, phoneInfo, infoEditBtn, llPaymentMethods, btnPaymentOther, btnBuy, paymentIcons, GooglePayButtonBinding.bind(btnGooglePayBlack));
         }
         String missingId = bindRoot.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -112,7 +112,7 @@ class SwitchRunnable(
             12 -> {
                 val controller: AnimationConstants = payload as AnimationConstants
                 val binding: CardBinding = controller.binding
-                binding.overlay.animate().alpha(0f).setDuration(350L)
+                binding.relativeLayout.animate().alpha(0f).setDuration(350L)
                 val startHeight: Int = binding.cardView.getHeight()
                 val titleHeight: Int = binding.nameText.getHeight()
                 // Target height is the three text heights plus a 114 dp photo area; for example

@@ -18,7 +18,7 @@ class CancelPaymentAction(private val host: WaitForThirdPartyDialog, private val
             // call.
             when {
                 host.listener != null -> host.listener!!.onCancelOrder(orderId ?: "")
-                host.activity is ItemViewActivity -> (host.activity as ItemViewActivity).onCancelOrder(orderId)
+                host.activity is ItemViewActivity -> (host.activity as ItemViewActivity).onCancelOrder(orderId ?: "")
                 host.activity is DonationActivity -> (host.activity as DonationActivity).onCancelOrder(orderId ?: "")
             }
             AnalyticsManager.getInstance().logEventWithValue(

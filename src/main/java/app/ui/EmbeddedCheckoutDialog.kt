@@ -1,5 +1,6 @@
 package app.ui
 
+import addressform.setUserAddress
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle

@@ -63,6 +63,9 @@ class LocationPickerView @JvmOverloads constructor(
         }
     }
 
+    /** The view with [id] inside this sheet, as the screen's synthetic view lookups ask for it. */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     fun onKeyboardShown() {
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }

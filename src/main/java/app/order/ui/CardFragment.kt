@@ -73,9 +73,9 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
     private val starFour: ImageView get() = findViewById(R.id.starFour)!!
     private val starFive: ImageView get() = findViewById(R.id.starFive)!!
     private val btnSubmit: Button get() = findViewById(R.id.btnSubmit)!!
-    private val title: TextView get() = findViewById(R.id.title)!!
-    private val ratingHelperText: TextView get() = findViewById(R.id.ratingHelperText)!!
-    private val btnNegative: Button get() = findViewById(R.id.btnNegative)!!
+    val title: TextView get() = findViewById(R.id.title)!!
+    val ratingHelperText: TextView get() = findViewById(R.id.ratingHelperText)!!
+    val btnNegative: Button get() = findViewById(R.id.btnNegative)!!
     private val contentLayout: LinearLayout get() = findViewById(R.id.contentLayout)!!
     private val wouldBuyAgainLayout: RelativeLayout get() = findViewById(R.id.wouldBuyAgainLayout)!!
 

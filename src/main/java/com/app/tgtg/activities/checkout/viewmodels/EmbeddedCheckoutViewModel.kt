@@ -74,6 +74,9 @@ class EmbeddedCheckoutViewModel(
      * Checkout State
      */
     var paymentMethodsResponse: PaymentMethodsResponse? = null
+
+    /** The Google Pay method, once the device said it can pay with it. */
+    var googlePayPaymentMethods: PaymentMethods? = null
     var orderCancelFailed = false
     var priceCalculationsLoaded = false
     var defaultPaymentMethod: PaymentMethods? = null
