@@ -122,6 +122,7 @@ class SearchFragment : Fragment(), CoroutineScope {
         return binding.root
     }
 
+    @JvmName("searchViewModelOfSearch")
     fun getSearchViewModel() = searchViewModel
     companion object {
         const val INITIAL_OFFSET = 0

@@ -69,6 +69,7 @@ class FeedbackBottomSheet(context: Context) :
      * Picking a rating restyles all three buttons, and the first pick also starts the grow
      * animation.
      */
+    @JvmName("applyRating")
     fun setRating(newRating: FeedbackRating) {
         rating = newRating
         binding.sendFeedbackButton.setupViews(newRating)

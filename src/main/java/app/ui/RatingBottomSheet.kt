@@ -108,6 +108,7 @@ class RatingBottomSheet(
      * empty.
      */
     val positiveFeedback: ArrayList<String> by lazy { ArrayList() }
+    @get:JvmName("ratingSheetBehavior")
     val behavior: BottomSheetBehavior<View>
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -133,6 +133,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
     analytics.trackEvent(browseList, screenEventParams)
   }
 
+  @JvmName("searchViewModelOfList")
   fun getSearchViewModel(): SearchViewModel = searchViewModel
 
   /**
