@@ -3,7 +3,7 @@ package app.di;
 import app.auth.Analytics;
 import impressions.ImpressionHelper;
 import app.browse.multistore.MapSingleStoreView;
-import app.discover.SearchFilterHolder;
+import app.discover.DiscoverBucketView;
 import app.items.ListItem;
 
 import com.app.tgtg.activities.main.fragments.browse.ui.filter.FilterListView;
@@ -28,7 +28,7 @@ public final class ViewInjector extends ViewComponentBase {
   }
 
   @Override
-  public final void injectSearchFilterHolder(SearchFilterHolder _searchFilterHolder) {
+  public final void injectSearchFilterHolder(DiscoverBucketView _searchFilterHolder) {
     // The impression helper comes from timeProvider.
     _searchFilterHolder.impressionHelper = new ImpressionHelper();
   }

@@ -26,7 +26,7 @@ class DiscoverBucketView(context: Context) : DiscoverRowView(context) {
     val binding: Binding
     var row: DiscoverRow? = null
     var adapter: ItemSubAdapter = ItemSubAdapter(null, null)
-    val impressionHelper = ImpressionHelper()
+    @JvmField var impressionHelper = ImpressionHelper()
     private var verticalPosition = 0
     private var impressionListener: ((Impression) -> Unit)? = null
     private var itemConsumer: ((DiscoverItem, ItemSubAdapter) -> Unit)? = null

@@ -4,5 +4,5 @@ package app.discover;
  * Field injector of the SearchFilterHolder, implemented by the view component.
  */
 public interface SearchFilterHolderInjector {
-  void injectSearchFilterHolder(SearchFilterHolder _searchFilterHolder);
+  void injectSearchFilterHolder(DiscoverBucketView _searchFilterHolder);
 }

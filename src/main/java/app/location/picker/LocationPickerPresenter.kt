@@ -21,6 +21,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.auth.postErrorToMain
+import app.order.LocationHelper
+import app.resources.ViewExtensions
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -45,6 +47,10 @@ import kotlin.math.roundToInt
 class LocationPickerPresenter : GeneratedFragmentBase() {
 
     val viewModel: LocationPickerViewModel by viewModels()
+
+    /** Set by the fragment injector (FragmentInjector.injectFragment). */
+    @JvmField var locationHelper: LocationHelper? = null
+    @JvmField var viewExtensions: ViewExtensions? = null
 
     /** The store locations, as the view model last published them. */
     var locations: List<LatLngInfo> = emptyList()

@@ -17,7 +17,8 @@ import app.voucher.ui.ContinueClickedCoroutine
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
-import coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.postpurchase.email.EmailPromptFragment
 import profile.ProfileField
 import androidx.core.util.Consumer
@@ -58,10 +59,10 @@ class ConsumerDispatcher(
                 val listener = x as AnimatorEndListener
                 val animator = value as Animator
                 // Both inputs are made focusable before the delayed tasks run.
-                fragment.binding.mainInput.isFocusable = true
-                fragment.binding.mainInput.isFocusableInTouchMode = true
-                fragment.binding.secondInput.isFocusable = true
-                fragment.binding.secondInput.isFocusableInTouchMode = true
+                fragment.binding.phoneNumberInput.isFocusable = true
+                fragment.binding.phoneNumberInput.isFocusableInTouchMode = true
+                fragment.binding.phonePrefixInput.isFocusable = true
+                fragment.binding.phonePrefixInput.isFocusableInTouchMode = true
                 val handler = Handler()
                 handler.postDelayed(androidx.activity.DispatchRunnable(7, fragment), 500L)
                 handler.postDelayed(androidx.activity.SwitchRunnable(12, fragment), 200L)
@@ -70,13 +71,13 @@ class ConsumerDispatcher(
             3 -> {
                 val activity = controller as AddVoucherActivity
                 val binding = x as ActivityAddVoucherBinding
-                val code = binding.editInput.text.toString()
+                val code = binding.textField.text.toString()
                 // An empty voucher code shows an error instead of being submitted.
                 if (code.isNullOrEmpty()) {
                     activity.showError(R.string.voucher_add_error_invalid_voucher)
                 } else {
-                    activity.viewModel.events.l(AnalyticsEvent.ACTION_SUBMIT_ADD_VOUCHER)
-                    activity.launch(block = ContinueClickedCoroutine(activity, code, null))
+                    activity.viewModel.tracker.trackEvent(AnalyticsEvent.ACTION_SUBMIT_ADD_VOUCHER)
+                    activity.lifecycleScope.launch { ContinueClickedCoroutine(activity, code).continueClicked() }
                 }
             }
             4 -> {
@@ -85,13 +86,14 @@ class ConsumerDispatcher(
                 binding.progressBar.visibility = View.GONE
                 val ibAction = binding.toolBar.ibAction
                 val text = binding.primaryInput.text.toString()
-                val text2 = activity.viewModel.initialValue
+                val text2 = activity.viewModel.draftFirstValue
                 val text3 = binding.secondaryInput.text.toString()
-                val text4 = activity.viewModel.initialSecondValue
+                val text4 = activity.viewModel.draftSecondValue
                 // When no DATA is in the saved state, the mapping is -1 and the single-input rule
-                // in the else branch applies.
-                val data = activity.viewModel.savedState.b("DATA") as ProfileField?
-                val unchanged = when (if (data == null) -1 else EditDataActivity.WhenMappings.`$EnumSwitchMapping$0`[data.ordinal]) {
+                // in the else branch applies; otherwise it is the field's place in ProfileField,
+                // counted from 1 (NAME 1, PHONE 3).
+                val data = activity.viewModel.savedStateHandle.get<ProfileField>("DATA")
+                val unchanged = when (if (data == null) -1 else data.ordinal + 1) {
                     1 -> text == text2
                     // With two inputs the button is hidden if either one is empty or both still
                     // equal their initial values.

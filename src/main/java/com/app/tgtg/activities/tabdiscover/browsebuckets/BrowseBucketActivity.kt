@@ -53,7 +53,7 @@ class BrowseBucketActivity : BaseActivity() {
     lateinit var binding: ListScreenBinding
     var bucket: DiscoverBucket? = null
 
-    var impressionHelper: ImpressionHelper = ImpressionHelper()
+    @JvmField var impressionHelper: ImpressionHelper = ImpressionHelper()
     private var impressionPending = true
 
     private val backCallback = object : OnBackPressedCallback(true) {

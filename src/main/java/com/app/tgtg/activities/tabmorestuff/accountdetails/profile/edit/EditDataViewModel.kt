@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.repository.UserRepository
 
 class EditDataViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository,
     val settingsRepository: AnalyticsManager,
     private val countriesCache: AppSettingsManager
