@@ -7,6 +7,7 @@ import com.app.tgtg.model.remote.Server
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.Authenticator
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -49,7 +50,11 @@ class ApiClientProvider {
     private object AuthorizationInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
+            // Each call goes to the server in use now: the app's injected services are built before
+            // MainApplication reads the stored server.
+            val target = (currentServer ?: server ?: Server()).url.toHttpUrl()
             val builder = request.newBuilder()
+                .url(request.url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build())
             if (request.header(WITHOUT_AUTHORIZATION) != null) {
                 builder.removeHeader(WITHOUT_AUTHORIZATION)
             } else {

@@ -25,7 +25,7 @@ import text.StringUtils
 import app.auth.requiresTrackingConsent
 import androidx.hilt.work.HiltWorkerFactory as AppWorkerFactory
 
-class MainApplication : HiltApplication(), Configuration.Provider, ImageLoaderProvider {
+open class MainApplication : HiltApplication(), Configuration.Provider, ImageLoaderProvider {
     @Inject lateinit var workerFactory: AppWorkerFactory
     @Inject lateinit var userDataManager: UserDataManager
     @Inject lateinit var appLifecycleListener: AppLifecycleListener

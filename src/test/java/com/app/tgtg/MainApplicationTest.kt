@@ -1,0 +1,132 @@
+package com.app.tgtg
+
+import android.os.SystemClock
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.order.UserDataManager
+import app.remote.api.ApiClientProvider
+import app.repository.AuthRepository
+import com.app.tgtg.model.remote.Server
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
+import com.app.tgtg.tasks.RedeemWorker
+import config.AppConfig
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import java.time.Instant
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+/** The app's start: MainApplication as Android starts it, over the settings an older version left behind. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplicationTest.UpgradedApplication::class)
+class MainApplicationTest {
+    /** Stores what an older version kept, and the local backend as the server setting, before the app starts. */
+    class UpgradedApplication : MainApplication() {
+        override fun onCreate() {
+            getSharedPreferences("TGTGas.PREF", MODE_PRIVATE).edit()
+                .putString("currentServer", Server("Local", "127.0.0.1:${server.port}", production = false, https = false).toJson())
+                .commit()
+            getSharedPreferences("TGTGp.PREF", MODE_PRIVATE).edit()
+                .putString("location", "Copenhagen")
+                .putString("_selectedRadius", "TEN_MILES")
+                .commit()
+            super.onCreate()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+    private val api get() = ApiClientProvider.getInstance().apiService
+
+    @Test
+    fun startMigratesOldSettingsInjectsAndUsesTheStoredServer() {
+        assertEquals("Copenhagen", AppConfig.selectedLocation())
+        assertFalse(AppConfig.prefs().contains("location"))
+        assertEquals(16.09, AppConfig.getSelectedRadius(), 1e-9)
+        assertFalse(AppConfig.prefs().contains("_selectedRadius"))
+        assertNotNull(app.userDataManager)
+        assertNotNull(app.workerFactory)
+        assertEquals("http://127.0.0.1:${server.port}", ApiClientProvider.server!!.url)
+    }
+
+    @Test
+    fun comingToTheForegroundSendsTheHeartbeatAndRefreshesTheUser() {
+        val email = login("foreground@example.com")
+        server.backend.userByEmail(email)!!.profile["name"] = JsonPrimitive("Renamed")
+        val heartbeats = server.backend.eventCounts["HEARTBEAT"] ?: 0
+
+        // Robolectric's Android clock starts in 1970, where a heartbeat never sent (time 0) is today's.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+
+        waitFor { (server.backend.eventCounts["HEARTBEAT"] ?: 0) > heartbeats && UserDataManager.userData?.name == "Renamed" }
+    }
+
+    @Test
+    fun aScheduledRedeemWorkerRedeemsThePendingOrder() {
+        login("redeem@example.com")
+        val orderId = runBlocking {
+            val item = api.listItems(ListItemRequest.Builder().setOrigin(LatLngInfo(55.6761, 12.5683)).setRadius(5.0).build())
+                .items.first { it.itemsAvailable > 0 && Instant.parse(it.pickupInterval.intervalStart) < Instant.now() }
+            val order = api.createOrder(item.information.itemId, CreateOrderRequest(1)).order!!.orderId
+            api.payForOrder(order, CreatePaymentRequest(Authorization(AuthorizationPayload(payloadType = "test", paymentType = "CREDITCARD"), "payload", "ADYEN")))
+            order
+        }
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        val request = OneTimeWorkRequestBuilder<RedeemWorker>()
+            .setInputData(Data.Builder().putString(RedeemWorker.KEY_ORDER_ID, orderId).build())
+            .build()
+        WorkManager.getInstance(app).enqueue(request).result.get()
+
+        waitFor { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED }
+        assertEquals("REDEEMED", server.backend.orders.getValue(orderId).status)
+    }
+
+    private fun login(email: String): String = runBlocking {
+        val signUp = api.signUpByEmail(SignUpByEmailRequest(country = "DK", email = email, tcAccepted = true))
+        val login = AuthRepository(api).authByRequestPin(AuthByRequestPinRequest(signUp.pollingId!!, server.lastPinFor(email)!!, email))
+        UserDataManager.storeTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
+        login.user?.let { UserDataManager.storeUser(it) }
+        email
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(condition())
+    }
+
+    companion object {
+        val server: StubServer by lazy { StubServer(accessTokenTtlSeconds = 600).start() }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.stop()
+    }
+}
