@@ -49,6 +49,10 @@ class BottomNavDialog @JvmOverloads constructor(
 
     private var animated = true
 
+    /** The transition played when the home screen opens animated. */
+    var enterAnim = R.anim.slide_in_from_left_to_right
+    var exitAnim = R.anim.slide_out_from_left_to_right
+
     var receiptId: String? = null
 
     fun setDestination(destination: Destination) {
@@ -82,7 +86,7 @@ class BottomNavDialog @JvmOverloads constructor(
         }
         activity.startActivity(intent)
         if (animated) {
-            activity.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
+            activity.overridePendingTransition(enterAnim, exitAnim)
         } else {
             activity.overridePendingTransition(0, 0)
         }

@@ -57,9 +57,9 @@ class ClickListener(
                 // and removing it when unchecked.
                 reasonView.checked = !reasonView.checked
                 if (reasonView.checked) {
-                    ratingSheet.selectedReasons().add(reasonView.reason.id)
+                    ratingSheet.positiveFeedback.add(reasonView.reason.feedbackReason)
                 } else {
-                    ratingSheet.selectedReasons().remove(reasonView.reason.id)
+                    ratingSheet.positiveFeedback.remove(reasonView.reason.feedbackReason)
                 }
             }
         }

@@ -547,7 +547,7 @@ class RatingBottomSheet(
         repeat(iv) {
             additional += 10
             Handler(Looper.getMainLooper())
-                .postDelayed(StarAnimationRunnable(it, this), additional)
+                .postDelayed(StarPulseRunnable(it, this), additional)
         }
         // Stars above the picked count are reset immediately, so lowering a score clears the
         // higher stars.

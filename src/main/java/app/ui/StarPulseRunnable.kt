@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
-import androidx.fragment.app.z_2
+import com.app.tgtg.R
 import app.auth.AnimatorEndListener
 import app.discover.AnimationUpdateListener
 import app.location.picker.MultiTargetAnimatorListener
@@ -22,17 +22,17 @@ class StarPulseRunnable(private val index: Int, private val owner: RatingBottomS
         val scaleUp = ValueAnimator.ofFloat(1f, scale).apply {
             interpolator = OvershootInterpolator()
             duration = 300L
-            addUpdateListener(AnimationUpdateListener(2, view))
+            addUpdateListener(AnimationUpdateListener(view, 2))
         }
         val scaleBack = ValueAnimator.ofFloat(scale, 1f).apply {
             interpolator = AccelerateInterpolator()
             duration = 100L
-            addUpdateListener(MultiTargetAnimatorListener(view, 2))
+            addUpdateListener(MultiTargetAnimatorListener(2, view))
         }
         AnimatorSet().apply {
             // Overshoots up for 300ms, then eases back to normal size over 100ms.
             play(scaleUp).before(scaleBack)
-            addListener(AnimatorEndListener().apply { onEnd = z_2(7, view) })
+            addListener(AnimatorEndListener().apply { onEnd = { view.setImageResource(R.drawable.star_selected) } })
         }.start()
     }
 }

@@ -74,6 +74,7 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
     private val starFive: ImageView get() = findViewById(R.id.starFive)!!
     private val btnSubmit: Button get() = findViewById(R.id.btnSubmit)!!
     val title: TextView get() = findViewById(R.id.title)!!
+    val titlePost: TextView get() = findViewById(R.id.titlePost)!!
     val ratingHelperText: TextView get() = findViewById(R.id.ratingHelperText)!!
     val btnNegative: Button get() = findViewById(R.id.btnNegative)!!
     private val contentLayout: LinearLayout get() = findViewById(R.id.contentLayout)!!

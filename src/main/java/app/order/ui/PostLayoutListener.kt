@@ -3,7 +3,6 @@ package app.order.ui
 import android.os.Handler
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import kotlinx.android.synthetic.main.order_rating_module_view.view.*
 
 class PostLayoutListener(private val view: TextView, private val card: CardFragment) : ViewTreeObserver.OnGlobalLayoutListener {
 

@@ -19,6 +19,13 @@ class LocationPickerOverlay @JvmOverloads constructor(
 
     var isAnimating = false
 
+    /** Lifts the veil at once and stops treating it as animating. */
+    fun clear() {
+        progress = 0f
+        isAnimating = false
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas.drawColor(Color.argb((progress.coerceIn(0f, 1f) * 128).toInt(), 0, 0, 0))
