@@ -8,4 +8,5 @@ enum class SortOrder {
     RELEVANCE,
     DISTANCE,
     PRICE,
+    RATING,
 }

@@ -9,4 +9,5 @@ val SortOrder.titleRes: Int
         SortOrder.RELEVANCE -> R.string.filter_sort_relevance
         SortOrder.DISTANCE -> R.string.filter_sort_distance
         SortOrder.PRICE -> R.string.filter_sort_price
+        SortOrder.RATING -> R.string.filter_sort_rating
     }

@@ -30,11 +30,13 @@ class SortBottomSheet : BottomSheetDialogFragment() {
             SortOrder.RELEVANCE to view.findViewById<View>(R.id.sortRelevance)!!,
             SortOrder.DISTANCE to view.findViewById<View>(R.id.sortDistance)!!,
             SortOrder.PRICE to view.findViewById<View>(R.id.sortPrice)!!,
+            SortOrder.RATING to view.findViewById<View>(R.id.sortRating)!!,
         )
         rows.forEach { (order, row) -> row.isSelected = order == current }
         rows.getValue(SortOrder.RELEVANCE).setOnClickListener(SortRelevanceAction(this))
         rows.getValue(SortOrder.DISTANCE).setOnClickListener(SortDistanceAction(this))
         rows.getValue(SortOrder.PRICE).setOnClickListener(SortPriceAction(this))
+        rows.getValue(SortOrder.RATING).setOnClickListener(SortRatingAction(this))
     }
 
     companion object {
