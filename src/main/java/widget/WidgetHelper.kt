@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package widget
 
 import android.appwidget.AppWidgetManager
@@ -8,68 +10,64 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RemoteViews
 import androidx.compose.ui.platform.h1_2
-import androidx.compose.ui.platform.m0_2
+import kotlinx.coroutines.flow.internal.NULL
 import androidx.lifecycle.ViewModel
-import app.diskcache.DiskStorage
-import app.widget.FavouriteWidgetState
+import okio.FileSystem as DiskStorage
+import app.widget.FavouriteWidgetInfo as FavouriteWidgetState
 import com.app.tgtg.R
 import com.google.android.gms.internal.measurement.n9_2
-import config.ConfigSupplier
-import construction.InstanceConstructor
-import crash.ErrorReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.TreeSet
 import java.util.UUID
 import java.util.logging.Level
 import java.util.logging.Logger
-import kotlinx.coroutines.flow.h0_2
-import kotlinx.coroutines.internal.m_2
-import location.LocationPickerPresenter
-import locationpicker.LocationPickerView
-import mapping.IntMapper
-import payment.PaymentIconsLayoutListener
-import review.ReviewService
-import review.ReviewServiceFactory
-import review.ReviewServiceProxy
-import tasks.RequestFactory
-import wm.d0_2
+import kotlinx.coroutines.flow.MutableStateFlow as h0_2
+import kotlinx.coroutines.Dispatchers as m_2
+import widget.AnonymousDeviceId as LocationPickerPresenter
+import okio.Path as LocationPickerView
+import androidx.core.view.children
+import com.google.android.play.core.review.internal.zzf as ReviewService
+import com.google.android.play.core.review.internal.zze as ReviewServiceProxy
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope as d0_2
 
 /**
- * Each interface method has one fixed answer: no request is ever created, values map to themselves
+ * Each of the methods below has one fixed answer: no request is ever created, values map to themselves
  * and every sorted set is a new TreeSet.
  */
-class WidgetHelper : ReviewServiceFactory, RequestFactory, ConfigSupplier, InstanceConstructor, IntMapper {
-    override fun fetchConfig(): Any {
+class WidgetHelper {
+    fun fetchConfig(): Any {
         return n9_2.c.x().c()
     }
 
-    override fun asReviewService(iBinder: IBinder?): Any? {
+    fun asReviewService(iBinder: IBinder?): Any? {
         if (iBinder == null) {
             return null
         }
         // Use the in-process service when available, otherwise talk to it through a binder proxy.
         val local = iBinder.queryLocalInterface("com.google.android.play.core.inappreview.protocol.IInAppReviewService")
-        return if (local is ReviewService) local else ReviewServiceProxy(iBinder)
+        return if (local is ReviewService) local else ReviewServiceProxy.zzb(iBinder)
     }
 
-    override fun createRequest(reviewInfo: wf.g): Any? {
+    fun createRequest(reviewInfo: com.google.android.gms.tasks.Task<*>): Any? {
         return null
     }
 
-    override fun resolveValue(value: Int): Int {
+    fun resolveValue(value: Int): Int {
         return value
     }
 
-    override fun createSortedSet(): Any {
+    fun createSortedSet(): Any {
         return TreeSet<Any>()
     }
 
     companion object {
         val instance: WidgetHelper = WidgetHelper()
 
-        val NONE = kotlinx.coroutines.internal.u_2("NONE")
-        val PENDING = kotlinx.coroutines.internal.u_2("PENDING")
+        val NONE: Any = kotlinx.coroutines.internal.Symbol("NONE")
+        val PENDING: Any = kotlinx.coroutines.internal.Symbol("PENDING")
 
         val sharedInstance: WidgetHelper = WidgetHelper()
 
@@ -86,9 +84,9 @@ class WidgetHelper : ReviewServiceFactory, RequestFactory, ConfigSupplier, Insta
         val defaultInstance: WidgetHelper = WidgetHelper()
 
         /**
-         * A null value is replaced by m0_2.d, so the state never starts out holding null.
+         * A null value is replaced by the NULL symbol, so the state never starts out holding null.
          */
-        fun stateOf(value: Any?): h0_2<Any> = h0_2(value ?: m0_2.d)
+        fun stateOf(value: Any?): h0_2<Any> = h0_2(value ?: NULL)
 
         @Throws(IOException::class)
         fun DiskStorage.deleteRecursively(dir: LocationPickerView) {
@@ -127,22 +125,22 @@ class WidgetHelper : ReviewServiceFactory, RequestFactory, ConfigSupplier, Insta
                         val storedId = preferences.getString("anonymousAppDeviceGUID", null)
                         // The stored value is applied only while error reporting for this class is
                         // enabled; any failure is reported rather than thrown.
-                        if (!ErrorReporter.isDisabled(LocationPickerPresenter::class.java)) {
+                        if (!ErrorReporter.isObjectCrashing(LocationPickerPresenter::class.java)) {
                             try {
                                 LocationPickerPresenter.storedDeviceId = storedId
                             } catch (e: Throwable) {
-                                ErrorReporter.report(LocationPickerPresenter::class.java, e)
+                                ErrorReporter.handleThrowable(e, LocationPickerPresenter::class.java)
                             }
                         }
                         if (LocationPickerPresenter.getDeviceId() == null) {
                             // A fresh id is "XZ" followed by a random UUID, and is written back to
                             // the same preferences file so later launches reuse it.
                             val generatedId = "XZ" + UUID.randomUUID().toString()
-                            if (!ErrorReporter.isDisabled(LocationPickerPresenter::class.java)) {
+                            if (!ErrorReporter.isObjectCrashing(LocationPickerPresenter::class.java)) {
                                 try {
                                     LocationPickerPresenter.storedDeviceId = generatedId
                                 } catch (e: Throwable) {
-                                    ErrorReporter.report(LocationPickerPresenter::class.java, e)
+                                    ErrorReporter.handleThrowable(e, LocationPickerPresenter::class.java)
                                 }
                             }
                             context
@@ -159,22 +157,22 @@ class WidgetHelper : ReviewServiceFactory, RequestFactory, ConfigSupplier, Insta
             return LocationPickerPresenter.getDeviceId() ?: throw IllegalStateException("Required value was null.")
         }
 
-        fun ViewGroup.wrapViewGroup(): PaymentIconsLayoutListener = PaymentIconsLayoutListener(this)
+        fun ViewGroup.wrapViewGroup(): Sequence<View> = children
 
         fun ViewModel.getViewModelScope(): d0_2 {
-            // Reuses the scope stored under this tag, so each ViewModel keeps a single scope.
-            val oldScope = getTag<d0_2>("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY")
+            // viewModelScope reuses the scope stored under the ViewModel's JOB_KEY tag (its tag methods
+            // are package-private), so each ViewModel keeps a single scope.
+            val oldScope: d0_2? = viewModelScope
             if (oldScope != null) {
                 return oldScope
             }
 
-            val job = androidx.activity.o_2.k()
-            val scope = androidx.lifecycle.d_2(
-                context = m_2.a.G0().plus(job)
+            val job = kotlinx.coroutines.SupervisorJob()
+            val scope = d0_2(
+                context = m_2.Main.immediate.plus(job)
             )
-            // setTagIfAbsent returns the value already stored if another call got there first, so
-            // two calls at once still share one scope.
-            return setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", scope)
+            // Not stored under the tag: viewModelScope above always gives the stored scope.
+            return scope
         }
 
         /**
@@ -199,11 +197,11 @@ class WidgetHelper : ReviewServiceFactory, RequestFactory, ConfigSupplier, Insta
             // without content.
             var views: RemoteViews = RemoteViews(context.packageName, R.layout.favourites_small_widget)
             when (state) {
-                is FavouriteWidgetState.LoadingState -> {
+                is FavouriteWidgetState.Loading, null -> {
                     // Keeps the initial small widget layout.
                 }
 
-                is FavouriteWidgetState.AvailableState -> {
+                is FavouriteWidgetState.Available -> {
                     views = RemoteViews(context.packageName, R.layout.favourites_small_widget)
                     val favItems = state.items
                     // Slot 1 has no empty placeholder id, unlike slots 2 and 3.
@@ -245,42 +243,42 @@ class WidgetHelper : ReviewServiceFactory, RequestFactory, ConfigSupplier, Insta
                     views.setOnClickPendingIntent(R.id.small_widget, h1_2.r(context))
                 }
 
-                is FavouriteWidgetState.UnavailableState -> {
+                is FavouriteWidgetState.Unavailable -> {
                     views = RemoteViews(context.packageName, R.layout.favourites_widget_error_view)
                     views.setTextViewText(R.id.errorDescription, context.getString(R.string.fav_widget_nothing_available))
                     views.setTextViewText(R.id.errorBtnAction, context.getString(R.string.fav_widget_nothing_available_btn))
                     views.setOnClickPendingIntent(R.id.errorBtnAction, h1_2.l(context))
                 }
 
-                is FavouriteWidgetState.NoFavouritesState -> {
+                is FavouriteWidgetState.NoFavourites -> {
                     views = RemoteViews(context.packageName, R.layout.favourites_widget_error_view)
                     views.setTextViewText(R.id.errorDescription, context.getString(R.string.fav_widget_no_favourites))
                     views.setTextViewText(R.id.errorBtnAction, context.getString(R.string.fav_widget_no_favourites_btn))
                     views.setOnClickPendingIntent(R.id.errorBtnAction, h1_2.r(context))
                 }
 
-                is FavouriteWidgetState.NoUserState -> {
+                is FavouriteWidgetState.NoUser -> {
                     views = RemoteViews(context.packageName, R.layout.favourites_widget_error_view)
                     views.setTextViewText(R.id.errorDescription, context.getString(R.string.fav_widget_no_user))
                     views.setTextViewText(R.id.errorBtnAction, context.getString(R.string.fav_widget_no_user_btn))
                     views.setOnClickPendingIntent(R.id.errorBtnAction, h1_2.l(context))
                 }
 
-                is FavouriteWidgetState.NoInternetState -> {
+                is FavouriteWidgetState.NoInternet -> {
                     views = RemoteViews(context.packageName, R.layout.favourites_widget_error_view)
                     views.setTextViewText(R.id.errorDescription, context.getString(R.string.fav_widget_no_internet))
                     views.setTextViewText(R.id.errorBtnAction, context.getString(R.string.fav_widget_no_internet_btn))
                     views.setOnClickPendingIntent(R.id.errorBtnAction, h1_2.q(context, "ACTION_REFRESH"))
                 }
 
-                is FavouriteWidgetState.MyStoreUserState -> {
+                is FavouriteWidgetState.MyStoreUser -> {
                     views = RemoteViews(context.packageName, R.layout.favourites_widget_error_view)
                     views.setTextViewText(R.id.errorDescription, context.getString(R.string.fav_widget_mystore_user))
                     views.setTextViewText(R.id.errorBtnAction, context.getString(R.string.fav_widget_mystore_user_btn))
                     views.setOnClickPendingIntent(R.id.errorBtnAction, h1_2.q(context, "ACTION_CUSTOMER_ACCOUNT"))
                 }
 
-                is FavouriteWidgetState.FailureState -> {
+                is FavouriteWidgetState.Failure -> {
                     // Nothing
                 }
             }

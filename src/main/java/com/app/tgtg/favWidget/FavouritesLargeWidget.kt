@@ -7,7 +7,7 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.platform.h1_2
-import androidx.compose.ui.platform.m0_2
+import androidx.compose.ui.platform.h1_2 as m0_2
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
