@@ -341,7 +341,12 @@ fun Backend.registerRoutes(s: StubServer) {
         ok()
     }
     s.post("api/widget/v1/getfavorites") { c ->
-        ok(obj("current_time" to iso(now()), "items" to c.me.favourites.mapNotNull { items[it] }.filter { visible(it, c.me) }.map { itemJson(it, c.me, null) }))
+        ok(obj("current_time" to iso(now()), "items" to c.me.favourites.mapNotNull { items[it] }.filter { visible(it, c.me) }.map {
+            val (start, end) = window(it)
+            obj("item_id" to it.id, "display_name" to "${it.store.name} - ${it.name}", "items_available" to it.stock,
+                "pickup_interval" to obj("interval_start" to iso(start), "interval_end" to iso(end)),
+                "logo_url" to baseUrl() + "images/store-logo-${it.store.id}.png")
+        }))
     }
     s.post("api/item/v7/{itemId}/getPriceCalculations") { c ->
         val i = item(c.p("itemId"), c.me)

@@ -1,6 +1,10 @@
 package com.app.tgtg
 
+import android.appwidget.AppWidgetManager
 import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -21,12 +25,16 @@ import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
+import com.app.tgtg.favWidget.FavouritesSmallWidget
+import com.app.tgtg.favWidget.WidgetUpdateWorker
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.tasks.RedeemWorker
 import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import java.time.Instant
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -35,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
@@ -105,6 +114,35 @@ class MainApplicationTest {
         assertEquals("REDEEMED", server.backend.orders.getValue(orderId).status)
     }
 
+    @Test
+    fun aPlacedWidgetShowsTheFavouritesAndItsHourlyWorkerUpdatesIt() {
+        login("widget@example.com")
+        val item = runBlocking {
+            val item = api.listItems(ListItemRequest.Builder().setOrigin(LatLngInfo(55.6761, 12.5683)).setRadius(5.0).build()).items.first()
+            api.setItemFavorite(item.information.itemId, SetFavoriteRequest(true))
+            item
+        }
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(FavouritesSmallWidget::class.java, R.layout.favourites_small_widget)
+        waitFor { texts(widgets.getViewFor(id)).any { it.endsWith(item.information.name!!) } }
+
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        val request = OneTimeWorkRequestBuilder<WidgetUpdateWorker>()
+            .setInputData(Data.Builder().putString("type", "smallWidget").build())
+            .build()
+        WorkManager.getInstance(app).enqueue(request).result.get()
+        waitFor { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED }
+        val update = shadowOf(app).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
+        assertEquals(FavouritesSmallWidget::class.java.name, update.component!!.className)
+        assertArrayEquals(intArrayOf(id), update.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun login(email: String): String = runBlocking {
         val signUp = api.signUpByEmail(SignUpByEmailRequest(country = "DK", email = email, tcAccepted = true))
         val login = AuthRepository(api).authByRequestPin(AuthByRequestPinRequest(signUp.pollingId!!, server.lastPinFor(email)!!, email))
@@ -116,7 +154,7 @@ class MainApplicationTest {
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!condition() && System.currentTimeMillis() < deadline) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
         assertTrue(condition())
