@@ -15,12 +15,12 @@ object LandingButtonStyle {
     @JvmStatic
     fun values(count: Int): IntArray = IntArray(count) { it + 1 }
 
-    /** The background; 0 keeps the style's own (the green rounded button). */
+    /** The background: the green rounded button for email. */
     @JvmStatic
     fun c(variant: Int): Int = when (variant) {
         FACEBOOK -> R.drawable.landing_button_facebook
         GOOGLE -> R.drawable.landing_button_google
-        else -> 0
+        else -> R.drawable.round_corners_button_green
     }
 
     /** The label's text appearance. */
