@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.helpdesk.ui.composeIn
 import app.theme.AppColors
 import app.theme.AppTextStyles
 import com.app.tgtg.R
@@ -30,7 +31,7 @@ class ActionButtonContent(
         if (((changed and 0xB) == 0x2) && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            Row(
+            composeIn(composer) { Row(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -48,9 +49,9 @@ class ActionButtonContent(
                     painter = painterResource(R.drawable.system_icon_chevron_right_primary_30),
                     contentDescription = null,
                     alignment = Alignment.CenterEnd,
-                    colorFilter = ColorFilter.tint(AppColors.tertiaryColor)
+                    colorFilter = ColorFilter.tint(AppColors.middleGray)
                 )
-            }
+            } }
         }
     }
 }

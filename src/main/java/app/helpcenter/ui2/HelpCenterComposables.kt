@@ -6,6 +6,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.cache
+import app.helpdesk.ui.composeIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
@@ -17,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 
-@Composable
+// lowered form: the composer and the changed flags are passed in
 fun HelpCenterScreen(viewModel: HelpCenterViewModel, composer: Composer, changed: Int) {
     // Start and end restart group must stay paired; the id keys this group in the slot table.
     composer.startRestartGroup(2011295970)
@@ -26,12 +29,12 @@ fun HelpCenterScreen(viewModel: HelpCenterViewModel, composer: Composer, changed
     if (helpCenterTopic != null) {
         val modifier = Modifier
             .background(AppColors.whiteColor, RectangleShape)
-        LazyColumn(modifier) {
+        composeIn(composer) { LazyColumn(modifier) {
             val listOfQuestions = helpCenterTopic.listOfQuestions
             val size = listOfQuestions.size
             // One row per question; the builder reads each label by its list index.
-            items(size, itemContent = QuestionItemsBuilder(viewModel, helpCenterTopic))
-        }
+            items(size, itemContent = QuestionItemsBuilder(viewModel, helpCenterTopic) as @Composable LazyItemScope.(Int) -> Unit)
+        } }
     }
     // The restart scope reruns the screen with bit 0x1 set when its state changes.
     composer.endRestartGroup()?.updateScope { nextComposer, _ ->
@@ -39,7 +42,7 @@ fun HelpCenterScreen(viewModel: HelpCenterViewModel, composer: Composer, changed
     }
 }
 
-@Composable
+// lowered form, as HelpCenterScreen
 fun ActionButton(
     @StringRes labelRes: Int,
     onClick: () -> Unit,
@@ -63,8 +66,8 @@ fun ActionButton(
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 6.dp)
         // the click handler is kept across recompositions while onClick stays the same
-        val clickAction = remember(onClick) { OnClickLambda(onClick) }
-        Card(
+        val clickAction = composer.cache(composer.changed(onClick)) { OnClickLambda(onClick) }
+        composeIn(composer) { Card(
             modifier = modifier
                 .clickable(onClick = clickAction)
                 .background(AppColors.whiteColor, RectangleShape),
@@ -72,7 +75,7 @@ fun ActionButton(
             elevation = 2.dp
         ) {
             ActionButtonContent(labelRes, flags).invoke(composer, 0)
-        }
+        } }
     } else composer.skipToGroupEnd()
     // Passes the caller's original changed value, not the computed flags, to the restart lambda.
     composer.endRestartGroup()?.updateScope(ActionButtonWrapper(labelRes, onClick, changed))

@@ -1,17 +1,24 @@
 package app.helpdesk.ui
 
-import a0.f0_2
-import a0.g0_2
-import a0.s
-import androidx.compose.ui.platform.b1_2
-import androidx.compose.ui.platform.m2_2
-import androidx.compose.ui.platform.o1_2
-import g2.i_2
-import h0.d0_2
-import j0.c0_2
-import j0.i2
-import n1.w_2
-import nh.v0_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.SkippableUpdater as i2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy as w_2
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.ViewConfiguration as m2_2
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection as i_2
+import androidx.compose.ui.unit.dp
 import app.theme.AppTextStyles
 
 // Content of an action button: the icon followed by its label in a row
@@ -19,14 +26,15 @@ class HelpdeskHeaderContent(
     val iconRes: Int,
     changed: Int,
     val titleRes: Int
-) : Function2<j0.g, Int, Unit> {
-    override fun invoke(composer: j0.g, changedFlags: Int) {
+) : Function2<Composer, Int, Unit> {
+    @OptIn(InternalComposeApi::class)
+    override fun invoke(composer: Composer, changedFlags: Int) {
         // Skips only when the changed bits report the content as unchanged and the composer
         // permits skipping. Otherwise the whole row is emitted again.
-        if (changedFlags and 0xb != 2 || !composer.o()) {
-            c0_2.a_5
+        if (changedFlags and 0xb != 2 || !composer.skipping) {
+            isTraceInProgress()
 
-            val modifier = u0.h_2.a_2.b
+            val modifier = Modifier
 
             // The same start padding is used for the row and as the gap before the label, so the
             // icon and the text stay aligned to one inset.
@@ -35,7 +43,7 @@ class HelpdeskHeaderContent(
             val verticalPadding = 23f
 
             val rowModifier =
-                v0_2.A(
+                loweredPadding(
                     modifier,
                     startPadding,
                     verticalPadding,
@@ -45,76 +53,76 @@ class HelpdeskHeaderContent(
 
             // Every group opened here is closed again by the matching calls at the end of the else
             // branch. Their number and order have to stay in step.
-            composer.e(693286680)
+            composer.startReplaceableGroup(693286680)
 
-            val rowPolicy: w_2 = s.a(a0.a_2.a, composer)
+            val rowPolicy: w_2 = LayoutInternals.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
 
-            composer.e(-1323940314)
+            composer.startReplaceableGroup(-1323940314)
 
-            val density: g2.b_2 = composer.t(b1_2.e_4)
+            val density: Density = composer.consume(LocalDensity)
 
-            val layoutDirection: i_2 = composer.t(b1_2.k_3)
+            val layoutDirection: i_2 = composer.consume(LocalLayoutDirection)
 
-            val viewConfiguration: m2_2 = composer.t(b1_2.o_3)
+            val viewConfiguration: m2_2 = composer.consume(LocalViewConfiguration)
 
-            val rowApplier = p1.f_2.a_2.b_5
+            val rowApplier = LayoutInternals.nodeConstructor()
 
-            val rowContent = id.a_2.S(rowModifier)
+            val rowContent = LayoutInternals.materializerOf(rowModifier)
 
             // The row node can only be emitted by the expected applier type. Any other applier is
             // handled by the call below before emission.
-            if (composer.q() !is j0.d_2) {
-                zh.b_2.R()
+            if (composer.applier !is Applier<*>) {
+                LayoutInternals.invalidApplier()
             }
 
-            composer.n()
+            composer.startReusableNode()
 
             // When inserting, a new node is created from the factory. Otherwise the existing node
             // is reused.
-            if (composer.j()) {
-                composer.r(rowApplier)
+            if (composer.inserting) {
+                composer.createNode(rowApplier)
             } else {
-                composer.x()
+                composer.useNode()
             }
 
-            composer.p()
+            composer.disableReusing()
 
             // These four values are written to the node in a fixed order: policy, density, layout
             // direction, then view configuration.
-            mh.e_2.j0(composer, rowPolicy, p1.f_2.a_2.e_4)
+            Updater<Any>(composer).set(rowPolicy, LayoutInternals.setMeasurePolicy())
 
-            mh.e_2.j0(composer, density, p1.f_2.a_2.d_4)
+            Updater<Any>(composer).set(density, LayoutInternals.setDensity())
 
-            mh.e_2.j0(composer, layoutDirection, p1.f_2.a_2.f)
+            Updater<Any>(composer).set(layoutDirection, LayoutInternals.setLayoutDirection())
 
-            mh.e_2.j0(composer, viewConfiguration, p1.f_2.a_2.g)
+            Updater<Any>(composer).set(viewConfiguration, LayoutInternals.setViewConfiguration())
 
-            composer.g()
+            composer.enableReusing()
 
             rowContent.invoke(i2(composer), composer, 0)
-            composer.e(2058660585)
-            composer.e(-678309503)
+            composer.startReplaceableGroup(2058660585)
+            composer.startReplaceableGroup(-678309503)
 
             val image_painter =
-                mh.e_2.c0(
+                loweredPainterResource(
                     iconRes,
                     composer
                 )
 
-            val alignment = u0.a_2.a_3.b
+            val alignment = Alignment.Center
 
             val iconSize = 30f
 
-            f0_2.a
+            Modifier
 
-            o1_2.a_5
+            isDebugInspectorInfoEnabled
 
             // The icon is given a fixed 30 by 30 size.
-            val imageModifier = g0_2(iconSize, iconSize, iconSize, iconSize)
+            val imageModifier = Modifier.sizeIn(iconSize.dp, iconSize.dp, iconSize.dp, iconSize.dp)
 
-            modifier.a0(imageModifier)
+            modifier.then(imageModifier)
 
-            x.b1_2.a(
+            loweredImage(
                 image_painter,
                 null,
                 imageModifier,
@@ -127,14 +135,14 @@ class HelpdeskHeaderContent(
                 112
             )
 
-            val labelStyle = AppTextStyles.label
+            val labelStyle = AppTextStyles.labelStyle
 
-            d0_2.b(
-                zh.b_2.g0(
+            loweredText(
+                loweredStringResource(
                     titleRes,
                     composer
                 ),
-                v0_2.B(startPadding, 0f, 0f, 14),
+                loweredPadding(startPadding, 0f, 0f, 14),
                 0L,
                 0L,
                 null,
@@ -157,17 +165,17 @@ class HelpdeskHeaderContent(
 
             // This closes the groups opened above, in reverse order, with the node end between
             // them.
-            composer.A()
+            composer.endReplaceableGroup()
 
-            composer.A()
+            composer.endReplaceableGroup()
 
-            composer.B()
+            composer.endNode()
 
-            composer.A()
+            composer.endReplaceableGroup()
 
-            composer.A()
+            composer.endReplaceableGroup()
         } else {
-            composer.u()
+            composer.skipToGroupEnd()
         }
     }
 }

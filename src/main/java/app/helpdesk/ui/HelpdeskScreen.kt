@@ -1,100 +1,118 @@
 package app.helpdesk.ui
 
-import a0.f0_2
-import androidx.activity.q_2
-import androidx.compose.ui.platform.b1_2
-import androidx.compose.ui.platform.m2_2
-import b0.j0_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.foundation.lazy.LazyListScope as j0_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
-import g2.i_2
-import h0.d0_2
-import j0.c0_2
-import j0.i2
-import n1.w_2
-import nh.v0_2
+import androidx.compose.ui.unit.LayoutDirection as i_2
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.SkippableUpdater as i2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.MeasurePolicy as w_2
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Density
 import app.theme.AppColors
 import app.theme.AppTextStyles
-import u1.u_2
 
-fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: j0.g, changed: Int) {
+
+@OptIn(InternalComposeApi::class)
+fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: Composer, changed: Int) {
     val ticketIconRes = R.drawable.gfx_light_bulb_icon
     // The start of this group is matched by the five closing calls after the list and then the
     // restart registration.
-    val screenComposer: j0.h_2 = composer.m(-1661907579)
-    c0_2.a_5
-    val horizontalAlignment = u0.a_2.a_3.g
+    val screenComposer: Composer = composer.startRestartGroup(-1661907579)
+    isTraceInProgress()
+    val horizontalAlignment = Alignment.CenterHorizontally
 
     val colmn_modi =
-        q_2.o(
-            f0_2.a(f0_2.b(u0.h_2.a_2.b)),
-            AppColors.background,
-            z0.c0_2.a
+        Modifier.fillMaxWidth().fillMaxHeight().background(
+            AppColors.lightBG,
+            RectangleShape
         )
 
-    screenComposer.e(-483455358)
+    screenComposer.startReplaceableGroup(-483455358)
 
-    val helpdeskColumnPolicy = a0.a_2.a
+    val helpdeskColumnPolicy = Arrangement.Top
 
-    val policy: w_2 = a0.e_2.a(
+    val policy: w_2 = LayoutInternals.columnMeasurePolicy(helpdeskColumnPolicy,
         horizontalAlignment,
-        screenComposer
+        screenComposer, 0
     )
 
-    screenComposer.e(-1323940314)
+    screenComposer.startReplaceableGroup(-1323940314)
 
-    val density: g2.b_2 = screenComposer.t(b1_2.e_4)
+    val density: Density = screenComposer.consume(LocalDensity)
 
-    val layoutDirection: i_2 = screenComposer.t(b1_2.k_3)
+    val layoutDirection: i_2 = screenComposer.consume(LocalLayoutDirection)
 
-    val viewConfiguration: m2_2 = screenComposer.t(b1_2.o_3)
+    val viewConfiguration: ViewConfiguration = screenComposer.consume(LocalViewConfiguration)
 
-    val applier = p1.f_2.a_2.b_5
+    val applier = LayoutInternals.nodeConstructor()
 
-    val colmn_foundation = id.a_2.S(colmn_modi)
+    val colmn_foundation = LayoutInternals.materializerOf(colmn_modi)
 
     // Emitting the column node needs the expected applier type. Any other type is handled by the
     // call below.
-    if (screenComposer.a !is j0.d_2) {
-        zh.b_2.R()
+    if (screenComposer.applier !is Applier<*>) {
+        LayoutInternals.invalidApplier()
     }
 
-    screenComposer.n()
+    screenComposer.startReusableNode()
 
-    if (screenComposer.L) {
-        screenComposer.r(applier)
+    if (screenComposer.inserting) {
+        screenComposer.createNode(applier)
     } else {
-        screenComposer.x()
+        screenComposer.useNode()
     }
 
     // This resets the composer flag after the node is created or reused and before the node values
     // are written.
-    screenComposer.x = false
+    screenComposer.disableReusing()
 
-    mh.e_2.j0(screenComposer, policy, p1.f_2.a_2.e_4)
+    Updater<Any>(screenComposer).set(policy, LayoutInternals.setMeasurePolicy())
 
-    mh.e_2.j0(screenComposer, density, p1.f_2.a_2.d_4)
+    Updater<Any>(screenComposer).set(density, LayoutInternals.setDensity())
 
-    mh.e_2.j0(screenComposer, layoutDirection, p1.f_2.a_2.f)
+    Updater<Any>(screenComposer).set(layoutDirection, LayoutInternals.setLayoutDirection())
 
-    mh.e_2.j0(screenComposer, viewConfiguration, p1.f_2.a_2.g)
+    Updater<Any>(screenComposer).set(viewConfiguration, LayoutInternals.setViewConfiguration())
 
-    screenComposer.g()
+    screenComposer.enableReusing()
 
     colmn_foundation.invoke(i2(screenComposer), screenComposer, 0)
 
-    screenComposer.e(2058660585)
+    screenComposer.startReplaceableGroup(2058660585)
 
-    screenComposer.e(-1163856341)
+    screenComposer.startReplaceableGroup(-1163856341)
 
     val ticketIcon =
-        mh.e_2.c0(
+        loweredPainterResource(
             ticketIconRes,
             screenComposer
         )
 
     // The ticket icon is drawn at its own size, with no size or alignment set.
-    x.b1_2.a(
+    loweredImage(
         ticketIcon,
         null,
         null,
@@ -107,8 +125,8 @@ fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: j0.g, changed: Int)
         124
     )
 
-    val image_modi = f0_2.b(
-        v0_2.B(
+    val image_modi = Modifier.fillMaxWidth().then(
+        loweredPadding(
             0f,
             12f,
             0f,
@@ -118,16 +136,16 @@ fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: j0.g, changed: Int)
 
     // Title and description take the shared styles with only the alignment value 3 replaced.
     val topic_screen_style =
-        u_2.a(
-            AppTextStyles.title,
+        loweredStyleCopy(
+            AppTextStyles.titleStyle,
             0L,
             null,
-            f2.f_2(3),
+            TextAlign.Center,
             245759
         )
 
-    d0_2.b(
-        zh.b_2.g0(
+    loweredText(
+        loweredStringResource(
             R.string.helpdesk_topic_title,
             screenComposer
         ),
@@ -156,18 +174,18 @@ fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: j0.g, changed: Int)
         R.string.helpdesk_topic_description
 
     val topic_screen_description_modi =
-        f0_2.b(v0_2.B(0f, 12f, 32f, 5))
+        Modifier.fillMaxWidth().then(loweredPadding(0f, 12f, 32f, 5))
     val topic_screen_description_style =
-        u_2.a(
-            AppTextStyles.body,
+        loweredStyleCopy(
+            AppTextStyles.bodyStyle,
             0L,
             null,
-            f2.f_2(3),
+            TextAlign.Center,
             245759
         )
 
-    d0_2.b(
-        zh.b_2.g0(
+    loweredText(
+        loweredStringResource(
             helpdesk_topic_description_res,
             screenComposer
         ),
@@ -193,7 +211,7 @@ fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: j0.g, changed: Int)
     )
 
     // The topic list is a lazy list, so item content is composed only for the visible indices.
-    b0.e_2.a(
+    loweredLazyColumn(
         null,
         null,
         null,
@@ -206,11 +224,11 @@ fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: j0.g, changed: Int)
             val topics = viewModel.topics
             // No keys are supplied, so items are identified by their position, and content types
             // come from the null provider.
-            lazyListScope.a(
+            lazyListScope.items(
                 topics.size,
                 null,
                 IndexedItemMapper(topics, NullKeyProvider),
-                mh.e_2.r(true, -632812321, TopicListItemContent(topics, viewModel))
+                composableLambdaInstance(-632812321, true, TopicListItemContent(topics, viewModel)) as @Composable LazyItemScope.(Int) -> Unit
             )
         },
         screenComposer,
@@ -220,21 +238,21 @@ fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: j0.g, changed: Int)
 
     // These end calls must mirror the groups opened above. Removing or reordering one throws the
     // composer out of balance.
-    screenComposer.Q(false)
+    screenComposer.endReplaceableGroup()
 
-    screenComposer.Q(false)
+    screenComposer.endReplaceableGroup()
 
-    screenComposer.Q(true)
+    screenComposer.endNode()
 
-    screenComposer.Q(false)
+    screenComposer.endReplaceableGroup()
 
-    screenComposer.Q(false)
+    screenComposer.endReplaceableGroup()
 
-    val scope = screenComposer.T()
+    val scope = screenComposer.endRestartGroup()
 
     // On invalidation the whole screen is restarted with the original flags plus bit 1.
-    scope?.a(object : Function2<j0.g, Int, Unit> {
-        override fun invoke(restartComposer: j0.g, changedFlags: Int) {
+    scope?.updateScope(object : Function2<Composer, Int, Unit> {
+        override fun invoke(restartComposer: Composer, changedFlags: Int) {
             helpdeskScreen(
                 viewModel,
                 restartComposer,
@@ -244,55 +262,55 @@ fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: j0.g, changed: Int)
     })
 }
 
-fun actionButton(iconRes: Int, titleRes: Int, onClick: () -> Unit, composer: j0.g, changed: Int) {
-    val buttonComposer: j0.h_2 = composer.m(-755409551)
+fun actionButton(iconRes: Int, titleRes: Int, onClick: () -> Unit, composer: Composer, changed: Int) {
+    val buttonComposer: Composer = composer.startRestartGroup(-755409551)
     // For each parameter, changed bits from the caller are used when present. Otherwise they are
     // computed here from the remembered value: iconRes uses 4 or 2, titleRes 32 or 16, and onClick
     // 256 or 128.
     var dirty = if (changed and 0xe == 0) {
-        (if (buttonComposer.h(iconRes)) 4 else 2) or changed
+        (if (buttonComposer.changed(iconRes)) 4 else 2) or changed
     } else {
         changed
     }
     if (changed and 0x70 == 0) {
-        dirty = dirty or (if (buttonComposer.h(titleRes)) 32 else 16)
+        dirty = dirty or (if (buttonComposer.changed(titleRes)) 32 else 16)
     }
     if (changed and 0x380 == 0) {
-        dirty = dirty or (if (buttonComposer.C(onClick)) 256 else 128)
+        dirty = dirty or (if (buttonComposer.changed(onClick)) 256 else 128)
     }
     // Skips only if all three parameters are unchanged and skipping is allowed. Otherwise the card
     // is emitted.
-    if (dirty and 0x2db == 146 && buttonComposer.o()) {
-        buttonComposer.u()
+    if (dirty and 0x2db == 146 && buttonComposer.skipping) {
+        buttonComposer.skipToGroupEnd()
     } else {
-        c0_2.a_5
-        val fillWidth = f0_2.b(u0.h_2.a_2.b)
+        isTraceInProgress()
+        val fillWidth = Modifier.fillMaxWidth()
         val horizontalPadding = 16f
         val verticalPadding = 6f
-        val cardModifier = v0_2.A(fillWidth, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-        buttonComposer.e(1157296644)
-        val actionChanged = buttonComposer.C(onClick)
+        val cardModifier = loweredPadding(fillWidth, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+        buttonComposer.startReplaceableGroup(1157296644)
+        val actionChanged = buttonComposer.changed(onClick)
         // Remembered click handler, recreated only when the action changes
-        var rememberedAction = buttonComposer.a0()
+        var rememberedAction = buttonComposer.rememberedValue()
         // A new wrapper is stored when the action changes or when nothing has been remembered yet.
         // An unchanged action keeps the same wrapper instance.
-        if (actionChanged || rememberedAction === j0.g.a_2.a) {
+        if (actionChanged || rememberedAction === Composer.Empty) {
             rememberedAction = ActionWrapper(onClick)
-            buttonComposer.E0(rememberedAction)
+            buttonComposer.updateRememberedValue(rememberedAction)
         }
-        buttonComposer.Q(false)
+        buttonComposer.endReplaceableGroup()
         // The card uses a corner size of 10 and the clickable modifier built from the remembered
         // action.
-        zh.b_2.b(
-            x.h_2.c(cardModifier, rememberedAction as Function0<Unit>),
-            e0.e_2.a(10),
+        loweredCard(
+            cardModifier.clickable(onClick = rememberedAction as Function0<Unit>),
+            RoundedCornerShape(10.dp),
             2,
-            mh.e_2.q(buttonComposer, 1582148142, HelpdeskHeaderContent(iconRes, dirty, titleRes)),
+            composableLambda(buttonComposer, 1582148142, true, HelpdeskHeaderContent(iconRes, dirty, titleRes)),
             buttonComposer,
             1769472
         )
     }
-    val scope = buttonComposer.T()
+    val scope = buttonComposer.endRestartGroup()
     // The restart uses the caller's original flags, not the dirty flags computed here.
-    scope?.a(ButtonContentWrapper(iconRes, titleRes, changed, onClick))
+    scope?.updateScope(ButtonContentWrapper(iconRes, titleRes, changed, onClick))
 }

@@ -1,33 +1,34 @@
 package app.helpdesk.ui
 
-import b0.f_2
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
-import j0.c0_2
-import mapping.HashUtils
+import helpcategory.HashUtils
 import app.helpcenter.HelpCenterExtras
 
 // List item: an action button for the topic at the given index
-class TopicListItemContent(val topics: List<HelpCenterExtras>, val viewModel: HelpCenterViewModel) : mm.o_2<f_2, Int, j0.g, Int, Unit> {
-    override fun I(
+class TopicListItemContent(val topics: List<HelpCenterExtras>, val viewModel: HelpCenterViewModel) : Function4<f_2, Int, Composer, Int, Unit> {
+    override fun invoke(
         lazyItemScope: f_2,
         index: Int,
-        composer: j0.g,
+        composer: Composer,
         changed: Int
     ) {
         var changedInstructionCount = changed
         // When the caller leaves these bits unset, the scope's change state is computed here: 4
         // means changed and 2 means unchanged.
         if (changed and 0x000e == 0) {
-            changedInstructionCount = changed or (if (composer.C(lazyItemScope)) 4 else 2)
+            changedInstructionCount = changed or (if (composer.changed(lazyItemScope)) 4 else 2)
         }
         // The same is done for the index bits, where 32 means changed and 16 means unchanged.
         if (changed and 0x0070 == 0) {
-            changedInstructionCount = changedInstructionCount or (if (composer.h(index)) 32 else 16)
+            changedInstructionCount = changedInstructionCount or (if (composer.changed(index)) 32 else 16)
         }
         // Skips only if the scope and the index are both unchanged and skipping is allowed. The
         // mask 731 compares against 146.
-        if (changedInstructionCount and 731 != 146 || !composer.o()) {
-            c0_2.a_5
+        if (changedInstructionCount and 731 != 146 || !composer.skipping) {
+            isTraceInProgress()
             val topic = topics[index]
             // The icon, the title and the click action all come from the topic's type.
             actionButton(
@@ -45,7 +46,7 @@ class TopicListItemContent(val topics: List<HelpCenterExtras>, val viewModel: He
                 0
             )
         } else {
-            composer.u()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.currentComposer
+import app.main.handlers.orderTypeMappedToItemTypeForTracking
 import analytics.AnalyticsEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
@@ -20,7 +22,7 @@ class QuestionFragment : HiltQuestionFragmentBase() {
         savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).apply {
         setContent {
-            HelpCenterScreen(helpCenterViewModel)
+            HelpCenterScreen(helpCenterViewModel, currentComposer, 0)
         }
     }
 

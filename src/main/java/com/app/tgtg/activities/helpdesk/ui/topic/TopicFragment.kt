@@ -9,6 +9,7 @@ import analytics.AnalyticsEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import app.helpdesk.ui.helpdeskScreen
+import androidx.compose.runtime.currentComposer
 import app.helpcenter.ui.HelpCenterFragment
 import app.auth.setStatusBarColor
 
@@ -24,7 +25,7 @@ class TopicFragment : HelpCenterFragment() {
         savedInstanceState: Bundle?,
     ) = ComposeView(requireContext()).apply {
         setContent {
-            helpdeskScreen(helpCenterViewModel)
+            helpdeskScreen(helpCenterViewModel, currentComposer, 0)
         }
     }
 
