@@ -228,7 +228,7 @@ fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: Composer, changed: 
                 topics.size,
                 null,
                 IndexedItemMapper(topics, NullKeyProvider),
-                composableLambdaInstance(-632812321, true, TopicListItemContent(topics, viewModel)) as @Composable LazyItemScope.(Int) -> Unit
+                composableAs<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(-632812321, true, TopicListItemContent(topics, viewModel)))
             )
         },
         screenComposer,

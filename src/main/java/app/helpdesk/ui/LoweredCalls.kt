@@ -203,3 +203,10 @@ fun loweredLazyColumn(
         content = content
     )
 }
+
+/**
+ * [lambda] as the lowered function type it is called as. A Kotlin `as` to a function type checks
+ * the arity, and takes a ComposableLambda (a function of every arity) for one of two arguments.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> composableAs(lambda: Any): T = lambda as T
