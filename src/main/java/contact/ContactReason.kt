@@ -12,3 +12,6 @@ enum class ContactReason {
     DELIVERY_PROBLEM,
     OTHER,
 }
+
+/** No reason chosen yet: the contact form starts with the reason picker empty. */
+val NO_SELECTION: ContactReason? = null

@@ -21,4 +21,19 @@ class Question(
     var isOrderModeSelected: Boolean = false,
     var userType: ContactUserType = ContactUserType.CONSUMER,
     var analyticsEntryType: String? = null,
-) : Parcelable
+    var showPhoneUsOption: Boolean = true,
+) : Parcelable {
+
+    /**
+     * The entry data as the help center's answer screen builds it: [category] is what the request
+     * is about, [selectedOption] the reason the form starts with ([NO_SELECTION]: none) and
+     * [origin] where the form was opened from, sent with the request as its debug info.
+     * [showPhoneUsOption] says whether phoning support may be offered besides the form.
+     */
+    constructor(
+        category: ContactTopic,
+        showPhoneUsOption: Boolean,
+        selectedOption: ContactReason? = NO_SELECTION,
+        origin: String,
+    ) : this(contactTopic = category, entryReason = selectedOption, debugInfo = origin, showPhoneUsOption = showPhoneUsOption)
+}

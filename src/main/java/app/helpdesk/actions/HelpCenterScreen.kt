@@ -21,16 +21,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
-import contactform.Question
-import contactform.QuestionCategory.BAD_ORDER_EXPERIENCE
-import contactform.QuestionCategory.CONSUMER_GENERAL_QUESTION
-import contactform.QuestionOption.NO_SELECTION
-import designsystem.sbColorGray50
-import designsystem.sbColorPrimaryActive
-import designsystem.sbTextBody
-import designsystem.sbTextHeadXL
-import designsystem.stringCtaSmall
-import designsystem.stringCtaVerticalXS
+import contact.Question
+import contact.ContactTopic.BAD_ORDER_EXPERIENCE
+import contact.ContactTopic.CONSUMER_GENERAL_QUESTION
+import contact.NO_SELECTION
+import app.theme.AppColors.lightBG as sbColorGray50
+import app.theme.AppColors.brandColor as sbColorPrimaryActive
+import app.theme.AppTextStyles.bodyStyle as sbTextBody
+import app.theme.AppTextStyles.headlineStyle as sbTextHeadXL
+import app.theme.AppTextStyles.smallStyle as stringCtaSmall
+import app.theme.AppTextStyles.captionStyle as stringCtaVerticalXS
 import helpcenter.ShowBadOrderExperienceType
 
 /**

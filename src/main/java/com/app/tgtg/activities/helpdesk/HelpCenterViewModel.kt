@@ -1,6 +1,11 @@
 package com.app.tgtg.activities.helpdesk
 
 import analytics.AnalyticsManager
+import analytics.AnalyticsEvent
+import app.helpdesk.actions.HelpCenterMenuAction
+import app.helpdesk.actions.InstagramLinkAction
+import com.app.tgtg.model.remote.UserSettings
+import helpcenter.AnswerState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -50,6 +55,25 @@ class HelpCenterViewModel(
     }
 
     var navigator: HelpCenterRouter? = null
+
+    /**
+     * What the answer screen shows, built from the chosen question ([navigator]) and its topic;
+     * null before a question is chosen.
+     */
+    val state: AnswerState?
+        get() = navigator?.let { AnswerState.of(it, getHelpCenterTopic()) }
+
+    /** The client's settings, e.g. the Instagram page the answer screen links to. */
+    fun getClientSetting(): UserSettings = userRepository.getUserSettings()
+
+    /** The button under an answer: runs the chosen question's action. */
+    fun selectContactUs() = HelpCenterMenuAction(this).invoke()
+
+    fun openInstagram() = InstagramLinkAction(this).invoke()
+
+    fun trackNeedFurtherHelpShowButtonClicked() {
+        trackingService.trackEvent(AnalyticsEvent.OTHER_HELPCENTER_NEED_HELP_CLICKED, "Topic", navigator?.topic)
+    }
 
     sealed class HelpTopic {
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import analytics.AnalyticsEvent
-import helpanswer.HelpCenterBaseFragment
-import helpanswer.HelpCenterContent
+import app.helpcenter.ui.HelpCenterFragment as HelpCenterBaseFragment
+import app.helpdesk.actions.HelpCenterContent
 
 /**
  * Help-center screen that renders the answer content and logs which topic the user opened.
