@@ -364,6 +364,12 @@ fun hideKeyboard(activity: Activity) {
     }
 }
 
+/** Hides the soft keyboard from the window [view] is in. */
+fun hideKeyboard(view: View) {
+    val inputManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputManager.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
 fun loadImageWithPlaceholder(imageUrl: String, view: ImageView) {
     // Empty URLs skip the request entirely, so the view keeps whatever it showed before.
     if(isNullOrEmpty(imageUrl)) return

@@ -38,7 +38,7 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
         // observes it.
         false
     }
-    private val gestureDetector: GestureDetector
+    val gestureDetector: GestureDetector
     private var removeSelfRunnable: Runnable? = null
 
     init {
@@ -200,6 +200,6 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
          * Shared by all carousels, so one user fling turns off auto-advance everywhere for the
          * rest of the process.
          */
-        private var autoScrollEnabled: Boolean = true
+        var autoScrollEnabled: Boolean = true
     }
 }

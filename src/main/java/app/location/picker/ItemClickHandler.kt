@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import app.auth.hideKeyboard
 import app.ui.CountryPickerPopup
-import app.map.LatLng2
+import app.map3.LatLng2
 import androidx.core.content.ContextCompat as ContextColors
 import com.app.tgtg.R
 

@@ -10,23 +10,25 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
+import android.widget.AdapterView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.activity.DistanceUnits
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.auth.postErrorToMain
+import app.ixnelor.KeyboardLayoutListener
+import app.map3.LatLng2
 import app.order.LocationHelper
 import app.resources.ViewExtensions
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
-import com.app.tgtg.model.remote.mapService.GeoLocation
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
 import com.google.android.material.slider.Slider
 import config.AppConfig
@@ -39,14 +41,23 @@ import units.DistanceConverter
 import kotlin.math.roundToInt
 
 /**
- * The location picker screen: the user searches a place or takes the device's position, chooses the
- * search radius and confirms. The choice is stored (location, radius, location mode) and reported;
+ * The location picker screen: the user searches a place, takes the device's position or the point
+ * under the map's centre marker, chooses the search radius and confirms. Its layout is a
+ * [LocationPickerView] ([view]), which the picker's listeners and map callbacks work on. The choice is stored (location, radius, location mode) and reported;
  * in onboarding ("IS_ONBOARDING") the app then goes on to the home screen, otherwise the picker
  * closes with RESULT_OK for the screen that opened it.
  */
 class LocationPickerPresenter : GeneratedFragmentBase() {
 
     val viewModel: LocationPickerViewModel by viewModels()
+
+    /** The picker's layout; only while the fragment has its view. */
+    @get:JvmName("getPickerView")
+    val view: LocationPickerView
+        get() = requireView() as LocationPickerView
+
+    private val pickerViewOrNull: LocationPickerView?
+        get() = getView() as? LocationPickerView
 
     /** Set by the fragment injector (FragmentInjector.injectFragment). */
     @JvmField var locationHelper: LocationHelper? = null
@@ -63,11 +74,24 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
     var gpsSelected = false
     var userSelectedLocation = false
 
-    private var searchResults: List<GeoLocation> = emptyList()
+    /** Set once an empty result's hint is shown, so repeated empty results don't set it up again. */
+    var searchActive = false
+
+    /** The text last searched for. */
+    var searchPage = ""
+
+    /** Set before the app settings open, so the device location is tried again on return. */
+    private var returnFromSettings = false
+
     private var searchJob: Job? = null
 
     private val permissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) useDeviceLocation()
+        if (granted) {
+            useDeviceLocation()
+        } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            // Denied for good: only the app's settings can grant it now.
+            showPermissionSettingsDialog()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -75,6 +99,8 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val picker = view as LocationPickerView
+        picker.viewFragment = this
         val searchField = view.requireViewById<EditText>(R.id.searchField)
         val list = view.requireViewById<ListView>(R.id.locationList)
         val slider = view.requireViewById<Slider>(R.id.distanceSlider)
@@ -84,11 +110,14 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) = search(s?.toString().orEmpty())
         })
-        list.setOnItemClickListener { _, _, position, _ ->
-            val place = searchResults.getOrNull(position) ?: return@setOnItemClickListener
-            val center = place.mapCenter ?: return@setOnItemClickListener
+        searchField.setOnTouchListener(TouchHandler(0, picker))
+        val itemClickHandler = ItemClickHandler(0, picker)
+        list.onItemClickListener = AdapterView.OnItemClickListener { parent, item, position, id ->
+            // The place becomes the choice; the handler then ends the search and moves the map.
+            val place = picker.locationsResult?.locations?.getOrNull(position) ?: return@OnItemClickListener
+            val center = place.mapCenter ?: return@OnItemClickListener
             choose(center, place.displayName, gps = false)
-            userSelectedLocation = true
+            itemClickHandler.onItemClick(parent, item, position, id)
         }
         view.requireViewById<Button>(R.id.useLocationBtn).setOnClickListener {
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -102,17 +131,24 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
         val radiusKm = LocationPickerViewModel.searchRadius
         val shown = if (DistanceUnits.isImperial()) radiusKm / DistanceConverter.toKilometers(1.0) else radiusKm
         slider.value = shown.roundToInt().toFloat().coerceIn(slider.valueFrom, slider.valueTo)
+        picker.setSelectedDistance(radiusKm)
         showDistance(slider.value)
-        slider.addOnChangeListener { _, value, _ -> showDistance(value) }
+        val distanceListener = DistanceSliderListener(picker)
+        slider.addOnChangeListener { s, value, fromUser -> distanceListener.onValueChange(s, value, fromUser) }
+        slider.addOnSliderTouchListener(SliderChangeListener(picker))
 
         view.requireViewById<Button>(R.id.btnConfirm).setOnClickListener { confirm(slider.value) }
+        view.requireViewById<Button>(R.id.btnUseMarkedLocation).setOnClickListener { useMarkedLocation() }
+        view.requireViewById<View>(R.id.btnClose).setOnClickListener { DismissViewAction(picker)() }
+        picker.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(picker, 1))
+        picker.viewTreeObserver.addOnGlobalLayoutListener(MarkerLayoutListener(picker))
 
-        viewModel.searchResult.observe(viewLifecycleOwner) { response ->
-            showResults(response.locations.orEmpty())
-        }
+        val searchResultHandler = SearchResultHandler(this)
+        viewModel.searchResult.observe(viewLifecycleOwner) { searchResultHandler(it) }
         val errorHandler = ErrorHandler(this)
         viewModel.error.observe(viewLifecycleOwner) { errorHandler(it) }
-        viewModel.locations.observe(viewLifecycleOwner) { locations = it }
+        val markerFilterHandler = MarkerFilterHandler(this)
+        viewModel.locations.observe(viewLifecycleOwner) { markerFilterHandler(it) }
         viewLifecycleOwner.lifecycleScope.launch { StoreListFetcher(viewModel).fetch() }
 
         // A location stored before is the starting choice.
@@ -120,6 +156,83 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
             choose(LatLngInfo(AppConfig.getLatitude(), AppConfig.getLongitude()), null,
                 gps = AppConfig.getLocationMode().equals("Your location", true))
         }
+        picker.attachMap(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pickerViewOrNull?.onMapResume()
+        if (returnFromSettings) {
+            returnFromSettings = false
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                useDeviceLocation()
+            }
+        }
+    }
+
+    override fun onPause() {
+        pickerViewOrNull?.onMapPause()
+        super.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pickerViewOrNull?.onMapSaveInstanceState(outState)
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        pickerViewOrNull?.onMapLowMemory()
+    }
+
+    override fun onDestroyView() {
+        pickerViewOrNull?.releaseMap()
+        super.onDestroyView()
+    }
+
+    /** Leaves the picker without a choice. */
+    fun dismissView() {
+        val activity = requireActivity()
+        activity.setResult(Activity.RESULT_CANCELED)
+        activity.finish()
+    }
+
+    /** Called before the app's settings open: on return the device location is tried again. */
+    fun prepareForSettings() {
+        returnFromSettings = true
+    }
+
+    /** The search field was cleared: no search result counts as picked any more. */
+    fun clearSelection() {
+        userSelectedLocation = false
+        searchPage = ""
+        searchActive = false
+        pickerViewOrNull?.findViewById<ListView>(R.id.locationList)?.clearChoices()
+    }
+
+    /** Takes the point under the map's centre marker as the choice. */
+    private fun useMarkedLocation() {
+        val center = view.mapAdapter.getMapCenter()
+        choose(LatLngInfo(center.latitude, center.longitude), null, gps = false)
+        userSelectedLocation = false
+        view.showRadius(center)
+        view.setMarkedLocationBtnClickable(false)
+        view.setTextOnBtnUseMarkedLocation(R.string.location_picker_user_selected_location)
+    }
+
+    /** Tells that the location permission was turned down, with the way to the app's settings. */
+    private fun showPermissionSettingsDialog() {
+        val picker = pickerViewOrNull ?: return
+        val dialog = AlertDialog.Builder(requireContext())
+            .setTitle(R.string.location_picker_permission_title)
+            .setMessage(R.string.location_picker_permission_message)
+            .setPositiveButton(R.string.location_picker_permission_settings, null)
+            .setNegativeButton(R.string.location_picker_permission_cancel, null)
+            .create()
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(PermissionSettingsClickListener(picker, dialog))
+        }
+        dialog.show()
     }
 
     /** Searches [query] once typing pauses; fewer than three letters clear the results. */
@@ -127,25 +240,19 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
         searchJob?.cancel()
         if (query.trim().length < 3) {
             viewModel.searchActive = false
-            showResults(emptyList())
+            searchPage = ""
+            pickerViewOrNull?.run {
+                locationAdapter?.clear()
+                showHint(false)
+            }
             return
         }
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(300)
             viewModel.searchActive = true
+            searchPage = query.trim()
             SearchLocationFetcher(viewModel, LocationRequest(query.trim())).fetch()
         }
-    }
-
-    private fun showResults(places: List<GeoLocation>) {
-        val root = view ?: return
-        searchResults = places
-        root.requireViewById<ListView>(R.id.locationList).adapter =
-            ArrayAdapter(root.context, android.R.layout.simple_list_item_1, places.map { it.displayName.orEmpty() })
-        val hint = root.requireViewById<TextView>(R.id.tvHint)
-        // An empty answer to a search says nothing was found.
-        hint.visibility = if (places.isEmpty() && viewModel.searchActive) View.VISIBLE else View.GONE
-        hint.setText(R.string.location_picker_no_search_result_found_for_list)
     }
 
     /** Takes the device's position (the last known fix, else a new one) as the choice. */
@@ -164,6 +271,7 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
             val city = withContext(Dispatchers.IO) { manager.getCityNameFromLatLng(latLng) }
             choose(LatLngInfo(latLng.latitude, latLng.longitude), city, gps = true)
             userSelectedLocation = false
+            pickerViewOrNull?.showRadius(LatLng2(latLng.latitude, latLng.longitude))
         }
     }
 
@@ -171,7 +279,8 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
         chosenLocation = latLng
         chosenName = name
         gpsSelected = gps
-        val root = view ?: return
+        val root = pickerViewOrNull ?: return
+        root.mapAdapter.fallbackCenter = LatLng2(latLng.latitude, latLng.longitude)
         root.requireViewById<TextView>(R.id.tvLocationTitle).text = when {
             gps -> getString(R.string.location_picker_your_location)
             name.isNullOrBlank() -> getString(R.string.location_picker_chosen_location)
@@ -181,12 +290,8 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
     }
 
     private fun showDistance(value: Float) {
-        val label = view?.requireViewById<TextView>(R.id.distanceLabel) ?: return
-        val distance = getString(
-            if (DistanceUnits.isImperial()) R.string.location_picker_distance_mi else R.string.location_picker_distance_km,
-            value.roundToInt()
-        )
-        label.text = getString(R.string.location_picker_distance_toolbar, distance)
+        val label = pickerViewOrNull?.findViewById<TextView>(R.id.distanceLabel) ?: return
+        label.text = LocationPickerView.formatDistance(value.roundToInt())
     }
 
     /** Stores the choice and the radius of [sliderValue], reports it and leaves the picker. */

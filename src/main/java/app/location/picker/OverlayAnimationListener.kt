@@ -19,6 +19,8 @@ class OverlayAnimationListener(private val target: Any, private val kind: Int, p
 				invalidate()
 			}
 		}
-		else -> SwipeDismissTouchListener.a(target as SwipeDismissTouchListener, extra as ViewGroup.LayoutParams, animation)
+		// The swipe listener's own height step (its view is private): the dismissed view's params
+		// take the animated height.
+		else -> (extra as ViewGroup.LayoutParams).run { height = animation.animatedValue as Int }
 	}
 }

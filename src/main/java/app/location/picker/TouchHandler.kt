@@ -37,7 +37,7 @@ class TouchHandler(
         val carousel = target as DiscoverCarouselView
         val enableAutoScroll = DiscoverCarouselView.autoScrollEnabled
         return try {
-          carousel.mDetector.onTouchEvent(event)
+          carousel.gestureDetector.onTouchEvent(event)
         } catch (e: NullPointerException) {
           false
         }

@@ -7,6 +7,7 @@ import app.order.LocationHelper
 import app.order.StoreLocationCache
 import app.map.LatLngBounds2 as MapBounds
 import app.map.setSearchBounds as setBounds
+import app.map3.LatLng2
 import app.repository.LocationRepository
 import app.repository.UserRepository
 import analytics.AnalyticsEvent
@@ -64,6 +65,10 @@ class LocationPickerViewModel(
         if (AppConfig.consent().basic)
             analytics.getAmplitudeClient().setUserProperties(JSONObject().put("Current_Distance_Km_Chosen", distanceInKm))
     }
+
+    /** The store locations that lie within [bounds]. */
+    fun getLocationsWithinBounds(locations: List<LatLngInfo>, bounds: MapBounds): List<LatLngInfo> =
+        locations.filter { LatLng2(it.latitude, it.longitude) in bounds }
 
     companion object{
 
