@@ -113,10 +113,10 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
         searchField.setOnTouchListener(TouchHandler(0, picker))
         val itemClickHandler = ItemClickHandler(0, picker)
         list.onItemClickListener = AdapterView.OnItemClickListener { parent, item, position, id ->
-            // The place becomes the choice; the handler then ends the search and moves the map.
-            val place = picker.locationsResult?.locations?.getOrNull(position) ?: return@OnItemClickListener
-            val center = place.mapCenter ?: return@OnItemClickListener
-            choose(center, place.displayName, gps = false)
+            // A place with a centre becomes the choice; the handler then ends the search and moves
+            // the map.
+            val place = picker.locationsResult?.locations?.getOrNull(position)
+            place?.mapCenter?.let { choose(it, place.displayName, gps = false) }
             itemClickHandler.onItemClick(parent, item, position, id)
         }
         view.requireViewById<Button>(R.id.useLocationBtn).setOnClickListener {
@@ -247,10 +247,10 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
             }
             return
         }
+        searchPage = query.trim()
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(300)
             viewModel.searchActive = true
-            searchPage = query.trim()
             SearchLocationFetcher(viewModel, LocationRequest(query.trim())).fetch()
         }
     }
