@@ -21,6 +21,10 @@ private fun Backend.origin(b: Body): LatLng? {
 }
 
 /** Radius in km: `user_radius_in_meters` is metres; `radius` is km, or metres when above 500. */
+/** A place as the app's GeoLocation reads it: the text to show and the point to centre on. */
+private fun geoLocation(name: String, address: String, at: LatLng) =
+    obj("display_name" to "$name, $address", "map_center" to obj("latitude" to at.lat, "longitude" to at.lng))
+
 private fun radiusKm(b: Body): Double? = b.d("user_radius_in_meters")?.div(1000) ?: b.d("radius")?.let { if (it > 500) it / 1000 else it }
 
 private fun Backend.item(id: String, u: User?): Item = items[id]?.takeIf { visible(it, u) } ?: fail(404, "ITEM_NOT_FOUND")
@@ -370,12 +374,12 @@ fun Backend.registerRoutes(s: StubServer) {
         val hits = places.map { Triple(it.name, it.address, it.at) } +
             stores.values.filter { it.hiddenCode == null }.map { Triple("${it.name} ${it.branch}", "${it.street}, ${it.postalCode} ${it.city}", it.at) }
         ok(obj("locations" to hits.filter { q.isEmpty() || q.split(' ').all { w -> "${it.first} ${it.second}".lowercase().contains(w) } }
-            .map { obj("name" to it.first, "address" to it.second, "location" to obj("latitude" to it.third.lat, "longitude" to it.third.lng)) }))
+            .map { geoLocation(it.first, it.second, it.third) }))
     }
     s.post("api/location/v1/lookup") { c ->
         val at = origin(c.body) ?: fail(400, "INVALID_REQUEST")
         val p = places.minByOrNull { distanceKm(at, it.at) } ?: fail(404, "NOT_FOUND")
-        ok(obj("name" to p.name, "address" to p.address, "location" to obj("latitude" to p.at.lat, "longitude" to p.at.lng)))
+        ok(obj("location" to geoLocation(p.name, p.address, p.at)))
     }
     s.post("api/map/v1/listAllBusinessLocationPicker") { c ->
         ok(obj("info" to stores.values.filter { it.hiddenCode == null || it.id in c.me.unlockedStores }.map { obj("latitude" to it.at.lat, "longitude" to it.at.lng) }))
