@@ -316,6 +316,11 @@ object AppConfig {
     fun savedCardIdentifiers(): Set<String> =
         usersettings.getStringSet(getKeyPrefix() + "_savedCardIdentifiers", null) ?: emptySet()
 
+    /** The saved cards the user chose to pay with without biometrics, kept as one comma-separated string. */
+    fun getStoreCardNoBioIds(): List<String> =
+        usersettings.getString(getKeyPrefix() + "_storeCardNoBio", null)
+            ?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
+
     // ---- discover/browse filters ----
 
     private val filterJson = Json { ignoreUnknownKeys = true }

@@ -20,8 +20,8 @@ class PayForOrderCoroutine(
             val paymentIntentV2 = viewModel.paymentRepository.payForOrder(
                 orderId,
                 authorizationPayload,
-                paymentMethods.paymentProvider,
-                viewModel.deviceId!!
+                paymentMethods.providerType!!,
+                paymentMethods.paymentProvider!!
             )
             paymentIntentV2.paymentId?.let {
                 viewModel.tracker.track("paymentId", it)
@@ -39,7 +39,7 @@ class PayForOrderCoroutine(
             if (paymentId.isEmpty()) return@invoke
             viewModel.tracker.track("paymentId", paymentId)
             if (viewModel.getPaymentStatus(paymentId)) {
-                if (authorizationPayload.storePaymentCard) {
+                if (authorizationPayload.storePaymentCard == true) {
                     // Biometric data is fetched only when the card is to be stored.
                     viewModel.biometricsResponse = viewModel.paymentRepository.getBioData(paymentId)
                 }

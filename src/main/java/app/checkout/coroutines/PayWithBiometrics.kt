@@ -17,7 +17,7 @@ suspend fun PaymentViewModel.payWithBiometrics(paymentMethod: PaymentMethods, ke
 
     try {
         with(crypto) {
-            val base64EncryptedBiometric = paymentRepository.api.getEncryptedBiometrics(paymentMethod.cardIdentifier)
+            val base64EncryptedBiometric = paymentRepository.getBioData(paymentMethod.cardIdentifier!!).secret
             // Decrypt the stored payload with the private key of the fingerprint key pair
             val string = String(cipher.apply {
                 // Both the key pair and its private key must be non-null; otherwise the resulting

@@ -1,7 +1,7 @@
 package app.checkout.payment
 
 import payment.PaymentError
-import storage.PreferenceStore
+import config.AppConfig as PreferenceStore
 
 /** Remembers the saved card as not using biometrics, then shows the step with the given tag. */
 internal class StoreCardNoBioAction(
@@ -15,8 +15,8 @@ internal class StoreCardNoBioAction(
                 // With no biometrics response, the payment result gets an error and the saved list
                 // stays unchanged.
                 if (bioData == null) {
-                    getPaymentResult()
-                        .l(PaymentError(Exception("BioData is null")))
+                    paymentFailed
+                        .setValue(PaymentError(Exception("BioData is null")).throwable)
                 } else {
                     // Throws if the response has no saved method identifier.
                     val identifier = bioData.savedPaymentMethodIdentifier!!

@@ -9,13 +9,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.auth.PaymentHelper
+import app.checkout.coroutines.IsPurchaseCompleteCoroutine
 import app.remote.api.RemoteApiService
 import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.OrderInfo
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.response.PaymentResponse
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import javax.crypto.Cipher
+import kotlin.jvm.internal.Ref
 import payment.AbortResult
 import payment.PaymentRepository
 
@@ -65,6 +71,21 @@ class PaymentViewModel(
         set(value) {
             savedStateHandle["paymentId"] = value
         }
+
+    /** The biometrics secret of the last payment that stored its card; null until one is fetched. */
+    var biometricsResponse: BiometricsResponse? = null
+
+    /** The identifiers of the payment in progress, by name (payment id...). */
+    val tracker: PaymentHelper = paymentHelper as? PaymentHelper ?: PaymentHelper()
+
+    /** Decrypts the secret the server keeps for a card saved for biometric payment. */
+    val crypto = BiometricCrypto
+
+    object BiometricCrypto {
+        /** A new RSA cipher, to be initialised with the saved card's keystore key. */
+        val cipher: Cipher
+            get() = Cipher.getInstance("RSA/ECB/PKCS1Padding")
+    }
 
     /** The chosen payment method, as the payment forms ask for it. */
     fun getCurrentPaymentMethods(): PaymentMethods? = selectedPaymentMethod
@@ -173,6 +194,57 @@ class PaymentViewModel(
             delay(waitMs)
             waitMs = (waitMs + 1000L).coerceAtMost(5000L)
             response = paymentRepository.getPaymentStatus(response.paymentId!!)
+        }
+    }
+
+    /** Paying with [method] failed before anything was sent (e.g. its saved secret could not be read). */
+    fun onPaymentFailed(method: PaymentMethods) {
+        paymentFailed.postValue(IllegalStateException("Payment with ${method.paymentType} failed"))
+    }
+
+    /** The order [orderId] is paid: the sheet moves on to the success screen. */
+    fun onPaymentComplete(orderId: String) {
+        paymentComplete.postValue(PaymentResponse(paymentId = paymentId, orderId = orderId))
+    }
+
+    /**
+     * Whether payment [paymentId] is captured, redeemed or authorised, as [IsPurchaseCompleteCoroutine]
+     * checks it; the payment becomes the current one. False when the check fails.
+     */
+    suspend fun getPaymentStatus(paymentId: String): Boolean {
+        this.paymentId = paymentId
+        val complete = Ref.BooleanRef()
+        IsPurchaseCompleteCoroutine(this, complete)()
+        return complete.element
+    }
+
+    suspend fun isPaymentComplete(paymentId: String): Boolean = getPaymentStatus(paymentId)
+
+    /** Whether order [orderId] is paid or already redeemed; false without an order or when the check fails. */
+    suspend fun isPurchaseComplete(orderId: String?): Boolean {
+        orderId ?: return false
+        return try {
+            when (paymentRepository.getOrderStatus(orderId).state) {
+                OrderInfo.OrderInfoState.PAID, OrderInfo.OrderInfoState.REDEEMED -> true
+                else -> false
+            }
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /**
+     * Follows payment [paymentId] of order [orderId], made with [method], as [followPayment] does.
+     * [amount] and [isRetry] describe the payment for the provider's records and are not sent again.
+     */
+    fun startPaymentPolling(amount: Long, method: PaymentMethods, orderId: String, paymentId: String, isRetry: Boolean) {
+        this.paymentId = paymentId
+        viewModelScope.launch {
+            try {
+                followPayment(paymentRepository.getPaymentStatus(paymentId))
+            } catch (e: Exception) {
+                paymentFailed.value = e
+            }
         }
     }
 

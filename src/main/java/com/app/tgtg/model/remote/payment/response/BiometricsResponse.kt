@@ -9,5 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BiometricsResponse(
     @SerialName("biometrics_protected_secret")
-    val secret: String? = null
+    val secret: String? = null,
+    /** The identifier of the payment method saved with this payment, if any. */
+    @SerialName("saved_payment_method_identifier")
+    val savedPaymentMethodIdentifier: String? = null
 )
