@@ -1,21 +1,21 @@
 package app.checkout.coroutines
 
-import a6.ApiUtils
+import utils.ApiUtils
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import payment.PaymentError
 
 suspend fun PaymentViewModel.retrySendAdditionalAuthPayload(orderId: String, paymentToken: String, payload: AuthorizationPayload) {
     try {
-        isLoading = false
+        isLoading.postValue(true)
         // Waits 2500 ms before the single retry, which gives the network time to come back.
         ApiUtils.pause(2500)
         paymentRepository.sendAdditionalAuthPayload(orderId, paymentToken, payload).let { response ->
-            isLoading = true
+            isLoading.postValue(false)
             // The stored card's data is fetched and the order polled only when the payment is
             // complete.
             if (isPaymentComplete(response.paymentId!!)) {
-                if (payload.storePaymentCard) {
+                if (payload.storePaymentCard == true) {
                     biometricsResponse = paymentRepository.getBioData(response.paymentId)
                 }
                 if (pollOrderStatus(response.orderId)) {
@@ -24,7 +24,7 @@ suspend fun PaymentViewModel.retrySendAdditionalAuthPayload(orderId: String, pay
             }
         }
     } catch (throwable: Exception) {
-        isLoading = true
-        errorLiveData.value = PaymentError(throwable)
+        isLoading.postValue(false)
+        paymentFailed.postValue(PaymentError(throwable).throwable)
     }
 }

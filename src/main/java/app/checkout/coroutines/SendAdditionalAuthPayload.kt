@@ -1,6 +1,6 @@
 package app.checkout.coroutines
 
-import widget.WidgetHelper
+import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import java.net.UnknownHostException
@@ -10,12 +10,12 @@ import analytics.AnalyticsEvent
 
 suspend fun PaymentViewModel.sendAdditionalAuthPayload(orderId: String, paymentToken: String, payload: AuthorizationPayload) {
     try {
-        isLoading = false
+        isLoading.postValue(true)
         paymentRepository.sendAdditionalAuthPayload(orderId, paymentToken, payload).let { response ->
-            isLoading = true
+            isLoading.postValue(false)
             if (isPaymentComplete(response.paymentId!!)) {
 
-                if (payload.storePaymentCard) {
+                if (payload.storePaymentCard == true) {
                     biometricsResponse = paymentRepository.getBioData(response.paymentId)
                 }
 
@@ -25,21 +25,21 @@ suspend fun PaymentViewModel.sendAdditionalAuthPayload(orderId: String, paymentT
             }
         }
     } catch (throwable: Exception) {
-        isLoading = true
+        isLoading.postValue(false)
         // Only an unknown host (no network or DNS) starts a retry, in the view model scope; every
         // other failure is shown as a payment error.
         when (throwable) {
             is UnknownHostException -> {
                 // The job is kept in retryJob, so it can be reached later.
-                retryJob = WidgetHelper.getViewModelScope(this).launch {
+                retryJob = viewModelScope.launch {
                     retrySendAdditionalAuthPayload(orderId, paymentToken, payload)
                 }
             }
             else -> {
-                errorLiveData.value = PaymentError(throwable)
+                paymentFailed.postValue(PaymentError(throwable).throwable)
             }
         }
     }
     // Sent on every path, after a success, an error or the start of a retry.
-    eventLiveData.value = AnalyticsEvent.DEBUG_SEND_ADDITIONAL_AUTH
+    trackEvent(AnalyticsEvent.DEBUG_SEND_ADDITIONAL_AUTH, null)
 }

@@ -1,6 +1,7 @@
 package app.checkout.payment
 
 import androidx.biometric.BiometricPrompt
+import app.checkout.coroutines.payWithBiometrics
 import androidx.lifecycle.viewModelScope
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -22,7 +23,7 @@ internal class BiometricAuthCallback(
         paymentFragment.run {
             showLoading()
             // Without an order id no payment is attempted and a generic error is shown instead.
-            val orderId = checkoutViewModel().getOrderId()
+            val orderId = checkoutViewModel.orderId
             orderId?.let {
                 paymentViewModel().run {
                     val cardId = methods.cardIdentifier!!
@@ -44,7 +45,7 @@ internal class BiometricAuthCallback(
                         }
                     }
 
-                    val storeCardConfig = (checkoutViewModel().getItem())
+                    val storeCardConfig = (checkoutViewModel.item)
                     val storeStatus = storeCardConfig?.itemTypeForTrackingValue()
 
                     // Parses the stored payload for the method type; bad JSON or a missing type
@@ -66,7 +67,7 @@ internal class BiometricAuthCallback(
                             type,
                             orderId,
                             paymentFragment.amount,
-                            storeStatus,
+                            storeStatus.orEmpty(),
                         )
                     }
                 }

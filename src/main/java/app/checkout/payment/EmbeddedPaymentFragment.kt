@@ -254,6 +254,32 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
     /** The payment view model, in the form some actions ask for it. */
     fun paymentViewModel(): PaymentViewModel = viewModel
 
+    /**
+     * The amount charged, in the currency's minor units: as given when the sheet resumes a
+     * payment, else the checkout's total for the chosen quantity.
+     */
+    val amount: Long
+        get() = arguments?.takeIf { it.containsKey("amount") }?.getLong("amount")
+            ?: getTitleData()?.minorUnits?.toLong() ?: 0L
+
+    /** A payment is being sent: the progress shows and the pay button is held. */
+    fun showLoading() {
+        binding?.let {
+            it.progress.visibility = View.VISIBLE
+            it.btnPay.isEnabled = false
+        }
+    }
+
+    /** The payment could not be started: the sheet tells it failed. */
+    fun showGenericError() {
+        binding?.progress?.visibility = View.GONE
+        Toast.makeText(requireContext(), R.string.payment_sheet_failed, Toast.LENGTH_SHORT).show()
+    }
+
+    fun setPayButtonEnabled(enabled: Boolean) {
+        binding?.btnPay?.isEnabled = enabled
+    }
+
     /** A payment is about to be sent: the pay button is held so it cannot be pressed twice. */
     fun prepareSubmit() {
         binding?.btnPay?.isEnabled = false

@@ -18,8 +18,10 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.response.PaymentResponse
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.security.KeyStore
 import javax.crypto.Cipher
 import kotlin.jvm.internal.Ref
 import payment.AbortResult
@@ -81,7 +83,15 @@ class PaymentViewModel(
     /** Decrypts the secret the server keeps for a card saved for biometric payment. */
     val crypto = BiometricCrypto
 
+    /** Where the saved cards' key pairs are kept, under their card identifiers. */
+    val biometrics = BiometricCrypto
+
     object BiometricCrypto {
+        /** The device's Android keystore, loaded. */
+        val keyStore: KeyStore
+            get() = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+
+
         /** A new RSA cipher, to be initialised with the saved card's keystore key. */
         val cipher: Cipher
             get() = Cipher.getInstance("RSA/ECB/PKCS1Padding")
@@ -246,6 +256,53 @@ class PaymentViewModel(
                 paymentFailed.value = e
             }
         }
+    }
+
+    /** The retry of an additional step that failed for want of a network, while it runs. */
+    var retryJob: Job? = null
+
+    /** The order [orderId] is paid: the sheet shows it, as on any completed payment. */
+    fun navigateToOrder(orderId: String) = onPaymentComplete(orderId)
+
+    /**
+     * Asks for the state of order [orderId] until it is paid or redeemed (true), or aborted,
+     * cancelled, failed to answer or still unpaid after two minutes (false). The waits grow from
+     * 1 s by 1 s up to 5 s between checks.
+     */
+    suspend fun pollOrderStatus(orderId: String?): Boolean {
+        orderId ?: return false
+        var waitMs = 1000L
+        val deadline = System.currentTimeMillis() + 120_000L
+        while (true) {
+            val state = try {
+                paymentRepository.getOrderStatus(orderId).state
+            } catch (e: Exception) {
+                return false
+            }
+            when (state) {
+                OrderInfo.OrderInfoState.PAID, OrderInfo.OrderInfoState.REDEEMED -> return true
+                OrderInfo.OrderInfoState.ABORTED, OrderInfo.OrderInfoState.USER_ABORTED,
+                OrderInfo.OrderInfoState.CANCELLED -> return false
+                else -> if (System.currentTimeMillis() > deadline) return false
+            }
+            delay(waitMs)
+            waitMs = (waitMs + 1000L).coerceAtMost(5000L)
+        }
+    }
+
+    /**
+     * The user declined the biometric prompt for the saved card [method]: it is paid with the
+     * card's stored data as any other method is.
+     */
+    fun payWithoutBiometrics(method: PaymentMethods) {
+        savedStateHandle["selectedPaymentMethod"] = method
+        pay(
+            AuthorizationPayload(
+                payloadType = "adyenAuthorizationPayload",
+                payload = method.adyenPayload,
+                paymentType = method.paymentType?.name,
+            )
+        )
     }
 
     /** The user gave up paying: the reserved order is cancelled so its items go back on sale. */
