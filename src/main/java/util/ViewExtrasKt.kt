@@ -2,19 +2,11 @@ package util
 
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
+import views.addMargins
 
-/** Adds the given amounts (px) to the view's margins, e.g. to keep it clear of the system bars. */
-fun View.addExtraMargins(left: Int = 0, top: Int = 0, right: Int = 0, bottom: Int = 0) {
-    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
-    params.setMargins(
-        params.leftMargin + left,
-        params.topMargin + top,
-        params.rightMargin + right,
-        params.bottomMargin + bottom
-    )
-    layoutParams = params
-}
+/** Adds the given amounts (px) to the view's margins, e.g. to keep it clear of the system bars: [addMargins]. */
+fun View.addExtraMargins(left: Int = 0, top: Int = 0, right: Int = 0, bottom: Int = 0) =
+    addMargins(left, top, right, bottom)
 
 /** The shortest time between two handled clicks of one view. */
 private const val SAFE_CLICK_INTERVAL_MS = 600L

@@ -18,25 +18,28 @@ import com.app.tgtg.model.remote.item.response.Item
 class ItemCardViewHolder(context: Context) : DiscoverItem(context) {
     val binding: ListItemViewBinding = ListItemViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun bind(item: Item) {
-        // Pending loads are cancelled first so a slow load for the previous item cannot land on a
-        // recycled card.
-        binding.ivStoreCoverImage.cancelImageLoad()
-        loadImageWithPlaceholder(item.information.coverPicture.currentUrl ?: "", binding.ivStoreCoverImage)
-        binding.ivStoreLogo.cancelImageLoad()
-        loadImageWithFallback(item.information.logoPicture.currentUrl ?: "", binding.ivStoreLogo)
-        val storeName = item.store.storeNameAndBranch
-        if (storeName.isNullOrEmpty()) {
-            binding.storeName.visibility = View.GONE
-        } else {
-            binding.storeName.text = storeName
-            binding.storeName.visibility = View.VISIBLE
-        }
-        binding.itemName.text = getItemName(context, item)
-        binding.favIcon.updateHeartIcon(item.favorite, false, isCustomized = false)
-    }
+    override fun bind(item: Item) = binding.showItem(item)
 
     override fun setFavoriteOnClickLister(listener: () -> Unit) {
         binding.favIcon.setOnClickListener { listener() }
     }
+}
+
+/** Shows [item] on an item card: cover picture, store logo, store and item name and the favourite heart. */
+fun ListItemViewBinding.showItem(item: Item) {
+    // Pending loads are cancelled first so a slow load for the previous item cannot land on a
+    // recycled card.
+    ivStoreCoverImage.cancelImageLoad()
+    loadImageWithPlaceholder(item.information.coverPicture.currentUrl ?: "", ivStoreCoverImage)
+    ivStoreLogo.cancelImageLoad()
+    loadImageWithFallback(item.information.logoPicture.currentUrl ?: "", ivStoreLogo)
+    val storeName = item.store.storeNameAndBranch
+    if (storeName.isNullOrEmpty()) {
+        this.storeName.visibility = View.GONE
+    } else {
+        this.storeName.text = storeName
+        this.storeName.visibility = View.VISIBLE
+    }
+    itemName.text = getItemName(root.context, item)
+    favIcon.updateHeartIcon(item.favorite, false, isCustomized = false)
 }

@@ -6,11 +6,8 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.TokenUtil
-import app.auth.cancelImageLoad
-import app.auth.getItemName
-import app.auth.loadImageWithFallback
-import app.auth.loadImageWithPlaceholder
 import app.databinding.ListItemViewBinding
+import app.discover.showItem
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
@@ -40,21 +37,7 @@ class ItemListItem(
         super.bindView(holder, payloads)
         val item = item ?: return
         val binding = holder.binding
-        // Pending loads are cancelled first so a slow load for the previous item cannot land on
-        // a recycled row.
-        binding.ivStoreCoverImage.cancelImageLoad()
-        loadImageWithPlaceholder(item.information.coverPicture.currentUrl ?: "", binding.ivStoreCoverImage)
-        binding.ivStoreLogo.cancelImageLoad()
-        loadImageWithFallback(item.information.logoPicture.currentUrl ?: "", binding.ivStoreLogo)
-        val storeName = item.store.storeNameAndBranch
-        if (storeName.isNullOrEmpty()) {
-            binding.storeName.visibility = View.GONE
-        } else {
-            binding.storeName.text = storeName
-            binding.storeName.visibility = View.VISIBLE
-        }
-        binding.itemName.text = getItemName(binding.root.context, item)
-        binding.favIcon.updateHeartIcon(item.favorite, false, isCustomized = false)
+        binding.showItem(item)
         binding.favIcon.setOnClickListener { saveFavorite(holder, item) }
     }
 
