@@ -1,5 +1,6 @@
 package com.app.tgtg
 
+import android.app.job.JobParameters
 import android.appwidget.AppWidgetManager
 import android.os.SystemClock
 import android.view.View
@@ -28,6 +29,9 @@ import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.favWidget.FavouritesSmallWidget
 import com.app.tgtg.favWidget.WidgetUpdateWorker
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.item.PickupInterval
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.tasks.CheckIfUnredeemedJob
 import com.app.tgtg.tasks.RedeemWorker
 import config.AppConfig
 import kotlinx.coroutines.runBlocking
@@ -41,6 +45,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -97,13 +102,7 @@ class MainApplicationTest {
     @Test
     fun aScheduledRedeemWorkerRedeemsThePendingOrder() {
         login("redeem@example.com")
-        val orderId = runBlocking {
-            val item = api.listItems(ListItemRequest.Builder().setOrigin(LatLngInfo(55.6761, 12.5683)).setRadius(5.0).build())
-                .items.first { it.itemsAvailable > 0 && Instant.parse(it.pickupInterval.intervalStart) < Instant.now() }
-            val order = api.createOrder(item.information.itemId, CreateOrderRequest(1)).order!!.orderId
-            api.payForOrder(order, CreatePaymentRequest(Authorization(AuthorizationPayload(payloadType = "test", paymentType = "CREDITCARD"), "payload", "ADYEN")))
-            order
-        }
+        val orderId = payForAnItemWhosePickupStarted()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         val request = OneTimeWorkRequestBuilder<RedeemWorker>()
             .setInputData(Data.Builder().putString(RedeemWorker.KEY_ORDER_ID, orderId).build())
@@ -137,10 +136,49 @@ class MainApplicationTest {
         assertArrayEquals(intArrayOf(id), update.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS))
     }
 
+    @Test
+    fun theUnredeemedCheckJobRefetchesAStoredOrderWhosePickupEnded() {
+        login("unredeemed@example.com")
+        val orderId = payForAnItemWhosePickupStarted()
+        val job = Robolectric.buildService(CheckIfUnredeemedJob::class.java).create().get()
+        val stale = runBlocking { api.fetchOrder(orderId) }.order!!
+            .copy(state = OrderState.ACTIVE, pickupInterval = PickupInterval("2020-01-01T10:00:00Z", "2020-01-01T11:00:00Z"))
+        runBlocking { job.storageHelper.orderStore.saveOrder(stale) }
+
+        job.onStartJob(jobParameters())
+
+        waitFor { shadowOf(job).isJobFinished }
+        assertFalse(shadowOf(job).isRescheduleNeeded)
+        val stored = runBlocking { job.storageHelper.orderStore.getOrder(orderId) }!!
+        assertEquals(runBlocking { api.fetchOrder(orderId) }.order!!.pickupInterval, stored.pickupInterval)
+    }
+
+    /** JobParameters has no public constructor: the first one, with empty values. */
+    private fun jobParameters(): JobParameters {
+        val constructor = JobParameters::class.java.declaredConstructors.first()
+        constructor.isAccessible = true
+        return constructor.newInstance(*constructor.parameterTypes.map { type ->
+            when (type) {
+                Int::class.javaPrimitiveType -> 0
+                Boolean::class.javaPrimitiveType -> false
+                Long::class.javaPrimitiveType -> 0L
+                else -> null
+            }
+        }.toTypedArray()) as JobParameters
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun payForAnItemWhosePickupStarted(): String = runBlocking {
+        val item = api.listItems(ListItemRequest.Builder().setOrigin(LatLngInfo(55.6761, 12.5683)).setRadius(5.0).build())
+            .items.first { it.itemsAvailable > 0 && Instant.parse(it.pickupInterval.intervalStart) < Instant.now() }
+        val order = api.createOrder(item.information.itemId, CreateOrderRequest(1)).order!!.orderId
+        api.payForOrder(order, CreatePaymentRequest(Authorization(AuthorizationPayload(payloadType = "test", paymentType = "CREDITCARD"), "payload", "ADYEN")))
+        order
     }
 
     private fun login(email: String): String = runBlocking {
