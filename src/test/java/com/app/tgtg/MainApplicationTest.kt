@@ -153,9 +153,9 @@ class MainApplicationTest {
         assertEquals(runBlocking { api.fetchOrder(orderId) }.order!!.pickupInterval, stored.pickupInterval)
     }
 
-    /** JobParameters has no public constructor: the first one, with empty values. */
+    /** JobParameters has no public constructor: the one that takes each value (not the Parcel one), with empty values. */
     private fun jobParameters(): JobParameters {
-        val constructor = JobParameters::class.java.declaredConstructors.first()
+        val constructor = JobParameters::class.java.declaredConstructors.maxBy { it.parameterCount }
         constructor.isAccessible = true
         return constructor.newInstance(*constructor.parameterTypes.map { type ->
             when (type) {
