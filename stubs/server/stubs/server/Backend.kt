@@ -200,7 +200,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
         "manufacturer_terms_url" to baseUrl() + "pages/manufacturer-terms", "user_referral_terms_url" to baseUrl() + "pages/referral-terms",
         "blog_url" to baseUrl() + "pages/blog", "on_app_open_message" to "", "open_message_url" to baseUrl() + "pages/message",
         "is_manufacturer_supply_available" to items.values.any { it.store.manufacturer },
-        "purchase_rating_start" to 2, "purhase_rating_end" to 5, "skip_login_sheet" to false,
+        "purchase_rating_start" to "10:00", "purhase_rating_end" to "21:00", "skip_login_sheet" to false,
     )
 
     /** Issues a new session (access + refresh token) and answers the LoginResponse form. */

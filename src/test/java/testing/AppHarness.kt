@@ -1,0 +1,108 @@
+package testing
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.order.UserDataManager
+import app.remote.api.ApiClientProvider
+import app.repository.AuthRepository
+import com.app.tgtg.MainApplication
+import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.model.remote.Server
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * What the job tests share: the app as Android starts it, pointed at the replacement backend through its own
+ * `currentServer` setting, a logged-in user, and a user's steps on the screens the app opens.
+ * Use with `@Config(application = LocalApp::class)`.
+ */
+open class LocalApp : MainApplication() {
+    override fun onCreate() {
+        getSharedPreferences("TGTGas.PREF", MODE_PRIVATE).edit()
+            .putString("currentServer", Server("Local", "127.0.0.1:${backend.port}", production = false, https = false).toJson())
+            .commit()
+        super.onCreate()
+    }
+}
+
+/** One replacement backend for all the tests of a run; each test uses its own users. */
+val backend: StubServer by lazy { StubServer().start() }
+
+/** Signs [email] up in [country] and logs in with the mailed PIN, storing the session as the app's login does. */
+fun login(email: String, country: String = "DK"): String = runBlocking {
+    val api = ApiClientProvider.getInstance().apiService
+    val signUp = api.signUpByEmail(SignUpByEmailRequest(country = country, email = email, tcAccepted = true))
+    val login = AuthRepository(api).authByRequestPin(AuthByRequestPinRequest(signUp.pollingId!!, backend.lastPinFor(email)!!, email))
+    UserDataManager.storeTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
+    login.user?.let { UserDataManager.storeUser(it) }
+    email
+}
+
+/** Starts the launcher activity and follows each activity the app opens; returns the screen it reaches. */
+fun startApp(intent: Intent? = null): Activity =
+    follow(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get())
+
+/** Follows the activities that [from] opens, one after another, and returns the last one started. */
+fun follow(from: Activity): Activity {
+    var activity = from
+    for (step in 0 until 10) {
+        idle()
+        val next: Intent = shadowOf(activity).nextStartedActivity ?: break
+        val target = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+        activity = Robolectric.buildActivity(target, next).setup().get()
+    }
+    idle()
+    return activity
+}
+
+/** Runs the main looper for a while, letting background calls to the backend come back. */
+fun idle(rounds: Int = 10) = repeat(rounds) {
+    shadowOf(Looper.getMainLooper()).idle()
+    Thread.sleep(30)
+}
+
+/** Runs the main looper until [condition] holds (at most 15 s), then asserts it. */
+fun waitFor(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        Thread.sleep(30)
+    }
+    assertTrue(condition())
+}
+
+/** The texts a user sees under [view]. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The visible view under [root] whose text is [text] (the first one), for a click as the user does it. */
+fun viewWithText(root: View, text: String): View? = when {
+    root.visibility != View.VISIBLE -> null
+    root is TextView && root.text?.toString() == text -> root
+    root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+    else -> null
+}
+
+/** Saves a PNG of [activity]'s screen as target/screens/[name].png, to look at once (run with @GraphicsMode(NATIVE)). */
+fun screenshot(activity: Activity, name: String) {
+    val view = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(view.width.takeIf { it > 0 } ?: 1080, view.height.takeIf { it > 0 } ?: 1920, Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
