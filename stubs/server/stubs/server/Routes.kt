@@ -169,8 +169,10 @@ fun Backend.registerRoutes(s: StubServer) {
         ok(loginResponse(u))
     }
     s.post("api/auth/v3/authByRequestToken", auth = false) { c ->
-        val t = c.body.first("request_token", "token", "password", "login_token") ?: fail(400, "INVALID_TOKEN")
-        val p = pendingLogins.values.firstOrNull { it.linkToken == t } ?: fail(400, "INVALID_TOKEN")
+        // AuthByRequestTokenRequest: the link's token as client_id, the polling id as password, the e-mail it went to.
+        val t = c.body.s("client_id") ?: fail(400, "INVALID_TOKEN")
+        val p = pendingLogins.values.firstOrNull { it.linkToken == t && it.pollingId == c.body.s("password") && it.email.equals(c.body.s("email")?.trim(), true) }
+            ?: fail(400, "INVALID_TOKEN")
         val u = userByEmail(p.email) ?: fail(400, "INVALID_TOKEN")
         u.emailVerified = true
         p.confirmedUserId = u.id
