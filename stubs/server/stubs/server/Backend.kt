@@ -47,7 +47,8 @@ class User(val id: String, var email: String) {
     val unlockedStores = LinkedHashSet<String>()
     val vouchers = ArrayList<UserVoucher>()
     val cards = ArrayList<Card>()
-    var notificationSettings: JsonObject = obj("daily_reminder" to false)
+    /** DailyReminderRequestResponse: the reminder days by day name, none chosen yet. */
+    var notificationSettings: JsonObject = obj("daily_reminder" to obj("days" to java.time.DayOfWeek.values().associate { it.name to false }))
     var pushToken: String? = null
     var pendingEmail: String? = null
     var emailVerified = false
