@@ -106,3 +106,10 @@ fun screenshot(activity: Activity, name: String) {
     view.draw(Canvas(bitmap))
     File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
+
+/** Taps the visible text [text] under [root] as a user does: the click goes to the row or button that holds it. */
+fun tap(root: View, text: String) {
+    var view: View = viewWithText(root, text) ?: throw AssertionError("no '$text' in ${texts(root)}")
+    while (!view.isClickable && view.parent is View) view = view.parent as View
+    view.performClick()
+}

@@ -19,6 +19,9 @@ import listeners.LambdaClickListener
 import util.LambdaTextWatcher
 import app.auth.hideKeyboard
 import app.auth.setStatusBarColor
+import app.databinding.UnlockHiddenStoreBinding
+import app.unlock.UnlockClickListener
+import app.unlock.UnlockResultHandler
 
 class UnlockHiddenStoreActivity : BaseActivity() {
     val viewModel: UnlockHiddenStoreViewModel by viewModels()
@@ -41,6 +44,7 @@ class UnlockHiddenStoreActivity : BaseActivity() {
     private fun setListeners() {
         binding.btnContinue.setClickListener {
             hideKeyboard(this)
+            UnlockClickListener(this, UnlockHiddenStoreBinding.bind(binding.root)).invoke(it)
         }
         binding.toolbar.backButton.setOnClickListener(LambdaClickListener {
             backPressCallback.handleOnBackPressed()
@@ -70,18 +74,9 @@ class UnlockHiddenStoreActivity : BaseActivity() {
     }
 
     private fun setObservers() {
-        // A true result opens the hidden stores screen flagged to show success and closes this
-        // one; false only shows the generic error text.
-        viewModel.resultLiveData.observe(this) { unlocked ->
-            if (unlocked) {
-                val intent = Intent(this, SolbeNiaActivity::class.java)
-                intent.putExtra("SHOW_UNLOCK_SUCCESS", true)
-                startActivity(intent)
-                finish()
-            } else {
-                showError(0)
-            }
-        }
+        // A true result goes back to the hidden stores screen (opened flagged to show success when
+        // this is the task root) and closes this one; false only shows the generic error text.
+        viewModel.resultLiveData.observe(this, UnlockResultHandler(this))
     }
 
     private fun initializeViews() {
