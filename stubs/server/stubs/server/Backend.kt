@@ -116,7 +116,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
     }.associateBy { it.id }
     val voucherSeeds: Map<String, VoucherSeed> = seed.arr("vouchers").map {
         val b = Body(it.jsonObject)
-        VoucherSeed(b.s("code")!!.uppercase(), b.s("name")!!, b.s("type") ?: "EASY_ACCESS", b.s("short_description") ?: "",
+        VoucherSeed(b.s("code")!!.uppercase(), b.s("name")!!, b.s("type") ?: "CAMPAIGN", b.s("short_description") ?: "",
             b.i("items") ?: 1, b.i("max_item_price_minor") ?: 0, b.s("currency") ?: "EUR", (b.i("valid_days") ?: 30).toLong(),
             b.i("seats") ?: 1000, b.strings("store_ids"))
     }.associateBy { it.code }
@@ -361,12 +361,13 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
         it.seed.maxItemPriceMinor >= i.priceMinor && (it.seed.storeIds.isEmpty() || i.store.id in it.seed.storeIds)
     }
 
+    /** VoucherDetails: the highest item price in the voucher's currency (major units), the logo as an image URL. */
     fun voucherJson(v: UserVoucher) = obj(
-        "id" to v.id, "name" to v.seed.name, "type" to v.seed.type, "state" to "ACTIVE", "valid_from" to iso(v.validFrom),
-        "valid_to" to iso(v.validTo), "terms_link" to baseUrl() + "pages/voucher-terms", "short_description" to v.seed.shortDescription,
-        "items_left" to v.itemsLeft, "max_item_price" to price(v.seed.maxItemPriceMinor, v.seed.currency),
-        "logo" to picture("voucher", v.seed.code), "filter_type" to if (v.seed.storeIds.isEmpty()) "NONE" else "WHITELIST",
-        "whitelist" to v.seed.storeIds, "blacklist" to emptyList<String>(),
+        "id" to v.id, "name" to v.seed.name, "type" to v.seed.type, "state" to if (v.validFrom > now()) "PENDING" else "ACTIVE",
+        "valid_from" to iso(v.validFrom), "valid_to" to iso(v.validTo), "terms_link" to baseUrl() + "pages/voucher-terms",
+        "short_description" to v.seed.shortDescription, "items_left" to v.itemsLeft, "max_item_price" to v.seed.maxItemPriceMinor / 100.0,
+        "logo" to baseUrl() + "images/voucher-${v.seed.code}.png", "filter_type" to if (v.seed.storeIds.isEmpty()) "NONE" else "WHITELIST",
+        "country_id" to countries.firstOrNull { it.currency == v.seed.currency }?.iso,
     )
 
     fun impactOrders(u: User) = orders.values.filter { it.user === u && it.status in setOf("PAID", "REDEEMED") }
