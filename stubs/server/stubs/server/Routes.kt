@@ -590,8 +590,10 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/voucher/v3/{voucherId}") { c -> ok(voucherJson(voucher(c))) }
     s.post("api/voucher/v3/{voucherId}/storeFilterList") { c ->
         val v = voucher(c)
-        ok(obj("stores" to stores.values.filter { it.hiddenCode == null && (v.seed.storeIds.isEmpty() || it.id in v.seed.storeIds) }
-            .map { obj("store_id" to it.id, "name" to it.name, "logo" to picture("store-logo", it.id)) }))
+        // VoucherFilterResponse: the stores a WHITELIST voucher is valid in, as {name, logo URL}; no store is excluded.
+        ok(obj("whitelist" to stores.values.filter { it.id in v.seed.storeIds }
+            .map { obj("name" to "${it.name} - ${it.branch}", "logo" to baseUrl() + "images/store-logo-${it.id}.png") },
+            "blacklist" to emptyList<Any>()))
     }
 
     // ---------- support, feedback, uploads ----------
