@@ -334,14 +334,17 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
             "total_applied_taxes" to price(o.paidMinor - excl, i.currency), "quantity" to o.quantity,
             "receipt_id" to o.receiptId, "store_id" to i.store.id, "store_name" to i.store.name, "store_branch" to i.store.branch,
             "store_logo" to picture("store-logo", i.store.id), "time_of_purchase" to iso(o.createdAt),
-            "would_buy_again" to o.wouldBuyAgain, "is_rated" to (o.rating != null), "can_be_rated" to (o.status == "REDEEMED" && o.rating == null),
-            "overall_rating" to o.rating?.let { Body(it).obj("store_rating")?.i("rating") ?: Body(it).i("store_rating") },
+            "would_buy_again" to o.wouldBuyAgain, "is_rated" to (overallScore(o) != null), "can_be_rated" to (o.status == "REDEEMED" && overallScore(o) == null),
+            "overall_rating" to overallScore(o),
             "order_type" to if (i.store.manufacturer) "MANUFACTURER" else "REGULAR", "packaging_option" to "BAG_ALLOWED",
             "can_user_supply_packaging" to true, "is_buffet" to false, "show_sales_taxes" to false,
             "user_address" to o.address,
             "additional_order_information" to o.redeemedAt?.let { obj("redeemed_at" to iso(it), "name_of_redeemer" to o.redeemingUserName) },
         )
     }
+
+    /** The overall stars of the order's OrderRatingItem; null while none was chosen (score 0). */
+    fun overallScore(o: Order): Int? = o.rating?.let { Body(it).obj("overall")?.i("score") }?.takeIf { it > 0 }
 
     /** The order's OrderState wire value. */
     fun orderState(o: Order) = when (o.status) {

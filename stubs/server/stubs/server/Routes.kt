@@ -471,8 +471,10 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/order/v7/{orderId}/rate") { c ->
         val o = order(c)
         if (o.status != "REDEEMED" && !(o.status == "PAID" && o.item.store.manufacturer)) fail(400, "ORDER_NOT_RATEABLE")
-        if (o.rating != null) fail(400, "ALREADY_RATED")
-        o.rating = c.body.o
+        // The rating sheet sends as the user moves through its steps (and the NPS answer on its own): each send
+        // keeps what it holds, a score of 0 (not chosen) or an absent field leaves the earlier value.
+        val kept = c.body.o.filter { (_, v) -> v !is JsonNull && !(v is JsonObject && Body(v).i("score") == 0) }
+        o.rating = JsonObject((o.rating ?: JsonObject(emptyMap())) + kept)
         ok()
     }
     s.post("api/order/v7/{orderId}/wouldBuyAgain") { c ->
@@ -532,7 +534,7 @@ fun Backend.registerRoutes(s: StubServer) {
             }))
     }
     s.post("api/order/v7/listRateableManufacturerOrders") { c ->
-        ok(JsonArray(orders.values.filter { it.user === c.me && it.item.store.manufacturer && it.status in setOf("PAID", "REDEEMED") && it.rating == null }
+        ok(JsonArray(orders.values.filter { it.user === c.me && it.item.store.manufacturer && it.status in setOf("PAID", "REDEEMED") && overallScore(it) == null }
             .map { obj("order_id" to it.id, "item_id" to it.item.id, "item_name" to it.item.name, "store_name" to it.item.store.name,
                 "store_logo" to picture("store-logo", it.item.store.id), "time_of_purchase" to iso(it.createdAt)) }))
     }
