@@ -601,14 +601,20 @@ fun Backend.registerRoutes(s: StubServer) {
     // ---------- support, feedback, uploads ----------
     s.post("api/support/v2/consumer/") { c ->
         val id = id()
+        // Pictures are attached by the file ids their upload answered; only the user's own uploads count.
+        if (c.body.strings("file_ids").any { f -> uploads.none { Body(it).s("id") == f && Body(it).s("user_id") == c.me.id } }) fail(400, "FILE_NOT_FOUND")
         supportRequests[id] = JsonObject(c.body.o + mapOf("user_id" to JsonPrimitive(c.me.id), "confirmed" to JsonPrimitive(false)))
         val o = c.body.s("order_id")?.let { orders[it] }?.takeIf { it.user === c.me && it.purchased && it.status != "CANCELLED" }
         val refund = o?.let { id().also { r -> refundOffers[r] = it.id } }
         ok(obj("support_request_id" to id, "refunding_uuid" to refund))
     }
     s.post("api/support/v2/consumer/{supportRequestId}/confirm") { c ->
-        val r = supportRequests[c.p("supportRequestId")]?.takeIf { Body(it).s("user_id") == c.me.id } ?: fail(404, "SUPPORT_REQUEST_NOT_FOUND")
-        supportRequests[c.p("supportRequestId")] = JsonObject(r + ("confirmed" to JsonPrimitive(true)))
+        // The app names the request by the e-mail it asks more messages at (ConsumerSupportResponse holds no id):
+        // an e-mail confirms the user's latest request and is kept as its reply address; a request id confirms that one.
+        val key = c.p("supportRequestId")
+        val (id, r) = supportRequests.entries.lastOrNull { (k, v) -> Body(v).s("user_id") == c.me.id && (k == key || EMAIL.matches(key)) }
+            ?.toPair() ?: fail(404, "SUPPORT_REQUEST_NOT_FOUND")
+        supportRequests[id] = JsonObject(r + ("confirmed" to JsonPrimitive(true)) + (if (EMAIL.matches(key)) mapOf("reply_email" to JsonPrimitive(key)) else emptyMap()))
         ok()
     }
     s.post("api/support/v2/consumer/refund/choice") { c ->
@@ -625,9 +631,9 @@ fun Backend.registerRoutes(s: StubServer) {
         val parts = multipart(c.contentType, c.rawBody).filter { it[0] == "files" }
         if (parts.isEmpty()) fail(400, "NO_FILES")
         if (parts.sumOf { it[3].toLong() } > 10L * 1024 * 1024) fail(413, "PAYLOAD_TOO_LARGE")
-        val files = parts.map { obj("id" to id(), "file_name" to it[1], "content_type" to it[2], "size" to it[3].toLong()) }
+        val files = parts.map { obj("id" to id(), "user_id" to c.me.id, "file_name" to it[1], "content_type" to it[2], "size" to it[3].toLong()) }
         uploads += files
-        ok(obj("files" to files))
+        ok(obj("file_ids" to files.map { Body(it).s("id") }))
     }
     s.post("api/userfeedback/v1/sendFeedback") { c -> feedback += JsonObject(c.body.o + ("user_id" to JsonPrimitive(c.me.id))); ok() }
 
