@@ -471,8 +471,10 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/order/v7/{orderId}/rate") { c ->
         val o = order(c)
         if (o.status != "REDEEMED" && !(o.status == "PAID" && o.item.store.manufacturer)) fail(400, "ORDER_NOT_RATEABLE")
-        if (o.rating != null) fail(400, "ALREADY_RATED")
-        o.rating = c.body.o
+        // The rating sheet sends as the user moves through its steps (and the NPS answer on its own): each send
+        // keeps what it holds, a score of 0 (not chosen) or an absent field leaves the earlier value.
+        val kept = c.body.o.filter { (_, v) -> v !is JsonNull && !(v is JsonObject && Body(v).i("score") == 0) }
+        o.rating = JsonObject((o.rating ?: JsonObject(emptyMap())) + kept)
         ok()
     }
     s.post("api/order/v7/{orderId}/wouldBuyAgain") { c ->
@@ -532,7 +534,7 @@ fun Backend.registerRoutes(s: StubServer) {
             }))
     }
     s.post("api/order/v7/listRateableManufacturerOrders") { c ->
-        ok(JsonArray(orders.values.filter { it.user === c.me && it.item.store.manufacturer && it.status in setOf("PAID", "REDEEMED") && it.rating == null }
+        ok(JsonArray(orders.values.filter { it.user === c.me && it.item.store.manufacturer && it.status in setOf("PAID", "REDEEMED") && overallScore(it) == null }
             .map { obj("order_id" to it.id, "item_id" to it.item.id, "item_name" to it.item.name, "store_name" to it.item.store.name,
                 "store_logo" to picture("store-logo", it.item.store.id), "time_of_purchase" to iso(it.createdAt)) }))
     }
@@ -590,21 +592,29 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/voucher/v3/{voucherId}") { c -> ok(voucherJson(voucher(c))) }
     s.post("api/voucher/v3/{voucherId}/storeFilterList") { c ->
         val v = voucher(c)
-        ok(obj("stores" to stores.values.filter { it.hiddenCode == null && (v.seed.storeIds.isEmpty() || it.id in v.seed.storeIds) }
-            .map { obj("store_id" to it.id, "name" to it.name, "logo" to picture("store-logo", it.id)) }))
+        // VoucherFilterResponse: the stores a WHITELIST voucher is valid in, as {name, logo URL}; no store is excluded.
+        ok(obj("whitelist" to stores.values.filter { it.id in v.seed.storeIds }
+            .map { obj("name" to "${it.name} - ${it.branch}", "logo" to baseUrl() + "images/store-logo-${it.id}.png") },
+            "blacklist" to emptyList<Any>()))
     }
 
     // ---------- support, feedback, uploads ----------
     s.post("api/support/v2/consumer/") { c ->
         val id = id()
+        // Pictures are attached by the file ids their upload answered; only the user's own uploads count.
+        if (c.body.strings("file_ids").any { f -> uploads.none { Body(it).s("id") == f && Body(it).s("user_id") == c.me.id } }) fail(400, "FILE_NOT_FOUND")
         supportRequests[id] = JsonObject(c.body.o + mapOf("user_id" to JsonPrimitive(c.me.id), "confirmed" to JsonPrimitive(false)))
         val o = c.body.s("order_id")?.let { orders[it] }?.takeIf { it.user === c.me && it.purchased && it.status != "CANCELLED" }
         val refund = o?.let { id().also { r -> refundOffers[r] = it.id } }
         ok(obj("support_request_id" to id, "refunding_uuid" to refund))
     }
     s.post("api/support/v2/consumer/{supportRequestId}/confirm") { c ->
-        val r = supportRequests[c.p("supportRequestId")]?.takeIf { Body(it).s("user_id") == c.me.id } ?: fail(404, "SUPPORT_REQUEST_NOT_FOUND")
-        supportRequests[c.p("supportRequestId")] = JsonObject(r + ("confirmed" to JsonPrimitive(true)))
+        // The app names the request by the e-mail it asks more messages at (ConsumerSupportResponse holds no id):
+        // an e-mail confirms the user's latest request and is kept as its reply address; a request id confirms that one.
+        val key = c.p("supportRequestId")
+        val (id, r) = supportRequests.entries.lastOrNull { (k, v) -> Body(v).s("user_id") == c.me.id && (k == key || EMAIL.matches(key)) }
+            ?.toPair() ?: fail(404, "SUPPORT_REQUEST_NOT_FOUND")
+        supportRequests[id] = JsonObject(r + ("confirmed" to JsonPrimitive(true)) + (if (EMAIL.matches(key)) mapOf("reply_email" to JsonPrimitive(key)) else emptyMap()))
         ok()
     }
     s.post("api/support/v2/consumer/refund/choice") { c ->
@@ -621,9 +631,9 @@ fun Backend.registerRoutes(s: StubServer) {
         val parts = multipart(c.contentType, c.rawBody).filter { it[0] == "files" }
         if (parts.isEmpty()) fail(400, "NO_FILES")
         if (parts.sumOf { it[3].toLong() } > 10L * 1024 * 1024) fail(413, "PAYLOAD_TOO_LARGE")
-        val files = parts.map { obj("id" to id(), "file_name" to it[1], "content_type" to it[2], "size" to it[3].toLong()) }
+        val files = parts.map { obj("id" to id(), "user_id" to c.me.id, "file_name" to it[1], "content_type" to it[2], "size" to it[3].toLong()) }
         uploads += files
-        ok(obj("files" to files))
+        ok(obj("file_ids" to files.map { Body(it).s("id") }))
     }
     s.post("api/userfeedback/v1/sendFeedback") { c -> feedback += JsonObject(c.body.o + ("user_id" to JsonPrimitive(c.me.id))); ok() }
 
