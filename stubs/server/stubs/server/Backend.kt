@@ -26,6 +26,8 @@ class Item(
     val id: String, val store: Store, val name: String, val description: String, val category: String,
     val diet: List<String>, val priceMinor: Int, val valueMinor: Int, val initialStock: Int,
     val startMin: Long, val endMin: Long, val purchaseLimit: Int, val itemType: String, val rating: Double, val ratingCount: Int,
+    /** A parcel's ManufacturerInformation as the seed gives it (estimated delivery, product count, FAQ). */
+    val manufacturerInfo: JsonObject? = null,
 ) {
     var stock = initialStock
     var soldOutAt: Long? = null
@@ -112,7 +114,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
             b.strings("diet"), b.i("price_minor")!!, b.i("value_minor")!!, b.i("stock") ?: 0,
             (b.i("pickup_start_min") ?: 0).toLong(), (b.i("pickup_end_min") ?: 60).toLong(), b.i("purchase_limit") ?: 1,
             b.s("item_type") ?: if (stores.getValue(b.s("store_id")!!).manufacturer) "MANUFACTURER" else "MAGIC_BAG",
-            b.d("rating") ?: 0.0, b.i("rating_count") ?: 0)
+            b.d("rating") ?: 0.0, b.i("rating_count") ?: 0, b.obj("manufacturer_information")?.o)
     }.associateBy { it.id }
     val voucherSeeds: Map<String, VoucherSeed> = seed.arr("vouchers").map {
         val b = Body(it.jsonObject)
@@ -302,7 +304,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
                 "display_price" to price(i.priceMinor, i.currency), "display_value" to price(i.valueMinor, i.currency),
                 "cover_picture" to picture("item-cover", i.id), "logo_picture" to picture("store-logo", i.store.id),
                 "average_overall_rating" to obj("rating" to i.rating, "rating_count" to i.ratingCount, "month_count" to 6),
-                "show_sales_taxes" to false,
+                "show_sales_taxes" to false, "manufacturer_information" to manufacturerInfoJson(i),
             ),
             "store" to storeJson(i.store, origin), "items_available" to i.stock, "favorite" to (u != null && i.id in u.favourites),
             "pickup_interval" to obj("interval_start" to iso(start), "interval_end" to iso(end)),
@@ -311,6 +313,8 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
             "user_purchase_limit" to i.purchaseLimit, "item_type" to i.itemType, "item_state" to itemState(i),
         )
     }
+
+    fun manufacturerInfoJson(i: Item) = i.manufacturerInfo?.let { JsonObject(it + ("food_info_url" to j(baseUrl() + "pages/food-info-${i.id}"))) }
 
     fun restock(o: Order) {
         o.item.stock += o.quantity

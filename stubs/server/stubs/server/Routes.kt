@@ -641,8 +641,13 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/manufactureritem/v1/") { c ->
         val iso = c.body.s("country_id")
         val list = items.values.filter { it.store.manufacturer && (iso == null || it.store.country.iso.equals(iso, true)) }
-        val size = c.body.i("page_size") ?: 20; val pg = c.body.i("page") ?: 0
-        ok(obj("items" to list.drop(pg * size).take(size).map { itemJson(it, c.me, null) }, "has_more" to (list.size > (pg + 1) * size)))
+        val size = c.body.i("page_size") ?: 20; val pg = c.body.i("page") ?: 1 // pages are counted from 1
+        // ManufacturerItemsResponse: each parcel with its item_information and store_information.
+        ok(obj("manufacturer_items" to list.drop((pg - 1).coerceAtLeast(0) * size).take(size).map { i ->
+            val it = itemJson(i, c.me, null)
+            JsonObject(it - "information" - "store" + mapOf("item_information" to it.getValue("information"), "store_information" to it.getValue("store"),
+                "display_name" to j("${i.store.name} - ${i.name}"), "new_item" to j(i.id !in c.me.seenManufacturerItems)))
+        }))
     }
     s.post("api/manufactureritem/v1/markAsSeen") { c -> c.me.seenManufacturerItems += c.body.strings("item_ids"); ok() }
 
