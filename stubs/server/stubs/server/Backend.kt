@@ -41,7 +41,7 @@ class VoucherSeed(
 )
 
 class UserVoucher(val id: String, val seed: VoucherSeed, var itemsLeft: Int, val validFrom: Long, val validTo: Long)
-class Card(val id: String, val provider: String, val type: String, val identifier: String, val expiresAt: Long)
+class Card(val id: String, val provider: String, val type: String, val lastDigits: String, val expiresAt: Long)
 
 class User(val id: String, var email: String) {
     val profile = LinkedHashMap<String, JsonElement>()

@@ -430,7 +430,7 @@ fun Backend.registerRoutes(s: StubServer) {
             v.itemsLeft -= o.quantity; o.voucher = v; o.paidMinor = 0
         } else if (provider == "CHARITY") o.paidMinor = 0
         if (Regex("\"(storePaymentMethod|store_payment_card|store_payment|storePaymentCard)\\\\?\"\\s*:\\s*true").containsMatchIn(a.o.toString()))
-            c.me.cards += Card(id(), provider, "CREDITCARD", "**** ${1000 + c.me.cards.size}", now() + 365L * 24 * 3_600_000)
+            c.me.cards += Card(id(), provider, "CREDITCARD", "${1000 + c.me.cards.size}", now() + 365L * 24 * 3_600_000)
         val p = Payment(id(), o, provider, "CAPTURED").also { payments[it.id] = it }
         o.paymentId = p.id; o.status = "PAID"
         mail(c.me.email, "receipt ${o.receiptId}")
@@ -540,27 +540,12 @@ fun Backend.registerRoutes(s: StubServer) {
     }
 
     // ---------- payments ----------
-    s.post("api/paymentMethod/v1/item/{itemId}") { c ->
-        val i = item(c.p("itemId"), c.me)
-        val methods = ArrayList<JsonObject>()
-        voucherFor(c.me, i)?.let { v -> methods += obj("payment_provider" to "VOUCHER", "payment_type" to "VOUCHER", "provider_type" to "voucher",
-            "display_value" to "${v.seed.name} (${v.itemsLeft} left)", "is_preferred" to true, "show_zipcode" to false) }
-        methods += c.me.cards.map(::cardJson)
-        methods += obj("payment_provider" to "ADYEN", "payment_type" to "CREDITCARD", "provider_type" to "scheme", "is_preferred" to methods.isEmpty(),
-            "show_zipcode" to false, "icons" to obj("small_icons" to listOf(obj("url" to s.baseUrl + "images/card-small.png")),
-                "large_icons" to listOf(obj("url" to s.baseUrl + "images/card-large.png"))))
-        val supported = (c.body.el("supported_types") as? JsonArray)?.mapNotNull { (it as? JsonObject)?.let(::Body) }.orEmpty()
-        val kept = if (supported.isEmpty()) methods else methods.filter { m ->
-            supported.any { it.s("provider").equals(Body(m).s("payment_provider"), true) && Body(m).s("payment_type") in it.strings("payment_types") }
-        }
-        ok(obj("state" to if (kept.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS", "payment_methods" to kept, "provider_response" to emptyList<Any>()))
-    }
-    s.post("api/paymentMethod/v1/") { c ->
-        ok(obj("state" to "SUCCESS", "payment_methods" to c.me.cards.map(::cardJson), "provider_response" to emptyList<Any>()))
-    }
+    s.post("api/paymentMethod/v1/item/{itemId}") { c -> ok(paymentMethods(c, item(c.p("itemId"), c.me))) }
+    s.post("api/paymentMethod/v1/") { c -> ok(paymentMethods(c, null)) }
     s.post("api/paymentMethod/v1/savedpaymentmethod/delete") { c ->
+        // DeleteCardRequest sends the card's card_identifier as provider_token.
         val t = c.body.s("provider_token") ?: fail(400, "INVALID_REQUEST")
-        if (!c.me.cards.removeIf { it.id == t }) fail(404, "PAYMENT_METHOD_NOT_FOUND")
+        if (!c.me.cards.removeIf { it.id == t && it.provider.equals(c.body.s("payment_provider") ?: it.provider, true) }) fail(404, "PAYMENT_METHOD_NOT_FOUND")
         ok(obj("state" to "SUCCESS"))
     }
     fun payment(c: Call) = payments[c.p("paymentId")]?.takeIf { it.order.user === c.me } ?: fail(404, "PAYMENT_NOT_FOUND")
@@ -674,5 +659,36 @@ private fun Backend.paymentJson(p: Payment) = obj("payment_id" to p.id, "order_i
     "payment_provider" to p.provider, "user_id" to p.order.user.id)
 
 private fun Backend.cardJson(k: Card) = obj("payment_provider" to k.provider, "payment_type" to k.type, "provider_type" to "adyenSavedPaymentMethod",
-    "card_identifier" to k.identifier, "card_status" to if (k.expiresAt < now()) "EXPIRED" else "ACTIVE", "provider_token" to k.id,
-    "is_preferred" to false, "show_zipcode" to false)
+    "card_identifier" to k.id, "card_status" to if (k.expiresAt < now()) "EXPIRED" else "ACTIVE",
+    "recurring_info" to obj("display_name" to "Card", "card_last_digits" to k.lastDigits), "is_preferred" to false, "show_zipcode" to false,
+    "adyen_payload" to Instant.ofEpochMilli(k.expiresAt).atZone(ZoneId.of("UTC")).let { e ->
+        obj("type" to "scheme", "id" to k.id, "brand" to "visa", "name" to "Card", "lastFour" to k.lastDigits, "expiryMonth" to "%02d".format(e.monthValue),
+            "expiryYear" to e.year.toString(), "supportedShopperInteractions" to listOf("Ecommerce", "ContAuth")).toString()
+    })
+
+/**
+ * PaymentMethodsResponse for the user (and the item, when one is named), kept to the request's supported_types: a voucher that
+ * covers the item (or any active voucher), the saved cards, and a new card through Adyen; a charity item is paid through CHARITY.
+ * Every method that can be chosen now is ACTIVE; a saved card past its expiry is EXPIRED.
+ */
+private fun Backend.paymentMethods(c: Call, i: Item?): JsonObject {
+    val methods = ArrayList<JsonObject>()
+    val icons = obj("small_icons" to listOf(obj("url" to baseUrl() + "images/card-small.png")), "large_icons" to listOf(obj("url" to baseUrl() + "images/card-large.png")))
+    (if (i != null) voucherFor(c.me, i) else activeVouchers(c.me).firstOrNull())?.let { v ->
+        methods += obj("payment_provider" to "VOUCHER", "payment_type" to "VOUCHER", "provider_type" to "voucherPaymentMethod", "card_status" to "ACTIVE",
+            "recurring_info" to obj("display_name" to v.seed.name), "has_vouchers_enabled" to true, "is_preferred" to true)
+    }
+    if (i?.itemType == "CHARITY") methods += obj("payment_provider" to "CHARITY", "payment_type" to "CREDITCARD", "provider_type" to "charityPaymentMethod",
+        "card_status" to "ACTIVE", "recurring_info" to obj("display_name" to "Charity"), "is_preferred" to true)
+    else {
+        methods += c.me.cards.map(::cardJson)
+        methods += obj("payment_provider" to "ADYEN", "payment_type" to "CREDITCARD", "provider_type" to "adyenPaymentMethod", "card_status" to "ACTIVE",
+            "recurring_info" to obj("display_name" to "Credit or debit card"), "icons" to icons, "is_preferred" to methods.isEmpty(),
+            "adyen_payload" to obj("type" to "scheme", "name" to "Credit Card", "brands" to listOf("visa", "mc", "amex")).toString())
+    }
+    val supported = (c.body.el("supported_types") as? JsonArray)?.mapNotNull { (it as? JsonObject)?.let(::Body) }.orEmpty()
+    val kept = if (supported.isEmpty()) methods else methods.filter { m ->
+        supported.any { it.s("provider").equals(Body(m).s("payment_provider"), true) && Body(m).s("payment_type") in it.strings("payment_types") }
+    }
+    return obj("state" to if (kept.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS", "payment_methods" to kept, "provider_response" to emptyList<Any>())
+}
