@@ -248,8 +248,8 @@ fun Backend.registerRoutes(s: StubServer) {
     }
     s.post("api/user/v1/getEmailStatus") { c ->
         val u = c.me
-        ok(obj("status" to when { u.pendingEmail != null -> "VERIFY_EMAIL_CHANGE"; !u.emailVerified -> "VERIFY_CURRENT_EMAIL"; else -> "VERIFIED" },
-            "pending_email" to u.pendingEmail))
+        ok(obj("status" to when { u.pendingEmail != null -> "VERIFY_EMAIL_CHANGE"; !u.emailVerified -> "VERIFY_CURRENT_EMAIL"; else -> "EMAIL_VERIFIED" },
+            "current_email" to u.email, "pending_email" to u.pendingEmail))
     }
     s.post("api/user/v1/emailChangeRequest") { c ->
         val e = c.body.s("new_email")?.trim()?.takeIf { EMAIL.matches(it) } ?: fail(400, "INVALID_EMAIL")
