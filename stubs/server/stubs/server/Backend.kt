@@ -165,7 +165,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
         u.profile.putAll(mapOf(
             "user_id" to j(u.id), "name" to j(name ?: email.substringBefore('@')), "first_name" to j(name?.substringBefore(' ') ?: ""),
             "email" to j(u.email), "country_iso" to j(c.iso), "phone_country_code" to j(""), "phone_number" to j(""),
-            "is_business" to j(false), "my_store_url" to j(baseUrl() + "mystore"), "newsletter_opt_in" to j(false),
+            "is_business" to j(false), "newsletter_opt_in" to j(false),
             "push_notification_opt_in" to j(true), "show_manufacturer_items" to j(items.values.any { it.store.manufacturer }),
             "referral_rewards_gbp" to j(0), "referral_rewards_eur" to j(0), "exp_mail_registered" to j(false),
         ).mapValues { it.value })
@@ -174,7 +174,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
     }
 
     fun userJson(u: User): JsonObject = JsonObject(u.profile + mapOf(
-        "user_id" to j(u.id), "email" to j(u.email), "user_email_verified" to j(u.emailVerified),
+        "user_id" to j(u.id), "email" to j(u.email), "user_email_verified" to j(u.emailVerified), "my_store_url" to j(myStoreUrl(u)),
         "has_any_vouchers" to j(activeVouchers(u).isNotEmpty()),
         "has_expired_payment_methods" to j(u.cards.any { it.expiresAt < now() }),
         "is_manufacturer_supply_available" to j(items.values.any { it.store.manufacturer }),
@@ -185,12 +185,15 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
     fun userSettingsJson(u: User) = obj(
         "is_user_email_verified" to u.emailVerified, "has_active_email_change_request" to (u.pendingEmail != null),
         "show_manufacturer_items" to u.profile["show_manufacturer_items"], "is_business" to u.profile["is_business"],
-        "my_store_url" to u.profile["my_store_url"], "phone_country_code_suggestion" to phoneCode(u.profile["country_iso"]?.jsonPrimitive?.contentOrNull),
+        "my_store_url" to myStoreUrl(u), "phone_country_code_suggestion" to phoneCode(u.profile["country_iso"]?.jsonPrimitive?.contentOrNull),
         "instagram_url" to baseUrl() + "pages/instagram", "careers_url" to baseUrl() + "pages/careers",
         "education_url" to baseUrl() + "pages/education", "blog_url" to baseUrl() + "pages/blog", "privacy_url" to baseUrl() + "pages/privacy",
         "wants_newsletter" to u.profile["newsletter_opt_in"], "wants_push_notifications" to u.profile["push_notification_opt_in"],
         "has_expired_payment_methods" to u.cards.any { it.expiresAt < now() },
     )
+
+    /** A store's user (partner login, or a store signed up through self-onboarding) has a My Store page; others have none. */
+    fun myStoreUrl(u: User) = if (u.profile["is_business"]?.jsonPrimitive?.booleanOrNull == true) baseUrl() + "mystore/${u.id}" else null
 
     private fun phoneCode(iso: String?) = when (iso) { "DK" -> "45"; "SE" -> "46"; "DE" -> "49"; "GB" -> "44"; else -> "" }
 

@@ -310,7 +310,12 @@ fun Backend.registerRoutes(s: StubServer) {
         users.remove(c.me.id); revokeUser(c.me.id)
         ok()
     }
-    s.post("api/selfonboarding/v1/selfonboard") { c -> businessApplications += JsonObject(c.body.o + ("user_id" to JsonPrimitive(c.me.id))); ok() }
+    s.post("api/selfonboarding/v1/selfonboard") { c ->
+        if (c.body.s("store_name").isNullOrBlank() || country(c.body.s("country_iso")) == null) fail(400, "INVALID_REQUEST")
+        businessApplications += JsonObject(c.body.o + ("user_id" to JsonPrimitive(c.me.id)))
+        c.me.profile["is_business"] = JsonPrimitive(true) // the store's user now has its My Store page
+        ok()
+    }
     s.post("api/user/v1/getPushNotificationAttributes") { c -> ok(c.me.notificationSettings) }
     s.post("api/user/v1/updatePushNotificationAttributes") { c ->
         c.me.notificationSettings = JsonObject(c.me.notificationSettings + c.body.o); ok(c.me.notificationSettings)
@@ -650,6 +655,12 @@ fun Backend.registerRoutes(s: StubServer) {
     // ---------- environment list, images, pages, documents ----------
     s.get("env/v1/list.json") {
         ok(obj("entries" to listOf(obj("name" to "Local stub", "domain" to "127.0.0.1:${s.port}", "production" to false, "https" to false, "port" to s.port))))
+    }
+    // A store user's My Store page: the stores signed up under the user.
+    s.get("mystore/{userId}") { c ->
+        val u = users[c.p("userId")]?.takeIf { myStoreUrl(it) != null } ?: fail(404, "NOT_FOUND")
+        val names = businessApplications.filter { Body(it).s("user_id") == u.id }.mapNotNull { Body(it).s("store_name") }.ifEmpty { listOf(u.email) }
+        Reply(200, null, "text/html; charset=utf-8", "<html><body><h1>My Store</h1>${names.joinToString("") { "<p>$it</p>" }}</body></html>".toByteArray())
     }
     s.get("images/{name}") { Reply(200, null, "image/png", PNG) }
     s.get("pages/{name}") { c -> Reply(200, null, "text/html; charset=utf-8", "<html><body><h1>${c.p("name")}</h1></body></html>".toByteArray()) }
