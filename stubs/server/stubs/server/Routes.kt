@@ -248,8 +248,8 @@ fun Backend.registerRoutes(s: StubServer) {
     }
     s.post("api/user/v1/getEmailStatus") { c ->
         val u = c.me
-        ok(obj("status" to when { u.pendingEmail != null -> "VERIFY_EMAIL_CHANGE"; !u.emailVerified -> "VERIFY_CURRENT_EMAIL"; else -> "VERIFIED" },
-            "pending_email" to u.pendingEmail))
+        ok(obj("status" to when { u.pendingEmail != null -> "VERIFY_EMAIL_CHANGE"; !u.emailVerified -> "VERIFY_CURRENT_EMAIL"; else -> "EMAIL_VERIFIED" },
+            "current_email" to u.email, "pending_email" to u.pendingEmail))
     }
     s.post("api/user/v1/emailChangeRequest") { c ->
         val e = c.body.s("new_email")?.trim()?.takeIf { EMAIL.matches(it) } ?: fail(400, "INVALID_EMAIL")
@@ -293,8 +293,10 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/impact/v1/{userId}/dranoNia") { c ->
         if (c.p("userId") != c.me.id) fail(403, "FORBIDDEN")
         val kg = impactKg(c.me)
-        ok(obj("drano_nia_value" to kg.roundToInt(), "saved_electricity" to obj("value" to (kg * 2).roundToInt()),
-            "saved_hot_shower" to obj("value" to (kg * 3).roundToInt()), "saved_smart_phone_charges" to obj("value" to (kg * 120).roundToInt()),
+        val showerMinutes = (kg * 3).roundToInt() // a hot shower is a duration: DranoNiaEquivalent's hours and minutes
+        ok(obj("drano_nia_value" to kg.roundToInt(), "saved_electricity" to obj("value" to (kg * 20).roundToInt() / 10.0),
+            "saved_hot_shower" to obj("value_hour" to showerMinutes / 60, "value_minute" to showerMinutes % 60),
+            "saved_smart_phone_charges" to obj("value" to (kg * 120).roundToInt()),
             "saved_cups_of_coffee" to obj("value" to (kg * 20).roundToInt())))
     }
     s.post("api/gdpr/v1/{userId}/exportUserData") { c ->
@@ -308,7 +310,12 @@ fun Backend.registerRoutes(s: StubServer) {
         users.remove(c.me.id); revokeUser(c.me.id)
         ok()
     }
-    s.post("api/selfonboarding/v1/selfonboard") { c -> businessApplications += JsonObject(c.body.o + ("user_id" to JsonPrimitive(c.me.id))); ok() }
+    s.post("api/selfonboarding/v1/selfonboard") { c ->
+        if (c.body.s("store_name").isNullOrBlank() || country(c.body.s("country_iso")) == null) fail(400, "INVALID_REQUEST")
+        businessApplications += JsonObject(c.body.o + ("user_id" to JsonPrimitive(c.me.id)))
+        c.me.profile["is_business"] = JsonPrimitive(true) // the store's user now has its My Store page
+        ok()
+    }
     s.post("api/user/v1/getPushNotificationAttributes") { c -> ok(c.me.notificationSettings) }
     s.post("api/user/v1/updatePushNotificationAttributes") { c ->
         c.me.notificationSettings = JsonObject(c.me.notificationSettings + c.body.o); ok(c.me.notificationSettings)
@@ -430,7 +437,7 @@ fun Backend.registerRoutes(s: StubServer) {
             v.itemsLeft -= o.quantity; o.voucher = v; o.paidMinor = 0
         } else if (provider == "CHARITY") o.paidMinor = 0
         if (Regex("\"(storePaymentMethod|store_payment_card|store_payment|storePaymentCard)\\\\?\"\\s*:\\s*true").containsMatchIn(a.o.toString()))
-            c.me.cards += Card(id(), provider, "CREDITCARD", "**** ${1000 + c.me.cards.size}", now() + 365L * 24 * 3_600_000)
+            c.me.cards += Card(id(), provider, "CREDITCARD", "${1000 + c.me.cards.size}", now() + 365L * 24 * 3_600_000)
         val p = Payment(id(), o, provider, "CAPTURED").also { payments[it.id] = it }
         o.paymentId = p.id; o.status = "PAID"
         mail(c.me.email, "receipt ${o.receiptId}")
@@ -540,27 +547,12 @@ fun Backend.registerRoutes(s: StubServer) {
     }
 
     // ---------- payments ----------
-    s.post("api/paymentMethod/v1/item/{itemId}") { c ->
-        val i = item(c.p("itemId"), c.me)
-        val methods = ArrayList<JsonObject>()
-        voucherFor(c.me, i)?.let { v -> methods += obj("payment_provider" to "VOUCHER", "payment_type" to "VOUCHER", "provider_type" to "voucher",
-            "display_value" to "${v.seed.name} (${v.itemsLeft} left)", "is_preferred" to true, "show_zipcode" to false) }
-        methods += c.me.cards.map(::cardJson)
-        methods += obj("payment_provider" to "ADYEN", "payment_type" to "CREDITCARD", "provider_type" to "scheme", "is_preferred" to methods.isEmpty(),
-            "show_zipcode" to false, "icons" to obj("small_icons" to listOf(obj("url" to s.baseUrl + "images/card-small.png")),
-                "large_icons" to listOf(obj("url" to s.baseUrl + "images/card-large.png"))))
-        val supported = (c.body.el("supported_types") as? JsonArray)?.mapNotNull { (it as? JsonObject)?.let(::Body) }.orEmpty()
-        val kept = if (supported.isEmpty()) methods else methods.filter { m ->
-            supported.any { it.s("provider").equals(Body(m).s("payment_provider"), true) && Body(m).s("payment_type") in it.strings("payment_types") }
-        }
-        ok(obj("state" to if (kept.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS", "payment_methods" to kept, "provider_response" to emptyList<Any>()))
-    }
-    s.post("api/paymentMethod/v1/") { c ->
-        ok(obj("state" to "SUCCESS", "payment_methods" to c.me.cards.map(::cardJson), "provider_response" to emptyList<Any>()))
-    }
+    s.post("api/paymentMethod/v1/item/{itemId}") { c -> ok(paymentMethods(c, item(c.p("itemId"), c.me))) }
+    s.post("api/paymentMethod/v1/") { c -> ok(paymentMethods(c, null)) }
     s.post("api/paymentMethod/v1/savedpaymentmethod/delete") { c ->
+        // DeleteCardRequest sends the card's card_identifier as provider_token.
         val t = c.body.s("provider_token") ?: fail(400, "INVALID_REQUEST")
-        if (!c.me.cards.removeIf { it.id == t }) fail(404, "PAYMENT_METHOD_NOT_FOUND")
+        if (!c.me.cards.removeIf { it.id == t && it.provider.equals(c.body.s("payment_provider") ?: it.provider, true) }) fail(404, "PAYMENT_METHOD_NOT_FOUND")
         ok(obj("state" to "SUCCESS"))
     }
     fun payment(c: Call) = payments[c.p("paymentId")]?.takeIf { it.order.user === c.me } ?: fail(404, "PAYMENT_NOT_FOUND")
@@ -664,6 +656,12 @@ fun Backend.registerRoutes(s: StubServer) {
     s.get("env/v1/list.json") {
         ok(obj("entries" to listOf(obj("name" to "Local stub", "domain" to "127.0.0.1:${s.port}", "production" to false, "https" to false, "port" to s.port))))
     }
+    // A store user's My Store page: the stores signed up under the user.
+    s.get("mystore/{userId}") { c ->
+        val u = users[c.p("userId")]?.takeIf { myStoreUrl(it) != null } ?: fail(404, "NOT_FOUND")
+        val names = businessApplications.filter { Body(it).s("user_id") == u.id }.mapNotNull { Body(it).s("store_name") }.ifEmpty { listOf(u.email) }
+        Reply(200, null, "text/html; charset=utf-8", "<html><body><h1>My Store</h1>${names.joinToString("") { "<p>$it</p>" }}</body></html>".toByteArray())
+    }
     s.get("images/{name}") { Reply(200, null, "image/png", PNG) }
     s.get("pages/{name}") { c -> Reply(200, null, "text/html; charset=utf-8", "<html><body><h1>${c.p("name")}</h1></body></html>".toByteArray()) }
     s.get("pages/{name}/{iso}") { c -> Reply(200, null, "text/html; charset=utf-8", "<html><body><h1>${c.p("name")} ${c.p("iso")}</h1></body></html>".toByteArray()) }
@@ -674,5 +672,36 @@ private fun Backend.paymentJson(p: Payment) = obj("payment_id" to p.id, "order_i
     "payment_provider" to p.provider, "user_id" to p.order.user.id)
 
 private fun Backend.cardJson(k: Card) = obj("payment_provider" to k.provider, "payment_type" to k.type, "provider_type" to "adyenSavedPaymentMethod",
-    "card_identifier" to k.identifier, "card_status" to if (k.expiresAt < now()) "EXPIRED" else "ACTIVE", "provider_token" to k.id,
-    "is_preferred" to false, "show_zipcode" to false)
+    "card_identifier" to k.id, "card_status" to if (k.expiresAt < now()) "EXPIRED" else "ACTIVE",
+    "recurring_info" to obj("display_name" to "Card", "card_last_digits" to k.lastDigits), "is_preferred" to false, "show_zipcode" to false,
+    "adyen_payload" to Instant.ofEpochMilli(k.expiresAt).atZone(ZoneId.of("UTC")).let { e ->
+        obj("type" to "scheme", "id" to k.id, "brand" to "visa", "name" to "Card", "lastFour" to k.lastDigits, "expiryMonth" to "%02d".format(e.monthValue),
+            "expiryYear" to e.year.toString(), "supportedShopperInteractions" to listOf("Ecommerce", "ContAuth")).toString()
+    })
+
+/**
+ * PaymentMethodsResponse for the user (and the item, when one is named), kept to the request's supported_types: a voucher that
+ * covers the item (or any active voucher), the saved cards, and a new card through Adyen; a charity item is paid through CHARITY.
+ * Every method that can be chosen now is ACTIVE; a saved card past its expiry is EXPIRED.
+ */
+private fun Backend.paymentMethods(c: Call, i: Item?): JsonObject {
+    val methods = ArrayList<JsonObject>()
+    val icons = obj("small_icons" to listOf(obj("url" to baseUrl() + "images/card-small.png")), "large_icons" to listOf(obj("url" to baseUrl() + "images/card-large.png")))
+    (if (i != null) voucherFor(c.me, i) else activeVouchers(c.me).firstOrNull())?.let { v ->
+        methods += obj("payment_provider" to "VOUCHER", "payment_type" to "VOUCHER", "provider_type" to "voucherPaymentMethod", "card_status" to "ACTIVE",
+            "recurring_info" to obj("display_name" to v.seed.name), "has_vouchers_enabled" to true, "is_preferred" to true)
+    }
+    if (i?.itemType == "CHARITY") methods += obj("payment_provider" to "CHARITY", "payment_type" to "CREDITCARD", "provider_type" to "charityPaymentMethod",
+        "card_status" to "ACTIVE", "recurring_info" to obj("display_name" to "Charity"), "is_preferred" to true)
+    else {
+        methods += c.me.cards.map(::cardJson)
+        methods += obj("payment_provider" to "ADYEN", "payment_type" to "CREDITCARD", "provider_type" to "adyenPaymentMethod", "card_status" to "ACTIVE",
+            "recurring_info" to obj("display_name" to "Credit or debit card"), "icons" to icons, "is_preferred" to methods.isEmpty(),
+            "adyen_payload" to obj("type" to "scheme", "name" to "Credit Card", "brands" to listOf("visa", "mc", "amex")).toString())
+    }
+    val supported = (c.body.el("supported_types") as? JsonArray)?.mapNotNull { (it as? JsonObject)?.let(::Body) }.orEmpty()
+    val kept = if (supported.isEmpty()) methods else methods.filter { m ->
+        supported.any { it.s("provider").equals(Body(m).s("payment_provider"), true) && Body(m).s("payment_type") in it.strings("payment_types") }
+    }
+    return obj("state" to if (kept.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS", "payment_methods" to kept, "provider_response" to emptyList<Any>())
+}
