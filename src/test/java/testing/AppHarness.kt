@@ -113,3 +113,30 @@ fun tap(root: View, text: String) {
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
 }
+
+/** Taps the row of a list (ListView, Spinner's list, …) under [root] that shows [text], as a user picks it. */
+fun tapRow(root: View, text: String) {
+    var row: View = viewWithText(root, text) ?: throw AssertionError("no '$text' in ${texts(root)}")
+    while (row.parent !is android.widget.AdapterView<*>) row = row.parent as? View ?: throw AssertionError("'$text' is in no list")
+    val list = row.parent as android.widget.AdapterView<*>
+    val position = list.getPositionForView(row)
+    list.performItemClick(row, position, list.getItemIdAtPosition(position))
+}
+
+/** The root view of the window shown last: a dialog, bottom sheet or popup over the screen. */
+fun topWindow(): View = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(
+    org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.view.WindowManager::class.java)).views.last()
+
+/** Saves a PNG of the window shown last (a dialog, sheet or popup) as target/screens/[name].png. */
+fun screenshotTopWindow(name: String) {
+    val view = topWindow()
+    val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** Forgets the logged-in user (the app's objects outlive a test), so the next test starts logged out. */
+fun logOut() {
+    UserDataManager.storeTokens(null, null, null)
+    UserDataManager.storeUser(null)
+}
