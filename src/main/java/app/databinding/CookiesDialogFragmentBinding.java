@@ -17,7 +17,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.track
 
 /**
  * Binding of the cookies dialog (layout cookies_dialog_fragment): the back arrow, the two accept
- * texts, the save / accept all / decline all buttons and the consent view model the layout reads.
+ * texts, the two categories' detail links, the save / accept all / decline all buttons and the consent view model the layout reads.
  */
 public abstract class CookiesDialogFragmentBinding extends ViewDataBinding {
     @NonNull
@@ -38,12 +38,19 @@ public abstract class CookiesDialogFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Button btnDeclineAll;
 
+    @NonNull
+    public final TextView necessaryDetails;
+
+    @NonNull
+    public final TextView marketingDetails;
+
     @Nullable
     protected TrackingConsentViewModel mViewModel;
 
     protected CookiesDialogFragmentBinding(Object bindingComponent, View root, int localFieldCount,
                                            ImageView ivBack, TextView acceptStyle1, TextView acceptStyle2,
-                                           Button btnSave, Button btnAcceptAll, Button btnDeclineAll) {
+                                           Button btnSave, Button btnAcceptAll, Button btnDeclineAll,
+                                           TextView necessaryDetails, TextView marketingDetails) {
         super(bindingComponent, root, localFieldCount);
         this.ivBack = ivBack;
         this.acceptStyle1 = acceptStyle1;
@@ -51,6 +58,8 @@ public abstract class CookiesDialogFragmentBinding extends ViewDataBinding {
         this.btnSave = btnSave;
         this.btnAcceptAll = btnAcceptAll;
         this.btnDeclineAll = btnDeclineAll;
+        this.necessaryDetails = necessaryDetails;
+        this.marketingDetails = marketingDetails;
     }
 
     public abstract void setViewModel(@Nullable TrackingConsentViewModel viewModel);

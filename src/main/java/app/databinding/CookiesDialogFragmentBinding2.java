@@ -29,6 +29,8 @@ public class CookiesDialogFragmentBinding2 extends CookiesDialogFragmentBinding 
         sViewsWithIds.put(R.id.btnSave, 4);
         sViewsWithIds.put(R.id.btnAcceptAll, 5);
         sViewsWithIds.put(R.id.btnDeclineAll, 6);
+        sViewsWithIds.put(R.id.necessaryDetails, 7);
+        sViewsWithIds.put(R.id.marketingDetails, 8);
     }
 
     @NonNull
@@ -37,12 +39,12 @@ public class CookiesDialogFragmentBinding2 extends CookiesDialogFragmentBinding 
     private long mDirtyFlags = -1L;
 
     public CookiesDialogFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private CookiesDialogFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
-                (Button) bindings[4], (Button) bindings[5], (Button) bindings[6]);
+                (Button) bindings[4], (Button) bindings[5], (Button) bindings[6], (TextView) bindings[7], (TextView) bindings[8]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -25,6 +25,8 @@ import app.databinding.CookiesDialogFragmentBinding
 import kotlinx.coroutines.launch
 import config.AppConfig as PreferencesHolder
 import app.order.UserDataManager
+import app.checkout.payment.DispatchingClickListener
+import com.adyen.checkout.card.TaggedClickListener
 
 class CookiesDialogFragment(val onFinish: (() -> Unit)? = null,
                             private val onCancel: (() -> Unit)? = null) : BaseCookiesDialog() {
@@ -51,7 +53,10 @@ class CookiesDialogFragment(val onFinish: (() -> Unit)? = null,
             thisBinding.ivBack.setOnClickListener { acceptTracking() }
             thisBinding.acceptStyle1.setOnClickListener { thisBinding.viewModel?.setTrackingAllowed(true) }
             thisBinding.acceptStyle2.setOnClickListener { acceptTracking() }
+            thisBinding.necessaryDetails.setOnClickListener(DispatchingClickListener(2, this))
+            thisBinding.marketingDetails.setOnClickListener(TaggedClickListener(3, this))
             thisBinding.btnSave.setOnClickListener {
+                viewModel.markScreenShown()
                 initialiseAllTracking()
                 onFinish?.invoke()
                 dismiss()
@@ -59,6 +64,7 @@ class CookiesDialogFragment(val onFinish: (() -> Unit)? = null,
             thisBinding.btnAcceptAll.setOnClickListener {
                 // Set before initialiseAllTracking, which reads the consent state.
                 viewModel.setTrackingAllowed(true)
+                viewModel.markScreenShown()
                 initialiseAllTracking()
                 onFinish?.invoke()
                 dismiss()

@@ -7,49 +7,46 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
-import android.view.WindowManagerImpl
 import android.widget.CheckBox
+import app.order.UserDataManager
+import app.remote.api.ApiClientProvider
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.activities.login.onboarding.OnboardingActivity
+import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.Storage
 import com.google.android.gms.common.GooglePlayServicesUtilLight
+import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import app.remote.api.ApiClientProvider
-import com.app.tgtg.activities.locationpicker.LocationPickerActivity
-import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
-import com.facebook.AccessToken
-import com.facebook.FacebookSdk
-import com.facebook.login.LoginClient
-import com.facebook.login.LoginFragment
-import kotlinx.coroutines.runBlocking
-import app.order.UserDataManager
-import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import com.facebook.internal.FacebookInitProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import testing.LocalApp
 import testing.idle
 import testing.logOut
 import testing.screenshotTopWindow
 import testing.startApp
 import testing.tap
-import testing.texts
-import testing.waitFor
 import testing.tapRow
 import testing.topWindow
+import testing.waitFor
 
+/** The landing screen's third-party sign-in: the provider's answer comes back as Android hands it, an activity result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class, qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,7 +71,7 @@ class LandingTest {
         idle()
 
         // Play services' sign-in screen, as the host runs it: it keeps the account it signed in and hands it back.
-        val account = GoogleSignInAccount.zaa("g-1", "google-id-token-1", "new.google@example.com", "New Google", null, null, null, Long.MAX_VALUE / 2000, "g-1", emptySet<com.google.android.gms.common.api.Scope>())
+        val account = GoogleSignInAccount.zaa("g-1", "google-id-token-1", "new.google@example.com", "New Google", null, null, null, Long.MAX_VALUE / 2000, "g-1", emptySet<Scope>())
         Storage.getInstance(landing).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN)
         val signIn = shadowOf(landing).nextStartedActivityForResult
         assertEquals(4321, signIn.requestCode)
