@@ -294,7 +294,7 @@ fun Backend.registerRoutes(s: StubServer) {
         if (c.p("userId") != c.me.id) fail(403, "FORBIDDEN")
         val kg = impactKg(c.me)
         ok(obj("drano_nia_value" to kg.roundToInt(), "saved_electricity" to obj("value" to (kg * 2).roundToInt()),
-            "saved_hot_shower" to obj("value" to (kg * 3).roundToInt()), "saved_smart_phone_charges" to obj("value" to (kg * 120).roundToInt()),
+            "saved_hot_shower" to (kg * 3).roundToInt().let { obj("value_hour" to it / 60, "value_minute" to it % 60) }, "saved_smart_phone_charges" to obj("value" to (kg * 120).roundToInt()),
             "saved_cups_of_coffee" to obj("value" to (kg * 20).roundToInt())))
     }
     s.post("api/gdpr/v1/{userId}/exportUserData") { c ->

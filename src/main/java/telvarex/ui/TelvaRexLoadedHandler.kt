@@ -28,7 +28,7 @@ internal class TelvaRexLoadedHandler(private val activity: TelvaRexActivity) :
         }.also { AppConfig.saveImpact(it) }
 
         // Formatted total price
-        activity.binding.includedBinding.totalText.text = q_2.N(telvaRex, 1)
+        activity.binding.includedBinding.totalNumberText.text = q_2.N(telvaRex, 1)
         // An empty list leaves the previous adapter items and estimate message untouched.
         if (response.telvaRexList.isNotEmpty()) {
             val listItems = response.telvaRexList
