@@ -151,11 +151,12 @@ class UserRepository(
         loadSettings()
     }
 
+    /** The opt-ins are saved on the user; the settings, where the screens read them, are fetched again. */
     suspend fun setNewsletterOptIn(optIn: Boolean): UserData =
-        updateUser(userStore.userData().copy().apply { newsletterOptIn = optIn })
+        updateUser(userStore.userData().copy().apply { newsletterOptIn = optIn }).also { loadSettings() }
 
     suspend fun setPushOptIn(optIn: Boolean): UserData =
-        updateUser(userStore.userData().copy().apply { pushNotificationOptIn = optIn })
+        updateUser(userStore.userData().copy().apply { pushNotificationOptIn = optIn }).also { loadSettings() }
 
     /** The days the user gets a daily reminder on, as the server has them; also kept on the device. */
     suspend fun getDailyReminder(): DailyReminder? {
