@@ -26,6 +26,8 @@ class Item(
     val id: String, val store: Store, val name: String, val description: String, val category: String,
     val diet: List<String>, val priceMinor: Int, val valueMinor: Int, val initialStock: Int,
     val startMin: Long, val endMin: Long, val purchaseLimit: Int, val itemType: String, val rating: Double, val ratingCount: Int,
+    /** A parcel's ManufacturerInformation as the seed gives it (estimated delivery, product count, FAQ). */
+    val manufacturerInfo: JsonObject? = null,
 ) {
     var stock = initialStock
     var soldOutAt: Long? = null
@@ -39,7 +41,7 @@ class VoucherSeed(
 )
 
 class UserVoucher(val id: String, val seed: VoucherSeed, var itemsLeft: Int, val validFrom: Long, val validTo: Long)
-class Card(val id: String, val provider: String, val type: String, val identifier: String, val expiresAt: Long)
+class Card(val id: String, val provider: String, val type: String, val lastDigits: String, val expiresAt: Long)
 
 class User(val id: String, var email: String) {
     val profile = LinkedHashMap<String, JsonElement>()
@@ -112,7 +114,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
             b.strings("diet"), b.i("price_minor")!!, b.i("value_minor")!!, b.i("stock") ?: 0,
             (b.i("pickup_start_min") ?: 0).toLong(), (b.i("pickup_end_min") ?: 60).toLong(), b.i("purchase_limit") ?: 1,
             b.s("item_type") ?: if (stores.getValue(b.s("store_id")!!).manufacturer) "MANUFACTURER" else "MAGIC_BAG",
-            b.d("rating") ?: 0.0, b.i("rating_count") ?: 0)
+            b.d("rating") ?: 0.0, b.i("rating_count") ?: 0, b.obj("manufacturer_information")?.o)
     }.associateBy { it.id }
     val voucherSeeds: Map<String, VoucherSeed> = seed.arr("vouchers").map {
         val b = Body(it.jsonObject)
@@ -163,7 +165,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
         u.profile.putAll(mapOf(
             "user_id" to j(u.id), "name" to j(name ?: email.substringBefore('@')), "first_name" to j(name?.substringBefore(' ') ?: ""),
             "email" to j(u.email), "country_iso" to j(c.iso), "phone_country_code" to j(""), "phone_number" to j(""),
-            "is_business" to j(false), "my_store_url" to j(baseUrl() + "mystore"), "newsletter_opt_in" to j(false),
+            "is_business" to j(false), "newsletter_opt_in" to j(false),
             "push_notification_opt_in" to j(true), "show_manufacturer_items" to j(items.values.any { it.store.manufacturer }),
             "referral_rewards_gbp" to j(0), "referral_rewards_eur" to j(0), "exp_mail_registered" to j(false),
         ).mapValues { it.value })
@@ -172,7 +174,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
     }
 
     fun userJson(u: User): JsonObject = JsonObject(u.profile + mapOf(
-        "user_id" to j(u.id), "email" to j(u.email), "user_email_verified" to j(u.emailVerified),
+        "user_id" to j(u.id), "email" to j(u.email), "user_email_verified" to j(u.emailVerified), "my_store_url" to j(myStoreUrl(u)),
         "has_any_vouchers" to j(activeVouchers(u).isNotEmpty()),
         "has_expired_payment_methods" to j(u.cards.any { it.expiresAt < now() }),
         "is_manufacturer_supply_available" to j(items.values.any { it.store.manufacturer }),
@@ -183,12 +185,15 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
     fun userSettingsJson(u: User) = obj(
         "is_user_email_verified" to u.emailVerified, "has_active_email_change_request" to (u.pendingEmail != null),
         "show_manufacturer_items" to u.profile["show_manufacturer_items"], "is_business" to u.profile["is_business"],
-        "my_store_url" to u.profile["my_store_url"], "phone_country_code_suggestion" to phoneCode(u.profile["country_iso"]?.jsonPrimitive?.contentOrNull),
+        "my_store_url" to myStoreUrl(u), "phone_country_code_suggestion" to phoneCode(u.profile["country_iso"]?.jsonPrimitive?.contentOrNull),
         "instagram_url" to baseUrl() + "pages/instagram", "careers_url" to baseUrl() + "pages/careers",
         "education_url" to baseUrl() + "pages/education", "blog_url" to baseUrl() + "pages/blog", "privacy_url" to baseUrl() + "pages/privacy",
         "wants_newsletter" to u.profile["newsletter_opt_in"], "wants_push_notifications" to u.profile["push_notification_opt_in"],
         "has_expired_payment_methods" to u.cards.any { it.expiresAt < now() },
     )
+
+    /** A store's user (partner login, or a store signed up through self-onboarding) has a My Store page; others have none. */
+    fun myStoreUrl(u: User) = if (u.profile["is_business"]?.jsonPrimitive?.booleanOrNull == true) baseUrl() + "mystore/${u.id}" else null
 
     private fun phoneCode(iso: String?) = when (iso) { "DK" -> "45"; "SE" -> "46"; "DE" -> "49"; "GB" -> "44"; else -> "" }
 
@@ -302,7 +307,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
                 "display_price" to price(i.priceMinor, i.currency), "display_value" to price(i.valueMinor, i.currency),
                 "cover_picture" to picture("item-cover", i.id), "logo_picture" to picture("store-logo", i.store.id),
                 "average_overall_rating" to obj("rating" to i.rating, "rating_count" to i.ratingCount, "month_count" to 6),
-                "show_sales_taxes" to false,
+                "show_sales_taxes" to false, "manufacturer_information" to manufacturerInfoJson(i),
             ),
             "store" to storeJson(i.store, origin), "items_available" to i.stock, "favorite" to (u != null && i.id in u.favourites),
             "pickup_interval" to obj("interval_start" to iso(start), "interval_end" to iso(end)),
@@ -311,6 +316,8 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
             "user_purchase_limit" to i.purchaseLimit, "item_type" to i.itemType, "item_state" to itemState(i),
         )
     }
+
+    fun manufacturerInfoJson(i: Item) = i.manufacturerInfo?.let { JsonObject(it + ("food_info_url" to j(baseUrl() + "pages/food-info-${i.id}"))) }
 
     fun restock(o: Order) {
         o.item.stock += o.quantity
