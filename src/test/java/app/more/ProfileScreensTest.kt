@@ -1,23 +1,31 @@
 package app.more
 
 import android.app.Activity
+import android.telephony.TelephonyManager
+import android.view.MotionEvent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
+import config.AppConfig
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.unlock.UnlockHiddenStoreActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.follow
+import testing.idle
 import testing.login
 import testing.screenshot
 import testing.texts
@@ -40,6 +48,59 @@ class ProfileScreensTest {
 
     private fun Activity.view(id: Int): View = findViewById<View>(id)!!
     private fun Activity.text(id: Int) = view(id) as EditText
+
+    /** A finger's tap (down and up), so the view sees itself pressed as the code checks. */
+    private fun touch(view: View) {
+        val now = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+    }
+
+    @Test
+    fun theNewsletterChoiceIsShownAgainAfterSaving() {
+        login("newsletter@example.com")
+        val settings = fromProfile(R.id.miNotificationSettings)
+        val newsletter = settings.view(R.id.toggleSecond) as CompoundButton
+        waitFor { texts(settings.window.decorView).contains("Mon") } // the reminder days are read
+        assertFalse(newsletter.isChecked)
+        touch(newsletter)
+        settings.view(R.id.saveButton).performClick()
+        waitFor { !settings.view(R.id.saveButton).isEnabled }
+        screenshot(settings, "notification-settings")
+
+        val reopened = fromProfile(R.id.miNotificationSettings)
+        waitFor { (reopened.view(R.id.toggleSecond) as CompoundButton).isChecked }
+    }
+
+    @Test
+    fun thePrivacyMenuTitlesItsRowsAndTheExportRowAsksForTheData() {
+        login("privacy@example.com")
+        val privacy = fromProfile(R.id.miPrivacy)
+        screenshot(privacy, "privacy")
+        tap(privacy.window.decorView, privacy.getString(R.string.privacy_request_data_menu_item))
+        val export = shadowOf(privacy).nextStartedActivity
+        assertEquals(AlviZaActivity::class.java.name, export.component!!.className)
+        assertEquals("SEND_DATA", export.getStringExtra("ACTION"))
+        assertTrue(texts(privacy.window.decorView).contains(privacy.getString(R.string.privacy_delete_account_menu_item)))
+    }
+
+    @Test
+    fun aTrackingChoiceFromThePrivacyMenuIsStored() {
+        login("consent@example.com")
+        // A Danish SIM: the tracking consent row is offered where consent is asked for
+        val telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setSimCountryIso("dk")
+        val privacy = fromProfile(R.id.miPrivacy)
+        tap(privacy.window.decorView, privacy.getString(R.string.privacy_tracking_consent_menu_item))
+        val consent = follow(privacy)
+        val allowedBefore = AppConfig.getTrackingConsent().marketingAllowed
+        tap(consent.window.decorView, consent.getString(R.string.tracking_consent_marketing_switch))
+        screenshot(consent, "tracking-consent")
+        tap(consent.window.decorView, consent.getString(R.string.tracking_consent_allow_selection))
+        assertEquals(!allowedBefore, AppConfig.getTrackingConsent().marketingAllowed)
+        assertTrue(consent.isFinishing)
+    }
 
     @Test
     fun aStoreCodeUnlocksTheHiddenStoreAndAWrongCodeShowsTheError() {
