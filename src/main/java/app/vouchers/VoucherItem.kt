@@ -18,7 +18,7 @@ class VoucherItem(val voucher: Voucher) : AbstractItem<VoucherItem.VoucherViewHo
 
     override fun bindView(holder: VoucherViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
-        holder.title.text = voucher.id
+        holder.title.text = voucher.name ?: voucher.id
     }
 
     override fun getViewHolder(v: View): VoucherViewHolder = VoucherViewHolder(v)
