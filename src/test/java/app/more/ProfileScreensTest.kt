@@ -11,6 +11,8 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivit
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
 import config.AppConfig
+import app.remote.api.ApiClientProvider
+import kotlinx.coroutines.runBlocking
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.unlock.UnlockHiddenStoreActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +102,45 @@ class ProfileScreensTest {
         tap(consent.window.decorView, consent.getString(R.string.tracking_consent_allow_selection))
         assertEquals(!allowedBefore, AppConfig.getTrackingConsent().marketingAllowed)
         assertTrue(consent.isFinishing)
+    }
+
+    private val api get() = ApiClientProvider.getInstance().apiService
+
+    @Test
+    fun aNewPhoneNumberIsSaved() {
+        login("phone@example.com")
+        val edit = fromProfile(R.id.miPhoneNumber)
+        edit.text(R.id.phonePrefixInput).setText("+45")
+        edit.text(R.id.phoneNumberInput).setText("12345678")
+        screenshot(edit, "edit-phone")
+        edit.view(R.id.submitButton).performClick()
+        waitFor { edit.isFinishing }
+        val user = runBlocking { api.fetchUserData() }
+        assertEquals("45" to "12345678", user.phoneCountryCode to user.phoneNumber)
+    }
+
+    @Test
+    fun aCountryPickedFromTheListIsSaved() {
+        login("country@example.com")
+        val edit = fromProfile(R.id.miCountry)
+        waitFor { texts(edit.window.decorView).contains("Sweden") }
+        screenshot(edit, "edit-country")
+        tap(edit.window.decorView, "Sweden")
+        waitFor { edit.isFinishing }
+        assertEquals("SE", runBlocking { api.fetchUserData() }.countryIso)
+    }
+
+    @Test
+    fun aNewEmailAddressWaitsForItsVerification() {
+        login("oldmail@example.com")
+        val edit = fromProfile(R.id.miEmail)
+        waitFor { edit.text(R.id.emailInput).text.toString() == "oldmail@example.com" }
+        edit.text(R.id.emailInput).setText("newmail@example.com")
+        edit.view(R.id.submitButton).performClick()
+        // The screen asks to verify the new address, with the pending change cancellable
+        waitFor { edit.view(R.id.verifyEmailLayout).visibility == View.VISIBLE && edit.view(R.id.cancelEmailBtn).visibility == View.VISIBLE }
+        screenshot(edit, "edit-email")
+        assertEquals("newmail@example.com", runBlocking { api.fetchEmailStatus() }.pending_email)
     }
 
     @Test
