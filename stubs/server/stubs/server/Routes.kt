@@ -75,9 +75,10 @@ private fun Backend.overlaps(i: Item, r: Body): Boolean {
     }.getOrDefault(true)
 }
 
+/** A page of [list]: the item list's `page` counts from 1 (as the app's list and map ask), a bucket's `paging.page` from 0. */
 private fun page(b: Body, list: List<Item>): List<Item> {
     val size = b.i("page_size") ?: b.obj("paging")?.i("size") ?: 50
-    val page = b.i("page") ?: b.obj("paging")?.i("page") ?: 0
+    val page = b.i("page")?.let { maxOf(it - 1, 0) } ?: b.obj("paging")?.i("page") ?: 0
     return list.drop(page * size).take(size)
 }
 

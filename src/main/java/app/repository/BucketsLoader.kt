@@ -60,7 +60,7 @@ internal class BucketsLoader(
         // Location, radius and user are read again on each attempt, so the retry after a refresh
         // builds a fresh request.
         val location = repository.locationManager.fetchLatLng()
-        val meters = getSearchRadius()
+        val meters = getSearchRadius() * 1000
         val userId = repository.userRepository.getUser().userId
         val discoverRequest = DiscoverAllBucketsRequest(
             location,

@@ -60,10 +60,15 @@ class LoadingPopup(private val context: Context?) : PopupWindow(context) {
     }
 
     /**
-     * Reports this class's own flag, which is set by showAtAnchor and cleared by hideLoading,
+     * Reports this class's own flag, which is set by showAtAnchor and cleared by dismiss,
      * rather than the window's real state.
      */
     override fun isShowing() = showing
+
+    override fun dismiss() {
+        super.dismiss()
+        showing = false
+    }
 
     fun hideLoading() {
         dismiss()

@@ -49,7 +49,7 @@ class BrowseBucketActivity : BaseActivity() {
     var enterFrom: String? = null
     private val itemAdapter = ItemAdapter<GenericItem>()
     private val fastAdapter = FastAdapter.with(itemAdapter)
-    lateinit var helper: LoadingPopup
+    var helper: LoadingPopup? = null
     lateinit var binding: ListScreenBinding
     var bucket: DiscoverBucket? = null
 
