@@ -26,6 +26,8 @@ class Item(
     val id: String, val store: Store, val name: String, val description: String, val category: String,
     val diet: List<String>, val priceMinor: Int, val valueMinor: Int, val initialStock: Int,
     val startMin: Long, val endMin: Long, val purchaseLimit: Int, val itemType: String, val rating: Double, val ratingCount: Int,
+    /** A parcel's ManufacturerInformation as the seed gives it (estimated delivery, product count, FAQ). */
+    val manufacturerInfo: JsonObject? = null,
 ) {
     var stock = initialStock
     var soldOutAt: Long? = null
@@ -39,7 +41,7 @@ class VoucherSeed(
 )
 
 class UserVoucher(val id: String, val seed: VoucherSeed, var itemsLeft: Int, val validFrom: Long, val validTo: Long)
-class Card(val id: String, val provider: String, val type: String, val identifier: String, val expiresAt: Long)
+class Card(val id: String, val provider: String, val type: String, val lastDigits: String, val expiresAt: Long)
 
 class User(val id: String, var email: String) {
     val profile = LinkedHashMap<String, JsonElement>()
@@ -47,7 +49,8 @@ class User(val id: String, var email: String) {
     val unlockedStores = LinkedHashSet<String>()
     val vouchers = ArrayList<UserVoucher>()
     val cards = ArrayList<Card>()
-    var notificationSettings: JsonObject = obj("daily_reminder" to false)
+    /** DailyReminderRequestResponse: the reminder days by day name, none chosen yet. */
+    var notificationSettings: JsonObject = obj("daily_reminder" to obj("days" to java.time.DayOfWeek.values().associate { it.name to false }))
     var pushToken: String? = null
     var pendingEmail: String? = null
     var emailVerified = false
@@ -111,11 +114,11 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
             b.strings("diet"), b.i("price_minor")!!, b.i("value_minor")!!, b.i("stock") ?: 0,
             (b.i("pickup_start_min") ?: 0).toLong(), (b.i("pickup_end_min") ?: 60).toLong(), b.i("purchase_limit") ?: 1,
             b.s("item_type") ?: if (stores.getValue(b.s("store_id")!!).manufacturer) "MANUFACTURER" else "MAGIC_BAG",
-            b.d("rating") ?: 0.0, b.i("rating_count") ?: 0)
+            b.d("rating") ?: 0.0, b.i("rating_count") ?: 0, b.obj("manufacturer_information")?.o)
     }.associateBy { it.id }
     val voucherSeeds: Map<String, VoucherSeed> = seed.arr("vouchers").map {
         val b = Body(it.jsonObject)
-        VoucherSeed(b.s("code")!!.uppercase(), b.s("name")!!, b.s("type") ?: "EASY_ACCESS", b.s("short_description") ?: "",
+        VoucherSeed(b.s("code")!!.uppercase(), b.s("name")!!, b.s("type") ?: "CAMPAIGN", b.s("short_description") ?: "",
             b.i("items") ?: 1, b.i("max_item_price_minor") ?: 0, b.s("currency") ?: "EUR", (b.i("valid_days") ?: 30).toLong(),
             b.i("seats") ?: 1000, b.strings("store_ids"))
     }.associateBy { it.code }
@@ -162,7 +165,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
         u.profile.putAll(mapOf(
             "user_id" to j(u.id), "name" to j(name ?: email.substringBefore('@')), "first_name" to j(name?.substringBefore(' ') ?: ""),
             "email" to j(u.email), "country_iso" to j(c.iso), "phone_country_code" to j(""), "phone_number" to j(""),
-            "is_business" to j(false), "my_store_url" to j(baseUrl() + "mystore"), "newsletter_opt_in" to j(false),
+            "is_business" to j(false), "newsletter_opt_in" to j(false),
             "push_notification_opt_in" to j(true), "show_manufacturer_items" to j(items.values.any { it.store.manufacturer }),
             "referral_rewards_gbp" to j(0), "referral_rewards_eur" to j(0), "exp_mail_registered" to j(false),
         ).mapValues { it.value })
@@ -171,7 +174,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
     }
 
     fun userJson(u: User): JsonObject = JsonObject(u.profile + mapOf(
-        "user_id" to j(u.id), "email" to j(u.email), "user_email_verified" to j(u.emailVerified),
+        "user_id" to j(u.id), "email" to j(u.email), "user_email_verified" to j(u.emailVerified), "my_store_url" to j(myStoreUrl(u)),
         "has_any_vouchers" to j(activeVouchers(u).isNotEmpty()),
         "has_expired_payment_methods" to j(u.cards.any { it.expiresAt < now() }),
         "is_manufacturer_supply_available" to j(items.values.any { it.store.manufacturer }),
@@ -182,12 +185,15 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
     fun userSettingsJson(u: User) = obj(
         "is_user_email_verified" to u.emailVerified, "has_active_email_change_request" to (u.pendingEmail != null),
         "show_manufacturer_items" to u.profile["show_manufacturer_items"], "is_business" to u.profile["is_business"],
-        "my_store_url" to u.profile["my_store_url"], "phone_country_code_suggestion" to phoneCode(u.profile["country_iso"]?.jsonPrimitive?.contentOrNull),
+        "my_store_url" to myStoreUrl(u), "phone_country_code_suggestion" to phoneCode(u.profile["country_iso"]?.jsonPrimitive?.contentOrNull),
         "instagram_url" to baseUrl() + "pages/instagram", "careers_url" to baseUrl() + "pages/careers",
         "education_url" to baseUrl() + "pages/education", "blog_url" to baseUrl() + "pages/blog", "privacy_url" to baseUrl() + "pages/privacy",
         "wants_newsletter" to u.profile["newsletter_opt_in"], "wants_push_notifications" to u.profile["push_notification_opt_in"],
         "has_expired_payment_methods" to u.cards.any { it.expiresAt < now() },
     )
+
+    /** A store's user (partner login, or a store signed up through self-onboarding) has a My Store page; others have none. */
+    fun myStoreUrl(u: User) = if (u.profile["is_business"]?.jsonPrimitive?.booleanOrNull == true) baseUrl() + "mystore/${u.id}" else null
 
     private fun phoneCode(iso: String?) = when (iso) { "DK" -> "45"; "SE" -> "46"; "DE" -> "49"; "GB" -> "44"; else -> "" }
 
@@ -301,7 +307,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
                 "display_price" to price(i.priceMinor, i.currency), "display_value" to price(i.valueMinor, i.currency),
                 "cover_picture" to picture("item-cover", i.id), "logo_picture" to picture("store-logo", i.store.id),
                 "average_overall_rating" to obj("rating" to i.rating, "rating_count" to i.ratingCount, "month_count" to 6),
-                "show_sales_taxes" to false,
+                "show_sales_taxes" to false, "manufacturer_information" to manufacturerInfoJson(i),
             ),
             "store" to storeJson(i.store, origin), "items_available" to i.stock, "favorite" to (u != null && i.id in u.favourites),
             "pickup_interval" to obj("interval_start" to iso(start), "interval_end" to iso(end)),
@@ -310,6 +316,8 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
             "user_purchase_limit" to i.purchaseLimit, "item_type" to i.itemType, "item_state" to itemState(i),
         )
     }
+
+    fun manufacturerInfoJson(i: Item) = i.manufacturerInfo?.let { JsonObject(it + ("food_info_url" to j(baseUrl() + "pages/food-info-${i.id}"))) }
 
     fun restock(o: Order) {
         o.item.stock += o.quantity
@@ -333,14 +341,17 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
             "total_applied_taxes" to price(o.paidMinor - excl, i.currency), "quantity" to o.quantity,
             "receipt_id" to o.receiptId, "store_id" to i.store.id, "store_name" to i.store.name, "store_branch" to i.store.branch,
             "store_logo" to picture("store-logo", i.store.id), "time_of_purchase" to iso(o.createdAt),
-            "would_buy_again" to o.wouldBuyAgain, "is_rated" to (o.rating != null), "can_be_rated" to (o.status == "REDEEMED" && o.rating == null),
-            "overall_rating" to o.rating?.let { Body(it).obj("store_rating")?.i("rating") ?: Body(it).i("store_rating") },
+            "would_buy_again" to o.wouldBuyAgain, "is_rated" to (overallScore(o) != null), "can_be_rated" to (o.status == "REDEEMED" && overallScore(o) == null),
+            "overall_rating" to overallScore(o),
             "order_type" to if (i.store.manufacturer) "MANUFACTURER" else "REGULAR", "packaging_option" to "BAG_ALLOWED",
             "can_user_supply_packaging" to true, "is_buffet" to false, "show_sales_taxes" to false,
             "user_address" to o.address,
             "additional_order_information" to o.redeemedAt?.let { obj("redeemed_at" to iso(it), "name_of_redeemer" to o.redeemingUserName) },
         )
     }
+
+    /** The overall stars of the order's OrderRatingItem; null while none was chosen (score 0). */
+    fun overallScore(o: Order): Int? = o.rating?.let { Body(it).obj("overall")?.i("score") }?.takeIf { it > 0 }
 
     /** The order's OrderState wire value. */
     fun orderState(o: Order) = when (o.status) {
@@ -360,12 +371,13 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
         it.seed.maxItemPriceMinor >= i.priceMinor && (it.seed.storeIds.isEmpty() || i.store.id in it.seed.storeIds)
     }
 
+    /** VoucherDetails: the highest item price in the voucher's currency (major units), the logo as an image URL. */
     fun voucherJson(v: UserVoucher) = obj(
-        "id" to v.id, "name" to v.seed.name, "type" to v.seed.type, "state" to "ACTIVE", "valid_from" to iso(v.validFrom),
-        "valid_to" to iso(v.validTo), "terms_link" to baseUrl() + "pages/voucher-terms", "short_description" to v.seed.shortDescription,
-        "items_left" to v.itemsLeft, "max_item_price" to price(v.seed.maxItemPriceMinor, v.seed.currency),
-        "logo" to picture("voucher", v.seed.code), "filter_type" to if (v.seed.storeIds.isEmpty()) "NONE" else "WHITELIST",
-        "whitelist" to v.seed.storeIds, "blacklist" to emptyList<String>(),
+        "id" to v.id, "name" to v.seed.name, "type" to v.seed.type, "state" to if (v.validFrom > now()) "PENDING" else "ACTIVE",
+        "valid_from" to iso(v.validFrom), "valid_to" to iso(v.validTo), "terms_link" to baseUrl() + "pages/voucher-terms",
+        "short_description" to v.seed.shortDescription, "items_left" to v.itemsLeft, "max_item_price" to v.seed.maxItemPriceMinor / 100.0,
+        "logo" to baseUrl() + "images/voucher-${v.seed.code}.png", "filter_type" to if (v.seed.storeIds.isEmpty()) "NONE" else "WHITELIST",
+        "country_id" to countries.firstOrNull { it.currency == v.seed.currency }?.iso,
     )
 
     fun impactOrders(u: User) = orders.values.filter { it.user === u && it.status in setOf("PAID", "REDEEMED") }
