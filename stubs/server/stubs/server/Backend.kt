@@ -55,6 +55,8 @@ class User(val id: String, var email: String) {
     var pendingEmail: String? = null
     var emailVerified = false
     val seenManufacturerItems = HashSet<String>()
+    /** The referral coupons the user can hand to friends: code -> used. */
+    val referralCoupons = LinkedHashMap<String, Boolean>()
     val thirdPartyIds = HashSet<String>()
 }
 
@@ -122,6 +124,10 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
             b.i("items") ?: 1, b.i("max_item_price_minor") ?: 0, b.s("currency") ?: "EUR", (b.i("valid_days") ?: 30).toLong(),
             b.i("seats") ?: 1000, b.strings("store_ids"))
     }.associateBy { it.code }
+
+    /** Referral: the voucher a friend gets for a user's coupon, and how many coupons a user who has bought something gets. */
+    val referralVoucher: VoucherSeed? = (seed["referral"] as? JsonObject)?.let { Body(it).s("voucher_code")?.uppercase()?.let(voucherSeeds::get) }
+    val referralCouponsPerUser = (seed["referral"] as? JsonObject)?.let { Body(it).i("coupons_per_user") } ?: 0
 
     private fun JsonObject.arr(k: String) = (this[k] as? JsonArray) ?: JsonArray(emptyList())
     fun country(iso: String?) = countries.firstOrNull { it.iso.equals(iso, true) }
@@ -343,7 +349,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
             "store_logo" to picture("store-logo", i.store.id), "time_of_purchase" to iso(o.createdAt),
             "would_buy_again" to o.wouldBuyAgain, "is_rated" to (overallScore(o) != null), "can_be_rated" to (o.status == "REDEEMED" && overallScore(o) == null),
             "overall_rating" to overallScore(o),
-            "order_type" to if (i.store.manufacturer) "MANUFACTURER" else "REGULAR", "packaging_option" to "BAG_ALLOWED",
+            "order_type" to if (i.store.manufacturer) "MANUFACTURER" else if (i.itemType == "CHARITY") "CHARITY" else "REGULAR", "packaging_option" to "BAG_ALLOWED",
             "can_user_supply_packaging" to true, "is_buffet" to false, "show_sales_taxes" to false,
             "user_address" to o.address,
             "additional_order_information" to o.redeemedAt?.let { obj("redeemed_at" to iso(it), "name_of_redeemer" to o.redeemingUserName) },
@@ -364,6 +370,18 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
     }
 
     fun isActive(o: Order) = o.status == "PAID" && o.pickupEnd + 2 * 3_600_000 >= now()
+
+    /** A user qualifies for referral once an order of theirs is paid; the coupons are handed out then. */
+    fun referralCoupons(u: User): Map<String, Boolean> {
+        if (referralVoucher != null && u.referralCoupons.isEmpty() && impactOrders(u).isNotEmpty())
+            repeat(referralCouponsPerUser) { u.referralCoupons["INVITE-" + token().take(8).uppercase()] = false }
+        return u.referralCoupons
+    }
+
+    fun referralResponseJson(u: User) = referralCoupons(u).let { cs ->
+        obj("user_qualifies_for_referral" to cs.isNotEmpty(), "unused_referrals" to cs.count { !it.value },
+            "user_referral_coupon_responses" to cs.map { (code, used) -> obj("coupon_code" to code, "user_referral_coupon_state" to if (used) "USED" else "UNUSED") })
+    }
 
     fun activeVouchers(u: User) = u.vouchers.filter { it.itemsLeft > 0 && it.validTo > now() }
 

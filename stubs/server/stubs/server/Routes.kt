@@ -44,7 +44,7 @@ private fun Backend.search(u: User, b: Body, inRadius: Boolean = true): List<Ite
     val categories = fl("item_categories") + fl("categories")
     val diets = fl("diet_categories")
     val timeRange = f?.obj("time_range") ?: f?.obj("pickup_interval") ?: b.obj("time_range")
-    var list = items.values.filter { visible(it, u) && !it.store.manufacturer }
+    var list = items.values.filter { visible(it, u) && !it.store.manufacturer && it.itemType != "DONATION" }
         .filter { origin == null || (distanceKm(origin, it.store.at) <= radius) == inRadius }
         .filter { i -> query.isNullOrEmpty() || listOf(i.name, i.description, i.store.name, i.store.branch, i.category).any { query in it.lowercase() } }
         .filter { categories.isEmpty() || it.category.uppercase() in categories }
@@ -98,6 +98,27 @@ private fun Backend.buckets(u: User, b: Body): List<Triple<Pair<String, String>,
     else if (nearby.any { it.stock in 1..2 }) out += Triple("HEADER" to "ALMOST_SOLD_OUT", "AlmostSoldOut" to "Almost sold out", nearby.filter { it.stock in 1..2 })
     if (nearby.isEmpty()) out += Triple("HEADER" to "NOTHING_NEARBY", "NothingNearby" to "Nothing nearby", emptyList())
     if (nearby.isNotEmpty()) out += Triple("STORE" to "LOGO_ONLY", "Stores" to "Stores near you", nearby.distinctBy { it.store.id })
+    return out
+}
+
+/** The discover feed's action cards for the user: rate the last collected order, how it works (before a first order),
+ * invite friends (while referral coupons are unused) and the donation card (a donation item near the user). */
+private fun Backend.actionBuckets(u: User, b: Body): List<JsonObject> {
+    val out = ArrayList<JsonObject>()
+    orders.values.lastOrNull { it.user === u && it.status == "REDEEMED" && overallScore(it) == null }?.let { o ->
+        out += obj("bucket_type" to "ACTION", "display_type" to "RATE_ORDER", "title" to "How was your order?",
+            "description" to "Rate your ${o.item.name} from ${o.item.store.name}", "bucket_title" to o.item.store.name, "rating_order" to obj("order_id" to o.id))
+    }
+    if (orders.values.none { it.user === u && it.purchased })
+        out += obj("bucket_type" to "ACTION", "display_type" to "HOW_IT_WORKS", "title" to "How it works",
+            "description" to "Reserve a bag in the app, pay, and collect it at the store in its pickup window.")
+    if (referralCoupons(u).containsValue(false))
+        out += obj("bucket_type" to "ACTION", "display_type" to "USER_REFERRAL", "title" to "Invite friends and give them a free bag", "button" to "Invite friends")
+    val origin = origin(b)
+    items.values.firstOrNull { it.itemType == "DONATION" && visible(it, u) && it.stock > 0 && (origin == null || distanceKm(origin, it.store.at) <= (radiusKm(b) ?: 30.0)) }?.let { d ->
+        out += obj("bucket_type" to "ACTION", "display_type" to "DONATION", "title" to "Donate a meal to ${d.store.name}", "button" to "Donate",
+            "donation" to itemJson(d, u, origin))
+    }
     return out
 }
 
@@ -277,8 +298,7 @@ fun Backend.registerRoutes(s: StubServer) {
         val cur = os.firstOrNull()?.item?.currency ?: country(c.me.profile["country_iso"]?.jsonPrimitive?.contentOrNull)?.currency ?: "EUR"
         ok(obj("impact" to obj("drano_nia" to impactKg(c.me).roundToInt(), "magic_bag_count" to os.sumOf { it.quantity },
             "telva_rex" to major(os.sumOf { it.item.valueMinor * it.quantity - it.paidMinor })),
-            "user_referral_response" to obj("user_qualifies_for_referral" to os.isNotEmpty(), "unused_referrals" to 0,
-                "user_referral_coupon_responses" to emptyList<Any>())))
+            "user_referral_response" to referralResponseJson(c.me)))
     }
     s.post("api/impact/v1/{USER_ID}/telvaRex") { c ->
         if (c.p("USER_ID") != c.me.id) fail(403, "FORBIDDEN")
@@ -330,8 +350,13 @@ fun Backend.registerRoutes(s: StubServer) {
             wanted.any { w -> w.s("type") == t.first.first && w.strings("display_types").let { it.isEmpty() || t.first.second in it } }
         }
         val nearby = search(c.me, c.body)
+        val actions = actionBuckets(c.me, c.body).filter { a ->
+            wanted.isEmpty() || wanted.any { w -> w.s("type") == "ACTION" && w.strings("display_types").let { it.isEmpty() || Body(a).s("display_type") in it } }
+        }
+        // A bucket asking to rate the last collected order leads; the other action cards follow the item rows.
+        val (lead, rest) = actions.partition { Body(it).s("display_type") == "RATE_ORDER" }
         ok(obj("item_availability_status" to when { nearby.isEmpty() -> "NOTHING_NEARBY"; nearby.all { it.stock <= 0 } -> "SOLD_OUT"; else -> "AVAILABLE" },
-            "buckets" to kept.map { bucketJson(c.me, c.body, it, it.third) }))
+            "buckets" to lead + kept.map { bucketJson(c.me, c.body, it, it.third) } + rest))
     }
     s.post("api/discover/v1/bucket") { c ->
         val filler = c.body.obj("bucket")?.first("filler_type", "type") ?: c.body.s("bucket") ?: fail(400, "UNKNOWN_BUCKET")
@@ -568,8 +593,12 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/voucher/v3/") { c -> ok(obj("vouchers" to activeVouchers(c.me).map(::voucherJson))) }
     s.post("api/voucher/v3/add") { c ->
         val code = (c.body.first("voucher_code", "code") ?: fail(400, "INVALID_REQUEST")).trim().uppercase()
-        val v = voucherSeeds[code] ?: return@post ok(obj("state" to "NOT_VALID"))
+        // A friend's referral coupon gives the referral voucher, once, and never to the coupon's own user.
+        val owner = users.values.firstOrNull { code in it.referralCoupons }
+        val v = (if (owner != null) referralVoucher else voucherSeeds[code]) ?: return@post ok(obj("state" to "NOT_VALID"))
         val state = when {
+            owner === c.me -> "USER_NOT_ELIGIBLE"
+            owner != null && owner.referralCoupons[code] == true -> "ALREADY_USED"
             v.validDays <= 0 -> "EXPIRED"
             c.me.vouchers.any { it.seed === v } -> "ALREADY_USED"
             v.seats <= 0 -> "NO_SEATS_LEFT"
@@ -577,6 +606,7 @@ fun Backend.registerRoutes(s: StubServer) {
         }
         if (state != "OK") return@post ok(obj("state" to state, "type" to v.type))
         v.seats--
+        owner?.referralCoupons?.put(code, true)
         val uv = UserVoucher(id(), v, v.items, now(), now() + v.validDays * 24 * 3_600_000).also { c.me.vouchers += it }
         ok(obj("state" to "OK", "type" to v.type, "voucher_details" to voucherJson(uv)))
     }
