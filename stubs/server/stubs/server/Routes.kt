@@ -15,7 +15,7 @@ private fun fail(status: Int, code: String): Nothing = throw ApiError(status, co
 private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
 
 private fun Backend.origin(b: Body): LatLng? {
-    val o = b.obj("origin") ?: b.obj("location") ?: b
+    val o = b.obj("origin") ?: b.obj("location") ?: b.obj("map_center") ?: b
     val lat = o.d("latitude") ?: return null
     return LatLng(lat, o.d("longitude") ?: return null)
 }
