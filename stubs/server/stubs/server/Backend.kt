@@ -294,7 +294,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
         "store_id" to s.id, "store_name" to s.name, "branch" to s.branch, "store_name_and_branch" to "${s.name} - ${s.branch}",
         "description" to s.description, "logo_picture" to picture("store-logo", s.id), "cover_image" to picture("store-cover", s.id),
         "store_location" to locationJson(s), "distance" to origin?.let { distanceKm(it, s.at) },
-        "delivery_method" to if (s.manufacturer) "DELIVERY" else "PICKUP", "is_manufacturer" to s.manufacturer,
+        "delivery_method" to if (s.manufacturer) "HOME" else "PICKUP", "is_manufacturer" to s.manufacturer,
         "we_care" to false, "store_time_zone" to s.timeZone,
     )
 
