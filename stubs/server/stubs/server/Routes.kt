@@ -530,11 +530,14 @@ fun Backend.registerRoutes(s: StubServer) {
     }
     s.post("api/order/v7/{orderId}/setAddress") { c ->
         val o = order(c)
-        val missing = listOf("name", "email", "phone", "city", "postal_code", "country").filter { c.body.s(it).isNullOrBlank() } +
-            (if (c.body.s("address1").isNullOrBlank() && c.body.s("street_name").isNullOrBlank()) listOf("address1") else emptyList())
-        if (missing.isNotEmpty()) return@post ok(obj("state" to "INVALID", "invalid_fields" to missing))
-        o.address = c.body.o
-        ok(obj("state" to "VALID", "invalid_fields" to emptyList<String>()))
+        // UserAddressValidationResponse: address_valid and the AddressField names of the fields to mend.
+        val b = c.body
+        val invalid = listOf("name" to "NAME", "phone" to "PHONE_NUMBER", "city" to "CITY", "postal_code" to "POSTAL_CODE")
+            .filter { b.s(it.first).isNullOrBlank() }.map { it.second } +
+            (if (b.s("email")?.trim()?.let(EMAIL::matches) != true) listOf("EMAIL") else emptyList()) +
+            (if (b.s("address1").isNullOrBlank() && b.s("street_name").isNullOrBlank()) listOf("ADDRESS_LINE1") else emptyList())
+        if (invalid.isEmpty()) o.address = b.o
+        ok(obj("address_valid" to invalid.isEmpty(), "invalid_fields_list" to invalid))
     }
     s.post("api/order/v7/{orderId}/charityPickupDocumentUrl") { c ->
         val o = order(c)
