@@ -86,7 +86,9 @@ class Order(
     val purchased get() = status in setOf("PAID", "REDEEMED", "NOT_COLLECTED", "CANCELLED")
 }
 
-class Payment(val id: String, val order: Order, val provider: String, var state: String)
+class Payment(val id: String, val order: Order, val provider: String, var state: String) {
+    var savedCardId: String? = null
+}
 
 class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> String) {
     private val rnd = SecureRandom()

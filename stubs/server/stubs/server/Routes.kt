@@ -461,9 +461,9 @@ fun Backend.registerRoutes(s: StubServer) {
             val v = voucherFor(c.me, o.item)?.takeIf { it.itemsLeft >= o.quantity } ?: fail(400, "VOUCHER_NOT_APPLICABLE")
             v.itemsLeft -= o.quantity; o.voucher = v; o.paidMinor = 0
         } else if (provider == "CHARITY") o.paidMinor = 0
-        if (Regex("\"(storePaymentMethod|store_payment_card|store_payment|storePaymentCard)\\\\?\"\\s*:\\s*true").containsMatchIn(a.o.toString()))
-            c.me.cards += Card(id(), provider, "CREDITCARD", "${1000 + c.me.cards.size}", now() + 365L * 24 * 3_600_000)
-        val p = Payment(id(), o, provider, "CAPTURED").also { payments[it.id] = it }
+        val saved = if (Regex("\"(storePaymentMethod|store_payment_card|store_payment|storePaymentCard)\\\\?\"\\s*:\\s*true").containsMatchIn(a.o.toString()))
+            Card(id(), provider, "CREDITCARD", "${1000 + c.me.cards.size}", now() + 365L * 24 * 3_600_000).also { c.me.cards += it } else null
+        val p = Payment(id(), o, provider, "CAPTURED").also { payments[it.id] = it; it.savedCardId = saved?.id }
         o.paymentId = p.id; o.status = "PAID"
         mail(c.me.email, "receipt ${o.receiptId}")
         ok(paymentJson(p))
@@ -585,7 +585,8 @@ fun Backend.registerRoutes(s: StubServer) {
     }
     fun payment(c: Call) = payments[c.p("paymentId")]?.takeIf { it.order.user === c.me } ?: fail(404, "PAYMENT_NOT_FOUND")
     s.post("api/payment/v3/{paymentId}") { c -> ok(paymentJson(payment(c))) }
-    s.post("api/payment/v3/{paymentId}/biometrics") { c -> payment(c); ok() }
+    // BiometricsResponse: the card this payment saved, if any (no protected secret: no device key is registered here).
+    s.post("api/payment/v3/{paymentId}/biometrics") { c -> ok(obj("saved_payment_method_identifier" to payment(c).savedCardId)) }
     s.post("api/payment/v3/{paymentId}/additionalAuthorization") { c ->
         val p = payment(c)
         if (p.state != "REFUNDED_OR_CANCELLED") { p.state = "CAPTURED"; if (p.order.status == "RESERVED") p.order.status = "PAID" }
