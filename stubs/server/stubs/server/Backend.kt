@@ -354,7 +354,11 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
             "order_type" to if (i.store.manufacturer) "MANUFACTURER" else if (i.itemType == "CHARITY") "CHARITY" else "REGULAR", "packaging_option" to "BAG_ALLOWED",
             "can_user_supply_packaging" to true, "is_buffet" to false, "show_sales_taxes" to false,
             "user_address" to o.address,
-            "additional_order_information" to o.redeemedAt?.let { obj("redeemed_at" to iso(it), "name_of_redeemer" to o.redeemingUserName) },
+            // A charity order also carries what the crate holds, its manifest, and its pickup document once collected.
+            "additional_order_information" to if (i.itemType == "CHARITY") obj("charity_item_description" to i.description,
+                "manifest_url" to baseUrl() + "documents/manifest-${o.id}.pdf", "pickup_document_has_been_generated" to (o.redeemedAt != null),
+                "redeemed_at" to o.redeemedAt?.let(::iso), "name_of_redeemer" to o.redeemingUserName)
+                else o.redeemedAt?.let { obj("redeemed_at" to iso(it), "name_of_redeemer" to o.redeemingUserName) },
         )
     }
 
