@@ -379,7 +379,7 @@ fun Backend.registerRoutes(s: StubServer) {
         ok()
     }
     s.post("api/widget/v1/getfavorites") { c ->
-        ok(obj("current_time" to iso(now()), "items" to c.me.favourites.mapNotNull { items[it] }.filter { visible(it, c.me) }.map {
+        ok(obj("current_time" to iso(now()), "no_of_favourites" to c.me.favourites.size, "items" to c.me.favourites.mapNotNull { items[it] }.filter { visible(it, c.me) }.map {
             val (start, end) = window(it)
             obj("item_id" to it.id, "display_name" to "${it.store.name} - ${it.name}", "items_available" to it.stock,
                 "pickup_interval" to obj("interval_start" to iso(start), "interval_end" to iso(end)),
