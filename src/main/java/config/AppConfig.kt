@@ -293,8 +293,8 @@ object AppConfig {
         usersettings.edit().putLong(getKeyPrefix() + "_pushReOptInTimestamp", timestamp).apply()
     }
 
-    /** The business mode flag that the favourites widgets toggle. */
-    fun isMyStoreUser(): Boolean = settings.getBoolean("isBusinessMode", false)
+    /** The business mode flag that the favourites widgets and the Me tab toggle; a store's user starts in it, as the main screen reads it. */
+    fun isMyStoreUser(): Boolean = settings.getBoolean("isBusinessMode", app.order.UserDataManager.currentUser().isBusiness)
 
     fun setFavouriteWidgetRefreshed(refreshed: Boolean) {
         usersettings.edit().putBoolean(getKeyPrefix() + "_favouriteWidgetRefreshed", refreshed).apply()
