@@ -53,20 +53,6 @@ class MeTabTest {
         api.payForOrder(order, CreatePaymentRequest(Authorization(AuthorizationPayload(payloadType = "test", paymentType = "CREDITCARD"), "payload", "ADYEN")))
     }
 
-    /** Starts the app and opens the Me tab as a user does. */
-    private fun meTab(): MainActivity {
-        pickLocation("Copenhagen")
-        val main = startApp() as MainActivity
-        tapTab(main, R.id.item_more)
-        waitFor { main.navigator.currentFragment is MoreStuffFragment && main.findViewById<View>(R.id.miProfile)?.isShown == true }
-        return main
-    }
-
-    private fun Activity.open(row: String): Activity {
-        tap(window.decorView, row)
-        return follow(this)
-    }
-
     @Test
     fun theMeTabShowsTheImpactAndItsRowsOpenTheirScreens() {
         login("metab@example.com")
@@ -123,4 +109,19 @@ class MeTabTest {
         screenshot(screen, "co2e")
         assertEquals(screen.getString(R.string.co2e_saved_total_saved), screen.findViewById<TextView>(R.id.tvTotal)!!.text.toString())
     }
+}
+
+/** Starts the app, logged in with a place picked, and opens the Me tab as a user does. */
+fun meTab(): MainActivity {
+    pickLocation("Copenhagen")
+    val main = startApp() as MainActivity
+    tapTab(main, R.id.item_more)
+    waitFor { main.navigator.currentFragment is MoreStuffFragment && main.findViewById<View>(R.id.miProfile)?.isShown == true }
+    return main
+}
+
+/** Taps the row [row] and returns the screen it opens. */
+fun Activity.open(row: String): Activity {
+    tap(window.decorView, row)
+    return follow(this)
 }

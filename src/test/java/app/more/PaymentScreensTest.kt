@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
-import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.VoucherClaimedActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -29,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,11 +48,7 @@ import testing.waitFor
 class PaymentScreensTest {
     private val api get() = ApiClientProvider.getInstance().apiService
 
-    private fun paymentMethods(): Activity {
-        val accountDetails = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
-        tap(accountDetails.window.decorView, "Payment methods")
-        return follow(accountDetails)
-    }
+    private fun paymentMethods(): Activity = meTab().open("Account details").open("Payment methods")
 
     private fun Activity.tapText(text: String) = tap(window.decorView, text)
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import com.app.tgtg.R
-import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
 import config.AppConfig
@@ -19,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,11 +37,9 @@ import testing.waitFor
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileScreensTest {
-    /** Opens the profile as the Me tab's account row does, and taps its row [row]. */
+    /** Opens the profile from the Me tab (Account details, My profile) and taps its row [row]. */
     private fun fromProfile(row: Int): Activity {
-        val accountDetails = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
-        tap(accountDetails.window.decorView, "My profile")
-        val profile = follow(accountDetails)
+        val profile = meTab().open("Account details").open("My profile")
         profile.view(row).performClick()
         return follow(profile)
     }
