@@ -95,7 +95,7 @@ class AuthPollingTest {
         // The first polls are answered 202 (not accepted yet); then the link in the mail is opened.
         delay(1_000)
         assertNull(UserDataManager.accessToken)
-        api.authByRequestToken(AuthByRequestTokenRequest(email, server.lastLinkTokenFor(email)!!, "android"))
+        api.authByRequestToken(AuthByRequestTokenRequest(email, pollingId, server.lastLinkTokenFor(email)!!))
 
         assertEquals(ListenableWorker.Result.success(workDataOf(AuthPolling.KEY_POLLING_STATE to "LoginSuccess")), run.await())
         assertNotNull(UserDataManager.accessToken)
