@@ -14,6 +14,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.auth.TimeFormatter
 import app.order.UserDataManager
 import app.remote.api.ApiClientProvider
 import app.repository.AuthRepository
@@ -123,7 +124,8 @@ class MainApplicationTest {
         }
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(FavouritesSmallWidget::class.java, R.layout.favourites_small_widget)
-        waitFor { texts(widgets.getViewFor(id)).any { it.endsWith(item.information.name!!) } }
+        // The small widget shows each favourite by its pickup time (names are on the large one only).
+        waitFor { TimeFormatter.formatPickupInterval(app, item.pickupInterval) in texts(widgets.getViewFor(id)) }
 
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         val request = OneTimeWorkRequestBuilder<WidgetUpdateWorker>()
