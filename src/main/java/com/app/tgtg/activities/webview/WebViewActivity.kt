@@ -55,9 +55,8 @@ class WebViewActivity : MarginActivity() {
         if (intent.hasExtra("URL")) {
             // Only a URL without the webview marker is rewritten
             intent.getStringExtra("URL")
-                ?.takeIf { !it.contains("webview=1") }
                 ?.let {
-                    viewModel.url = it.toUri()
+                    viewModel.url = if (it.contains("webview=1")) it else it.toUri()
                         .buildUpon()
                         .appendQueryParameter("webview", "1")
                         .build()
