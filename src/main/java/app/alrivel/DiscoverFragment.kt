@@ -2,6 +2,7 @@ package app.alrivel
 
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
@@ -29,4 +30,8 @@ abstract class DiscoverFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(
 
     open fun inject() {
     }
+
+    /** View models of the flow come from the host screen's factory, which builds the injected ones. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 }

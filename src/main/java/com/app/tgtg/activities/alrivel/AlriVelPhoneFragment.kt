@@ -8,6 +8,7 @@ import common.Resource
 import app.extensions.onClick
 import app.alrivel.PhoneErrorBottomWatcher
 import app.alrivel.PhoneErrorTopWatcher
+import app.alrivel.phoneOnNextCoroutine
 import app.alrivel.AlriVelFragment
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
@@ -64,15 +65,14 @@ class AlriVelPhoneFragment : AlriVelFragment(R.layout.store_signup_phone_view) {
                     viewModel.navigationEvent.postValue(
                         Resource(R.id.action_alriVelPhoneFragment_to_alriVelCountryFragment))
                 } else {
-                    // Loading is shown before the save starts. savePhoneNumber clears it only when
-                    // the update throws.
+                    // Loading is shown before the save starts; it is cleared when the save returns.
                     viewModel.loadingEvent.postValue(Resource(true))
                     // The new values are written onto the user object from getUser() before the
                     // update is sent.
                     user.phoneCountryCode = phoneCountryCode
                     user.phoneNumber = phoneNumber
                     viewModel.viewModelScope.launch {
-                        viewModel.savePhoneNumber(user)
+                        phoneOnNextCoroutine(viewModel, user)
                     }
                 }
             }
