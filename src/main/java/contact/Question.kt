@@ -7,7 +7,8 @@ import kotlinx.parcelize.Parcelize
 /**
  * The entry data of the contact form ("entryData" extra): what the request is about, the order
  * it concerns and how the form was reached. Built from an order, the form starts in order mode
- * with that order's id.
+ * with that order's id. The form keeps its choices here (order, topic, reason and whether each
+ * was confirmed), so a recreated form shows them again.
  */
 @Parcelize
 class Question(
@@ -22,7 +23,28 @@ class Question(
     var userType: ContactUserType = ContactUserType.CONSUMER,
     var analyticsEntryType: String? = null,
     var showPhoneUsOption: Boolean = true,
+    var orderConfirmed: Boolean = false,
+    var topicConfirmed: Boolean = false,
+    var reasonConfirmed: Boolean = false,
 ) : Parcelable {
+
+    /** The topic chosen in the form (at first the one it was opened with). */
+    var topic: ContactTopic?
+        get() = contactTopic
+        set(value) {
+            contactTopic = value
+        }
+
+    /** The reason chosen in the form (at first the one it was opened with). */
+    var reason: ContactReason?
+        get() = entryReason
+        set(value) {
+            entryReason = value
+        }
+
+    /** What the request is about; without a topic, a general question. */
+    val category: ContactTopic
+        get() = contactTopic ?: ContactTopic.CONSUMER_GENERAL_QUESTION
 
     /**
      * The entry data as the help center's answer screen builds it: [category] is what the request

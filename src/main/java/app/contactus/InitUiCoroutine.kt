@@ -5,19 +5,19 @@ package app.contactus
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.widget.b2_2
+import app.tasks.SwitchRunnable as b2_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Order
 import extensions.setOnClick
 import kotlinx.coroutines.CoroutineScope
-import support.Question
-import support.ReasonType
-import support.Topic
+import contact.Question
+import contact.ContactReason as ReasonType
+import contact.ContactTopic as Topic
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.coroutines.internal.SuspendLambda
 
 @DebugMetadata(
     c = "com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity\$initUi\$3",
@@ -36,7 +36,7 @@ class InitUiCoroutine(
     var label: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return InitUiCoroutine(activity, question, completion as Continuation<Any?>)
     }
 
@@ -72,7 +72,7 @@ class InitUiCoroutine(
         if (hasOrders) {
             // Copied so that the adapter cannot change the category's own topics array.
             val topics = question.category.topics.copyOf()
-            activity.binding.tvSelectedReason.setOnClick(SelectedReasonClickListener(activity))
+            activity.binding.tvSelectedReason.setOnClick(ReasonSpinnerClick(activity))
             activity.topicAdapter = activity.TopicSpinnerAdapter(activity, *topics)
             activity.setOrderPickerVisible(true)
             // A preset order id is resolved against the loaded orders; if it is not found, topic

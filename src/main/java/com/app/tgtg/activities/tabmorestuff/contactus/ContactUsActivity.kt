@@ -24,10 +24,13 @@ import app.auth.isNetworkConnected
 import app.contactus.AttachmentRemover
 import app.contactus.BackPressListener
 import app.contactus.ConfirmationPopup
+import app.contactus.InitUiCoroutine
 import app.contactus.MessageTextListener
 import app.contactus.OrderSpinnerListener
 import app.contactus.ReasonSpinnerClick
+import app.contactus.SendConfirmationCoroutine
 import app.contactus.SendRequestCoroutine
+import app.contactus.TopicSpinnerListener
 import app.ui.ConfirmPopupBuilder
 import app.ui.LoadingPopup
 import base.BaseActivity
@@ -43,6 +46,7 @@ import contact.ContactUserType
 import contact.Question
 import extensions.setOnClick
 import id.isHttpError
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -108,25 +112,17 @@ class ContactUsActivity : BaseActivity() {
         binding.toolbar.titleText.setText(R.string.contact_us_toolbar_title)
         binding.toolbar.backButton.setOnClick(BackPressListener(this))
         binding.tvSelectedOrder.setOnClick(OrderSpinnerListener(this))
-        binding.tvSelectedTopic.setOnClick { showSpinner(R.string.contact_us_topic_spinner_title, 2) }
+        binding.tvSelectedTopic.setOnClick(TopicSpinnerListener(this))
         binding.tvSelectedReason.setOnClick(ReasonSpinnerClick(this))
         binding.ivPickImage.setOnClick { pickImage.launch("image/*") }
         binding.etMessage.doAfterTextChanged { it?.let { text -> MessageTextListener(this).invoke(text) } }
         binding.btnSend.setOnClick { submit() }
 
-        // The entry data decides the first topic and reason; the user can still change them, and a
-        // recreated screen shows what the view model kept.
-        if (viewModel.firstLoad) {
-            viewModel.issueType = entryData.contactTopic
-            viewModel.contactOption = entryData.entryReason
-        }
-        viewModel.issueType?.let { selectTopic(it) }
-        viewModel.contactOption?.let { selectReason(it) }
+        // The entry data holds the form's choices (at first those it was opened with); the user
+        // can still change them, and a recreated screen shows them again.
         viewModel.attachedFiles.forEach { addAttachmentView(it) }
-        if (entryData.entryReason == ContactReason.MISSED_COLLECTION_CONTACT_AGAIN) {
-            showHelperText(R.string.contact_us_helper_box_follow_up)
-        }
         if (entryData.userType == ContactUserType.BUSINESS || !entryData.isOrderMode && entryData.contactTopic == ContactTopic.STORE_SUGGESTION) {
+            entryData.topic?.let { selectTopic(it) }
             openEmailForm()
         } else {
             refreshContactUs()
@@ -147,34 +143,17 @@ class ContactUsActivity : BaseActivity() {
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
 
     /**
-     * Loads the user's orders for the order picker and selects the order the form was opened for.
-     * Without orders the form asks a general question only.
+     * Loads the user's orders for the order picker and restores the form's choices from the entry
+     * data (InitUiCoroutine). Without orders the form asks a general question only.
      */
     fun refreshContactUs() {
         showProgress(true)
-        launch {
-            try {
-                @Suppress("UNCHECKED_CAST")
-                val orders = viewModel.loadOrders() as List<Order>
-                orderAdapter = OrderSpinnerAdapter(this@ContactUsActivity, orders.toTypedArray())
-                if (orders.isEmpty()) {
-                    openEmailForm()
-                } else {
-                    setOrderPickerVisible(true)
-                    val preset = entryData.order?.orderId ?: entryData.orderId
-                    if (viewModel.order == null && !preset.isNullOrBlank()) {
-                        orders.firstOrNull { it.orderId == preset }?.let { onOrderSelected(it) }
-                    } else {
-                        viewModel.order?.let { showOrder(it) }
-                    }
-                }
-            } catch (e: Exception) {
-                postErrorToMain(e)
-            } finally {
-                viewModel.firstLoad = false
-                hideProgress()
-            }
+        val onError = CoroutineExceptionHandler { _, e ->
+            hideProgress()
+            postErrorToMain(e)
         }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(onError, block = InitUiCoroutine(this, entryData, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** The message-only form: no order to choose, only the text and pictures. */
@@ -211,8 +190,8 @@ class ContactUsActivity : BaseActivity() {
             .setAdapter(adapter) { _, position ->
                 when (kind) {
                     3 -> orderAdapter?.getItem(position)?.let { onOrderSelected(it) }
-                    2 -> topicAdapter?.getItem(position)?.let { selectTopic(it) }
-                    else -> reasonAdapter?.getItem(position)?.let { selectReason(it) }
+                    2 -> topicAdapter?.getItem(position)?.let { selectTopic(it); confirmTopic() }
+                    else -> reasonAdapter?.getItem(position)?.let { selectReason(it); confirmReason(true) }
                 }
                 dialog.cancel()
             }
@@ -222,7 +201,9 @@ class ContactUsActivity : BaseActivity() {
 
     fun onOrderSelected(order: Order) {
         viewModel.order = order
+        entryData.order = order
         showOrder(order)
+        showOrderDetails(true, true)
         // Orders of manufacturers are delivered, so their problems are delivery issues.
         if (viewModel.issueType == null || viewModel.issueType == ContactTopic.CONSUMER_GENERAL_QUESTION) {
             selectTopic(if (order.orderType == "MANUFACTURER") ContactTopic.DELIVERY_ISSUE else ContactTopic.BAD_ORDER_EXPERIENCE)
@@ -235,12 +216,42 @@ class ContactUsActivity : BaseActivity() {
 
     fun selectTopic(topic: ContactTopic) {
         viewModel.issueType = topic
+        entryData.topic = topic
+        showTopic(topic)
+    }
+
+    fun showTopic(topic: ContactTopic) {
         binding.tvSelectedTopic.setText(topicText(topic))
+    }
+
+    /** The topic was chosen by the user, so a recreated form keeps it. */
+    fun confirmTopic() {
+        entryData.topicConfirmed = true
     }
 
     fun selectReason(reason: ContactReason) {
         viewModel.contactOption = reason
+        entryData.reason = reason
+        showReason(reason)
+    }
+
+    fun showReason(reason: ContactReason) {
         binding.tvSelectedReason.setText(reasonText(reason))
+    }
+
+    /** The reason was chosen by the user, so a recreated form keeps it. */
+    fun confirmReason(animate: Boolean) {
+        entryData.reasonConfirmed = true
+    }
+
+    /**
+     * With a chosen order ([show]) the topic and reason fields appear under it; the form shows no
+     * animation, whatever [animate] asks.
+     */
+    fun showOrderDetails(show: Boolean, animate: Boolean) {
+        entryData.orderConfirmed = show
+        setVisibility(show, binding.tvSelectedTopic)
+        setVisibility(show, binding.tvSelectedReason)
     }
 
     /** The send button is enabled only while the message holds text and nothing is being sent. */
@@ -319,11 +330,15 @@ class ContactUsActivity : BaseActivity() {
         sendWithAttachments { sendConsumerRequest(binding.etMessage.text.toString()) }
     }
 
-    /** Sends a message that is about no order: a store's question, or a consumer's general one. */
+    /**
+     * Sends a message that is about no order: a store's question or a store suggestion goes to
+     * business support, a consumer's general question to consumer support.
+     */
     suspend fun submitMessageRequest() {
         val message = binding.etMessage.text.toString()
         sendWithAttachments {
-            if (entryData.userType == ContactUserType.BUSINESS) {
+            val topic = viewModel.issueType
+            if (entryData.userType == ContactUserType.BUSINESS || topic == ContactTopic.STORE_SUGGESTION || topic == ContactTopic.BUSINESS_QUESTION) {
                 sendBusinessRequest(message)
             } else {
                 sendConsumerRequest(message)
@@ -353,7 +368,12 @@ class ContactUsActivity : BaseActivity() {
         }
         val response = viewModel.submitRequest(composeMessage(message), fileIds)
         clearForm()
-        if (response.refundingUuid != null) {
+        val email = viewModel.userRepository.getUserInfo().email
+        // A follow-up on an earlier request (whose refund, if any, was offered then) is confirmed
+        // instead.
+        if (entryData.reason == ContactReason.MISSED_COLLECTION_CONTACT_AGAIN && !email.isNullOrBlank()) {
+            askFollowUpConfirmation(email)
+        } else if (response.refundingUuid != null) {
             openAutoRefund(response)
         } else {
             showConfirmationPopup(2)
@@ -389,6 +409,26 @@ class ContactUsActivity : BaseActivity() {
             entryData.debugInfo?.let { "[$it]" },
         )
         return if (notes.isEmpty()) message else notes.joinToString("\n") + "\n\n" + message
+    }
+
+    /**
+     * A follow-up was sent: the user confirms [email] as the address support's further messages
+     * go to, and the confirmation is sent.
+     */
+    private fun askFollowUpConfirmation(email: String) {
+        ConfirmPopupBuilder(this).apply {
+            setTitle(R.string.contact_us_follow_up_confirm_title)
+            description = getString(R.string.contact_us_follow_up_confirm_description, email)
+            setPositiveText(R.string.contact_us_follow_up_confirm_btn)
+            setPositiveBtnAction { sendConfirmation(email) }
+            show()
+        }
+    }
+
+    /** Confirms [email] for support's further messages; a popup tells it is done. */
+    fun sendConfirmation(email: String) {
+        @Suppress("UNCHECKED_CAST")
+        launch(SendConfirmationCoroutine(this, email, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun openAutoRefund(response: ConsumerSupportResponse) {

@@ -62,6 +62,9 @@ class ContactUsViewModel(
         }
 
     var firstLoad = true
+
+    /** The same flag, under the name the form's first load clears it by. */
+    var initialLoad: Boolean by this::firstLoad
     var isSubmitting = false
 
     var hasPendingUpload = false

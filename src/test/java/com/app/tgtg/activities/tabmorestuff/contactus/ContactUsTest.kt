@@ -1,0 +1,132 @@
+package com.app.tgtg.activities.tabmorestuff.contactus
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.remote.api.ApiClientProvider
+import com.app.tgtg.R
+import com.app.tgtg.activities.alrivel.AlriVelActivity
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import contact.ContactReason
+import contact.ContactTopic
+import contact.ContactUserType
+import contact.Question
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import testing.LocalApp
+import testing.backend
+import testing.follow
+import testing.idle
+import testing.login
+import testing.screenshot
+import testing.waitFor
+import testing.viewWithText
+
+/** The contact form: a request about an order with a picture, a follow-up confirmed by e-mail, a store suggestion to business support. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ContactUsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun buyBag(): String = runBlocking {
+        val api = ApiClientProvider.getInstance().apiService
+        val orderId = api.createOrder("2003", CreateOrderRequest(1)).order!!.orderId
+        api.payForOrder(orderId, CreatePaymentRequest(Authorization(AuthorizationPayload(payloadType = "test", paymentType = "CREDITCARD"), "payload", "ADYEN")))
+        orderId
+    }
+
+    private fun open(entry: Question): Activity =
+        Robolectric.buildActivity(ContactUsActivity::class.java, Intent(app, ContactUsActivity::class.java).putExtra("entryData", entry)).setup().get()
+
+    private fun requestsOf(email: String): List<JsonObject> {
+        val id = backend.backend.userByEmail(email)!!.id
+        return backend.backend.supportRequests.values.filter { it["user_id"]?.jsonPrimitive?.content == id }
+    }
+
+    @Test
+    fun aRequestAboutAnOrderIsSentWithAPicture() {
+        val email = login("contact.picture@example.com")
+        val orderId = buyBag()
+        // As the help centre's "store closed" answer opens the form.
+        val form = open(Question(contactTopic = ContactTopic.BAD_ORDER_EXPERIENCE, entryReason = ContactReason.STORE_CLOSED, debugInfo = "helpDesk"))
+        waitFor { form.findViewById<View>(R.id.orderPicker)!!.visibility == View.VISIBLE }
+        form.findViewById<View>(R.id.tvSelectedOrder)!!.performClick()
+        val picker = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        picker.listView.performItemClick(picker.listView.adapter.getView(0, null, picker.listView), 0, 0)
+        idle()
+        form.findViewById<EditText>(R.id.etMessage)!!.setText("The store was closed when I came.")
+        val picture = Uri.parse("content://test.pictures/closed.png")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(picture) { png.inputStream() }
+        form.findViewById<View>(R.id.ivPickImage)!!.performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picture))
+        screenshot(form, "contact_us_order")
+        form.findViewById<View>(R.id.btnSend)!!.performClick()
+
+        waitFor { requestsOf(email).isNotEmpty() }
+        val request = requestsOf(email).single()
+        assertEquals(orderId, request["order_id"]?.jsonPrimitive?.content)
+        assertEquals("BAD_ORDER_EXPERIENCE", request["issue_type"]?.jsonPrimitive?.content)
+        assertEquals(1, request["file_ids"]!!.jsonArray.size)
+        assertTrue(request["message"]!!.jsonPrimitive.content.endsWith("The store was closed when I came."))
+    }
+
+    @Test
+    fun aFollowUpIsConfirmedForItsEmail() {
+        val email = login("contact.followup@example.com")
+        val orderId = buyBag()
+        // As the follow-up link from support's e-mail opens the form (SplashActivity).
+        val form = open(Question(orderId = orderId, isOrderMode = true, userType = ContactUserType.CONSUMER, contactTopic = ContactTopic.BAD_ORDER_EXPERIENCE,
+            isOrderModeSelected = true, entryReason = ContactReason.MISSED_COLLECTION_CONTACT_AGAIN, analyticsEntryType = "Deeplink"))
+        waitFor { form.findViewById<TextView>(R.id.tvSelectedOrder)!!.text.isNotEmpty() }
+        form.findViewById<EditText>(R.id.etMessage)!!.setText("Still no answer about my bag.")
+        form.findViewById<View>(R.id.btnSend)!!.performClick()
+        waitFor { requestsOf(email).isNotEmpty() }
+        waitFor { shadowOf(app).latestPopupWindow?.isShowing == true }
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnPositive)!!.performClick()
+
+        waitFor { requestsOf(email).single()["confirmed"]?.jsonPrimitive?.content == "true" }
+        assertEquals(email, requestsOf(email).single()["reply_email"]?.jsonPrimitive?.content)
+        waitFor { viewWithText(shadowOf(app).latestPopupWindow.contentView, form.getString(R.string.contact_us_email_confirmed_title)) != null }
+    }
+
+    @Test
+    fun aStoreSuggestionGoesToBusinessSupport() {
+        val email = login("contact.suggestion@example.com")
+        val signUp = Robolectric.buildActivity(AlriVelActivity::class.java, Intent(app, AlriVelActivity::class.java)).setup().get()
+        idle()
+        signUp.findViewById<View>(R.id.suggestStoreBtn)!!.performClick()
+        val form = follow(signUp)
+        assertTrue(form is ContactUsActivity)
+        form.findViewById<EditText>(R.id.etMessage)!!.setText("Please add the bakery on Main Street.")
+        form.findViewById<View>(R.id.btnSend)!!.performClick()
+
+        waitFor { requestsOf(email).isNotEmpty() }
+        val request = requestsOf(email).single()
+        assertEquals(form.getString(R.string.contact_us_topic_store_suggestion), request["subject"]?.jsonPrimitive?.content)
+        assertEquals("Please add the bakery on Main Street.", request["message"]?.jsonPrimitive?.content)
+    }
+}
