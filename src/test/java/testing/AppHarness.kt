@@ -113,3 +113,12 @@ fun tap(root: View, text: String) {
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
 }
+
+/**
+ * Forgets the app's one database: the next test is a fresh device, but the database object outlives the test in the
+ * shared sandbox, and the orders it cached would show in a later test's screens. Call it after a test that opened
+ * the main screen.
+ */
+fun forgetDatabase() {
+    com.app.tgtg.gateway.local.LocalDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}

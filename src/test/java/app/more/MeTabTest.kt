@@ -14,8 +14,6 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivit
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexActivity
-import com.app.tgtg.model.remote.item.LatLngInfo
-import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -23,6 +21,7 @@ import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.follow
+import testing.forgetDatabase
 import testing.login
 import testing.screenshot
 import testing.startApp
@@ -43,13 +43,15 @@ import testing.waitFor
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MeTabTest {
+    @After
+    fun leaveAFreshDevice() = forgetDatabase()
+
     private val api get() = ApiClientProvider.getInstance().apiService
 
-    /** Reserves and pays for one bag through the backend, so the user has an impact. */
+    /** Reserves and pays for one parcel through the backend, so the user has an impact. */
     private fun saveABag() = runBlocking {
-        val item = api.listItems(ListItemRequest.Builder().setOrigin(LatLngInfo(55.6761, 12.5683)).setRadius(5.0).build())
-            .items.first { it.itemsAvailable > 0 }
-        val order = api.createOrder(item.information.itemId, CreateOrderRequest(1)).order!!.orderId
+        // The seed's pantry parcel, of which there are plenty: the other job tests buy the nearby bags
+        val order = api.createOrder("2007", CreateOrderRequest(1)).order!!.orderId
         api.payForOrder(order, CreatePaymentRequest(Authorization(AuthorizationPayload(payloadType = "test", paymentType = "CREDITCARD"), "payload", "ADYEN")))
     }
 

@@ -8,8 +8,6 @@ import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.VoucherClaimedActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
-import com.app.tgtg.model.remote.item.LatLngInfo
-import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -26,6 +24,7 @@ import java.security.cert.Certificate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.follow
+import testing.forgetDatabase
 import testing.login
 import testing.screenshot
 import testing.tap
@@ -46,17 +46,19 @@ import testing.waitFor
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PaymentScreensTest {
+    @After
+    fun leaveAFreshDevice() = forgetDatabase()
+
     private val api get() = ApiClientProvider.getInstance().apiService
 
     private fun paymentMethods(): Activity = meTab().open("Account details").open("Payment methods")
 
     private fun Activity.tapText(text: String) = tap(window.decorView, text)
 
-    /** Pays for a bag with a card the user chooses to save. */
+    /** Pays for a parcel with a card the user chooses to save. */
     private fun payWithASavedCard() = runBlocking {
-        val item = api.listItems(ListItemRequest.Builder().setOrigin(LatLngInfo(55.6761, 12.5683)).setRadius(5.0).build())
-            .items.first { it.itemsAvailable > 0 }
-        val order = api.createOrder(item.information.itemId, CreateOrderRequest(1)).order!!.orderId
+        // The seed's pantry parcel, of which there are plenty: the other job tests buy the nearby bags
+        val order = api.createOrder("2007", CreateOrderRequest(1)).order!!.orderId
         val card = AuthorizationPayload(payloadType = "adyenAuthorizationPayload", paymentType = "CREDITCARD", storePaymentCard = true)
         api.payForOrder(order, CreatePaymentRequest(Authorization(card, "payload", "ADYEN")))
     }
@@ -122,6 +124,7 @@ class PaymentScreensTest {
         code.setText("NOSUCHCODE")
         addVoucher.tapText(addVoucher.getString(R.string.generic_input_continue))
         waitFor { texts(addVoucher.window.decorView).contains(addVoucher.getString(R.string.voucher_add_error_invalid_voucher)) }
+        screenshot(addVoucher, "add-voucher")
 
         code.setText("FRIEND1")
         addVoucher.tapText(addVoucher.getString(R.string.generic_input_continue))

@@ -16,6 +16,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.unlo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.follow
+import testing.forgetDatabase
 import testing.idle
 import testing.login
 import testing.screenshot
@@ -37,9 +39,13 @@ import testing.waitFor
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileScreensTest {
+    @After
+    fun leaveAFreshDevice() = forgetDatabase()
+
     /** Opens the profile from the Me tab (Account details, My profile) and taps its row [row]. */
     private fun fromProfile(row: Int): Activity {
         val profile = meTab().open("Account details").open("My profile")
+        screenshot(profile, "profile")
         profile.view(row).performClick()
         return follow(profile)
     }
