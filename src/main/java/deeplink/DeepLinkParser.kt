@@ -7,7 +7,9 @@ import filtermodel.FilterState
  * Reads a deep link (an http(s) link of the app's domain or a link of the app's own scheme, where
  * the host is the first path part). The screen is the longest known path prefix; for the store
  * lists the next part is the option (map or list), for the other screens it is the id and the part
- * after it the option. A query without values ("settings?notifications") gives the option too.
+ * after it the option, which is also their flag or code ("item/<id>/delivery") unless the query
+ * gives one (options, code or token). A query without values ("settings?notifications") gives the
+ * option too; a query's id, email or user_id gives the id.
  * Links that name no known screen give the "root" payload, which opens the home screen.
  */
 class DeepLinkParser(val uri: Uri) {
@@ -26,8 +28,8 @@ class DeepLinkParser(val uri: Uri) {
         var used = 0
         for (count in segments.size downTo 1) {
             val candidate = segments.subList(0, count).joinToString("/").lowercase()
-            if (candidate in LINKS) {
-                link = candidate
+            if (candidate in LINKS || candidate in FORMS) {
+                link = FORMS[candidate] ?: candidate
                 used = count
                 break
             }
@@ -45,7 +47,7 @@ class DeepLinkParser(val uri: Uri) {
             id = ""
             option = rest.getOrNull(0)
         } else {
-            id = rest.getOrNull(0) ?: query["id"].orEmpty()
+            id = rest.getOrNull(0) ?: query["id"] ?: query["email"] ?: query["user_id"].orEmpty()
             option = rest.getOrNull(1)
         }
         option = option ?: query["option"] ?: valuelessKey
@@ -59,7 +61,7 @@ class DeepLinkParser(val uri: Uri) {
             link = link,
             orderId = id,
             option = option,
-            options = query["options"] ?: query["code"],
+            options = query["options"] ?: query["code"] ?: query["token"] ?: option.takeIf { link !in OPTION_FIRST },
             filterState = filter,
             analyticsOptions = query,
         )
@@ -73,7 +75,15 @@ class DeepLinkParser(val uri: Uri) {
             "me", "me/orderhistory", "me/impact-co2", "me/impact-money", "me/referral", "settings",
             "discover/bucket", "contactus", "contactus/order", "contactus/order/followup",
             "email-confirmation", "partnerlogin", "login/accept", "blog", "how-it-works",
-            "unlockhidden", "campaigncode",
+            "unlockhidden", "campaigncode", "delivery",
+        )
+
+        /** The path forms of the screens whose names join two parts ("receipts/rate/<id>"). */
+        private val FORMS = mapOf(
+            "stores/details" to "storesdetails", "stores/filter" to "storesfilter", "stores/search" to "storesfilter",
+            "stores/favorites" to "storesfavorites", "store/collaboration" to "storecollaboration",
+            "receipts/last" to "receiptslast", "receipts/rate" to "receiptsrate", "receipts/details" to "receiptsdetails",
+            "unlock/hidden" to "unlockhidden", "campaign/code" to "campaigncode",
         )
 
         /** Screens whose next path part is an option rather than an id. */

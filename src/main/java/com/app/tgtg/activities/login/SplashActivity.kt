@@ -112,6 +112,11 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
                     val loggedIn = userDataManager.isLoggedIn()
                     if (!loggedIn && it != null) {
                         val link = it.link
+        // A link that opened the app (Android's VIEW intent) is read into the same payload extra.
+        if (!hasDeepLinkPayload) {
+            intent.data?.let { DeepLinkParser(it).payload }?.let { intent.putExtra("DeepLinkPayload", it) }
+            hasDeepLinkPayload = intent.hasExtra("DeepLinkPayload")
+        }
                         if (link != null) {
                             val deepLinkData = DeepLinkParser(link).payload
                             // For campaign links the voucher code travels in the payload's orderId
