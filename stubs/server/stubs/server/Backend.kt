@@ -141,6 +141,8 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
     val sentEmails = ArrayList<Pair<String, String>>() // (to, what)
     /** When true (main), the e-mails the server "sends" (PINs, links, tokens) are printed to stdout. */
     var printMail = false
+    /** The message the app settings give on opening the app ("blocking" blocks the app), with its page; null: none. */
+    var appOpenMessage: String? = null
     fun mail(to: String, what: String) {
         sentEmails += to to what
         if (printMail) println("[mail to $to] $what")
@@ -198,7 +200,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
         },
         "terms_url" to baseUrl() + "pages/terms", "privacy_url" to baseUrl() + "pages/privacy",
         "manufacturer_terms_url" to baseUrl() + "pages/manufacturer-terms", "user_referral_terms_url" to baseUrl() + "pages/referral-terms",
-        "blog_url" to baseUrl() + "pages/blog", "on_app_open_message" to "", "open_message_url" to baseUrl() + "pages/message",
+        "blog_url" to baseUrl() + "pages/blog", "on_app_open_message" to appOpenMessage, "open_message_url" to appOpenMessage?.let { baseUrl() + "pages/message" },
         "is_manufacturer_supply_available" to items.values.any { it.store.manufacturer },
         "purchase_rating_start" to "10:00", "purhase_rating_end" to "21:00", "skip_login_sheet" to false,
     )

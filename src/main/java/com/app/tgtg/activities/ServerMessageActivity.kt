@@ -5,6 +5,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import app.ui.flow.MarginActivity
+import config.AppConfig
 
 /**
  * A message from the server, shown full screen from its page (MESSAGE_URL). With BLOCK_APP the
@@ -19,7 +20,11 @@ class ServerMessageActivity : MarginActivity() {
         webView.webViewClient = WebViewClient()
         setContentView(webView)
         applyMargins()
-        intent.getStringExtra("MESSAGE_URL")?.let { webView.loadUrl(it) }
+        intent.getStringExtra("MESSAGE_URL")?.let {
+            webView.loadUrl(it)
+            // Seen: the app settings open it again only while it blocks the app or names another page.
+            AppConfig.appsettings.edit().putString("lastSeenServerMessageUrl", it).apply()
+        }
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

@@ -24,6 +24,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -95,6 +96,15 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
         hasDestination = intent.hasExtra("destination")
 
         if (intent.hasExtra("from_rating_notification")) {
+        // A message from the app settings that blocks the app, or one not seen yet, opens over
+        // whatever screen is shown when the settings arrive.
+        val appContext = applicationContext
+        appSettingsManager.onBlockingChanged = {
+            appContext.startActivity(Intent(appContext, ServerMessageActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("MESSAGE_URL", AppSettingsManager.instance.getAppSettings().openMessageUrl)
+                .putExtra("BLOCK_APP", AppSettingsManager.instance.blockingMessage))
+        }
             eventTrackingManager.logEvent(AnalyticsEvent.NOTIFICATION_OPENED)
         }
 
