@@ -104,9 +104,13 @@ class ApiClientProvider {
         @JvmStatic
         var server: Server? = null
 
-        /** The server chosen in the server picker; the next client is built on it. */
+        /**
+         * The server chosen in the server picker; the next client is built on it. Until one is
+         * chosen it is the server the app started with.
+         */
         @JvmStatic
         var currentServer: Server? = null
+            get() = field ?: server
 
         /** The client in use; null makes the next [getInstance] build a new one. */
         @get:JvmName("peekInstance")

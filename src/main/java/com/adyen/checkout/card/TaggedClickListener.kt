@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -347,7 +349,7 @@ class TaggedClickListener(
                             cancelButton = popupView.findViewById(R.id.btnCancel)
                             serverGroup = popupView.findViewById(R.id.rgServerSelector)
 
-                            (activity as? CoroutineScope)?.launch { loadServerList(this@run) }
+                            (activity as LifecycleOwner).lifecycleScope.launch { loadServerList(this@run) }
 
                             confirmButton?.setOnClickListener(SafeClickListener { ApplyServerAction(this).invoke() })
                             cancelButton?.setOnClickListener(SafeClickListener { PopupDismisser(this).invoke() })
