@@ -1,6 +1,20 @@
 package order
 
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
 import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.auth.TimeFormatter
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.tasks.CheckIfUnredeemedJob
+import com.app.tgtg.tasks.RedeemWorker
+import java.io.IOException
 import app.auth.TokenUtil
 import app.order.DaoOrder
 import app.order.SettingsStore
@@ -26,7 +40,7 @@ import network.Status
  * check and retried once after a refresh when it answers 401.
  */
 class OrderRepository(
-    context: Context,
+    private val context: Context,
     private val cacheDao: SettingsStore,
     private val api: RemoteApiService,
     private val userRepository: UserRepository,
@@ -61,6 +75,7 @@ class OrderRepository(
             order.needsSync = false
             orderStore.saveOrder(order)
         }
+        scheduleUnredeemedCheck(active)
         return Pair(active, changed)
     }
 
@@ -91,9 +106,10 @@ class OrderRepository(
 
     /**
      * Redeems the order and stores what the server answers. A charity order is redeemed in the
-     * name given as [redeemToken].
+     * name given as [redeemToken]. When the server can't be reached and [syncLater], the redeem
+     * is kept and sent later.
      */
-    suspend fun redeemOrder(orderId: String, redeemToken: String?): RepositoryResult<Order> =
+    suspend fun redeemOrder(orderId: String, redeemToken: String?, syncLater: Boolean = true): RepositoryResult<Order> =
         try {
             val response = withRefresh {
                 if (redeemToken == null) api.redeemOrder(orderId)
@@ -102,8 +118,37 @@ class OrderRepository(
             response.order?.let { orderStore.saveOrder(it) }
             RepositoryResult(Status.SUCCESS, response.order, null)
         } catch (e: Exception) {
-            RepositoryResult.error(orderStore.getOrder(orderId), e)
+            if (syncLater && e is IOException) redeemLater(orderId, redeemToken)
+            else RepositoryResult.error(orderStore.getOrder(orderId), e)
         }
+
+    /**
+     * The server could not be reached: the stored order is marked redeemed and as needing sync,
+     * and RedeemWorker sends the redeem once there is a network.
+     */
+    private suspend fun redeemLater(orderId: String, redeemToken: String?): RepositoryResult<Order> {
+        WorkManager.getInstance(context).enqueueUniqueWork(
+            "redeem_$orderId",
+            ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequestBuilder<RedeemWorker>()
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .setInputData(workDataOf(RedeemWorker.KEY_ORDER_ID to orderId, RedeemWorker.KEY_REDEEM_TOKEN to redeemToken))
+                .build(),
+        )
+        return RepositoryResult(Status.SUCCESS, orderStore.updateAndGetOrder(orderId, OrderState.REDEEMED, true), null)
+    }
+
+    /** CheckIfUnredeemedJob runs once the pickup windows of the active orders are over. */
+    private fun scheduleUnredeemedCheck(orders: List<Order>) {
+        val end = orders.filter { it.state == OrderState.ACTIVE }
+            .maxOfOrNull { TimeFormatter.parseToMillis(it.pickupInterval?.intervalEnd) } ?: return
+        context.getSystemService(JobScheduler::class.java)!!.schedule(
+            JobInfo.Builder(UNREDEEMED_CHECK_JOB_ID, ComponentName(context, CheckIfUnredeemedJob::class.java))
+                .setMinimumLatency(maxOf(0L, end - System.currentTimeMillis()))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                .build(),
+        )
+    }
 
     /** Marks the order as not collected, then fetches and stores it again. */
     suspend fun setOrderNotCollected(orderId: String): RepositoryResult<Order> =
@@ -126,6 +171,10 @@ class OrderRepository(
 
     suspend fun getRateableManufacturerOrders(): List<ManufacturerRateableOrder> =
         withRefresh { api.fetchRateableManufacturerOrders() }
+
+    companion object {
+        const val UNREDEEMED_CHECK_JOB_ID = 1212
+    }
 
     private suspend fun <T> withRefresh(call: suspend () -> T): T {
         TokenUtil.validateToken()

@@ -37,6 +37,7 @@ class StartApp {
         override fun onCreate() {
             val local = Server("Local", "127.0.0.1:${server.port}", production = false, https = false)
             getSharedPreferences("TGTGas.PREF", MODE_PRIVATE).edit().putString("currentServer", local.toJson()).commit()
+            testing.createProviders(this)
             super.onCreate()
         }
     }

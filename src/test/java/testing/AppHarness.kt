@@ -33,9 +33,15 @@ open class LocalApp : MainApplication() {
         getSharedPreferences("TGTGas.PREF", MODE_PRIVATE).edit()
             .putString("currentServer", Server("Local", "127.0.0.1:${backend.port}", production = false, https = false).toJson())
             .commit()
+        createProviders(this)
         super.onCreate()
     }
 }
+
+/** Creates the manifest's content providers (androidx.startup's) before the app's onCreate, as Android does; Robolectric waits for their first use. */
+fun createProviders(app: android.app.Application) =
+    app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+        ?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
 
 /** One replacement backend for all the tests of a run; each test uses its own users. */
 val backend: StubServer by lazy { StubServer().start() }

@@ -18,6 +18,8 @@ internal class PostBatchCoroutine(
         // Returns false without sending when logged out, with nothing to send, or once the
         // repository is marked as sending; the items are not re-queued in that case.
         if (!repository.authRepository.isLoggedIn() || items.isEmpty() || repository.sending) return false
+        // Marked while this batch is posted, so an overlapping timer run leaves it alone.
+        repository.sending = true
         val event = "IMPRESSIONS"
         return try {
             // Items that fail to serialize are logged and dropped, so the request list can be
@@ -69,13 +71,14 @@ internal class PostBatchCoroutine(
             Logger2.debug("POST: Success")
             true
         } catch (t: Throwable) {
-            // Any failure, including the retried call, sets the sending flag and puts the whole
-            // batch back in the impression store, which makes later runs return false early.
-            repository.sending = true
+            // Any failure, including the retried call, puts the whole batch back in the
+            // impression store for a later run.
             logError(t)
             Logger2.error("API error", t)
             repository.impressionStore.insertAll(items)
             false
+        } finally {
+            repository.sending = false
         }
     }
 }

@@ -13,11 +13,13 @@ import config.AppConfig
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,16 +52,16 @@ class EventRepositoryTest {
     @After
     fun stop() {
         scope.cancel()
+        ApiClientProvider.currentServer = null
         server.stop()
         UserDataManager.storeTokens(null, null, null)
         UserDataManager.storeUser(null)
         runBlocking { db.impressionDao().deleteAll() }
     }
 
-    @Test
-    fun storedImpressionsArePostedInOneBatchAndLeaveTheTable() {
-        val api = ApiClientProvider.getInstance().apiService
-        val email = "events@example.com"
+    private val api get() = ApiClientProvider.getInstance().apiService
+
+    private fun login(email: String) {
         runBlocking {
             val signUp = api.signUpByEmail(SignUpByEmailRequest(country = "DK", email = email, tcAccepted = true))
             val login = AuthRepository(api).authByRequestPin(
@@ -69,6 +71,11 @@ class EventRepositoryTest {
             login.user?.let { UserDataManager.storeUser(it) }
             db.impressionDao().insertAll((1..3).map { Impression(sessionId = "1", itemId = "item$it", timeStampUtc = "2026-01-01T12:00:00Z") })
         }
+    }
+
+    @Test
+    fun storedImpressionsArePostedInOneBatchAndLeaveTheTable() {
+        login("events@example.com")
         val dataStore = PreferenceDataStoreFactory.create(scope = scope) { File(app.filesDir, "events.preferences_pb") }
 
         // The repository's timer fires at once and sends what the table holds.
@@ -78,5 +85,19 @@ class EventRepositoryTest {
 
         assertEquals(3, server.backend.eventCounts["IMPRESSIONS"])
         assertTrue(runBlocking { db.impressionDao().getImpressions(10) }.isEmpty())
+    }
+
+    @Test
+    fun aBatchWhosePostFailedIsSentByALaterRun() {
+        login("events-retry@example.com")
+        val dataStore = PreferenceDataStoreFactory.create(scope = scope) { File(app.filesDir, "events.preferences_pb") }
+        // A stopped scope: the repository's own timer runs nothing, the test runs each batch.
+        val repository = EventRepository(app, CoroutineScope(Job().apply { cancel() }), api, UserDataManager, db.impressionDao(), dataStore)
+        ApiClientProvider.currentServer = Server("Unreachable", "127.0.0.1:1", production = false, https = false)
+        assertFalse(runBlocking { PostBatchCoroutine(repository, db.impressionDao().getBatch(500)).run() })
+
+        ApiClientProvider.currentServer = null
+        assertTrue(runBlocking { PostBatchCoroutine(repository, db.impressionDao().getBatch(500)).run() })
+        assertEquals(3, server.backend.eventCounts["IMPRESSIONS"])
     }
 }

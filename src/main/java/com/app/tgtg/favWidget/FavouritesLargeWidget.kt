@@ -56,8 +56,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         AnalyticsManager.instance.logEvent(AnalyticsEvent.ACTION_WIDGET_DISABLED)
-        // Cancels by tag, while onEnabled names the work "largeWidget" without adding a tag, so
-        // this only matches work that carries that tag.
+        // Cancels by tag; onEnabled gives the unique work "largeWidget" the same tag.
         WorkManager.getInstance(context).cancelAllWorkByTag("largeWidget")
     }
 
@@ -73,6 +72,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
             ExistingPeriodicWorkPolicy.KEEP,
             PeriodicWorkRequestBuilder<WidgetUpdateWorker>(1, TimeUnit.HOURS)
                 .setInputData(Data.Builder().putString("type", "largeWidget").build())
+                .addTag("largeWidget")
                 .build()
         )
     }

@@ -49,8 +49,7 @@ class FavouritesSmallWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         AnalyticsManager.instance.logEvent(AnalyticsEvent.ACTION_WIDGET_DISABLED)
-        // Matches by tag, while the request in onEnabled is enqueued by unique name "smallWidget"
-        // without an explicit tag.
+        // Matches by tag; the request in onEnabled carries the tag "smallWidget".
         WorkManager.getInstance(context).cancelAllWorkByTag("smallWidget")
     }
 
@@ -63,6 +62,7 @@ class FavouritesSmallWidget : AppWidgetProvider() {
             ExistingPeriodicWorkPolicy.KEEP,
             PeriodicWorkRequestBuilder<WidgetUpdateWorker>(1, TimeUnit.HOURS)
                 .setInputData(Data.Builder().putString("type", "smallWidget").build())
+                .addTag("smallWidget")
                 .build()
         )
     }

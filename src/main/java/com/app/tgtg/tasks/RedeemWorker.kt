@@ -23,7 +23,7 @@ class RedeemWorker(
     override suspend fun doWork(): Result {
         val orderId = inputData.getString(KEY_ORDER_ID) ?: return Result.failure()
         val redeemToken = inputData.getString(KEY_REDEEM_TOKEN)
-        val result = orderRepository.redeemOrder(orderId, redeemToken)
+        val result = orderRepository.redeemOrder(orderId, redeemToken, syncLater = false)
         return when {
             result.status == Status.SUCCESS -> Result.success(Data.Builder().putString(KEY_ORDER_ID, orderId).build())
             result.error is HttpException -> Result.failure()
