@@ -89,6 +89,9 @@ class UserRepository(
 
     fun saveLogin(loginResponse: LoginResponse) = saveLoginResponse(loginResponse)
 
+    /** After a login: the session's user is named to analytics, as after a start-up sync. */
+    fun onLoggedIn() = sessionTracker.onSessionRefreshed(getCurrentSession(), getCurrentUser())
+
     /**
      * The step the onboarding tour has reached (6 once it is finished, 0 before it starts). The
      * tour stores it per user one lower, as the tooltip step.

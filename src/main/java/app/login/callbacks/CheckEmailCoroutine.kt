@@ -32,6 +32,7 @@ internal suspend fun LoginViewModel.checkEmail(email: String) {
                     AppConfig.appsettings.edit()
                         .putString("currentPollingId", pollingId)
                         .apply()
+                    startPolling(pollingId, email)
                     openEmailCodeLogin(pollingId, email)
                 }
 

@@ -44,6 +44,7 @@ internal suspend fun LoginViewModel.signUpWithEmail() {
                     AppConfig.appsettings.edit()
                         .putBoolean("emailSignupOngoing", true)
                         .apply()
+                    startPolling(pollingId, email)
                     openEmailSignup(pollingId, email)
                 }
 

@@ -39,6 +39,10 @@ import app.repository.UserRepository
 import common.Resource
 import androidx.work.WorkManager as DefaultTracker
 import androidx.work.WorkManager as Tracker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.workDataOf
+import com.app.tgtg.services.user.AuthPolling
 import app.auth.BottomNavDialog
 import app.auth.isNullOrEmpty as isBlankText
 import id.ViewExtensions.hasItems
@@ -368,6 +372,23 @@ class LoginViewModel(
             ),
         )
     }
+
+    /**
+     * Waits in the background for the login of [pollingId] to be accepted from the mailed link
+     * (AuthPolling, as the unique work "UserPolling2"); the code screen follows its outcome.
+     */
+    fun startPolling(pollingId: String, email: String?) {
+        tracker.enqueueUniqueWork(
+            AuthPolling.UNIQUE_WORK_NAME,
+            ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequestBuilder<AuthPolling>()
+                .setInputData(workDataOf(AuthPolling.KEY_POLLING_ID to pollingId, AuthPolling.KEY_EMAIL to email))
+                .build(),
+        )
+    }
+
+    /** The session's keeper, told when a login finished outside the login screens. */
+    val sessionManager: UserRepository get() = userRepository
 
     fun emitEmailError(errorMessage: Int?) {
         loginResult.value = Resource(LoginState(2, errorMessage))

@@ -15,16 +15,19 @@ import app.auth.isNetworkConnected
 import app.auth.isNullOrEmpty
 import base.BaseActivity as LoginActivityBase
 import app.login.callbacks.completeEmailLogin
+import app.login.callbacks.authPartnerLoginSuspend
+import auth.model.LoginType
+import navigation.NavigationEvent
 import app.login.callbacks.refreshStartupData
 import app.optin.OptInMode
 import app.order.AppSettingsManager
 import app.order.LocationHelper
 import app.order.UserDataManager
 import com.app.tgtg.R
+import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
-import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -93,9 +96,6 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
         setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
         ThemeState.currentTheme = R.style.AppTheme
-        hasDestination = intent.hasExtra("destination")
-
-        if (intent.hasExtra("from_rating_notification")) {
         // A message from the app settings that blocks the app, or one not seen yet, opens over
         // whatever screen is shown when the settings arrive.
         val appContext = applicationContext
@@ -105,10 +105,18 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
                 .putExtra("MESSAGE_URL", AppSettingsManager.instance.getAppSettings().openMessageUrl)
                 .putExtra("BLOCK_APP", AppSettingsManager.instance.blockingMessage))
         }
+        hasDestination = intent.hasExtra("destination")
+
+        if (intent.hasExtra("from_rating_notification")) {
             eventTrackingManager.logEvent(AnalyticsEvent.NOTIFICATION_OPENED)
         }
 
         hasDeepLinkPayload = intent.hasExtra("DeepLinkPayload")
+        // A link that opened the app (Android's VIEW intent) is read into the same payload extra.
+        if (!hasDeepLinkPayload) {
+            intent.data?.let { DeepLinkParser(it).payload }?.let { intent.putExtra("DeepLinkPayload", it) }
+            hasDeepLinkPayload = intent.hasExtra("DeepLinkPayload")
+        }
 
         // The dynamic link is read asynchronously and its listeners are bound to this activity, so
         // they are dropped if the activity stops before the result arrives.
@@ -122,11 +130,6 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
                     val loggedIn = userDataManager.isLoggedIn()
                     if (!loggedIn && it != null) {
                         val link = it.link
-        // A link that opened the app (Android's VIEW intent) is read into the same payload extra.
-        if (!hasDeepLinkPayload) {
-            intent.data?.let { DeepLinkParser(it).payload }?.let { intent.putExtra("DeepLinkPayload", it) }
-            hasDeepLinkPayload = intent.hasExtra("DeepLinkPayload")
-        }
                         if (link != null) {
                             val deepLinkData = DeepLinkParser(link).payload
                             // For campaign links the voucher code travels in the payload's orderId
@@ -609,6 +612,10 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
     private fun openLoginScreen() {
         val deepLinkPayload = intent.getParcelableExtra("DeepLinkPayload") as DeepLinkPayload?
         deepLinkPayload?.let {
+            if (it.link == "partnerlogin" && AppConfig.appsettings.getBoolean("partnerLoginOngoing", false)) {
+                completePartnerLogin(it)
+                return
+            }
             // An email login is completed here only when a polling id is stored and the link is a
             // login acceptance; any other payload goes to the plain login screen.
             if (AppConfig.appsettings.getString("currentPollingId", null) != null && it.link == "login/accept") {
@@ -732,6 +739,29 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
             loginIntent.putExtra("FROM_WIDGET", isFromWidget)
             startActivity(loginIntent)
             finish()
+        }
+    }
+
+    /**
+     * The partner web page's return ("partnerlogin" link with the user id and a one-time token):
+     * logs the partner in and finishes the login as the login screens do.
+     */
+    private fun completePartnerLogin(payload: DeepLinkPayload) {
+        AppConfig.appsettings.edit().putBoolean("partnerLoginOngoing", false).apply()
+        viewModel.navigation.observe(this) { event ->
+            if (event is NavigationEvent) {
+                startActivity(event.createIntent(this))
+                finish()
+            }
+        }
+        viewModel.viewModelScope.launch {
+            authPartnerLoginSuspend(viewModel, payload.orderId, payload.options.orEmpty(), {
+                viewModel.completeLogin(LoginType.EMAIL_USER, null)
+            }, { errorMessage ->
+                Toast.makeText(this@SplashActivity, errorMessage, Toast.LENGTH_LONG).show()
+                startActivity(Intent(this@SplashActivity, LoginActivity::class.java).putExtra("FIRST_RUN", false))
+                finish()
+            })
         }
     }
 
