@@ -15,7 +15,7 @@ private fun fail(status: Int, code: String): Nothing = throw ApiError(status, co
 private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
 
 private fun Backend.origin(b: Body): LatLng? {
-    val o = b.obj("origin") ?: b.obj("location") ?: b
+    val o = b.obj("origin") ?: b.obj("location") ?: b.obj("map_center") ?: b
     val lat = o.d("latitude") ?: return null
     return LatLng(lat, o.d("longitude") ?: return null)
 }
@@ -44,7 +44,7 @@ private fun Backend.search(u: User, b: Body, inRadius: Boolean = true): List<Ite
     val categories = fl("item_categories") + fl("categories")
     val diets = fl("diet_categories")
     val timeRange = f?.obj("time_range") ?: f?.obj("pickup_interval") ?: b.obj("time_range")
-    var list = items.values.filter { visible(it, u) && !it.store.manufacturer }
+    var list = items.values.filter { visible(it, u) && !it.store.manufacturer && it.itemType != "DONATION" }
         .filter { origin == null || (distanceKm(origin, it.store.at) <= radius) == inRadius }
         .filter { i -> query.isNullOrEmpty() || listOf(i.name, i.description, i.store.name, i.store.branch, i.category).any { query in it.lowercase() } }
         .filter { categories.isEmpty() || it.category.uppercase() in categories }
@@ -75,9 +75,10 @@ private fun Backend.overlaps(i: Item, r: Body): Boolean {
     }.getOrDefault(true)
 }
 
+/** A page of [list]: the item list's `page` counts from 1 (as the app's list and map ask), a bucket's `paging.page` from 0. */
 private fun page(b: Body, list: List<Item>): List<Item> {
     val size = b.i("page_size") ?: b.obj("paging")?.i("size") ?: 50
-    val page = b.i("page") ?: b.obj("paging")?.i("page") ?: 0
+    val page = b.i("page")?.let { maxOf(it - 1, 0) } ?: b.obj("paging")?.i("page") ?: 0
     return list.drop(page * size).take(size)
 }
 
@@ -98,6 +99,27 @@ private fun Backend.buckets(u: User, b: Body): List<Triple<Pair<String, String>,
     else if (nearby.any { it.stock in 1..2 }) out += Triple("HEADER" to "ALMOST_SOLD_OUT", "AlmostSoldOut" to "Almost sold out", nearby.filter { it.stock in 1..2 })
     if (nearby.isEmpty()) out += Triple("HEADER" to "NOTHING_NEARBY", "NothingNearby" to "Nothing nearby", emptyList())
     if (nearby.isNotEmpty()) out += Triple("STORE" to "LOGO_ONLY", "Stores" to "Stores near you", nearby.distinctBy { it.store.id })
+    return out
+}
+
+/** The discover feed's action cards for the user: rate the last collected order, how it works (before a first order),
+ * invite friends (while referral coupons are unused) and the donation card (a donation item near the user). */
+private fun Backend.actionBuckets(u: User, b: Body): List<JsonObject> {
+    val out = ArrayList<JsonObject>()
+    orders.values.lastOrNull { it.user === u && it.status == "REDEEMED" && overallScore(it) == null }?.let { o ->
+        out += obj("bucket_type" to "ACTION", "display_type" to "RATE_ORDER", "title" to "How was your order?",
+            "description" to "Rate your ${o.item.name} from ${o.item.store.name}", "bucket_title" to o.item.store.name, "rating_order" to obj("order_id" to o.id))
+    }
+    if (orders.values.none { it.user === u && it.purchased })
+        out += obj("bucket_type" to "ACTION", "display_type" to "HOW_IT_WORKS", "title" to "How it works",
+            "description" to "Reserve a bag in the app, pay, and collect it at the store in its pickup window.")
+    if (referralCoupons(u).containsValue(false))
+        out += obj("bucket_type" to "ACTION", "display_type" to "USER_REFERRAL", "title" to "Invite friends and give them a free bag", "button" to "Invite friends")
+    val origin = origin(b)
+    items.values.firstOrNull { it.itemType == "DONATION" && visible(it, u) && it.stock > 0 && (origin == null || distanceKm(origin, it.store.at) <= (radiusKm(b) ?: 30.0)) }?.let { d ->
+        out += obj("bucket_type" to "ACTION", "display_type" to "DONATION", "title" to "Donate a meal to ${d.store.name}", "button" to "Donate",
+            "donation" to itemJson(d, u, origin))
+    }
     return out
 }
 
@@ -169,8 +191,10 @@ fun Backend.registerRoutes(s: StubServer) {
         ok(loginResponse(u))
     }
     s.post("api/auth/v3/authByRequestToken", auth = false) { c ->
-        val t = c.body.first("request_token", "token", "password", "login_token") ?: fail(400, "INVALID_TOKEN")
-        val p = pendingLogins.values.firstOrNull { it.linkToken == t } ?: fail(400, "INVALID_TOKEN")
+        // AuthByRequestTokenRequest: the link's token as client_id, the polling id as password, the e-mail it went to.
+        val t = c.body.s("client_id") ?: fail(400, "INVALID_TOKEN")
+        val p = pendingLogins.values.firstOrNull { it.linkToken == t && it.pollingId == c.body.s("password") && it.email.equals(c.body.s("email")?.trim(), true) }
+            ?: fail(400, "INVALID_TOKEN")
         val u = userByEmail(p.email) ?: fail(400, "INVALID_TOKEN")
         u.emailVerified = true
         p.confirmedUserId = u.id
@@ -246,8 +270,8 @@ fun Backend.registerRoutes(s: StubServer) {
     }
     s.post("api/user/v1/getEmailStatus") { c ->
         val u = c.me
-        ok(obj("status" to when { u.pendingEmail != null -> "VERIFY_EMAIL_CHANGE"; !u.emailVerified -> "VERIFY_CURRENT_EMAIL"; else -> "VERIFIED" },
-            "pending_email" to u.pendingEmail))
+        ok(obj("status" to when { u.pendingEmail != null -> "VERIFY_EMAIL_CHANGE"; !u.emailVerified -> "VERIFY_CURRENT_EMAIL"; else -> "EMAIL_VERIFIED" },
+            "current_email" to u.email, "pending_email" to u.pendingEmail))
     }
     s.post("api/user/v1/emailChangeRequest") { c ->
         val e = c.body.s("new_email")?.trim()?.takeIf { EMAIL.matches(it) } ?: fail(400, "INVALID_EMAIL")
@@ -275,8 +299,7 @@ fun Backend.registerRoutes(s: StubServer) {
         val cur = os.firstOrNull()?.item?.currency ?: country(c.me.profile["country_iso"]?.jsonPrimitive?.contentOrNull)?.currency ?: "EUR"
         ok(obj("impact" to obj("drano_nia" to impactKg(c.me).roundToInt(), "magic_bag_count" to os.sumOf { it.quantity },
             "telva_rex" to major(os.sumOf { it.item.valueMinor * it.quantity - it.paidMinor })),
-            "user_referral_response" to obj("user_qualifies_for_referral" to os.isNotEmpty(), "unused_referrals" to 0,
-                "user_referral_coupon_responses" to emptyList<Any>())))
+            "user_referral_response" to referralResponseJson(c.me)))
     }
     s.post("api/impact/v1/{USER_ID}/telvaRex") { c ->
         if (c.p("USER_ID") != c.me.id) fail(403, "FORBIDDEN")
@@ -291,8 +314,10 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/impact/v1/{userId}/dranoNia") { c ->
         if (c.p("userId") != c.me.id) fail(403, "FORBIDDEN")
         val kg = impactKg(c.me)
-        ok(obj("drano_nia_value" to kg.roundToInt(), "saved_electricity" to obj("value" to (kg * 2).roundToInt()),
-            "saved_hot_shower" to obj("value" to (kg * 3).roundToInt()), "saved_smart_phone_charges" to obj("value" to (kg * 120).roundToInt()),
+        val showerMinutes = (kg * 3).roundToInt() // a hot shower is a duration: DranoNiaEquivalent's hours and minutes
+        ok(obj("drano_nia_value" to kg.roundToInt(), "saved_electricity" to obj("value" to (kg * 20).roundToInt() / 10.0),
+            "saved_hot_shower" to obj("value_hour" to showerMinutes / 60, "value_minute" to showerMinutes % 60),
+            "saved_smart_phone_charges" to obj("value" to (kg * 120).roundToInt()),
             "saved_cups_of_coffee" to obj("value" to (kg * 20).roundToInt())))
     }
     s.post("api/gdpr/v1/{userId}/exportUserData") { c ->
@@ -306,7 +331,12 @@ fun Backend.registerRoutes(s: StubServer) {
         users.remove(c.me.id); revokeUser(c.me.id)
         ok()
     }
-    s.post("api/selfonboarding/v1/selfonboard") { c -> businessApplications += JsonObject(c.body.o + ("user_id" to JsonPrimitive(c.me.id))); ok() }
+    s.post("api/selfonboarding/v1/selfonboard") { c ->
+        if (c.body.s("store_name").isNullOrBlank() || country(c.body.s("country_iso")) == null) fail(400, "INVALID_REQUEST")
+        businessApplications += JsonObject(c.body.o + ("user_id" to JsonPrimitive(c.me.id)))
+        c.me.profile["is_business"] = JsonPrimitive(true) // the store's user now has its My Store page
+        ok()
+    }
     s.post("api/user/v1/getPushNotificationAttributes") { c -> ok(c.me.notificationSettings) }
     s.post("api/user/v1/updatePushNotificationAttributes") { c ->
         c.me.notificationSettings = JsonObject(c.me.notificationSettings + c.body.o); ok(c.me.notificationSettings)
@@ -321,8 +351,13 @@ fun Backend.registerRoutes(s: StubServer) {
             wanted.any { w -> w.s("type") == t.first.first && w.strings("display_types").let { it.isEmpty() || t.first.second in it } }
         }
         val nearby = search(c.me, c.body)
+        val actions = actionBuckets(c.me, c.body).filter { a ->
+            wanted.isEmpty() || wanted.any { w -> w.s("type") == "ACTION" && w.strings("display_types").let { it.isEmpty() || Body(a).s("display_type") in it } }
+        }
+        // A bucket asking to rate the last collected order leads; the other action cards follow the item rows.
+        val (lead, rest) = actions.partition { Body(it).s("display_type") == "RATE_ORDER" }
         ok(obj("item_availability_status" to when { nearby.isEmpty() -> "NOTHING_NEARBY"; nearby.all { it.stock <= 0 } -> "SOLD_OUT"; else -> "AVAILABLE" },
-            "buckets" to kept.map { bucketJson(c.me, c.body, it, it.third) }))
+            "buckets" to lead + kept.map { bucketJson(c.me, c.body, it, it.third) } + rest))
     }
     s.post("api/discover/v1/bucket") { c ->
         val filler = c.body.obj("bucket")?.first("filler_type", "type") ?: c.body.s("bucket") ?: fail(400, "UNKNOWN_BUCKET")
@@ -345,7 +380,7 @@ fun Backend.registerRoutes(s: StubServer) {
         ok()
     }
     s.post("api/widget/v1/getfavorites") { c ->
-        ok(obj("current_time" to iso(now()), "items" to c.me.favourites.mapNotNull { items[it] }.filter { visible(it, c.me) }.map {
+        ok(obj("current_time" to iso(now()), "no_of_favourites" to c.me.favourites.size, "items" to c.me.favourites.mapNotNull { items[it] }.filter { visible(it, c.me) }.map {
             val (start, end) = window(it)
             obj("item_id" to it.id, "display_name" to "${it.store.name} - ${it.name}", "items_available" to it.stock,
                 "pickup_interval" to obj("interval_start" to iso(start), "interval_end" to iso(end)),
@@ -427,9 +462,9 @@ fun Backend.registerRoutes(s: StubServer) {
             val v = voucherFor(c.me, o.item)?.takeIf { it.itemsLeft >= o.quantity } ?: fail(400, "VOUCHER_NOT_APPLICABLE")
             v.itemsLeft -= o.quantity; o.voucher = v; o.paidMinor = 0
         } else if (provider == "CHARITY") o.paidMinor = 0
-        if (Regex("\"(storePaymentMethod|store_payment_card|store_payment|storePaymentCard)\\\\?\"\\s*:\\s*true").containsMatchIn(a.o.toString()))
-            c.me.cards += Card(id(), provider, "CREDITCARD", "**** ${1000 + c.me.cards.size}", now() + 365L * 24 * 3_600_000)
-        val p = Payment(id(), o, provider, "CAPTURED").also { payments[it.id] = it }
+        val saved = if (Regex("\"(storePaymentMethod|store_payment_card|store_payment|storePaymentCard)\\\\?\"\\s*:\\s*true").containsMatchIn(a.o.toString()))
+            Card(id(), provider, "CREDITCARD", "${1000 + c.me.cards.size}", now() + 365L * 24 * 3_600_000).also { c.me.cards += it } else null
+        val p = Payment(id(), o, provider, "CAPTURED").also { payments[it.id] = it; it.savedCardId = saved?.id }
         o.paymentId = p.id; o.status = "PAID"
         mail(c.me.email, "receipt ${o.receiptId}")
         ok(paymentJson(p))
@@ -469,8 +504,10 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/order/v7/{orderId}/rate") { c ->
         val o = order(c)
         if (o.status != "REDEEMED" && !(o.status == "PAID" && o.item.store.manufacturer)) fail(400, "ORDER_NOT_RATEABLE")
-        if (o.rating != null) fail(400, "ALREADY_RATED")
-        o.rating = c.body.o
+        // The rating sheet sends as the user moves through its steps (and the NPS answer on its own): each send
+        // keeps what it holds, a score of 0 (not chosen) or an absent field leaves the earlier value.
+        val kept = c.body.o.filter { (_, v) -> v !is JsonNull && !(v is JsonObject && Body(v).i("score") == 0) }
+        o.rating = JsonObject((o.rating ?: JsonObject(emptyMap())) + kept)
         ok()
     }
     s.post("api/order/v7/{orderId}/wouldBuyAgain") { c ->
@@ -494,11 +531,14 @@ fun Backend.registerRoutes(s: StubServer) {
     }
     s.post("api/order/v7/{orderId}/setAddress") { c ->
         val o = order(c)
-        val missing = listOf("name", "email", "phone", "city", "postal_code", "country").filter { c.body.s(it).isNullOrBlank() } +
-            (if (c.body.s("address1").isNullOrBlank() && c.body.s("street_name").isNullOrBlank()) listOf("address1") else emptyList())
-        if (missing.isNotEmpty()) return@post ok(obj("state" to "INVALID", "invalid_fields" to missing))
-        o.address = c.body.o
-        ok(obj("state" to "VALID", "invalid_fields" to emptyList<String>()))
+        // UserAddressValidationResponse: address_valid and the AddressField names of the fields to mend.
+        val b = c.body
+        val invalid = listOf("name" to "NAME", "phone" to "PHONE_NUMBER", "city" to "CITY", "postal_code" to "POSTAL_CODE")
+            .filter { b.s(it.first).isNullOrBlank() }.map { it.second } +
+            (if (b.s("email")?.trim()?.let(EMAIL::matches) != true) listOf("EMAIL") else emptyList()) +
+            (if (b.s("address1").isNullOrBlank() && b.s("street_name").isNullOrBlank()) listOf("ADDRESS_LINE1") else emptyList())
+        if (invalid.isEmpty()) o.address = b.o
+        ok(obj("address_valid" to invalid.isEmpty(), "invalid_fields_list" to invalid))
     }
     s.post("api/order/v7/{orderId}/charityPickupDocumentUrl") { c ->
         val o = order(c)
@@ -530,38 +570,24 @@ fun Backend.registerRoutes(s: StubServer) {
             }))
     }
     s.post("api/order/v7/listRateableManufacturerOrders") { c ->
-        ok(JsonArray(orders.values.filter { it.user === c.me && it.item.store.manufacturer && it.status in setOf("PAID", "REDEEMED") && it.rating == null }
+        ok(JsonArray(orders.values.filter { it.user === c.me && it.item.store.manufacturer && it.status in setOf("PAID", "REDEEMED") && overallScore(it) == null }
             .map { obj("order_id" to it.id, "item_id" to it.item.id, "item_name" to it.item.name, "store_name" to it.item.store.name,
                 "store_logo" to picture("store-logo", it.item.store.id), "time_of_purchase" to iso(it.createdAt)) }))
     }
 
     // ---------- payments ----------
-    s.post("api/paymentMethod/v1/item/{itemId}") { c ->
-        val i = item(c.p("itemId"), c.me)
-        val methods = ArrayList<JsonObject>()
-        voucherFor(c.me, i)?.let { v -> methods += obj("payment_provider" to "VOUCHER", "payment_type" to "VOUCHER", "provider_type" to "voucher",
-            "display_value" to "${v.seed.name} (${v.itemsLeft} left)", "is_preferred" to true, "show_zipcode" to false) }
-        methods += c.me.cards.map(::cardJson)
-        methods += obj("payment_provider" to "ADYEN", "payment_type" to "CREDITCARD", "provider_type" to "scheme", "is_preferred" to methods.isEmpty(),
-            "show_zipcode" to false, "icons" to obj("small_icons" to listOf(obj("url" to s.baseUrl + "images/card-small.png")),
-                "large_icons" to listOf(obj("url" to s.baseUrl + "images/card-large.png"))))
-        val supported = (c.body.el("supported_types") as? JsonArray)?.mapNotNull { (it as? JsonObject)?.let(::Body) }.orEmpty()
-        val kept = if (supported.isEmpty()) methods else methods.filter { m ->
-            supported.any { it.s("provider").equals(Body(m).s("payment_provider"), true) && Body(m).s("payment_type") in it.strings("payment_types") }
-        }
-        ok(obj("state" to if (kept.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS", "payment_methods" to kept, "provider_response" to emptyList<Any>()))
-    }
-    s.post("api/paymentMethod/v1/") { c ->
-        ok(obj("state" to "SUCCESS", "payment_methods" to c.me.cards.map(::cardJson), "provider_response" to emptyList<Any>()))
-    }
+    s.post("api/paymentMethod/v1/item/{itemId}") { c -> ok(paymentMethods(c, item(c.p("itemId"), c.me))) }
+    s.post("api/paymentMethod/v1/") { c -> ok(paymentMethods(c, null)) }
     s.post("api/paymentMethod/v1/savedpaymentmethod/delete") { c ->
+        // DeleteCardRequest sends the card's card_identifier as provider_token.
         val t = c.body.s("provider_token") ?: fail(400, "INVALID_REQUEST")
-        if (!c.me.cards.removeIf { it.id == t }) fail(404, "PAYMENT_METHOD_NOT_FOUND")
+        if (!c.me.cards.removeIf { it.id == t && it.provider.equals(c.body.s("payment_provider") ?: it.provider, true) }) fail(404, "PAYMENT_METHOD_NOT_FOUND")
         ok(obj("state" to "SUCCESS"))
     }
     fun payment(c: Call) = payments[c.p("paymentId")]?.takeIf { it.order.user === c.me } ?: fail(404, "PAYMENT_NOT_FOUND")
     s.post("api/payment/v3/{paymentId}") { c -> ok(paymentJson(payment(c))) }
-    s.post("api/payment/v3/{paymentId}/biometrics") { c -> payment(c); ok() }
+    // BiometricsResponse: the card this payment saved, if any (no protected secret: no device key is registered here).
+    s.post("api/payment/v3/{paymentId}/biometrics") { c -> ok(obj("saved_payment_method_identifier" to payment(c).savedCardId)) }
     s.post("api/payment/v3/{paymentId}/additionalAuthorization") { c ->
         val p = payment(c)
         if (p.state != "REFUNDED_OR_CANCELLED") { p.state = "CAPTURED"; if (p.order.status == "RESERVED") p.order.status = "PAID" }
@@ -572,8 +598,12 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/voucher/v3/") { c -> ok(obj("vouchers" to activeVouchers(c.me).map(::voucherJson))) }
     s.post("api/voucher/v3/add") { c ->
         val code = (c.body.first("voucher_code", "code") ?: fail(400, "INVALID_REQUEST")).trim().uppercase()
-        val v = voucherSeeds[code] ?: return@post ok(obj("state" to "NOT_VALID"))
+        // A friend's referral coupon gives the referral voucher, once, and never to the coupon's own user.
+        val owner = users.values.firstOrNull { code in it.referralCoupons }
+        val v = (if (owner != null) referralVoucher else voucherSeeds[code]) ?: return@post ok(obj("state" to "NOT_VALID"))
         val state = when {
+            owner === c.me -> "USER_NOT_ELIGIBLE"
+            owner != null && owner.referralCoupons[code] == true -> "ALREADY_USED"
             v.validDays <= 0 -> "EXPIRED"
             c.me.vouchers.any { it.seed === v } -> "ALREADY_USED"
             v.seats <= 0 -> "NO_SEATS_LEFT"
@@ -581,6 +611,7 @@ fun Backend.registerRoutes(s: StubServer) {
         }
         if (state != "OK") return@post ok(obj("state" to state, "type" to v.type))
         v.seats--
+        owner?.referralCoupons?.put(code, true)
         val uv = UserVoucher(id(), v, v.items, now(), now() + v.validDays * 24 * 3_600_000).also { c.me.vouchers += it }
         ok(obj("state" to "OK", "type" to v.type, "voucher_details" to voucherJson(uv)))
     }
@@ -588,21 +619,29 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/voucher/v3/{voucherId}") { c -> ok(voucherJson(voucher(c))) }
     s.post("api/voucher/v3/{voucherId}/storeFilterList") { c ->
         val v = voucher(c)
-        ok(obj("stores" to stores.values.filter { it.hiddenCode == null && (v.seed.storeIds.isEmpty() || it.id in v.seed.storeIds) }
-            .map { obj("store_id" to it.id, "name" to it.name, "logo" to picture("store-logo", it.id)) }))
+        // VoucherFilterResponse: the stores a WHITELIST voucher is valid in, as {name, logo URL}; no store is excluded.
+        ok(obj("whitelist" to stores.values.filter { it.id in v.seed.storeIds }
+            .map { obj("name" to "${it.name} - ${it.branch}", "logo" to baseUrl() + "images/store-logo-${it.id}.png") },
+            "blacklist" to emptyList<Any>()))
     }
 
     // ---------- support, feedback, uploads ----------
     s.post("api/support/v2/consumer/") { c ->
         val id = id()
+        // Pictures are attached by the file ids their upload answered; only the user's own uploads count.
+        if (c.body.strings("file_ids").any { f -> uploads.none { Body(it).s("id") == f && Body(it).s("user_id") == c.me.id } }) fail(400, "FILE_NOT_FOUND")
         supportRequests[id] = JsonObject(c.body.o + mapOf("user_id" to JsonPrimitive(c.me.id), "confirmed" to JsonPrimitive(false)))
         val o = c.body.s("order_id")?.let { orders[it] }?.takeIf { it.user === c.me && it.purchased && it.status != "CANCELLED" }
         val refund = o?.let { id().also { r -> refundOffers[r] = it.id } }
         ok(obj("support_request_id" to id, "refunding_uuid" to refund))
     }
     s.post("api/support/v2/consumer/{supportRequestId}/confirm") { c ->
-        val r = supportRequests[c.p("supportRequestId")]?.takeIf { Body(it).s("user_id") == c.me.id } ?: fail(404, "SUPPORT_REQUEST_NOT_FOUND")
-        supportRequests[c.p("supportRequestId")] = JsonObject(r + ("confirmed" to JsonPrimitive(true)))
+        // The app names the request by the e-mail it asks more messages at (ConsumerSupportResponse holds no id):
+        // an e-mail confirms the user's latest request and is kept as its reply address; a request id confirms that one.
+        val key = c.p("supportRequestId")
+        val (id, r) = supportRequests.entries.lastOrNull { (k, v) -> Body(v).s("user_id") == c.me.id && (k == key || EMAIL.matches(key)) }
+            ?.toPair() ?: fail(404, "SUPPORT_REQUEST_NOT_FOUND")
+        supportRequests[id] = JsonObject(r + ("confirmed" to JsonPrimitive(true)) + (if (EMAIL.matches(key)) mapOf("reply_email" to JsonPrimitive(key)) else emptyMap()))
         ok()
     }
     s.post("api/support/v2/consumer/refund/choice") { c ->
@@ -619,9 +658,9 @@ fun Backend.registerRoutes(s: StubServer) {
         val parts = multipart(c.contentType, c.rawBody).filter { it[0] == "files" }
         if (parts.isEmpty()) fail(400, "NO_FILES")
         if (parts.sumOf { it[3].toLong() } > 10L * 1024 * 1024) fail(413, "PAYLOAD_TOO_LARGE")
-        val files = parts.map { obj("id" to id(), "file_name" to it[1], "content_type" to it[2], "size" to it[3].toLong()) }
+        val files = parts.map { obj("id" to id(), "user_id" to c.me.id, "file_name" to it[1], "content_type" to it[2], "size" to it[3].toLong()) }
         uploads += files
-        ok(obj("files" to files))
+        ok(obj("file_ids" to files.map { Body(it).s("id") }))
     }
     s.post("api/userfeedback/v1/sendFeedback") { c -> feedback += JsonObject(c.body.o + ("user_id" to JsonPrimitive(c.me.id))); ok() }
 
@@ -629,8 +668,13 @@ fun Backend.registerRoutes(s: StubServer) {
     s.post("api/manufactureritem/v1/") { c ->
         val iso = c.body.s("country_id")
         val list = items.values.filter { it.store.manufacturer && (iso == null || it.store.country.iso.equals(iso, true)) }
-        val size = c.body.i("page_size") ?: 20; val pg = c.body.i("page") ?: 0
-        ok(obj("items" to list.drop(pg * size).take(size).map { itemJson(it, c.me, null) }, "has_more" to (list.size > (pg + 1) * size)))
+        val size = c.body.i("page_size") ?: 20; val pg = c.body.i("page") ?: 1 // pages are counted from 1
+        // ManufacturerItemsResponse: each parcel with its item_information and store_information.
+        ok(obj("manufacturer_items" to list.drop((pg - 1).coerceAtLeast(0) * size).take(size).map { i ->
+            val it = itemJson(i, c.me, null)
+            JsonObject(it - "information" - "store" + mapOf("item_information" to it.getValue("information"), "store_information" to it.getValue("store"),
+                "display_name" to j("${i.store.name} - ${i.name}"), "new_item" to j(i.id !in c.me.seenManufacturerItems)))
+        }))
     }
     s.post("api/manufactureritem/v1/markAsSeen") { c -> c.me.seenManufacturerItems += c.body.strings("item_ids"); ok() }
 
@@ -647,6 +691,12 @@ fun Backend.registerRoutes(s: StubServer) {
     s.get("env/v1/list.json") {
         ok(obj("entries" to listOf(obj("name" to "Local stub", "domain" to "127.0.0.1:${s.port}", "production" to false, "https" to false, "port" to s.port))))
     }
+    // A store user's My Store page: the stores signed up under the user.
+    s.get("mystore/{userId}") { c ->
+        val u = users[c.p("userId")]?.takeIf { myStoreUrl(it) != null } ?: fail(404, "NOT_FOUND")
+        val names = businessApplications.filter { Body(it).s("user_id") == u.id }.mapNotNull { Body(it).s("store_name") }.ifEmpty { listOf(u.email) }
+        Reply(200, null, "text/html; charset=utf-8", "<html><body><h1>My Store</h1>${names.joinToString("") { "<p>$it</p>" }}</body></html>".toByteArray())
+    }
     s.get("images/{name}") { Reply(200, null, "image/png", PNG) }
     s.get("pages/{name}") { c -> Reply(200, null, "text/html; charset=utf-8", "<html><body><h1>${c.p("name")}</h1></body></html>".toByteArray()) }
     s.get("pages/{name}/{iso}") { c -> Reply(200, null, "text/html; charset=utf-8", "<html><body><h1>${c.p("name")} ${c.p("iso")}</h1></body></html>".toByteArray()) }
@@ -657,5 +707,36 @@ private fun Backend.paymentJson(p: Payment) = obj("payment_id" to p.id, "order_i
     "payment_provider" to p.provider, "user_id" to p.order.user.id)
 
 private fun Backend.cardJson(k: Card) = obj("payment_provider" to k.provider, "payment_type" to k.type, "provider_type" to "adyenSavedPaymentMethod",
-    "card_identifier" to k.identifier, "card_status" to if (k.expiresAt < now()) "EXPIRED" else "ACTIVE", "provider_token" to k.id,
-    "is_preferred" to false, "show_zipcode" to false)
+    "card_identifier" to k.id, "card_status" to if (k.expiresAt < now()) "EXPIRED" else "ACTIVE",
+    "recurring_info" to obj("display_name" to "Card", "card_last_digits" to k.lastDigits), "is_preferred" to false, "show_zipcode" to false,
+    "adyen_payload" to Instant.ofEpochMilli(k.expiresAt).atZone(ZoneId.of("UTC")).let { e ->
+        obj("type" to "scheme", "id" to k.id, "brand" to "visa", "name" to "Card", "lastFour" to k.lastDigits, "expiryMonth" to "%02d".format(e.monthValue),
+            "expiryYear" to e.year.toString(), "supportedShopperInteractions" to listOf("Ecommerce", "ContAuth")).toString()
+    })
+
+/**
+ * PaymentMethodsResponse for the user (and the item, when one is named), kept to the request's supported_types: a voucher that
+ * covers the item (or any active voucher), the saved cards, and a new card through Adyen; a charity item is paid through CHARITY.
+ * Every method that can be chosen now is ACTIVE; a saved card past its expiry is EXPIRED.
+ */
+private fun Backend.paymentMethods(c: Call, i: Item?): JsonObject {
+    val methods = ArrayList<JsonObject>()
+    val icons = obj("small_icons" to listOf(obj("url" to baseUrl() + "images/card-small.png")), "large_icons" to listOf(obj("url" to baseUrl() + "images/card-large.png")))
+    (if (i != null) voucherFor(c.me, i) else activeVouchers(c.me).firstOrNull())?.let { v ->
+        methods += obj("payment_provider" to "VOUCHER", "payment_type" to "VOUCHER", "provider_type" to "voucherPaymentMethod", "card_status" to "ACTIVE",
+            "recurring_info" to obj("display_name" to v.seed.name), "has_vouchers_enabled" to true, "is_preferred" to true)
+    }
+    if (i?.itemType == "CHARITY") methods += obj("payment_provider" to "CHARITY", "payment_type" to "CREDITCARD", "provider_type" to "charityPaymentMethod",
+        "card_status" to "ACTIVE", "recurring_info" to obj("display_name" to "Charity"), "is_preferred" to true)
+    else {
+        methods += c.me.cards.map(::cardJson)
+        methods += obj("payment_provider" to "ADYEN", "payment_type" to "CREDITCARD", "provider_type" to "adyenPaymentMethod", "card_status" to "ACTIVE",
+            "recurring_info" to obj("display_name" to "Credit or debit card"), "icons" to icons, "is_preferred" to methods.isEmpty(),
+            "adyen_payload" to obj("type" to "scheme", "name" to "Credit Card", "brands" to listOf("visa", "mc", "amex")).toString())
+    }
+    val supported = (c.body.el("supported_types") as? JsonArray)?.mapNotNull { (it as? JsonObject)?.let(::Body) }.orEmpty()
+    val kept = if (supported.isEmpty()) methods else methods.filter { m ->
+        supported.any { it.s("provider").equals(Body(m).s("payment_provider"), true) && Body(m).s("payment_type") in it.strings("payment_types") }
+    }
+    return obj("state" to if (kept.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS", "payment_methods" to kept, "provider_response" to emptyList<Any>())
+}
