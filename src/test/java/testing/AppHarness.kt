@@ -113,3 +113,22 @@ fun tap(root: View, text: String) {
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
 }
+
+/** The root views of the windows on screen (activities, dialogs and popups), the newest last. */
+fun windowRoots(): List<View> = android.view.WindowManagerGlobal.getInstance().windowViews
+
+/** The visible view showing [text] in the newest window that has one (a popup before the screen under it). */
+fun viewOnScreen(text: String): View? = windowRoots().asReversed().firstNotNullOfOrNull { viewWithText(it, text) }
+
+/** Taps [view] as a finger does: scrolled into sight, a press and a release at its centre, sent to its window. */
+fun tap(view: View) {
+    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    idle(3)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val t = android.os.SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    idle(3)
+}

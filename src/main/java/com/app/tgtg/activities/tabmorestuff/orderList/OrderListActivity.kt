@@ -113,7 +113,7 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback, CoroutineS
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_order_list, null, false)
         // Each required child view must exist; a missing one is reported by its resource name
-        val bottomNavView = ViewBindings.findChildViewById(view, R.id.bottomNav)
+        val bottomNavView = ViewBindings.findChildViewById<View>(view, R.id.bottomNav)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bottomNav))
         val bottomNav = BottomNavBinding.bind(bottomNavView)
         val errorView = ViewBindings.findChildViewById(view, R.id.errorView) as GenericErrorView?
@@ -122,7 +122,7 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback, CoroutineS
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rvOrders))
         val swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.swipeRefreshLayout))
-        val toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         val toolbar = ToolbarBinding.bind(toolbarView)
         val root = view as ConstraintLayout
