@@ -24,4 +24,7 @@ abstract class OrderActivityBase : BaseActivity(), CoroutineScope {
         viewCache[id] = view
         return view
     }
+
+    /** The same lookup as [findCachedViewById]. */
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
 }

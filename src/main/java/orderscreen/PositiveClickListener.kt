@@ -7,7 +7,7 @@ import com.app.tgtg.activities.orderview.OrderActivity
 
 /**
  * Confirm button of the "who is collecting" popup: a blank name shows the error label; otherwise
- * the popup closes and the collect flow starts.
+ * the name is kept as the one the order is redeemed in, the popup closes and the collect flow starts.
  */
 class PositiveClickListener(
     private val etName: EditText,
@@ -20,6 +20,7 @@ class PositiveClickListener(
             tvError.visibility = View.VISIBLE
             return
         }
+        activity.viewModel.redeemToken = etName.text.toString().trim()
         popupWindow.dismiss()
         OrderActivity.onCollectClicked(activity)
     }

@@ -50,6 +50,7 @@ import config.AppConfig
 import extensions.setClickListener
 import app.main.handlers.storeNameAndBranch
 import notification.RatingNotifier
+import app.tasks.ParameterizedRunnable
 
 class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
     override fun onChanged(o: Any?) {
@@ -142,10 +143,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                         )
                         // The slide starts after 500 ms. It then runs 500 ms from the sheet's full
                         // height back to 0, so it ends at about 1000 ms.
-                        Handler(Looper.getMainLooper()).postDelayed({
-                            (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout)
-                                .startAnimation(sheetAnimation)
-                        }, 500L)
+                        Handler(Looper.getMainLooper()).postDelayed(ParameterizedRunnable(activity, 3, sheetAnimation), 500L)
                         // Runs at 1000 ms, when the sheet animation has finished.
                         Handler(Looper.getMainLooper()).postDelayed({
                             activity.setTapOrTimerHintVisible(

@@ -7,14 +7,18 @@ import android.util.Log
 import android.view.View
 import android.view.animation.TranslateAnimation
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+/* Imports of the cases left out below:
 import androidx.fragment.app.strictmode.Violation
 import co.datadome.sdk.CaptchaActivity
 import co.datadome.sdk.DataDomeSDK
+*/
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
+/*
 import com.facebook.login.widget.LoginButton
 import app.reservation.ReservationController
 import app.tasks.t_2
+*/
 
 /**
  * Runs one of several tasks picked by kind, with two payloads whose types depend on the branch.
@@ -27,6 +31,8 @@ class ParameterizedRunnable(
 
     override fun run() {
         when (kind) {
+            /* The libraries' own tasks (appcompat's locale executor, fragment strict mode, the DataDome captcha),
+               merged in here by the shrinker; the served libraries post their own, so they stay out of the build:
             0 -> {
                 val executor: t_2.a_2 = secondParam as t_2.a_2
                 val runnable: Runnable = tag as Runnable
@@ -91,6 +97,7 @@ class ParameterizedRunnable(
                     context.startActivity(intent)
                 }
             }
+            */
             3 -> {
                 val activity: OrderActivity = secondParam as OrderActivity
                 val animation: TranslateAnimation = tag as TranslateAnimation
@@ -99,6 +106,9 @@ class ParameterizedRunnable(
                 activity.sheetStartHeight = (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).getHeight()
             }
 
+            /* A reservation's reset, whose controller class is nowhere in the tree and which nothing posts, and the
+               libraries' own tasks (Facebook login and app settings, Firebase components and messaging), merged in
+               here by the shrinker; the served libraries post their own. They stay out of the build:
             4 -> {
                 val controller: ReservationController = secondParam as ReservationController
                 androidx.activity.h_2.f(tag)
@@ -150,6 +160,7 @@ class ParameterizedRunnable(
                 val intent: Intent? = tag as Intent?
                 com.google.firebase.messaging.j_2.a(intent)
             }
+            */
         }
     }
 }

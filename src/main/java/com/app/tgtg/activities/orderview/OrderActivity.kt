@@ -288,8 +288,9 @@ class OrderActivity : OrderActivityBase() {
         }
     }
 
-    // The order's pickup window has opened, so the swipe to collect is offered instead of the timer.
-    fun canSwipe(): Boolean = tapHintShown
+    // The swipe to collect is already showing (the collect button was tapped), so the collect
+    // button and its countdown stay hidden.
+    fun canSwipe(): Boolean = findCachedViewById(R.id.orderRedeemer)?.visibility == View.VISIBLE
 
     // Shows or hides the tap-to-collect / countdown area of the bottom sheet.
     fun setTapOrTimerHintVisible(visible: Boolean) {

@@ -1,0 +1,90 @@
+package com.app.tgtg.activities.orderview
+
+import android.content.Intent
+import android.widget.Button
+import app.remote.api.ApiClientProvider
+import com.app.tgtg.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.LocalApp
+import testing.backend
+import testing.login
+import testing.screenshot
+import testing.tap
+import testing.texts
+import testing.viewOnScreen
+import testing.waitFor
+
+/** The order screen, opened from the order history, acting on the backend's order. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OrderScreenTest {
+
+    @Test
+    fun swipingToCollectRedeemsTheOrder() {
+        login("collect@example.com")
+        val id = paidOrder("2001")
+        val screen = openFromOrderHistory("Bakery North - Nørrebro")
+        val collect = screen.findViewById<Button>(R.id.tapToCollectBtn)!!
+        waitFor { collect.isShown && collect.isEnabled && collect.text == "Tap to collect" }
+        screenshot(screen, "order-active")
+
+        tap(collect)
+        val slider = screen.findViewById<android.view.View>(R.id.slideCollect)!!
+        waitFor { slider.isShown }
+        swipe(slider)
+
+        waitFor { orders.getValue(id).status == "REDEEMED" }
+        waitFor { "Collected" in texts(screen.window.decorView) }
+        screenshot(screen, "order-collected")
+    }
+
+    @Test
+    fun cancellingRefundsTheOrderAndPutsTheBagBackOnSale() {
+        login("cancel@example.com")
+        val item = backend.backend.items.getValue("2004")
+        val id = paidOrder("2004")
+        val stockAfterPurchase = item.stock
+        val screen = openFromOrderHistory("Sushi Corner - Indre By")
+        waitFor { viewOnScreen("Cancel order") != null }
+
+        tap(viewOnScreen("Cancel order")!!)
+        waitFor { viewOnScreen("Do you want to cancel your order?") != null }
+        tap(viewOnScreen("Cancel order")!!)
+
+        waitFor { orders.getValue(id).status == "CANCELLED" }
+        assertEquals(stockAfterPurchase + 1, item.stock)
+        waitFor { "Cancelled" in texts(screen.window.decorView) }
+    }
+
+    @Test
+    fun anOrderNotCollectedIsReportedSo() {
+        val email = login("missed@example.com")
+        val id = orderCollectableYesterday(email, "2003")
+        openFromOrderHistory("Green Grocer - Vesterbro")
+        waitFor { viewOnScreen("Did you collect it?") != null }
+
+        tap(viewOnScreen("No")!!)
+
+        waitFor { orders.getValue(id).status == "NOT_COLLECTED" }
+    }
+
+    @Test
+    fun aClockChangeLoadsTheOrderAgain() {
+        login("clock@example.com")
+        val id = paidOrder("2001")
+        val screen = openFromOrderHistory("Bakery North - Nørrebro")
+        waitFor { "Reserved" in texts(screen.window.decorView) }
+        runBlocking { ApiClientProvider.getInstance().apiService.redeemOrder(id) }
+
+        screen.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+
+        waitFor { "Collected" in texts(screen.window.decorView) }
+    }
+}
