@@ -87,7 +87,7 @@ class SwitchRunnable(
                 // Scheduled before proceed() so it still fires 500 ms later even if proceed()
                 // takes time; Handler() binds to the calling thread's looper.
                 Handler().postDelayed(androidx.activity.SwitchRunnable(10, fragment), 500L)
-                fragment.playWouldBuyAgainAnimation()
+                fragment.proceed()
             }
             10 -> {
                 val activity: PurchaseSuccessActivity = payload as PurchaseSuccessActivity

@@ -217,7 +217,7 @@ class RatingBottomSheet(
                         // Heights are only known after the next layout pass, so the resize waits
                         // for a global layout callback.
                         root.viewTreeObserver.addOnGlobalLayoutListener(
-                            BottomSheetLayoutListener(
+                            HeightLayoutListener(
                                 finalHeight, root, this@RatingBottomSheet, list
                             )
                         )
@@ -287,7 +287,7 @@ class RatingBottomSheet(
                         it.visibility = View.GONE
                     }
                     root.viewTreeObserver.addOnGlobalLayoutListener(
-                        HeightLayoutListener(
+                        BottomSheetLayoutListener(
                             finalHeight,
                             root,
                             this@RatingBottomSheet,
@@ -359,13 +359,7 @@ class RatingBottomSheet(
                 context.getString(R.string.ratingview_what_did_you_get_bottomsheet_subtitle)
             btnPositive.text = context.getString(R.string.order_rating_bottomsheet_btn_submit)
 
-            btnPositive.setOnClick {
-                // An empty field leaves any existing bagContentsDescription untouched.
-                if (!editBagContents.text.isNullOrEmpty()) {
-                    orderRating.bagContentsDescription = editBagContents.text.toString()
-                }
-                allSteps()
-            }
+            btnPositive.setOnClick(PositiveReasonsClickHandler(this@RatingBottomSheet))
 
             startHeight = root.height
             // Hide the content (scrollview)
@@ -389,6 +383,9 @@ class RatingBottomSheet(
             }, 1500)
         }
     }
+
+    /** What the user wrote in the bag contents field. */
+    fun getString(): String = binding.editBagContents.text.toString()
 
     fun showNextButton() {
         val list = listOf(binding.btnPositive)

@@ -20,4 +20,6 @@ fun View.onLayout(action: () -> Unit) {
             action()
         }
     })
+    // A layout pass is asked for, so the action runs even when nothing else changes the view.
+    requestLayout()
 }

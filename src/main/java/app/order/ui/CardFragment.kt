@@ -156,6 +156,16 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
     }
 
     /**
+     * After a top score was sent: the thank-you title takes the title's place, and once it is laid
+     * out the stars and the help text below it move by the difference in height.
+     */
+    fun proceed() {
+        title.animate().alpha(0f).duration = 350L
+        titlePost.visibility = View.VISIBLE
+        titlePost.viewTreeObserver.addOnGlobalLayoutListener(PostLayoutListener(titlePost, this))
+    }
+
+    /**
      * The title fades out over 350 ms, then from 350 ms the icon and post text fade in while
      * rising the 8 dp they start below.
      */
@@ -211,6 +221,7 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
             isClickable = true
             isFocusable = true
             setOnClickListener {
+                playWouldBuyAgainAnimation()
                 postWouldBuyAgain(wouldBuyAgain = true)
             }
         }
@@ -219,6 +230,7 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
             isClickable = true
             isFocusable = true
             setOnClickListener {
+                playWouldBuyAgainAnimation()
                 postWouldBuyAgain(wouldBuyAgain = false)
             }
         }

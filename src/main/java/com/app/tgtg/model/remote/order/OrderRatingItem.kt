@@ -26,4 +26,9 @@ data class OrderRatingItem(
 
     @SerialName("nps_rating")
     var npsRating: NpsRating? = null
-)
+) {
+    /** Keeps what the user wrote about the bag's contents as its description. */
+    fun setPositiveReasons(text: String) {
+        bagContentsDescription = text
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.remote.api.ApiClientProvider
+import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.openFromOrderHistory
+import com.app.tgtg.activities.orderview.orders
+import com.app.tgtg.activities.orderview.paidOrder
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import testing.LocalApp
+import testing.login
+import testing.screenshot
+import testing.tap
+import testing.viewOnScreen
+import testing.waitFor
+
+/** Rating a collected order from its card on the order screen (a phone's screen: the sheet is taller than the default). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalApp::class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RatingSheetTest {
+
+    private fun collectedOrderOnScreen(email: String): Pair<String, View> {
+        login(email)
+        val id = paidOrder("2003")
+        runBlocking { ApiClientProvider.getInstance().apiService.redeemOrder(id) }
+        val screen = openFromOrderHistory("Green Grocer - Vesterbro")
+        val list = screen.findViewById<RecyclerView>(R.id.rvOrder)!!
+        waitFor { list.adapter?.itemCount == 2 }
+        list.scrollToPosition(1)
+        waitFor { screen.findViewById<View>(R.id.starOne)?.isShown == true }
+        return id to screen.window.decorView
+    }
+
+    private fun score(id: String, part: String) = orders.getValue(id).rating!![part]!!.jsonObject["score"]!!.jsonPrimitive.int
+
+    @Test
+    fun aLowScoreAsksWhyAndSendsEachScoreGiven() {
+        val (id, screen) = collectedOrderOnScreen("rate-low@example.com")
+        tap(screen.findViewById<View>(R.id.starTwo)!!)
+        tap(viewOnScreen("Submit")!!)
+        val sheet = ShadowDialog.getLatestDialog() as RatingBottomSheet
+        waitFor { viewOnScreen("Rate your order") != null }
+        tap(sheet.binding.btnPositive)
+
+        waitFor { viewOnScreen("How was the food?") != null && sheet.binding.starOne.isShown }
+        tap(sheet.binding.starTwo)
+        waitFor { viewOnScreen("Not enough food") != null }
+        tap(viewOnScreen("Not enough food")!!)
+        tap(sheet.binding.btnPositive)
+
+        waitFor { viewOnScreen("How was the service?") != null }
+        tap(sheet.binding.starFour)
+        waitFor { sheet.binding.btnPositive.isShown }
+        screenshot(sheet.activity, "rating-card")
+        tap(sheet.binding.btnPositive)
+
+        waitFor { viewOnScreen("What did you get?") != null }
+        sheet.binding.editBagContents.setText("Carrots and apples")
+        tap(sheet.binding.btnPositive)
+
+        waitFor { !sheet.isShowing }
+        waitFor { orders.getValue(id).rating?.get("bag_contents_description") != null }
+        assertEquals(listOf(2, 2, 4), listOf(score(id, "overall"), score(id, "content"), score(id, "service")))
+        assertEquals("\"Carrots and apples\"", orders.getValue(id).rating!!["bag_contents_description"].toString())
+    }
+
+    @Test
+    fun aTopScoreAsksWhatWasGoodThenWhetherToBuyAgain() {
+        val (id, screen) = collectedOrderOnScreen("rate-top@example.com")
+        tap(screen.findViewById<View>(R.id.starFive)!!)
+        tap(viewOnScreen("Submit")!!)
+        val sheet = ShadowDialog.getLatestDialog() as RatingBottomSheet
+        waitFor { viewOnScreen("Delicious food") != null }
+        tap(viewOnScreen("Delicious food")!!)
+        tap(sheet.binding.btnPositive)
+        waitFor { viewOnScreen("What did you get?") != null }
+        tap(sheet.binding.btnPositive)
+        waitFor { !sheet.isShowing }
+        assertEquals(5, score(id, "overall"))
+
+        waitFor { viewOnScreen("Would you buy from this store again?") != null }
+        tap(viewOnScreen("Yes")!!)
+        waitFor { orders.getValue(id).wouldBuyAgain == true }
+    }
+}
