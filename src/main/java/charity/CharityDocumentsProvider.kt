@@ -2,7 +2,6 @@ package charity
 
 import android.app.DownloadManager
 import android.content.Context
-import android.net.Uri
 import android.os.Environment
 import app.charity.PdfDownloader
 import java.io.File
@@ -18,7 +17,7 @@ class CharityDocumentsProvider(private val context: Context) {
     private val downloadManager: DownloadManager
         get() = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
-    /** Queues the document of [orderId] at [url]; the DownloadManager id of the download. */
+    /** Queues the document of [orderId] at [url], stored as [getPdfFile]; the DownloadManager id of the download. */
     fun enqueueDownload(url: String, orderId: String?): Long =
         downloader.enqueueDownload(url, orderId.toString())
 
@@ -30,20 +29,6 @@ class CharityDocumentsProvider(private val context: Context) {
 
     /** The same file as [getPdfFile]. */
     fun getDocumentFile(orderId: String?): File = getPdfFile(orderId)
-
-    /**
-     * Queues the document at [url], stored under the last part of its path in the app's documents
-     * folder; the DownloadManager id of the download.
-     */
-    fun download(url: String): Long {
-        val uri = Uri.parse(url)
-        val name = uri.lastPathSegment ?: "Charity_${System.currentTimeMillis()}"
-        return downloadManager.enqueue(
-            DownloadManager.Request(uri)
-                .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOCUMENTS, name)
-                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
-        )
-    }
 
     /** The local URI of the finished download [id], or null when it is unknown or not finished. */
     fun getUri(id: Long): String? = downloadManager.getUriForDownloadedFile(id)?.toString()

@@ -49,7 +49,7 @@ class CharityDocumentsViewModel(
 
     suspend fun downloadFile(url: String) {
         val id = withContext(Dispatchers.IO) {
-            repository.download(url = url)
+            repository.enqueueDownload(url, orderId)
         }
         // Set only after the request is queued, so a completion broadcast arriving before this is
         // ignored.
