@@ -33,9 +33,15 @@ open class LocalApp : MainApplication() {
         getSharedPreferences("TGTGas.PREF", MODE_PRIVATE).edit()
             .putString("currentServer", Server("Local", "127.0.0.1:${backend.port}", production = false, https = false).toJson())
             .commit()
+        createProviders(this)
         super.onCreate()
     }
 }
+
+/** Creates the manifest's content providers (androidx.startup's) before the app's onCreate, as Android does; Robolectric waits for their first use. */
+fun createProviders(app: android.app.Application) =
+    app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+        ?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
 
 /** One replacement backend for all the tests of a run; each test uses its own users. */
 val backend: StubServer by lazy { StubServer().start() }
@@ -121,4 +127,23 @@ fun tap(root: View, text: String) {
  */
 fun forgetDatabase() {
     com.app.tgtg.gateway.local.LocalDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/** The root views of the windows on screen (activities, dialogs and popups), the newest last. */
+fun windowRoots(): List<View> = android.view.WindowManagerGlobal.getInstance().windowViews
+
+/** The visible view showing [text] in the newest window that has one (a popup before the screen under it). */
+fun viewOnScreen(text: String): View? = windowRoots().asReversed().firstNotNullOfOrNull { viewWithText(it, text) }
+
+/** Taps [view] as a finger does: scrolled into sight, a press and a release at its centre, sent to its window. */
+fun tap(view: View) {
+    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    idle(3)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val t = android.os.SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    idle(3)
 }

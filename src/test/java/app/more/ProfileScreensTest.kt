@@ -2,7 +2,6 @@ package app.more
 
 import android.app.Activity
 import android.telephony.TelephonyManager
-import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -27,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.follow
 import testing.forgetDatabase
-import testing.idle
 import testing.login
 import testing.screenshot
 import testing.texts
@@ -53,14 +51,6 @@ class ProfileScreensTest {
     private fun Activity.view(id: Int): View = findViewById<View>(id)!!
     private fun Activity.text(id: Int) = view(id) as EditText
 
-    /** A finger's tap (down and up), so the view sees itself pressed as the code checks. */
-    private fun touch(view: View) {
-        val now = android.os.SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        idle()
-    }
-
     @Test
     fun theNewsletterChoiceIsShownAgainAfterSaving() {
         login("newsletter@example.com")
@@ -68,7 +58,7 @@ class ProfileScreensTest {
         val newsletter = settings.view(R.id.toggleSecond) as CompoundButton
         waitFor { texts(settings.window.decorView).contains("Mon") } // the reminder days are read
         assertFalse(newsletter.isChecked)
-        touch(newsletter)
+        tap(newsletter)
         settings.view(R.id.saveButton).performClick()
         waitFor { !settings.view(R.id.saveButton).isEnabled }
         screenshot(settings, "notification-settings")
