@@ -106,3 +106,10 @@ fun screenshot(activity: Activity, name: String) {
     view.draw(Canvas(bitmap))
     File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
+
+/** Saves a PNG of [view] (e.g. a dialog's window) as target/screens/[name].png. */
+fun screenshot(view: View, name: String) {
+    val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}

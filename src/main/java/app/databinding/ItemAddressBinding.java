@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,8 +17,18 @@ public final class ItemAddressBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root_;
 
+    /** The store's name and branch. */
+    @NonNull
+    public final TextView storeName;
+
+    /** The store's street, postal code and city. */
+    @NonNull
+    public final TextView addressText;
+
     private ItemAddressBinding(@NonNull LinearLayout root_) {
         this.root_ = root_;
+        this.storeName = root_.findViewById(R.id.storeName);
+        this.addressText = root_.findViewById(R.id.addressText);
     }
 
     @Override

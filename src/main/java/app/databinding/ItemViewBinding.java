@@ -16,7 +16,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.tgtg.R;
+import com.app.tgtg.activities.itemview.modules.DescriptionModuleView;
+import com.app.tgtg.activities.itemview.modules.ItemAddressModuleView;
 import com.app.tgtg.activities.itemview.modules.ItemInfoModuleView;
+import com.app.tgtg.activities.itemview.modules.ItemRatingModuleView;
+import com.app.tgtg.activities.itemview.modules.PackagingInfoModuleView;
 import com.app.tgtg.activities.itemview.modules.NearByStoresModuleViewExp;
 import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView;
 import com.app.tgtg.customview.FavoriteIconView;
@@ -95,6 +99,22 @@ public final class ItemViewBinding implements ViewBinding {
 
     @NonNull
     public final SoldOutStateModuleView soldOutView;
+
+    /** The store's name and address; a tap opens the store. */
+    @NonNull
+    public final ItemAddressModuleView addressModule;
+
+    /** What the item holds, with the allergens link. */
+    @NonNull
+    public final DescriptionModuleView descriptionModule;
+
+    /** What to bring or pay for packaging. */
+    @NonNull
+    public final PackagingInfoModuleView packagingModule;
+
+    /** The item's overall rating. */
+    @NonNull
+    public final ItemRatingModuleView ratingModule;
 
     @NonNull
     public final FrameLayout nearByStoresBottomView;
@@ -179,6 +199,10 @@ public final class ItemViewBinding implements ViewBinding {
         this.favoriteConfirmationView = (MessageBarView) views[29];
         this.favoriteTooltip = new Tooltip(views[30]);
         this.loadingAnchor = (View) views[31];
+        this.addressModule = (ItemAddressModuleView) views[32];
+        this.descriptionModule = (DescriptionModuleView) views[33];
+        this.packagingModule = (PackagingInfoModuleView) views[34];
+        this.ratingModule = (ItemRatingModuleView) views[35];
         this.itemViewFavIcon = favoriteIconView;
     }
 
@@ -235,7 +259,11 @@ public final class ItemViewBinding implements ViewBinding {
             R.id.btnPositive,
             R.id.favoriteConfirmationView,
             R.id.toolTip,
-            R.id.loadingAnchor
+            R.id.loadingAnchor,
+            R.id.addressModule,
+            R.id.descriptionModule,
+            R.id.packagingModule,
+            R.id.ratingModule
     };
 
     @NonNull

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shows a loaded item on its page: store name in the header, cover picture, the item module, the
- * heart, and the buy button, which only an item with stock keeps enabled; a sold-out item shows
- * the sold-out module instead. The item's detail impression is recorded with [campaignId].
+ * store's address, description, packaging and rating modules, the heart, and the buy button,
+ * which only an item with stock keeps enabled; a sold-out item shows the sold-out module instead. The item's detail impression is recorded with [campaignId].
  */
 class ItemLoadedCoroutine(
     private val activity: ItemViewActivity,
@@ -23,6 +23,10 @@ class ItemLoadedCoroutine(
         binding.tvStoreNameTop.text = item.store.storeNameAndBranch ?: item.store.storeName
         loadImageWithPlaceholder(item.information.coverPicture.currentUrl.orEmpty(), binding.itemImage)
         binding.itemInfo.bind(item, activity)
+        binding.addressModule.bind(item, activity)
+        binding.descriptionModule.bind(item, activity)
+        binding.packagingModule.bind(item, activity)
+        binding.ratingModule.bind(item, activity)
         binding.favoriteIconView.updateHeartIcon(item.favorite, animate = false, isCustomized = false)
         val hasStock = item.hasStock()
         binding.soldOutView.visibility = if (hasStock) View.GONE else View.VISIBLE

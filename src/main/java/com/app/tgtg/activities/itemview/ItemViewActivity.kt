@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.DispatchRunnable as l_2
 import androidx.activity.viewModels
@@ -141,6 +142,9 @@ class ItemViewActivity : BaseItemViewActivity(),
                 this@ItemViewActivity,
                 Observer(AddFavoriteStatusAction(this@ItemViewActivity))
             )
+            missingLocation.observe(this@ItemViewActivity) {
+                Toast.makeText(this@ItemViewActivity, R.string.browse_list_error_no_location_selected_message, Toast.LENGTH_LONG).show()
+            }
         }
 
         with(binding) {
@@ -341,19 +345,19 @@ class ItemViewActivity : BaseItemViewActivity(),
     }
 
     override fun showCheckout(item: Item?, source: String?) {
-        EmbeddedCheckoutFragment.newNoProviderInstance(item, source, "adyencheckout://itemview.example").show(
+        EmbeddedCheckoutFragment.newNoProviderInstance(item, source, "adyencheckout://com.app.tgtg.itemview").show(
             supportFragmentManager, "CHECKOUT"
         )
     }
 
     override fun showAdyenCheckout(item: Item?, source: String?, isNativeCheckout: Boolean) {
         EmbeddedCheckoutFragment.newCancelInstance(
-            item, source, "adyencheckout://itemview.example", isNativeCheckout
+            item, source, "adyencheckout://com.app.tgtg.itemview", isNativeCheckout
         ).show(supportFragmentManager, "CHECKOUT")
     }
 
     override fun showRedirectCheckout(item: Item?, source: String?) {
-        EmbeddedCheckoutFragment.newUserAbortedInstance(item, source, "adyencheckout://itemview.example")
+        EmbeddedCheckoutFragment.newUserAbortedInstance(item, source, "adyencheckout://com.app.tgtg.itemview")
             .show(
                 supportFragmentManager, "CHECKOUT"
             )

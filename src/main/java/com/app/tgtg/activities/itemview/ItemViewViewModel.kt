@@ -15,6 +15,7 @@ import app.auth.hasStock
 import app.auth.TimeFormatter
 import app.itemview.callbacks.fetchNearByBucket
 import app.repository.ReloadItemCoroutine
+import app.api.errors.FlaggedException
 import app.order.LatestValueHolder
 import app.order.LocationHelper
 import app.repository.EventRepository
@@ -54,6 +55,9 @@ class ItemViewViewModel(
     private val showError = MutableLiveData<Boolean>()
     val showErrorLiveData: LiveData<Boolean> = showError
     val errorState: LiveData<Boolean> = showError
+
+    /** Set when the item could not be loaded because the user has chosen no location yet. */
+    val missingLocation = MutableLiveData<Boolean>()
 
     /** Set to false when the item could not be found; the screen then closes. */
     private val loadResult = MutableLiveData<Boolean>()
@@ -139,9 +143,12 @@ class ItemViewViewModel(
                 throw e
             } catch (e: Throwable) {
                 isLoading.value = false
+                // An item is loaded for the user's chosen location: without one the page says so
+                // and closes.
+                if (e is FlaggedException) missingLocation.value = true
                 // A failed load shows the error only when a deeplink id was passed; otherwise the
                 // screen stays without content.
-                showError.value = savedStateHandle.get<String>("deeplink_id") != null
+                showError.value = savedStateHandle.get<String>("deeplink_id") != null || e is FlaggedException
             }
         }
         // Set after launch; assignments made inside the coroutine after it suspends replace this

@@ -12,6 +12,11 @@ import app.databinding.RowDetailBinding
 import androidx.core.content.ContextCompat as ContextDrawables
 import itemview.BaseModuleView
 import com.app.tgtg.R
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.model.remote.item.response.Item
+import itemview.AllergensClickHandler
+import itemview.DescriptionLayoutListener
+import itemview.ItemViewState
 
 class DescriptionModuleView(
     context: Context, attrs: AttributeSet?
@@ -41,5 +46,22 @@ class DescriptionModuleView(
             tag.background = ContextDrawables.getDrawable(tag.context, R.drawable.item_view_tag_background)
             tag.text = text
         }
+    }
+
+    /**
+     * Shows the item's description, clamped to five lines with the footer to unfold it (measured
+     * on the first layout), and the allergens link, which tells [state] and opens the allergens
+     * information.
+     */
+    override fun bind(item: Item, state: ItemViewState) {
+        this.item = item
+        binding.titleView.text = item.information.description
+        binding.valueText.setText(R.string.allergens_popup_title)
+        if (state is ItemViewActivity) {
+            trackEvent = { event, values -> state.viewModel.trackEvent(event, values) }
+            val onAllergens = AllergensClickHandler(state, item, this)
+            binding.valueText.setOnClickListener { onAllergens(it) }
+        }
+        viewTreeObserver.addOnGlobalLayoutListener(DescriptionLayoutListener(this, this, binding))
     }
 }

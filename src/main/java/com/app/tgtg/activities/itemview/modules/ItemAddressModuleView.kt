@@ -5,6 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.databinding.ItemAddressBinding
 import itemview.BaseModuleView
+import itemview.ItemAddressClickHandler
+import itemview.ItemViewState
+import com.app.tgtg.model.remote.item.response.Item
 
 class ItemAddressModuleView(
     context: Context, attrs: AttributeSet?
@@ -15,4 +18,15 @@ class ItemAddressModuleView(
      * in.
      */
     var binding: ItemAddressBinding = ItemAddressBinding.inflate(LayoutInflater.from(this.context), this, true)
+
+    /** Shows the store and its address; a tap opens the store's page. */
+    override fun bind(item: Item, state: ItemViewState) {
+        this.item = item
+        val address = item.store.storeLocation?.address
+        binding.storeName.text = item.store.storeNameAndBranch ?: item.store.storeName
+        binding.addressText.text = listOfNotNull(address?.streetAddress, listOfNotNull(address?.postalCode, address?.city).joinToString(" "))
+            .filter { it.isNotBlank() }.joinToString(", ")
+        val openStore = ItemAddressClickHandler(this)
+        setOnClickListener { openStore(it) }
+    }
 }

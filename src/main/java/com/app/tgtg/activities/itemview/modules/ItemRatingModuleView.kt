@@ -11,6 +11,9 @@ import androidx.viewbinding.ViewBindings
 import com.app.tgtg.R
 import app.databinding.ItemRatingBinding
 import itemview.BaseModuleView
+import itemview.ItemViewState
+import com.app.tgtg.model.remote.item.response.Item
+import java.text.DecimalFormat
 import app.ui.BadgeView
 
 /**
@@ -65,5 +68,15 @@ class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : BaseModuleV
      */
     fun addHighlight(badge: BadgeView) {
         highlights += badge
+    }
+
+    /** Shows the item's overall rating and how many ratings it rests on; hidden for an item not rated yet. */
+    override fun bind(item: Item, state: ItemViewState) {
+        this.item = item
+        val rating = item.information.averageOverallRating
+        visibility = if (rating == null || rating.ratingCount == 0) View.GONE else View.VISIBLE
+        rating ?: return
+        binding.ratingValue.text = DecimalFormat("0.0").format(rating.rating)
+        binding.explainer.text = resources.getQuantityString(R.plurals.s15a_item_rating_count, rating.ratingCount, rating.ratingCount)
     }
 }

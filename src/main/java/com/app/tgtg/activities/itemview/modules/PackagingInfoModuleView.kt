@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBindings
 import com.app.tgtg.R
 import app.databinding.RelativeTextBinding
 import itemview.BaseModuleView
+import itemview.ItemViewState
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.PackagingOptions
 
 /**
  * Module view for packaging info; the layout root itself must be a RelativeLayout.
@@ -35,5 +38,21 @@ class PackagingInfoModuleView(context: Context, attrs: AttributeSet?) : BaseModu
         ViewBindings.findChildViewById(root, R.id.view) as View? ?: missingView(R.id.view)
 
         binding = RelativeTextBinding(dot, layout, packagingText)
+    }
+
+    /** Tells what the customer brings or pays for packaging; hidden when the item says nothing about it. */
+    override fun bind(item: Item, state: ItemViewState) {
+        this.item = item
+        val text = when (item.information.packagingOption) {
+            PackagingOptions.BAG_ALLOWED -> R.string.item_view_directions_packaging_bag_allowed
+            PackagingOptions.CANT_BRING_ANYTHING -> R.string.item_view_directions_packaging_cant_bring_anything
+            PackagingOptions.MUST_BRING_BAG -> R.string.item_view_directions_packaging_must_bring_bag
+            PackagingOptions.MUST_BRING_PACKAGING -> R.string.item_view_directions_packaging_must_bring_packaging
+            PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY -> R.string.item_view_packaging_additional_charge_description
+            PackagingOptions.ADDITIONAL_CHARGES_MANDATED -> R.string.item_view_packaging_additional_mandated_charge_description
+            else -> null
+        }
+        visibility = if (text == null) View.GONE else View.VISIBLE
+        text?.let { binding.bodyText.setText(it) }
     }
 }
