@@ -429,6 +429,9 @@ fun Backend.registerRoutes(s: StubServer) {
         } else if (provider == "CHARITY") o.paidMinor = 0
         if (Regex("\"(storePaymentMethod|store_payment_card|store_payment|storePaymentCard)\\\\?\"\\s*:\\s*true").containsMatchIn(a.o.toString()))
             c.me.cards += Card(id(), provider, "CREDITCARD", "**** ${1000 + c.me.cards.size}", now() + 365L * 24 * 3_600_000)
+        // A bank payment waits for the user at the bank: the order is paid once the provider's answer is sent on.
+        if (a.obj("payload")?.s("payment_type") == "ONLINEBANKING")
+            return@post ok(paymentJson(Payment(id(), o, provider, "ACTIVE").also { payments[it.id] = it; o.paymentId = it.id }))
         val p = Payment(id(), o, provider, "CAPTURED").also { payments[it.id] = it }
         o.paymentId = p.id; o.status = "PAID"
         mail(c.me.email, "receipt ${o.receiptId}")
@@ -540,16 +543,27 @@ fun Backend.registerRoutes(s: StubServer) {
         val i = item(c.p("itemId"), c.me)
         val methods = ArrayList<JsonObject>()
         voucherFor(c.me, i)?.let { v -> methods += obj("payment_provider" to "VOUCHER", "payment_type" to "VOUCHER", "provider_type" to "voucher",
-            "display_value" to "${v.seed.name} (${v.itemsLeft} left)", "is_preferred" to true, "show_zipcode" to false) }
+            "display_value" to "${v.seed.name} (${v.itemsLeft} left)", "is_preferred" to true, "show_zipcode" to false,
+            "card_status" to "ACTIVE", "recurring_info" to obj("display_name" to v.seed.name)) }
         methods += c.me.cards.map(::cardJson)
         methods += obj("payment_provider" to "ADYEN", "payment_type" to "CREDITCARD", "provider_type" to "scheme", "is_preferred" to methods.isEmpty(),
-            "show_zipcode" to false, "icons" to obj("small_icons" to listOf(obj("url" to s.baseUrl + "images/card-small.png")),
+            "show_zipcode" to false, "card_status" to "ACTIVE", "recurring_info" to obj("display_name" to "Card"),
+            "adyen_payload" to "{\"type\":\"scheme\",\"name\":\"Card\"}", "icons" to obj("small_icons" to listOf(obj("url" to s.baseUrl + "images/card-small.png")),
                 "large_icons" to listOf(obj("url" to s.baseUrl + "images/card-large.png"))))
+        // A bank payment is made on the bank's page: the payment answers with the provider's redirect.
+        methods += obj("payment_provider" to "ADYEN", "payment_type" to "ONLINEBANKING", "provider_type" to "adyenPaymentMethod", "is_preferred" to false,
+            "show_zipcode" to false, "card_status" to "ACTIVE", "recurring_info" to obj("display_name" to "iDEAL"),
+            "adyen_payload" to "{\"type\":\"ideal\",\"name\":\"iDEAL\"}")
+        // A method the app only asks the user's interest in (a "fake door"), offered whatever the app supports.
+        val fakeDoor = obj("payment_provider" to "ADYEN", "payment_type" to "FAKE_DOOR", "provider_type" to "adyenPaymentMethod", "is_preferred" to false,
+            "show_zipcode" to false, "card_status" to "ACTIVE", "recurring_info" to obj("display_name" to "MobilePay"),
+            "icons" to obj("small_icons" to listOf(obj("url" to s.baseUrl + "images/mobilepay-small.png")),
+                "large_icons" to listOf(obj("url" to s.baseUrl + "images/mobilepay-large.png"))))
         val supported = (c.body.el("supported_types") as? JsonArray)?.mapNotNull { (it as? JsonObject)?.let(::Body) }.orEmpty()
         val kept = if (supported.isEmpty()) methods else methods.filter { m ->
             supported.any { it.s("provider").equals(Body(m).s("payment_provider"), true) && Body(m).s("payment_type") in it.strings("payment_types") }
         }
-        ok(obj("state" to if (kept.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS", "payment_methods" to kept, "provider_response" to emptyList<Any>()))
+        ok(obj("state" to if (kept.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS", "payment_methods" to kept + fakeDoor, "provider_response" to emptyList<Any>()))
     }
     s.post("api/paymentMethod/v1/") { c ->
         ok(obj("state" to "SUCCESS", "payment_methods" to c.me.cards.map(::cardJson), "provider_response" to emptyList<Any>()))
@@ -654,8 +668,10 @@ fun Backend.registerRoutes(s: StubServer) {
 }
 
 private fun Backend.paymentJson(p: Payment) = obj("payment_id" to p.id, "order_id" to p.order.id, "state" to p.state,
-    "payment_provider" to p.provider, "user_id" to p.order.user.id)
+    "payment_provider" to p.provider, "user_id" to p.order.user.id,
+    "payload" to if (p.state == "ACTIVE") "{\"type\":\"redirect\",\"paymentMethodType\":\"ideal\",\"method\":\"GET\",\"url\":\"${baseUrl()}provider/redirect/${p.id}\"}" else null)
 
 private fun Backend.cardJson(k: Card) = obj("payment_provider" to k.provider, "payment_type" to k.type, "provider_type" to "adyenSavedPaymentMethod",
     "card_identifier" to k.identifier, "card_status" to if (k.expiresAt < now()) "EXPIRED" else "ACTIVE", "provider_token" to k.id,
-    "is_preferred" to false, "show_zipcode" to false)
+    "is_preferred" to false, "show_zipcode" to false, "recurring_info" to obj("card_last_digits" to k.identifier.takeLast(4)),
+    "adyen_payload" to "{\"type\":\"scheme\",\"id\":\"${k.id}\",\"lastFour\":\"${k.identifier.takeLast(4)}\"}")

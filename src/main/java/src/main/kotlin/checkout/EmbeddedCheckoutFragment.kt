@@ -72,6 +72,7 @@ import utils.isEmptyText
 import utils.showErrorToast
 import java.util.concurrent.CancellationException
 import app.checkout.payment.EmbeddedPaymentFragment as PaymentFragment
+import app.checkout.payment.DispatchingClickListener
 import app.checkout.payment.IconRowLayoutListener
 import app.checkout.payment.PaymentMethodSelectedAction
 import app.checkout.payment.PaymentMethodSelectionAction
@@ -380,7 +381,7 @@ class EmbeddedCheckoutFragment :
     } else {
       binding?.oldLayout?.visibility = View.VISIBLE
       binding?.ivDecreaseQuantity?.setOnClickListener { goToStepQuantity(viewModel.selectedQuantity - 1) }
-      binding?.ivIncreaseQuantity?.setOnClickListener { goToStepQuantity(viewModel.selectedQuantity + 1) }
+      binding?.ivIncreaseQuantity?.setOnClickListener(DispatchingClickListener(0, this))
 
       setBackButtonEnabled(true)
     }
@@ -520,6 +521,9 @@ class EmbeddedCheckoutFragment :
     if (priceCalculation == null || item == null) return
     binding!!.priceLoader.visibility = View.GONE
     binding!!.quantityAndPrice.visibility = View.VISIBLE
+    // The price lines, hidden on a normal checkout until the price is known, show with it.
+    binding!!.priceParts.visibility = View.VISIBLE
+    binding!!.line3.visibility = View.VISIBLE
     val priceParts: MutableList<PriceLine> = java.util.ArrayList()
     if (
       this.viewModel.item?.information?.showSalesTaxes!! &&

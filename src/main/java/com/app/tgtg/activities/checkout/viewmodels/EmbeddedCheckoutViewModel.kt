@@ -116,9 +116,8 @@ class EmbeddedCheckoutViewModel(
         runBlocking {
             try {
                 val price = async(Dispatchers.IO) {
-                    // The flag is true when a list is already stored but lacks this quantity. It
-                    // is false on the first fetch.
-                    paymentRepo.getPriceCalculations(item?.information?.itemId!!, state.get<List<PriceCalculation>>("priceCalculations") != null)
+                    // A voucher that pays for the order is taken off the price.
+                    paymentRepo.getPriceCalculations(item?.information?.itemId!!, hasVoucherPaymentMethod())
                 }
                 // The list is stored before returning so later calls for any quantity in it hit
                 // the cache at line 97. A failed fetch stores nothing, so the next call fetches
