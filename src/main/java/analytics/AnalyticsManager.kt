@@ -193,6 +193,8 @@ object AnalyticsManager {
 
     fun trackEventWithParams(event: AnalyticsEvent, properties: Map<*, *>?) = trackEvent(event, properties)
 
+    fun submitEvent(event: AnalyticsEvent, properties: Map<*, *>?) = trackEvent(event, properties)
+
     fun trackScreen(event: AnalyticsEvent) = trackEvent(event)
 
     fun trackScreenWithParams(event: AnalyticsEvent, properties: Map<*, *>?) = trackEvent(event, properties)

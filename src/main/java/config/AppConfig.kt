@@ -316,6 +316,9 @@ object AppConfig {
     fun savedCardIdentifiers(): Set<String> =
         usersettings.getStringSet(getKeyPrefix() + "_savedCardIdentifiers", null) ?: emptySet()
 
+    /** The saved cards set up for paying with biometrics: those with a Keystore key that the user did not opt out of. */
+    fun redirectCardIdentifiers(): Set<String> = savedCardIdentifiers() - getStoreCardNoBioIds().toSet()
+
     /** The saved cards the user chose to pay with without biometrics, kept as one comma-separated string. */
     fun getStoreCardNoBioIds(): List<String> =
         usersettings.getString(getKeyPrefix() + "_storeCardNoBio", null)

@@ -1,17 +1,25 @@
 package app.checkout.payment
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.payment.resume.ResumePaymentData
+import app.ui.WaitForThirdPartyDialog
+import com.app.tgtg.model.remote.payment.PaymentType
+import kotlinx.coroutines.launch
+import payment.PaymentRedirectState
+import payment.PaymentState
 import androidx.lifecycle.ViewModelLazy
 import com.adyen.checkout.components.model.payments.response.Action
-import com.adyen.checkout.redirect.RedirectComponent
-import com.adyen.checkout.redirect.RedirectConfiguration
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
@@ -19,8 +27,6 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.activity.q_2
-import app.payment.resume.P
-import app.payment.resume.Q
 import org.json.JSONObject
 import config.AppConfig
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -116,7 +122,7 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
     var binding: EmbeddedPaymentBinding? = null
 
     /** Handles the provider's redirect steps; it gets the result through the screen's new intent. */
-    var redirectComponent: RedirectComponent? = null
+    var redirectComponent: ProviderRedirect? = null
 
     /** The Google Pay step, kept while its screen is open so the result can reach it. */
     var googlePayComponent: com.adyen.checkout.googlepay.GooglePayComponent? = null
@@ -150,9 +156,10 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
         viewModel.savedStateHandle["orderId"] = orderId
         arguments?.getString("paymentId")?.let { viewModel.paymentId = it }
         val binding = binding!!
-        binding.tvTitle.text = method?.getDisplayValue() ?: method?.paymentType?.name.orEmpty()
-        binding.tvDescription.text = checkoutViewModel.formattedPrice(checkoutViewModel.selectedQuantity)
+        setTitle()
         binding.btnPay.setText(R.string.payment_sheet_pay)
+        // A card entered anew may be kept for the next payments.
+        binding.storeCheckBox.visibility = if (method?.isNewCard() == true) View.VISIBLE else View.GONE
         binding.btnPay.setOnClickListener {
             if (method != null) {
                 viewModel.pay(authorizationPayload(method))
@@ -169,6 +176,82 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
         }
         viewModel.paymentAction.observe(viewLifecycleOwner) { handleAction(it) }
         viewModel.paymentComplete.observe(viewLifecycleOwner) { openSuccess() }
+        viewModel.paymentState().observe(viewLifecycleOwner) { onPaymentState(it) }
+        if (arguments?.getBoolean("hasBeenRedirected") == true) {
+            resumeAfterRedirect()
+        }
+    }
+
+    /** The payment view model, under the name the sheet's show listener uses. */
+    val sharedViewModel: PaymentViewModel
+        get() = viewModel
+
+    /** The chosen method, as the sheet's show listener reads it. */
+    val paymentMethods: PaymentMethods?
+        get() = selectedPaymentMethod
+
+    /** When the sheet shows, [PaymentDialogShowListener] picks the step for the chosen method. */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply { setOnShowListener(PaymentDialogShowListener(this@EmbeddedPaymentFragment)) }
+
+    /**
+     * The step the show listener chose for the method: a saved card set up for biometrics asks for
+     * them first; every other method waits for the Pay button.
+     */
+    private fun onPaymentState(state: PaymentState) {
+        if (state is PaymentRedirectState) {
+            askBiometrics(state.method)
+        }
+    }
+
+    /**
+     * Asks for the user's fingerprint or face to pay with the saved card [method]
+     * ([BiometricAuthCallback] pays once they are confirmed; declining pays with the card as saved).
+     */
+    private fun askBiometrics(method: PaymentMethods) {
+        BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), BiometricAuthCallback(this, method))
+            .authenticate(
+                BiometricPrompt.PromptInfo.Builder()
+                    .setTitle(getString(R.string.s15a_biometric_title))
+                    .setSubtitle(method.getDisplayValue().orEmpty())
+                    .setNegativeButtonText(getString(R.string.s15a_biometric_decline))
+                    .build()
+            )
+    }
+
+    /** A card typed in on this sheet (the provider's card method), as against a saved one. */
+    private fun PaymentMethods.isNewCard() =
+        paymentType == PaymentType.CREDITCARD && providerType != "adyenSavedPaymentMethod" && paymentProvider == "ADYEN"
+
+    /**
+     * The sheet reopens after the app was left for the provider's page: it waits for the
+     * provider's answer, which comes back through the screen's new intent, unless the payment went
+     * through meanwhile.
+     */
+    private fun resumeAfterRedirect() {
+        AppConfig.getResumePayment().paymentId?.let { viewModel.paymentId = it }
+        redirectComponent()
+        showWaitForThirdParty()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val orderId = viewModel.orderId
+            if (orderId != null && viewModel.isPurchaseComplete(orderId)) {
+                viewModel.onPaymentComplete(orderId)
+            }
+        }
+    }
+
+    /** While the user is at the provider, the sheet says it waits for them, with a way to give up. */
+    private fun showWaitForThirdParty() {
+        val method = selectedPaymentMethod
+        WaitForThirdPartyDialog().apply {
+            arguments = Bundle().apply {
+                putString("orderId", viewModel.orderId)
+                method?.paymentType?.let {
+                    putInt("logo", it.getIconResId())
+                    putInt("name", it.titleResId)
+                }
+            }
+        }.show(childFragmentManager, "wait_third_party")
     }
 
     /**
@@ -184,32 +267,47 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
         },
         payload = method.adyenPayload ?: JSONObject().put("payment_provider", method.paymentProvider).toString(),
         paymentType = method.paymentType?.name,
+        storePaymentCard = binding?.storeCheckBox?.takeIf { method.isNewCard() }?.isChecked,
     )
 
     /** Hands the provider's next step to the redirect component, which opens the provider's page. */
     private fun handleAction(actionJson: String) {
         val action = Action.SERIALIZER.deserialize(JSONObject(actionJson))
-        if (!RedirectComponent.PROVIDER.canHandleAction(action)) {
+        val component = redirectComponent()
+        if (!component.canHandleAction(action)) {
             viewModel.paymentFailed.value = IllegalStateException("Unsupported payment step " + action.type)
             return
         }
-        val component = redirectComponent ?: RedirectComponent.PROVIDER.get(
-            this,
-            requireActivity().application,
-            RedirectConfiguration.Builder(requireContext(), q_2.P()).setEnvironment(q_2.Q()).build()
-        ).also { component ->
-            component.observe(viewLifecycleOwner) { data ->
-                viewModel.sendAdditionalDetails(
-                    AuthorizationPayload(payloadType = "adyenAdditionalDetails", payload = data.details.toString())
-                )
-            }
-            redirectComponent = component
-        }
+        keepForResume()
+        showWaitForThirdParty()
         component.handleAction(requireActivity(), action)
+    }
+
+    /**
+     * The component that follows the provider's redirect; the provider's answer comes back through
+     * the screen's new intent and is sent on as the payment's additional details.
+     */
+    private fun redirectComponent(): ProviderRedirect = redirectComponent ?: ProviderRedirect { details ->
+        viewModel.sendAdditionalDetails(AuthorizationPayload(payloadType = "adyenAdditionalDetails", payload = details.toString()))
+    }.also { redirectComponent = it }
+
+    /**
+     * The user leaves for the provider's page: what is needed to take the payment up again after
+     * the app was closed is kept (Splash reopens it within 12 minutes).
+     */
+    private fun keepForResume() {
+        val method = selectedPaymentMethod ?: return
+        AppConfig.setResumePayment(
+            ResumePaymentData(
+                System.currentTimeMillis(), method, viewModel.orderId, viewModel.paymentId, viewModel.isDonation,
+                arguments?.getString("returnUrl"), arguments?.getString("itemId"), true
+            )
+        )
     }
 
     /** The payment went through: the success screen of a purchase or a donation opens. */
     private fun openSuccess() {
+        AppConfig.setResumePayment(null)
         val activity = requireActivity()
         val screen = if (viewModel.isDonation) {
             "com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity"
@@ -307,8 +405,14 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
         clearState(null)
     }
 
-    /** A card payment is being sent: the pay button is held until the answer. */
-    fun setTitle() = prepareSubmit()
+    /** The sheet's title: the chosen method's name, and below it the price it charges. */
+    fun setTitle() {
+        val method = selectedPaymentMethod
+        binding?.let {
+            it.tvTitle.text = method?.getDisplayValue() ?: method?.paymentType?.name.orEmpty()
+            it.tvDescription.text = checkoutViewModel.formattedPrice(checkoutViewModel.selectedQuantity)
+        }
+    }
 
     fun authorizePayment(authorizationPayload: AuthorizationPayload) = submitAuthorization(authorizationPayload)
 
@@ -353,6 +457,8 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
                 putBoolean("isDonation", isDonation)
                 putString("itemId", itemId)
                 putBoolean("hasBeenRedirected", hasBeenRedirected)
+                // A sheet taken up again does not start the method's first step a second time.
+                putBoolean("resumePaymentFlow", hasBeenRedirected)
                 putString("source", source)
             }
         }

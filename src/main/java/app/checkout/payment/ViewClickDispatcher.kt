@@ -47,7 +47,7 @@ class ViewClickDispatcher(private val kind: Int, private val target: Any) : View
                 EmbeddedCheckoutFragment.newInstance(
                     activity.viewModel.item.value!!,
                     activity.viewModel.savedStateHandle.get<String>("enter_from"),
-                    "adyencheckout://itemview.app.example",
+                    "adyencheckout://com.app.tgtg.itemview",
                     activity.viewModel.savedStateHandle.get<String>("fillerType"),
                 ).show(activity.supportFragmentManager, "CHECKOUT")
             }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.PaymentHelper
 import app.checkout.coroutines.IsPurchaseCompleteCoroutine
+import app.checkout.coroutines.sendAdditionalAuthPayload
 import app.remote.api.RemoteApiService
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderInfo
@@ -26,6 +27,7 @@ import javax.crypto.Cipher
 import kotlin.jvm.internal.Ref
 import payment.AbortResult
 import payment.PaymentRepository
+import payment.PaymentState
 
 /**
  * View model of the payment sheet: pays the reserved order with the chosen method, follows the
@@ -54,6 +56,21 @@ class PaymentViewModel(
 
     /** The payment failed; the provider's reason, or the error of the request. */
     val paymentFailed = MutableLiveData<Throwable>()
+
+    /** The step the sheet is at with the chosen method, set once when the sheet first shows. */
+    private val paymentStateLive = MutableLiveData<PaymentState>()
+
+    fun paymentState(): MutableLiveData<PaymentState> = paymentStateLive
+
+    /** The method the sheet pays with, as the sheet set it when it showed. */
+    var paymentMethods: PaymentMethods?
+        get() = selectedPaymentMethod
+        set(value) {
+            savedStateHandle["selectedPaymentMethod"] = value
+        }
+
+    val analyticsManager: AnalyticsManager
+        get() = analytics
 
     val orderId: String?
         get() = savedStateHandle["orderId"]
@@ -158,19 +175,13 @@ class PaymentViewModel(
         pay(payload)
     }
 
-    /** Sends what an additional step returned (e.g. the redirect's details) for the current payment. */
+    /**
+     * Sends what an additional step returned (e.g. the redirect's details) for the current payment;
+     * the order's success follows once the payment is complete and the order paid.
+     */
     fun sendAdditionalDetails(details: AuthorizationPayload) {
         val paymentId = paymentId ?: return
-        viewModelScope.launch {
-            isLoading.value = true
-            try {
-                followPayment(paymentRepository.sendAdditionalAuthPayload(paymentId, deviceId?.toString() ?: paymentId, details))
-            } catch (e: Exception) {
-                paymentFailed.value = e
-            } finally {
-                isLoading.value = false
-            }
-        }
+        viewModelScope.launch { sendAdditionalAuthPayload(paymentId, deviceId?.toString() ?: paymentId, details) }
     }
 
     /**

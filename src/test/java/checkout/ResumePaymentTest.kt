@@ -1,0 +1,54 @@
+package checkout
+
+import android.content.Intent
+import android.net.Uri
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.itemview.chooseLocation
+import com.app.tgtg.activities.itemview.openItem
+import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.model.remote.order.OrderInfo
+import config.AppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.LocalApp
+import testing.login
+import testing.texts
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalApp::class, qualifiers = "w360dp-h760dp")
+class ResumePaymentTest {
+    @Test
+    fun aPaymentLeftForTheBankIsTakenUpWhenTheAppStartsAgainAndPaidWithTheBanksAnswer() {
+        login("resume@example.com")
+        chooseLocation()
+        val page = openItem("2004", "Sushi box")
+        val sheet = reserve(page)
+        tap(sheet.requireView(), "Pay")
+        waitFor { "iDEAL" in texts(sheet.requireView()) }
+        tap(sheet.requireView(), "iDEAL", row = true)
+        tap(paymentSheet(page).requireView(), "Pay")
+        waitFor { AppConfig.getResumePayment().initTime != 0L }
+
+        // The app was closed while the user was at the bank; it is started again from the launcher.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        waitFor { shadowOf(splash).peekNextStartedActivity()?.let { next = it }; next != null }
+        assertEquals(ItemViewActivity::class.java.name, next!!.component!!.className)
+        assertTrue(next!!.getBooleanExtra("resumePaymentFlow", false))
+        val controller = Robolectric.buildActivity(ItemViewActivity::class.java, next).setup()
+        val resumed = controller.get()
+        paymentSheet(resumed)
+
+        // The bank sends the user back to the app's return address with its answer.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("adyencheckout://com.app.tgtg.itemview?redirectResult=bank-ok")))
+        assertEquals(OrderInfo.OrderInfoState.PAID, orderState(successReceipt(resumed)))
+        assertEquals(0L, AppConfig.getResumePayment().initTime)
+    }
+}
