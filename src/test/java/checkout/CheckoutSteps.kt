@@ -1,14 +1,13 @@
 package checkout
 
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.checkout.payment.EmbeddedPaymentFragment
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import testing.tap
 import testing.texts
-import testing.viewWithText
 import testing.waitFor
 
 /* A user's steps through the checkout and payment sheets, shared by their tests. */
@@ -44,9 +43,3 @@ fun successReceipt(page: FragmentActivity): String {
 }
 
 fun orderState(orderId: String) = runBlocking { ApiClientProvider.getInstance().apiService.fetchOrderStatus(orderId).state }
-
-/** Taps the view showing [text], or the list row holding it. */
-fun tap(root: View, text: String, row: Boolean = false) {
-    val view = viewWithText(root, text) ?: throw AssertionError("no '$text' in ${texts(root)}")
-    (if (row) view.parent as View else view).performClick()
-}

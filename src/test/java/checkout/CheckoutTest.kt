@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.login
 import testing.screenshot
+import testing.tap
 import testing.texts
 import testing.waitFor
 
@@ -40,9 +41,9 @@ class CheckoutTest {
         screenshot(sheet.dialog!!.window!!.decorView, "checkout-sheet")
 
         tap(sheet.requireView(), "Pay")
-        waitFor { "Card" in texts(sheet.requireView()) }
+        waitFor { "Credit or debit card" in texts(sheet.requireView()) }
         screenshot(sheet.dialog!!.window!!.decorView, "checkout-methods")
-        tap(sheet.requireView(), "Card", row = true)
+        tap(sheet.requireView(), "Credit or debit card")
         val payment = paymentSheet(page)
         payment.binding!!.storeCheckBox.performClick()
         val receipt = pay(page, payment)

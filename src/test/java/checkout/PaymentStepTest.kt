@@ -23,6 +23,7 @@ import testing.LocalApp
 import testing.idle
 import testing.login
 import testing.screenshot
+import testing.tap
 import testing.texts
 import testing.waitFor
 
@@ -41,7 +42,7 @@ class PaymentStepTest {
         val sheet = reserve(page)
         tap(sheet.requireView(), "Pay")
         waitFor { "iDEAL" in texts(sheet.requireView()) }
-        tap(sheet.requireView(), "iDEAL", row = true)
+        tap(sheet.requireView(), "iDEAL")
         val payment = paymentSheet(page)
         tap(payment.requireView(), "Pay")
 
@@ -65,17 +66,18 @@ class PaymentStepTest {
         chooseLocation()
         val first = reserve(openItem("2003", "Vegetable bag"))
         tap(first.requireView(), "Pay")
-        waitFor { "Card" in texts(first.requireView()) }
-        tap(first.requireView(), "Card", row = true)
+        waitFor { "Credit or debit card" in texts(first.requireView()) }
+        tap(first.requireView(), "Credit or debit card")
         val firstPage = first.requireActivity()
         val firstPayment = paymentSheet(firstPage)
         firstPayment.binding!!.storeCheckBox.performClick()
         pay(firstPage, firstPayment)
-        // The card was set up for paying with biometrics on this device.
-        AppConfig.getPreferences().edit().putStringSet(AppConfig.getKeyPrefix() + "_savedCardIdentifiers", setOf("**** 1000")).commit()
 
         val page = openItem("2004", "Sushi box")
         val sheet = reserve(page)
+        // The saved card was set up for paying with biometrics on this device.
+        val card = sheet.viewModel.savedCardMethods!!.single().cardIdentifier!!
+        AppConfig.getPreferences().edit().putStringSet(AppConfig.getKeyPrefix() + "_savedCardIdentifiers", setOf(card)).commit()
         tap(sheet.requireView(), "Pay with •••• 1000")
         paymentSheet(page)
         waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
@@ -92,7 +94,7 @@ class PaymentStepTest {
         val sheet = reserve(page)
         tap(sheet.requireView(), "Pay")
         waitFor { "MobilePay" in texts(sheet.requireView()) }
-        tap(sheet.requireView(), "MobilePay", row = true)
+        tap(sheet.requireView(), "MobilePay")
         idle()
         val dialog = sheet.childFragmentManager.findFragmentByTag("ape_view") as FakePaymentMethodDialog
         assertNotNull(dialog.view)

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.LocalApp
 import testing.login
+import testing.tap
 import testing.texts
 import testing.waitFor
 
@@ -32,7 +33,7 @@ class ResumePaymentTest {
         val sheet = reserve(page)
         tap(sheet.requireView(), "Pay")
         waitFor { "iDEAL" in texts(sheet.requireView()) }
-        tap(sheet.requireView(), "iDEAL", row = true)
+        tap(sheet.requireView(), "iDEAL")
         tap(paymentSheet(page).requireView(), "Pay")
         waitFor { AppConfig.getResumePayment().initTime != 0L }
 
