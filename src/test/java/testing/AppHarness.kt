@@ -162,8 +162,10 @@ fun topWindow(): View = org.robolectric.shadow.api.Shadow.extract<org.robolectri
     org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.view.WindowManager::class.java)).views.last()
 
 /** Saves a PNG of the window shown last (a dialog, sheet or popup) as target/screens/[name].png. */
-fun screenshotTopWindow(name: String) {
-    val view = topWindow()
+fun screenshotTopWindow(name: String) = screenshot(topWindow(), name)
+
+/** Saves a PNG of [view] (e.g. a dialog's window) as target/screens/[name].png. */
+fun screenshot(view: View, name: String) {
     val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     view.draw(Canvas(bitmap))
     File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
