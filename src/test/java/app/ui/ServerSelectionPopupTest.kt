@@ -3,6 +3,7 @@ package app.ui
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import app.order.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.model.remote.Server
@@ -26,6 +27,7 @@ import testing.waitFor
 class ServerSelectionPopupTest {
     @Test
     fun sevenTapsOnTheLogoListTheServersAndTheChosenOneIsStored() {
+        UserDataManager.storeUser(null)
         val landing = startApp()
         assertTrue(landing is LoginActivity)
         val logo = landing.findViewById<View>(R.id.landingLogo)!!

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities
 
 import android.content.Intent
+import app.order.UserDataManager
 import com.app.tgtg.activities.login.SplashActivity
 import config.AppConfig
 import org.junit.After
@@ -25,6 +26,7 @@ class ServerMessageTest {
     @After
     fun noMessage() {
         backend.backend.appOpenMessage = null
+        UserDataManager.storeUser(null)
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.app.tgtg.activities.login
 import android.content.Intent
 import android.net.Uri
 import app.auth.BottomNavDialog
+import app.order.UserDataManager
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import contact.Question
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -24,6 +26,9 @@ import testing.login
 @Config(application = LocalApp::class)
 class DeepLinkTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun logout() = UserDataManager.storeUser(null)
 
     /** Android's VIEW intent for [link], sent to the activity the manifest gives it; returns the screen it opens. */
     private fun open(link: String): Intent? {

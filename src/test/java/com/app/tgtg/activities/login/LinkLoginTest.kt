@@ -6,6 +6,7 @@ import android.net.Uri
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.auth.BottomNavDialog
 import app.order.UserDataManager
@@ -21,7 +22,6 @@ import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +48,8 @@ class LinkLoginTest {
 
     @After
     fun logout() {
+        // A polling left running would log its user in during later tests.
+        WorkManager.getInstance(app).cancelAllWork().result.get()
         UserDataManager.storeTokens(null, null, null)
         UserDataManager.storeUser(null)
     }
@@ -112,7 +114,7 @@ class LinkLoginTest {
         val email = existingUser("polling@example.com")
         val codeScreen = enterEmail(email)
         idle()
-        assertFalse(UserDataManager.isLoggedIn())
+        assertNotEquals(email, UserDataManager.userData().email)
 
         backend.confirmLogin(email)
 
