@@ -33,6 +33,7 @@ open class LocalApp : MainApplication() {
         getSharedPreferences("TGTGas.PREF", MODE_PRIVATE).edit()
             .putString("currentServer", Server("Local", "127.0.0.1:${backend.port}", production = false, https = false).toJson())
             .commit()
+        backend.refillStock() // each test meets the shelves as seeded, whatever earlier tests bought
         createProviders(this)
         super.onCreate()
     }

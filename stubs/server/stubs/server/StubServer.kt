@@ -130,6 +130,8 @@ class StubServer(private val requestedPort: Int = 0, seedJson: String? = null, a
     fun lastEmailTokenFor(email: String): String? = backend.lastEmailTokenFor(email)
     /** Moves the server clock forward (tokens, reservations, pickup windows). */
     fun advanceClock(seconds: Long) = backend.advanceClock(seconds)
+    /** Fills every item's stock up to its seed amount, as a new sales day does (tests sharing one server start alike). */
+    fun refillStock() = synchronized(backend) { backend.items.values.forEach { it.stock = it.initialStock; it.soldOutAt = null } }
 
     private fun segments(path: String) = path.substringBefore('?').trim('/').split('/').filter { it.isNotEmpty() }
 
