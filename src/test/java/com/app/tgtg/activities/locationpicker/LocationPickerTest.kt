@@ -1,0 +1,82 @@
+package com.app.tgtg.activities.locationpicker
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.widget.EditText
+import android.widget.TextView
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.google.android.material.slider.Slider
+import config.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.LocalApp
+import testing.follow
+import testing.idle
+import testing.logOut
+import testing.login
+import testing.startApp
+import testing.tap
+import testing.tapRow
+import testing.texts
+import testing.waitFor
+
+/** The location picker a user without a location meets at the start: search, pick, radius, own position, confirm. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalApp::class, qualifiers = "w360dp-h760dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LocationPickerTest {
+    @After
+    fun end() {
+        logOut()
+        AppConfig.setLatLng(0.0, 0.0) // the app's settings object outlives the test
+        AppConfig.setSearchRadius(0.0)
+    }
+
+    @Test
+    fun aSearchedPlaceAndRadiusAreStored() {
+        login("picker@example.com", "DK")
+        val main = startApp()
+        (main as MainActivity).openLocationPicker() // what the main screen's location bar calls
+        val picker = follow(main)
+        val root = picker.window.decorView
+        picker.findViewById<EditText>(R.id.searchField)!!.setText("Nørrebro")
+        waitFor { texts(root).contains("Nørrebro, Nørrebrogade, 2200 Copenhagen N") }
+        screenshot(picker, "picker-search")
+        tapRow(root, "Nørrebro, Nørrebrogade, 2200 Copenhagen N")
+        idle()
+        assertEquals("Nørrebro, Nørrebrogade, 2200 Copenhagen N", picker.findViewById<TextView>(R.id.tvLocationTitle)!!.text.toString())
+        picker.findViewById<Slider>(R.id.distanceSlider)!!.value = 3f
+        idle()
+        assertTrue(texts(root).contains("Within 3 mi"))
+
+        // The device's position, as the host's location service reports it once the user allows it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.6761; longitude = 12.5683; time = 1 })
+        tap(root, "Your location")
+        waitFor { picker.findViewById<TextView>(R.id.tvLocationTitle)!!.text.toString() == "Your location" }
+        tap(root, "Use this location")
+        idle()
+
+        assertTrue(picker.isFinishing)
+        assertEquals(55.6761, AppConfig.getLatitude(), 1e-6)
+        assertEquals(12.5683, AppConfig.getLongitude(), 1e-6)
+        assertEquals(3 * 1.609344, AppConfig.getSearchRadius(), 0.01)
+        assertEquals("Your location", AppConfig.getLocationMode())
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, shadowOf(picker).resultCode, null)
+        idle()
+        assertTrue(texts(main.window.decorView).contains("Within 3 mi")) // the main screen's lists search within the new radius
+    }
+}
