@@ -72,11 +72,8 @@ public final class ExplanationBinding implements ViewBinding {
     public static ExplanationBinding bind(@NonNull View bindRoot) {
         int id;
         missingId: {
-            id = R.id.rootView;
-            ConstraintLayout rootView = ViewBindings.findChildViewById(bindRoot, id);
-            if (rootView == null) {
-                break missingId;
-            }
+            // The root itself carries the id rootView
+            ConstraintLayout rootView = (ConstraintLayout) bindRoot;
             id = R.id.animationView;
             LottieAnimationView animationView = ViewBindings.findChildViewById(bindRoot, id);
             if (animationView == null) {
