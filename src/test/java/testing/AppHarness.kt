@@ -36,6 +36,9 @@ open class LocalApp : MainApplication() {
         backend.refillStock() // each test meets the shelves as seeded, whatever earlier tests bought
         createProviders(this)
         super.onCreate()
+        // A fresh device: the app's statics outlive an earlier test's app (server picked, user logged in).
+        ApiClientProvider.currentServer = null
+        logOut()
     }
 }
 

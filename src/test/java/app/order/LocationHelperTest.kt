@@ -1,6 +1,7 @@
 package app.order
 
 import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -29,8 +30,10 @@ class LocationHelperTest {
         AppConfig.pin = app.getSharedPreferences("TGTGp.PREF", Context.MODE_PRIVATE)
         AppConfig.setLocation(1.0, 2.0)
         AppConfig.setLocationName("Your location")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val shadowManager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        // The helper is the app's singleton: an earlier test's application may be the device it asks.
+        val device = LocationHelper.getInstance(app).manager.context as Application
+        shadowOf(device).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val shadowManager = shadowOf(device.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         shadowManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
         val result = GlobalScope.async(Dispatchers.Default) { LocationHelper.getInstance(app).fetchLatLng() }

@@ -4,10 +4,12 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.order.UserDataManager
+import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.model.remote.Server
 import config.AppConfig
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +27,10 @@ import testing.waitFor
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class)
 class ServerSelectionPopupTest {
+    /** The chosen server is the app's static: later tests run on their own servers. */
+    @After
+    fun forgetChoice() { ApiClientProvider.currentServer = null }
+
     @Test
     fun sevenTapsOnTheLogoListTheServersAndTheChosenOneIsStored() {
         UserDataManager.storeUser(null)
