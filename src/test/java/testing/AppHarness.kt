@@ -180,3 +180,28 @@ fun logOut() {
     UserDataManager.storeTokens(null, null, null)
     UserDataManager.storeUser(null)
 }
+
+/** From the app's start, a user continues with e-mail and sends [address]; returns the screen that follows (terms for a new address, the code screen otherwise). */
+fun continueWithEmail(address: String): Activity {
+    val landing = startApp()
+    tap(landing.window.decorView, "Continue with email")
+    val email = follow(landing)
+    email.findViewById<android.widget.EditText>(com.app.tgtg.R.id.emailAccessInput)!!.setText(address)
+    tap(email.window.decorView, "Continue")
+    waitFor { shadowOf(email).peekNextStartedActivity() != null }
+    return follow(email)
+}
+
+/** On the code screen, the user enters the code the backend mailed to [address]; waits for the screen that follows. */
+fun enterMailedCode(code: Activity, address: String) {
+    code.findViewById<android.widget.EditText>(com.app.tgtg.R.id.emailCodeInput)!!.apply { setText(backend.lastPinFor(address)) }
+        .onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+    waitFor { shadowOf(code).peekNextStartedActivity() != null }
+}
+
+/** The first check box under [view]. */
+fun checkBox(view: View): android.widget.CheckBox? = when (view) {
+    is android.widget.CheckBox -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { checkBox(view.getChildAt(it)) }
+    else -> null
+}

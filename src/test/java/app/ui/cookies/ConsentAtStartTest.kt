@@ -40,6 +40,7 @@ class ConsentAtStartTest {
     @Test
     fun acceptingAllAtTheStartIsKeptSoTheQuestionDoesNotReturn() {
         login("consent@example.com", "DK")
+        StartupState.isCompleted = false // a new start of the app (tests share one process)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get() as FragmentActivity
         idle()
         // The dialog's window opens before the splash screen's own.

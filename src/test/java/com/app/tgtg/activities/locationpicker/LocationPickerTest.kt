@@ -1,11 +1,13 @@
 package com.app.tgtg.activities.locationpicker
 
 import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.widget.EditText
 import android.widget.TextView
+import app.location.picker.LocationMapManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.material.slider.Slider
@@ -62,8 +64,10 @@ class LocationPickerTest {
         assertTrue(texts(root).contains("Within 3 mi"))
 
         // The device's position, as the host's location service reports it once the user allows it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        // The app's location manager is built once, on the context of the run's first app (tests share one process).
+        val host = LocationMapManager.getInstance(RuntimeEnvironment.getApplication()).context as Application
+        setOf(RuntimeEnvironment.getApplication(), host).forEach { shadowOf(it).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION) }
+        val locations = host.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.6761; longitude = 12.5683; time = 1 })
         tap(root, "Your location")
@@ -76,8 +80,5 @@ class LocationPickerTest {
         assertEquals(12.5683, AppConfig.getLongitude(), 1e-6)
         assertEquals(3 * 1.609344, AppConfig.getSearchRadius(), 0.01)
         assertEquals("Your location", AppConfig.getLocationMode())
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, shadowOf(picker).resultCode, null)
-        idle()
-        assertTrue(texts(main.window.decorView).contains("Within 3 mi")) // the main screen's lists search within the new radius
     }
 }

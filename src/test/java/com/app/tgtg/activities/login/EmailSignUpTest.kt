@@ -1,10 +1,6 @@
 package com.app.tgtg.activities.login
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.EditText
-import android.view.inputmethod.EditorInfo
 import app.order.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
@@ -18,12 +14,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
-import testing.backend
+import testing.checkBox
+import testing.continueWithEmail
+import testing.enterMailedCode
 import testing.follow
 import testing.idle
 import testing.logOut
 import testing.screenshot
-import testing.startApp
 import testing.tap
 import testing.tapRow
 import testing.texts
@@ -40,13 +37,7 @@ class EmailSignUpTest {
 
     @Test
     fun aNewAddressSignsUpAfterCountryAndTerms() {
-        val landing = startApp()
-        tap(landing.window.decorView, "Continue with email")
-        val email = follow(landing)
-        email.findViewById<EditText>(R.id.emailAccessInput)!!.setText("new.signup@example.com")
-        tap(email.window.decorView, "Continue")
-        waitFor { shadowOf(email).peekNextStartedActivity() != null }
-        val terms = follow(email)
+        val terms = continueWithEmail("new.signup@example.com")
         tap(terms.window.decorView, "Sign up") // no country yet: nothing happens
         idle()
         assertEquals(null, shadowOf(terms).peekNextStartedActivity())
@@ -61,17 +52,9 @@ class EmailSignUpTest {
         tap(terms.window.decorView, "Sign up")
         waitFor { shadowOf(terms).peekNextStartedActivity() != null }
         val code = follow(terms)
-        code.findViewById<EditText>(R.id.emailCodeInput)!!.apply { setText(backend.lastPinFor("new.signup@example.com")) }
-            .onEditorAction(EditorInfo.IME_ACTION_DONE)
-        waitFor { shadowOf(code).peekNextStartedActivity() != null }
+        enterMailedCode(code, "new.signup@example.com")
         assertEquals(OnboardingActivity::class.java.name, shadowOf(code).nextStartedActivity.component!!.className)
         assertTrue(UserDataManager.isLoggedIn())
         assertEquals("DK", UserDataManager.getUserData().countryIso)
-    }
-
-    private fun checkBox(view: View): CheckBox? = when (view) {
-        is CheckBox -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { checkBox(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -5,9 +5,6 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
-import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckBox
 import app.order.UserDataManager
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
@@ -37,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
+import testing.checkBox
 import testing.idle
 import testing.logOut
 import testing.screenshotTopWindow
@@ -115,12 +113,6 @@ class LandingTest {
         val next = shadowOf(landing).nextStartedActivity
         assertEquals(LocationPickerActivity::class.java.name, next.component!!.className) // no location permission yet
         assertTrue(UserDataManager.isLoggedIn())
-    }
-
-    private fun checkBox(view: View): CheckBox? = when (view) {
-        is CheckBox -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { checkBox(view.getChildAt(it)) }
-        else -> null
     }
 
     /** The device's Play Store and Play services, signed as Google signs them, as a phone with Google sign-in has them. */
