@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,6 +16,8 @@ import androidx.annotation.NonNull;
  * OrderStatusView and handed over in one piece.
  */
 public final class AnimatedImageBinding {
+    /** The section's inflated layout, as the section holds it (its height is what the section animates). */
+    @NonNull public final View container;
     @NonNull public final TextView bigOrderId;
     @NonNull public final ImageView bottomMarginView;
     @NonNull public final TextView btnCancel;
@@ -65,7 +68,8 @@ public final class AnimatedImageBinding {
     @NonNull public final ConstraintLayout userEmailLayout;
     @NonNull public final ConstraintLayout userPhoneLayout;
 
-    public AnimatedImageBinding(@NonNull TextView bigOrderId,
+    public AnimatedImageBinding(@NonNull View container,
+            @NonNull TextView bigOrderId,
             @NonNull ImageView bottomMarginView,
             @NonNull TextView btnCancel,
             @NonNull TextView btnNeedHelp,
@@ -114,6 +118,7 @@ public final class AnimatedImageBinding {
             @NonNull ConstraintLayout uncollectedMessageLayout,
             @NonNull ConstraintLayout userEmailLayout,
             @NonNull ConstraintLayout userPhoneLayout) {
+        this.container = container;
         this.bigOrderId = bigOrderId;
         this.bottomMarginView = bottomMarginView;
         this.btnCancel = btnCancel;

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
-import com.app.tgtg.activities.orderview.openFromOrderHistory
 import com.app.tgtg.activities.orderview.orders
 import com.app.tgtg.activities.orderview.paidOrder
 import kotlinx.coroutines.runBlocking
@@ -15,17 +14,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testing.LocalApp
 import testing.login
 import testing.screenshot
+import testing.startApp
 import testing.tap
 import testing.viewOnScreen
 import testing.waitFor
 
-/** Rating a collected order from its card on the order screen (a phone's screen: the sheet is taller than the default). */
+/** Rating a collected order from its card on the order screen, opened by the rating notification (a phone's screen: the sheet is taller than the default). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class, qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +36,10 @@ class RatingSheetTest {
         login(email)
         val id = paidOrder("2003")
         runBlocking { ApiClientProvider.getInstance().apiService.redeemOrder(id) }
-        val screen = openFromOrderHistory("Green Grocer - Vesterbro")
+        // The rating notification's tap: the launcher screen with the order's id.
+        val app = RuntimeEnvironment.getApplication()
+        val tap = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("destination", "rating").putExtra("stock_id", id)
+        val screen = startApp(tap)
         val list = screen.findViewById<RecyclerView>(R.id.rvOrder)!!
         waitFor { list.adapter?.itemCount == 2 }
         list.scrollToPosition(1)

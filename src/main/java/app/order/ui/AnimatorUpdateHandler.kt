@@ -2,8 +2,10 @@ package app.order.ui
 
 import android.animation.ValueAnimator
 import android.widget.LinearLayout
+/* Imports of the app bar case left out below:
 import com.google.android.material.appbar.AppBarLayout
 import shape.ElevationDrawable
+*/
 
 /**
  * Case 0 animates the height of the status container; any other i syncs the elevation of an app
@@ -21,6 +23,8 @@ class AnimatorUpdateHandler(@JvmField val x: Any?, @JvmField val i: Int, @JvmFie
                 layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
                 (x1 as OrderStatusView).binding.container.layoutParams = layoutParams
             }
+            /* Material's own app bar elevation update (AppBarLayout's private background and lift listeners),
+               merged in here by the shrinker; the served library runs its own, so it stays out of the build:
             else -> {
                 val layout = x as AppBarLayout
                 val animatedFraction = animation.animatedValue as Float
@@ -36,6 +40,7 @@ class AnimatorUpdateHandler(@JvmField val x: Any?, @JvmField val i: Int, @JvmFie
                     listener.a()
                 }
             }
+            */
         }
     }
 }

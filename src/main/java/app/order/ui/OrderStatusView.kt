@@ -154,6 +154,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
         val userPhoneLayout = requireChild<ConstraintLayout>(R.id.userPhoneLayout)
 
         binding = AnimatedImageBinding(
+            view,
             bigOrderId,
             bottomMarginView,
             btnCancel,

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
-import com.app.tgtg.activities.orderview.openFromOrderHistory
+import com.app.tgtg.activities.orderview.openLink
 import com.app.tgtg.activities.orderview.paidOrder
 import com.app.tgtg.model.remote.user.requests.RedeemCharityOrderRequest
 import java.io.File
@@ -28,7 +28,7 @@ import testing.screenshot
 import testing.tap
 import testing.waitFor
 
-/** A collected charity order's pickup document, opened from the link in the order's status. */
+/** A collected charity order (opened from its receipt link): its pickup document, opened from the link in its status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +48,7 @@ class CharityDocumentsTest {
         login("charity@example.com")
         val id = paidOrder("2009")
         runBlocking { ApiClientProvider.getInstance().apiService.redeemCharityOrder(id, RedeemCharityOrderRequest("Anna")) }
-        val order = openFromOrderHistory("Green Grocer - Vesterbro")
+        val order = openLink("sampleapp://receipts/details/$id")
         val downloads = shadowOf(order.getSystemService(DownloadManager::class.java))
 
         val first = openPickupDocument(order)

@@ -2,6 +2,7 @@ package com.app.tgtg.activities.orderview
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,12 +13,11 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import stubs.server.Order
 import testing.backend
 import testing.follow
 import testing.idle
+import testing.startApp
 import testing.tap
 import testing.viewOnScreen
 import testing.waitFor
@@ -44,9 +44,13 @@ fun orderCollectableYesterday(email: String, itemId: String): String {
     return order.id
 }
 
-/** Opens the order history as the Me tab does, and the order whose row shows [rowText]; the order screen. */
+/** The screen the app's link [link] opens (Android's VIEW intent, taken by the launcher activity). */
+fun openLink(link: String): Activity = startApp(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+/** Opens the order history from the receipts link, and the order whose row shows [rowText]; the order screen. */
 fun openFromOrderHistory(rowText: String): Activity {
-    val history = Robolectric.buildActivity(OrderListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), OrderListActivity::class.java)).setup().get()
+    val history = openLink("sampleapp://receipts")
+    check(history is OrderListActivity) { "the receipts link opened $history" }
     waitFor { viewOnScreen(rowText) != null }
     tap(viewOnScreen(rowText)!!)
     return follow(history)

@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.tabmorestuff.orderList
 
-import android.content.Intent
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.orderview.openLink
 import com.app.tgtg.activities.orderview.paidOrder
 import java.time.LocalDate
 import java.time.format.TextStyle
@@ -10,9 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
@@ -24,7 +22,7 @@ import testing.texts
 import testing.viewOnScreen
 import testing.waitFor
 
-/** The order history: the user's orders by month; a row opens its order. */
+/** The order history, opened from its link: the user's orders by month; a row opens its order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +32,8 @@ class OrderHistoryTest {
         login("history@example.com")
         paidOrder("2003")
         val sushi = paidOrder("2004")
-        val history = Robolectric.buildActivity(OrderListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), OrderListActivity::class.java)).setup().get()
+        val history = openLink("sampleapp://me/orderhistory")
+        assertTrue(history is OrderListActivity)
         waitFor { viewOnScreen("Sushi Corner - Indre By") != null }
         val shown = texts(history.window.decorView)
         val month = LocalDate.now().month.getDisplayName(TextStyle.FULL, Locale.getDefault())
