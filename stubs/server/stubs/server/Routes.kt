@@ -464,6 +464,9 @@ fun Backend.registerRoutes(s: StubServer) {
         } else if (provider == "CHARITY") o.paidMinor = 0
         val saved = if (Regex("\"(storePaymentMethod|store_payment_card|store_payment|storePaymentCard)\\\\?\"\\s*:\\s*true").containsMatchIn(a.o.toString()))
             Card(id(), provider, "CREDITCARD", "${1000 + c.me.cards.size}", now() + 365L * 24 * 3_600_000).also { c.me.cards += it } else null
+        // A bank payment waits for the user at the bank: the order is paid once the provider's answer is sent on.
+        if (a.obj("payload")?.s("payment_type") == "ONLINEBANKING")
+            return@post ok(paymentJson(Payment(id(), o, provider, "ACTIVE").also { payments[it.id] = it; o.paymentId = it.id }))
         val p = Payment(id(), o, provider, "CAPTURED").also { payments[it.id] = it; it.savedCardId = saved?.id }
         o.paymentId = p.id; o.status = "PAID"
         mail(c.me.email, "receipt ${o.receiptId}")
@@ -704,7 +707,8 @@ fun Backend.registerRoutes(s: StubServer) {
 }
 
 private fun Backend.paymentJson(p: Payment) = obj("payment_id" to p.id, "order_id" to p.order.id, "state" to p.state,
-    "payment_provider" to p.provider, "user_id" to p.order.user.id)
+    "payment_provider" to p.provider, "user_id" to p.order.user.id,
+    "payload" to if (p.state == "ACTIVE") "{\"type\":\"redirect\",\"paymentMethodType\":\"ideal\",\"method\":\"GET\",\"url\":\"${baseUrl()}provider/redirect/${p.id}\"}" else null)
 
 private fun Backend.cardJson(k: Card) = obj("payment_provider" to k.provider, "payment_type" to k.type, "provider_type" to "adyenSavedPaymentMethod",
     "card_identifier" to k.id, "card_status" to if (k.expiresAt < now()) "EXPIRED" else "ACTIVE",
@@ -733,10 +737,21 @@ private fun Backend.paymentMethods(c: Call, i: Item?): JsonObject {
         methods += obj("payment_provider" to "ADYEN", "payment_type" to "CREDITCARD", "provider_type" to "adyenPaymentMethod", "card_status" to "ACTIVE",
             "recurring_info" to obj("display_name" to "Credit or debit card"), "icons" to icons, "is_preferred" to methods.isEmpty(),
             "adyen_payload" to obj("type" to "scheme", "name" to "Credit Card", "brands" to listOf("visa", "mc", "amex")).toString())
+        // A bank payment is made on the bank's page: the payment answers with the provider's redirect.
+        if (i != null) methods += obj("payment_provider" to "ADYEN", "payment_type" to "ONLINEBANKING", "provider_type" to "adyenPaymentMethod",
+            "card_status" to "ACTIVE", "recurring_info" to obj("display_name" to "iDEAL"), "is_preferred" to false,
+            "adyen_payload" to obj("type" to "ideal", "name" to "iDEAL").toString())
     }
+    // A method the app only asks the user's interest in (a "fake door") is offered at checkout whatever the app supports.
+    val fakeDoor = listOfNotNull(i?.takeIf { it.itemType != "CHARITY" }?.let {
+        obj("payment_provider" to "ADYEN", "payment_type" to "FAKE_DOOR", "provider_type" to "adyenPaymentMethod", "card_status" to "ACTIVE",
+            "recurring_info" to obj("display_name" to "MobilePay"), "is_preferred" to false,
+            "icons" to obj("small_icons" to listOf(obj("url" to baseUrl() + "images/mobilepay-small.png")),
+                "large_icons" to listOf(obj("url" to baseUrl() + "images/mobilepay-large.png"))))
+    })
     val supported = (c.body.el("supported_types") as? JsonArray)?.mapNotNull { (it as? JsonObject)?.let(::Body) }.orEmpty()
     val kept = if (supported.isEmpty()) methods else methods.filter { m ->
         supported.any { it.s("provider").equals(Body(m).s("payment_provider"), true) && Body(m).s("payment_type") in it.strings("payment_types") }
     }
-    return obj("state" to if (kept.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS", "payment_methods" to kept, "provider_response" to emptyList<Any>())
+    return obj("state" to if (kept.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS", "payment_methods" to kept + fakeDoor, "provider_response" to emptyList<Any>())
 }

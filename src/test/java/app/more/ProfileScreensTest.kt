@@ -2,7 +2,6 @@ package app.more
 
 import android.app.Activity
 import android.telephony.TelephonyManager
-import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -16,6 +15,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.unlo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.follow
-import testing.idle
+import testing.forgetDatabase
 import testing.login
 import testing.screenshot
 import testing.texts
@@ -37,23 +37,19 @@ import testing.waitFor
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileScreensTest {
+    @After
+    fun leaveAFreshDevice() = forgetDatabase()
+
     /** Opens the profile from the Me tab (Account details, My profile) and taps its row [row]. */
     private fun fromProfile(row: Int): Activity {
         val profile = meTab().open("Account details").open("My profile")
+        screenshot(profile, "profile")
         profile.view(row).performClick()
         return follow(profile)
     }
 
     private fun Activity.view(id: Int): View = findViewById<View>(id)!!
     private fun Activity.text(id: Int) = view(id) as EditText
-
-    /** A finger's tap (down and up), so the view sees itself pressed as the code checks. */
-    private fun touch(view: View) {
-        val now = android.os.SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        idle()
-    }
 
     @Test
     fun theNewsletterChoiceIsShownAgainAfterSaving() {
@@ -62,7 +58,7 @@ class ProfileScreensTest {
         val newsletter = settings.view(R.id.toggleSecond) as CompoundButton
         waitFor { texts(settings.window.decorView).contains("Mon") } // the reminder days are read
         assertFalse(newsletter.isChecked)
-        touch(newsletter)
+        tap(newsletter)
         settings.view(R.id.saveButton).performClick()
         waitFor { !settings.view(R.id.saveButton).isEnabled }
         screenshot(settings, "notification-settings")
