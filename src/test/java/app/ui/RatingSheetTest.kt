@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testing.LocalApp
+import testing.forgetDatabase
+import testing.logOut
 import testing.login
 import testing.screenshot
 import testing.startApp
@@ -31,6 +34,8 @@ import testing.waitFor
 @Config(application = LocalApp::class, qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RatingSheetTest {
+    @After
+    fun leaveAFreshDevice() { forgetDatabase(); logOut() }
 
     private fun collectedOrderOnScreen(email: String): Pair<String, View> {
         login(email)

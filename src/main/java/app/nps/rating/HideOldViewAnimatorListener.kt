@@ -17,8 +17,10 @@ class HideOldViewAnimatorListener(
         oldView.clearAnimation()
         oldView.visibility = View.GONE
         // This zero-duration animation shifts the view back by the outgoing slide distance, so it
-        // is at rest when shown again.
+        // is at rest when shown again. The view's animator keeps its listener, this one, so it is
+        // taken off first (else the shift's end runs this again, without end).
         oldView.animate()
+            .setListener(null)
             .translationXBy(translationX)
             .setDuration(0)
             .setInterpolator(AccelerateDecelerateInterpolator())

@@ -12,6 +12,7 @@ import com.app.tgtg.activities.orderview.paidOrder
 import com.app.tgtg.model.remote.user.requests.RedeemCharityOrderRequest
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +23,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.follow
+import testing.forgetDatabase
 import testing.idle
+import testing.logOut
 import testing.login
 import testing.screenshot
 import testing.tap
@@ -33,6 +36,8 @@ import testing.waitFor
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CharityDocumentsTest {
+    @After
+    fun leaveAFreshDevice() { forgetDatabase(); logOut() }
 
     /** Taps the document link of the order's status; the screen it opens. */
     private fun openPickupDocument(order: Activity): Activity {

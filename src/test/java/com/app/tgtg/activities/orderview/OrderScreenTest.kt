@@ -5,6 +5,8 @@ import android.widget.Button
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +15,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.backend
+import testing.forgetDatabase
+import testing.logOut
 import testing.login
 import testing.screenshot
 import testing.tap
@@ -25,6 +29,8 @@ import testing.waitFor
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderScreenTest {
+    @After
+    fun leaveAFreshDevice() { forgetDatabase(); logOut() }
 
     @Test
     fun swipingToCollectRedeemsTheOrder() {
@@ -86,5 +92,21 @@ class OrderScreenTest {
         screen.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
 
         waitFor { "Collected" in texts(screen.window.decorView) }
+    }
+
+    @Test
+    fun aParcelOrderTakesTheRecommendationScore() {
+        login("nps@example.com")
+        val id = paidOrder("2007")
+        val screen = openFromOrderHistory("Pantry parcel")
+        waitFor { viewOnScreen("9") != null }
+
+        tap(viewOnScreen("9")!!)
+        waitFor { viewOnScreen("Send") != null }
+        screenshot(screen, "order-nps")
+        tap(viewOnScreen("Send")!!)
+
+        waitFor { orders.getValue(id).rating?.get("nps_rating") != null }
+        assertEquals("9", orders.getValue(id).rating!!["nps_rating"]!!.jsonObject["rating"].toString())
     }
 }

@@ -6,6 +6,7 @@ import com.app.tgtg.activities.orderview.paidOrder
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +16,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.follow
+import testing.forgetDatabase
+import testing.logOut
 import testing.login
 import testing.screenshot
 import testing.tap
@@ -27,6 +30,9 @@ import testing.waitFor
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderHistoryTest {
+    @After
+    fun leaveAFreshDevice() { forgetDatabase(); logOut() }
+
     @Test
     fun theMonthListsItsOrdersAndARowOpensTheOrder() {
         login("history@example.com")
