@@ -18,9 +18,12 @@ import app.manufacturer.details.MenuVisibilityHandler
 import app.ui.LoadingPopup
 import app.manufacturer.details.ManufacturerItemAdapter
 import app.manufacturer.details.RatingListLoadHandler
+import app.manufacturer.details.ResultUiHandler
 import app.nps.rating.NpsItem
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import listitems.ListItem
 import state.ViewState
@@ -99,8 +102,9 @@ class FragmentManufacturer : BaseFragment(), ItemActionListener {
                 }
             }
         }
+        val resultHandler = ResultUiHandler(this)
         viewModel.stateLiveData.observe(viewLifecycleOwner) { result ->
-            result.getContentIfNotHandled()?.let { updateState(this, it) }
+            result.getContentIfNotHandled()?.let { resultHandler.invoke(it) }
         }
         val loadingHandler = MenuVisibilityHandler(this)
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
@@ -189,9 +193,13 @@ class FragmentManufacturer : BaseFragment(), ItemActionListener {
         startActivity(intent)
     }
 
-    /** The explanation row was tapped after the data changed: the list is loaded again. */
+    /** The explanation row was tapped: the screen telling how delivery works opens. */
     override fun onDataChanged() {
-        reload()
+        if (!isAdded) {
+            return
+        }
+        startActivity(Intent(requireContext(), ManufacturerAboutActivity::class.java))
+        requireActivity().overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 
     companion object {

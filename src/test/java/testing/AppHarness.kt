@@ -138,3 +138,16 @@ fun tap(view: View) {
     view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
     idle(3)
 }
+
+/**
+ * Like [waitFor], for what waits on the backend's answers: at most [seconds] s of real time, with the main looper's
+ * clock going at about real speed ([waitFor]'s deadline is on that clock, which its idling moves on 100 ms a round).
+ */
+fun waitForBackend(seconds: Int = 30, condition: () -> Boolean) {
+    var rounds = seconds * 1000 / 40
+    while (!condition() && rounds-- > 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        Thread.sleep(30)
+    }
+    assertTrue(condition())
+}
