@@ -88,9 +88,9 @@ class MyStoreFragment : BaseFragment() {
         )
 
         url = arguments?.getString(MY_STORE_URL)
-        // If no URL argument was given, url is null and this produces the text
-        // "null&appversion=23.3.1". The "&" assumes the URL already has a query string.
-        url += "&appversion=23.3.1"
+        // The app version joins the page's own query, if it has one; without a URL argument only
+        // the query is left.
+        url = Uri.parse(url ?: "").buildUpon().appendQueryParameter("appversion", "23.3.1").build().toString()
         binding.loadingView.visibility = View.GONE
         binding.webView.progressView = binding.loadingView
         binding.webView.loadUrl(url!!)
