@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.backend
+import testing.forgetDatabase
 import testing.login
 import testing.screenshot
 import testing.startApp
@@ -36,8 +37,9 @@ class MyStoreTest {
     private val tabBefore = MainNavigator.defaultTab
 
     @After
-    fun restoreTheStartTab() {
+    fun restoreTheStartTabAndForgetTheDatabase() {
         MainNavigator.defaultTab = tabBefore
+        forgetDatabase()
     }
 
     @Test

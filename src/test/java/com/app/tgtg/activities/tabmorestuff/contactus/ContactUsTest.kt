@@ -26,6 +26,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,11 +39,12 @@ import org.robolectric.shadows.ShadowDialog
 import testing.LocalApp
 import testing.backend
 import testing.follow
+import testing.forgetDatabase
 import testing.idle
 import testing.login
 import testing.screenshot
 import testing.waitFor
-import testing.viewWithText
+import testing.viewOnScreen
 
 /** The contact form: a request about an order with a picture, a follow-up confirmed by e-mail, a store suggestion to business support. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +52,10 @@ import testing.viewWithText
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContactUsTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /** A fresh device: the app's database outlives earlier tests in the shared sandbox, with their users' orders. */
+    @Before
+    fun forgetEarlierOrders() = forgetDatabase()
 
     private fun buyBag(): String = runBlocking {
         val api = ApiClientProvider.getInstance().apiService
@@ -104,13 +110,14 @@ class ContactUsTest {
         waitFor { form.findViewById<TextView>(R.id.tvSelectedOrder)!!.text.isNotEmpty() }
         form.findViewById<EditText>(R.id.etMessage)!!.setText("Still no answer about my bag.")
         form.findViewById<View>(R.id.btnSend)!!.performClick()
-        waitFor { requestsOf(email).isNotEmpty() }
-        waitFor { shadowOf(app).latestPopupWindow?.isShowing == true }
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnPositive)!!.performClick()
+        // The loading popup shows until the app has the backend's answer; then the confirmation asks.
+        val confirm = form.getString(R.string.contact_us_follow_up_confirm_btn)
+        waitFor { viewOnScreen(confirm) != null }
+        viewOnScreen(confirm)!!.performClick()
 
         waitFor { requestsOf(email).single()["confirmed"]?.jsonPrimitive?.content == "true" }
         assertEquals(email, requestsOf(email).single()["reply_email"]?.jsonPrimitive?.content)
-        waitFor { viewWithText(shadowOf(app).latestPopupWindow.contentView, form.getString(R.string.contact_us_email_confirmed_title)) != null }
+        waitFor { viewOnScreen(form.getString(R.string.contact_us_email_confirmed_title)) != null }
     }
 
     @Test

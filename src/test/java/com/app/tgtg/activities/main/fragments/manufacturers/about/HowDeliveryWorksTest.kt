@@ -6,12 +6,14 @@ import com.app.tgtg.activities.main.pickLocation
 import com.app.tgtg.activities.main.tapTab
 import manufacturers.FragmentManufacturer
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
+import testing.forgetDatabase
 import testing.follow
 import testing.login
 import testing.screenshot
@@ -26,6 +28,10 @@ import testing.waitForBackend
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HowDeliveryWorksTest {
+    /** The orders this test's main screen cached would show in a later test's screens. */
+    @After
+    fun forgetOrders() = forgetDatabase()
+
     @Test
     fun theExplanationRowOpensThePagesUpToGotIt() {
         login("delivery.about@example.com")
