@@ -10,12 +10,14 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
+import testing.forgetDatabase
 import testing.login
 import testing.screenshot
 import testing.startApp
@@ -28,6 +30,10 @@ import testing.waitForBackend
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeliveryTabTest {
+    /** The orders this test's main screen cached would show in a later test's screens. */
+    @After
+    fun forgetOrders() = forgetDatabase()
+
     @Test
     fun listsTheParcelsWithARatingCardForTheBoughtOne() {
         login("delivery.tab@example.com")
