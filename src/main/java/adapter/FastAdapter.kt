@@ -6,8 +6,9 @@ import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 /**
- * A FastAdapter that owns its first sub-adapter, [itemAdapter], and edits it directly: [set],
- * [add] and [clear] change the rows, [adapterItems] lists them. Further adapters (a footer) can
+ * A FastAdapter that owns its first sub-adapter, [itemAdapter], and edits it directly: [set]
+ * appends a page of rows (the list clears first for page 1, and an empty later page keeps the
+ * rows), [add] inserts one, [clear] empties it, [adapterItems] lists them. Further adapters (a footer) can
  * still be added after it.
  */
 class FastAdapter<Item : GenericItem> : com.mikepenz.fastadapter.FastAdapter<Item>() {
@@ -22,7 +23,7 @@ class FastAdapter<Item : GenericItem> : com.mikepenz.fastadapter.FastAdapter<Ite
         get() = itemAdapter.adapterItems
 
     fun set(items: List<Item>) {
-        itemAdapter.set(items)
+        itemAdapter.add(items)
     }
 
     fun add(position: Int, item: Item) {

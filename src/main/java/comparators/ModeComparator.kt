@@ -12,7 +12,7 @@ import java.io.File
  */
 class ModeComparator(val mode: Int) : Comparator<Any> {
     override fun compare(o1: Any, o2: Any) = when (mode) {
-        ENTRY -> DefaultContentCardsUpdateHandler.a(o1 as Card, o2 as Card)
+        ENTRY -> compareValuesBy(o2 as Card, o1 as Card, { it.isPinned }, { it.updated }) // as the served DefaultContentCardsUpdateHandler orders: pinned, then newest
         JOBS -> (o1 as OrderedEntry).compareWith(o2 as OrderedEntry)
         else -> (o1 as File).name.substring(0, FileNameFormat.prefixLength).compareTo((o2 as File).name.substring(0, FileNameFormat.prefixLength))
     }

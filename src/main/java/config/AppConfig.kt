@@ -121,6 +121,11 @@ object AppConfig {
 
     fun setLocationName(locationName: String) = saveLocation(locationName)
 
+    /** The name the location bar shows for the chosen place ("_yourlocation"); empty shows the generic label. */
+    fun setCityName(cityName: String) {
+        usersettings.edit().putString(getKeyPrefix() + "_yourlocation", cityName).apply()
+    }
+
     fun setSelectedLocationName(locationName: String) = saveLocation(locationName)
 
     /** Null removes the choice, so the name reads NO_SELECTED_LOCATION again. */

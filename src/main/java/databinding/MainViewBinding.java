@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -183,7 +184,11 @@ public final class MainViewBinding implements ViewBinding {
         @NonNull
         public final TextView tvDescription;
 
-        private AlertBannerPopup(@NonNull ConstraintLayout root_, @NonNull ImageView ivTriangle, @NonNull BottomFadingScrollView svPopupBox, @NonNull Button btnAction, @NonNull ImageView ivIllustration, @NonNull View divider, @NonNull ImageView ivIcon, @NonNull TextView tvTitle, @NonNull TextView tvDescription) {
+        /** The column that holds the popup's views inside its scrolling box. */
+        @NonNull
+        public final LinearLayout container;
+
+        private AlertBannerPopup(@NonNull ConstraintLayout root_, @NonNull ImageView ivTriangle, @NonNull BottomFadingScrollView svPopupBox, @NonNull Button btnAction, @NonNull ImageView ivIllustration, @NonNull View divider, @NonNull ImageView ivIcon, @NonNull TextView tvTitle, @NonNull TextView tvDescription, @NonNull LinearLayout container) {
             this.root_ = root_;
             this.ivTriangle = ivTriangle;
             this.svPopupBox = svPopupBox;
@@ -193,6 +198,7 @@ public final class MainViewBinding implements ViewBinding {
             this.ivIcon = ivIcon;
             this.tvTitle = tvTitle;
             this.tvDescription = tvDescription;
+            this.container = container;
         }
 
         @Override
@@ -229,7 +235,10 @@ public final class MainViewBinding implements ViewBinding {
                 id = R.id.tvTopText;
                 TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
                 if (tvDescription == null) break missingId;
-                return new AlertBannerPopup((ConstraintLayout) rootView, ivTriangle, svPopupBox, btnAction, ivIllustration, divider, ivIcon, tvTitle, tvDescription);
+                id = R.id.container;
+                LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+                if (container == null) break missingId;
+                return new AlertBannerPopup((ConstraintLayout) rootView, ivTriangle, svPopupBox, btnAction, ivIllustration, divider, ivIcon, tvTitle, tvDescription, container);
             }
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

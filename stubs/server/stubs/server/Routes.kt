@@ -89,6 +89,7 @@ private fun Backend.buckets(u: User, b: Body): List<Triple<Pair<String, String>,
     val nearby = search(u, b)
     val out = ArrayList<Triple<Pair<String, String>, Pair<String, String>, List<Item>>>()
     val fav = u.favourites.mapNotNull { items[it] }.filter { visible(it, u) }
+    out += Triple("ACTION" to "HOW_IT_WORKS", "HowItWorks" to "How it works", emptyList()) // the app lets each user dismiss it
     if (fav.isNotEmpty()) out += Triple("ITEM" to "FAVORITES", "Favorites" to "Your favourites", fav)
     val now = now()
     val collectNow = nearby.filter { it.stock > 0 && window(it).first <= now }
@@ -106,7 +107,7 @@ private fun Backend.bucketJson(u: User, b: Body, t: Triple<Pair<String, String>,
     val origin = origin(b)
     val stores = if (t.first.first == "STORE") items.map { storeJson(it.store, origin) } else null
     return obj("bucket_type" to t.first.first, "display_type" to t.first.second, "filler_type" to t.second.first,
-        "title" to t.second.second, "description" to "", "items" to if (stores == null) items.map { itemJson(it, u, origin) } else emptyList(),
+        "title" to t.second.second, "bucket_title" to t.second.second, "description" to "", "items" to if (stores == null) items.map { itemJson(it, u, origin) } else emptyList(),
         "stores" to stores)
 }
 

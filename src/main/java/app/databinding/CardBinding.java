@@ -83,6 +83,11 @@ public abstract class CardBinding extends ViewDataBinding {
     @NonNull
     public final ImageView logoIcon;
 
+    /** The layer drawn under the card (id backgroundView), shifted with it. */
+    public View getBackgroundView() {
+        return getRoot().findViewById(com.app.tgtg.R.id.backgroundView);
+    }
+
     /**
      * Keep the argument order exact. The checkbox image becomes iconView, constraint becomes
      * rootLayout, user becomes logoIcon and image becomes heroImage. Swapping any same-typed pair,

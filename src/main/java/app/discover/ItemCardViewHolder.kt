@@ -3,6 +3,8 @@ package app.discover
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.dpToPx
 import app.auth.cancelImageLoad
 import app.auth.getItemName
 import app.auth.loadImageWithFallback
@@ -17,6 +19,11 @@ import com.app.tgtg.model.remote.item.response.Item
  */
 class ItemCardViewHolder(context: Context) : DiscoverItem(context) {
     val binding: ListItemViewBinding = ListItemViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // Cards sit side by side in the bucket's row, each as wide as a card.
+        layoutParams = RecyclerView.LayoutParams(240.dpToPx(), LayoutParams.WRAP_CONTENT)
+    }
 
     override fun bind(item: Item) = binding.showItem(item)
 

@@ -63,6 +63,8 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     var searchTopOffset = 0
     var searchBottomOffset = 0
     var favoritesListener: FavoritesForSaleListener? = null
+    /** Told when a bucket is opened with its items; none is attached by default. */
+    var bucketListener: BucketClickListener? = null
     var recyclerState: Parcelable? = null
     var searchShown = false
     var popupWindow: PopupWindow? = null
@@ -239,6 +241,8 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                 verifyEmailBanner.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightListener(verifyEmailBanner, this, verifyBinding))
                 verifyBinding.verifyEmailBanner.setVisibility(true)
                 verifyBinding.verifyEmailBanner.setOnClickDebounced(EditEmailClickLambda(this))
+                discoverViewModel.verifyBannerLiveData.observe(viewLifecycleOwner, Observer(VerifyEmailLambda(this)))
+                discoverViewModel.checkEmailVerified()
             } else {
                 verifyBinding.verifyEmailBanner.setVisibility(false)
             }

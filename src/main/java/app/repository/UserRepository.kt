@@ -99,6 +99,10 @@ class UserRepository(
     fun onboardingStep(): Int = getOnboardingStep()
 
     /** Sends a message the user wrote in a feedback form. */
+    /** Whether the user's e-mail address is verified, as the server tells it now. */
+    suspend fun verifyBanner(): Boolean =
+        withRefresh { remoteClient.fetchEmailStatus() }.status == "EMAIL_VERIFIED"
+
     suspend fun sendFeedback(request: UserFeedbackRequest) {
         withRefresh { remoteClient.sendUserFeedback(request) }
     }

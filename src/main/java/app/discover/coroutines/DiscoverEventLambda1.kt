@@ -7,6 +7,6 @@ import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
  */
 class DiscoverEventLambda1(val viewModel: DiscoverViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.refreshTrigger.i(Unit)
+        viewModel.refreshTrigger.postValue(Unit)
     }
 }

@@ -9,7 +9,7 @@ suspend fun verifyBannerCoroutine(viewModel: DiscoverViewModel) {
     try {
         val response = viewModel.userRepository.verifyBanner()
         // liveData receives the response only on success. Failures are logged and dropped.
-        liveData.l(response)
+        liveData.setValue(response)
     } catch (t: Throwable) {
         Timber.e(h_2.e(t, StringBuilder("Exception Ignored: ")))
     }

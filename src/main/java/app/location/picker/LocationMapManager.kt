@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.auth.SingletonHolder
 import app.map3.LatLng2
+import config.AppConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import location.LocationUpdateListener
@@ -66,18 +67,18 @@ class LocationMapManager private constructor(context: Context) {
         return latLng
     }
 
-    /** The city (locality) of a point from the platform geocoder, or null when it has none. */
+    /** The city (locality) of a point from the platform geocoder, or null when it has none; kept as the location bar's name. */
     fun getCityNameFromLatLng(latLng: LatLng2): String? {
-        if (!Geocoder.isPresent()) {
-            return null
-        }
-        return try {
+        val city = if (!Geocoder.isPresent()) null else try {
             @Suppress("DEPRECATION")
             Geocoder(context).getFromLocation(latLng.latitude, latLng.longitude, 1)
                 ?.firstOrNull()?.locality
         } catch (e: Exception) {
             null
         }
+        // The location bar shows the city of the place just looked up.
+        AppConfig.setCityName(city.orEmpty())
+        return city
     }
 
     /**

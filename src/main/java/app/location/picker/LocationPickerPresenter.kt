@@ -300,6 +300,7 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
         val radiusKm = if (DistanceUnits.isImperial()) DistanceConverter.toKilometers(sliderValue) else sliderValue.toDouble()
         LocationPickerViewModel.selectLocation(latLng)
         AppConfig.setSelectedLocation(if (gpsSelected) "Your location" else "Selected location")
+        AppConfig.setCityName(chosenName.orEmpty())
         AppConfig.setSearchRadius(radiusKm)
         viewModel.trackLocationPicked(gpsSelected, userSelectedLocation)
 

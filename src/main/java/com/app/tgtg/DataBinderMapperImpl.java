@@ -59,7 +59,7 @@ import app.databinding.ProgressItemBinding;
 import app.databinding.ProvinceItemBinding;
 import app.databinding.RatingBucketBinding;
 import app.databinding.ReasonChooserBinding;
-import databinding.RatingBottomSheet;
+import app.databinding.CloseHelpBinding;
 import app.databinding.RootItemBinding;
 import app.databinding.ScrollableToolbarBinding;
 import app.databinding.SearchBinding;
@@ -213,10 +213,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_DISCOVERHOWDOESITWORK: {
                             if ("layout/discover_how_does_it_work_0".equals(tag)) {
-                                // This case builds RatingBucketBinding's neighbour
-                                // RatingBottomSheet, from the databinding package rather than
-                                // app.databinding. Its import must stay in step with this line.
-                                return new RatingBottomSheet(bindingComponent, view);
+                                // This case builds the how-it-works card's binding,
+                                // app.databinding.CloseHelpBinding (close button and title).
+                                return new CloseHelpBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for discover_how_does_it_work is invalid. Received: " + tag);
                         }

@@ -273,11 +273,11 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) :  SessionMan
 
   companion object {
     /**
-     * Evaluated once when the companion is first accessed, so a later change of user does not
-     * update these keys.
+     * Read for the user signed in when a location bar is made, so after a change of user the bar
+     * shows that user's place and radius.
      */
-    val yourLocationKey = "${UserDataManager.getUserData().userId}${"_yourlocation"}"
-    val customRadiusKey = "${UserDataManager.getUserData().userId}${"_customSelectedRadiusLong"}"
+    val yourLocationKey get() = "${UserDataManager.getUserData().userId}${"_yourlocation"}"
+    val customRadiusKey get() = "${UserDataManager.getUserData().userId}${"_customSelectedRadiusLong"}"
     /**
      * Zero is treated as "no custom radius" and replaced by 5.0 converted with convertDistanceUnit
      * or by 10.0, depending on q_2.x0().

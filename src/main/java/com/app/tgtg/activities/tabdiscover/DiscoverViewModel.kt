@@ -45,6 +45,7 @@ import common.Resource
 import app.prefs.AppPreferences
 import app.discover.coroutines.discoverFavoriteCoroutine
 import app.discover.coroutines.sendFeedbackCoroutine
+import app.discover.coroutines.verifyBannerCoroutine
 import displayflags.DisplayParams
 import com.app.tgtg.model.remote.item.response.Item
 
@@ -110,6 +111,20 @@ class DiscoverViewModel(
 
     /** Whether the last favourite change was saved; true shows the activity's discover message bar. */
     val messageBar = MutableLiveData<Boolean>()
+
+    /** A reload of the feed asked for by a retry callback. */
+    val refreshTrigger = MutableLiveData<Unit>()
+
+    /** Whether the user's e-mail turned out verified; true hides the verify banner. */
+    val verifyBannerLiveData = MutableLiveData<Boolean?>()
+
+    /** The paging of the item previews; a fresh sort starts them over. */
+    val previews = PreviewPaging()
+
+    /** Asks whether the e-mail has been verified since the banner was shown. */
+    fun checkEmailVerified() {
+        viewModelScope.launch { verifyBannerCoroutine(this@DiscoverViewModel) }
+    }
 
     /** Saves the favourite state of [item], an item of a discover bucket, and refreshes the favourites bucket. */
     fun toggleFavorite(item: DisplayParams, favoritesCallback: FavoritesCallback?) {

@@ -7,12 +7,26 @@ import android.widget.EditText
 import android.widget.ListView
 import app.browse.BrowseFragment
 import app.discover.item.FavoritesFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.discover.DiscoverBucketView
 import app.discover2.DiscoverFragment
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.more.clicks.MoreStuffFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import manufacturers.FragmentManufacturer
+import app.remote.api.ApiClientProvider
+import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
+import testing.idle
 import testing.login
 import testing.screenshot
 import testing.startApp
@@ -39,9 +54,11 @@ class MainScreenTest {
         val root = main.window.decorView
         // It opens on the browse list of the items around the picked place.
         waitFor { main.navigator.currentFragment is BrowseFragment && texts(root).contains("Vegetable bag") }
+        // Its location bar names the picked place.
+        waitFor { texts(root).any { it.startsWith("Copenhagen Central Station") } }
 
         tapTab(main, R.id.item_discover)
-        waitFor { main.navigator.currentFragment is DiscoverFragment && texts(root).containsAll(listOf("Nearby", "Bread bag")) }
+        assertTrue(texts(discoverBucket(main, "Nearby")).containsAll(listOf("Nearby", "Vegetable bag")))
         screenshot(main, "main-discover")
         tapTab(main, R.id.item_favourites)
         waitFor { main.navigator.currentFragment is FavoritesFragment }
@@ -50,6 +67,37 @@ class MainScreenTest {
         tapTab(main, R.id.item_more)
         waitFor { main.navigator.currentFragment is MoreStuffFragment }
     }
+
+    @Test
+    fun anActiveOrderShowsItsBannerWhichOpensTheOrder() {
+        login("main-banner@example.com")
+        pickLocation("Copenhagen")
+        runBlocking {
+            // The user reserved and paid for a bag, as the checkout does.
+            val api = ApiClientProvider.getInstance().apiService
+            val item = api.listItems(ListItemRequest.Builder().setOrigin(LatLngInfo(55.6727, 12.5646)).setRadius(5.0).build())
+                .items.first { it.itemsAvailable > 0 }
+            val orderId = api.createOrder(item.information.itemId, CreateOrderRequest(1)).order!!.orderId
+            api.payForOrder(orderId, CreatePaymentRequest(Authorization(AuthorizationPayload(payloadType = "test", paymentType = "CREDITCARD"), "payload", "ADYEN")))
+        }
+        val main = startApp() as MainActivity
+        val banner = main.binding.alertBanner
+        waitFor { banner.visibility == View.VISIBLE && texts(banner).contains(main.getString(R.string.banner_your_order)) }
+        screenshot(main, "order-banner")
+
+        banner.performClick()
+        assertEquals(OrderActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}
+
+/** The discover tab's row of the bucket [title], once loaded, scrolled to the top of the screen. */
+fun discoverBucket(main: MainActivity, title: String): DiscoverBucketView {
+    waitFor { (main.navigator.currentFragment as? DiscoverFragment)?.takeIf { it.view != null }?.discoverAdapter?.rows.orEmpty().any { it is DiscoverBucket && it.title == title } }
+    val discover = main.navigator.currentFragment as DiscoverFragment
+    val list = discover.binding.bucketListRecyclerView
+    (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(discover.discoverAdapter.rows.indexOfFirst { it is DiscoverBucket && it.title == title }, 0)
+    idle()
+    return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<DiscoverBucketView>().first { it.binding.title.text == title }
 }
 
 /** Taps the bottom bar's tab [tabId]. */

@@ -15,7 +15,6 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import com.mikepenz.fastadapter.GenericItem
 import common.Resource
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mapsearch.FavoriteAddedReference
 import mapsearch.fetchListItemsCoroutine
@@ -103,17 +102,14 @@ class SearchViewModel(
     /** Asks the host to show its pending message. */
     val retryResult = MutableLiveData<Resource<Boolean>>()
 
-    private var listJob: Job? = null
-
     /**
-     * Loads one page of the list. A new request replaces one still running, so a reset does not
-     * get the rows of an older search appended.
+     * Loads one page of the list. A load still running is not cancelled: the list coroutine takes
+     * any failure, cancellation too, for an error to show.
      */
     fun fetchListItems(radius: Double, page: Int, pageSize: Int) {
         lastPage = pageSize
         isLoading.value = true
-        listJob?.cancel()
-        listJob = viewModelScope.launch {
+        viewModelScope.launch {
             fetchListItemsCoroutine(this@SearchViewModel, this, page, radius)
         }
     }

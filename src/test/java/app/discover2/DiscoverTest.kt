@@ -1,0 +1,147 @@
+package app.discover2
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.discover.DiscoverBucketRow
+import app.discover.DiscoverBucketView
+import app.discover.item.FavoritesFragment
+import app.zenmelix.ZenmeLixBottomSheet
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.discoverBucket
+import com.app.tgtg.activities.main.pickLocation
+import com.app.tgtg.activities.main.tapTab
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.app.tgtg.activities.tabdiscover.model.buckets.SupermarketBucket
+import com.app.tgtg.activities.tabdiscover.model.buckets.CarouselBucket
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import app.discover.DiscoverCarouselView
+import app.discover.DiscoverIxneLorView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import app.order.UserDataManager
+import app.remote.api.ApiClientProvider
+import kotlinx.coroutines.runBlocking
+import testing.LocalApp
+import testing.backend
+import testing.follow
+import testing.idle
+import testing.login
+import testing.screenshot
+import testing.startApp
+import testing.texts
+import testing.waitFor
+
+/** The discover tab's jobs, from the app's start with a place picked near the seed's stores. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DiscoverTest {
+    private fun openDiscover(email: String?): MainActivity {
+        email?.let { login(it) }
+        pickLocation("Copenhagen")
+        val main = startApp() as MainActivity
+        tapTab(main, R.id.item_discover)
+        waitFor { (main.navigator.currentFragment as? DiscoverFragment)?.view != null }
+        return main
+    }
+
+    private fun discover(main: MainActivity) = main.navigator.currentFragment as DiscoverFragment
+
+    private fun bucket(main: MainActivity, title: String): DiscoverBucketView = discoverBucket(main, title)
+
+    @Test
+    fun aFavouriteTappedOnACardShowsInTheFavouritesTab() {
+        val main = openDiscover("discover-fav@example.com")
+        val card = bucket(main, "Nearby").binding.itemList.getChildAt(0) as app.discover.ItemCardViewHolder
+        val name = card.binding.itemName.text.toString()
+        card.binding.favIcon.performClick()
+        idle(20)
+
+        tapTab(main, R.id.item_favourites)
+        waitFor { main.navigator.currentFragment is FavoritesFragment && texts(main.window.decorView).contains(name) }
+        screenshot(main, "favourites-tab")
+    }
+
+    @Test
+    fun seeAllListsTheBucketsItems() {
+        val main = openDiscover("discover-all@example.com")
+        bucket(main, "Nearby").binding.btnBrowseBucket.performClick()
+        val all = follow(main) as BrowseBucketActivity
+        waitFor { texts(all.window.decorView).containsAll(listOf("Nearby", "Vegetable bag", "Sushi box")) }
+        screenshot(all, "see-all")
+    }
+
+    @Test
+    fun aTappedStoreOpensItsPreviewSheet() {
+        val main = openDiscover("discover-store@example.com")
+        bucket(main, "Nearby")
+        val list = discover(main).binding.bucketListRecyclerView
+        list.scrollToPosition(discover(main).discoverAdapter.rows.indexOfFirst { it is SupermarketBucket })
+        idle()
+        val stores = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<DiscoverBucketRow>().first()
+        val store = stores.binding.itemList.getChildAt(0)
+        val storeName = texts(store).first().substringBefore(" - ")
+        store.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is ZenmeLixBottomSheet }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor { texts(sheet).containsAll(listOf(storeName, "About this store")) }
+        screenshot(ShadowDialog.getLatestDialog().ownerActivity ?: main, "store-sheet")
+    }
+
+    @Test
+    fun typedSearchTextListsTheMatchingItems() {
+        val main = openDiscover("discover-search@example.com")
+        bucket(main, "Nearby")
+        discover(main).binding.bucketListRecyclerView.scrollToPosition(0)
+        idle()
+        discover(main).searchAndFilterView.binding.searchText.setText("sushi")
+        waitFor { discover(main).childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")?.view != null }
+        val results = discover(main).childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")!!.requireView()
+        waitFor { texts(results).containsAll(listOf("Sushi box", "Vegetarian sushi")) }
+        assertFalse(texts(results).contains("Bread bag"))
+        screenshot(main, "search")
+    }
+
+    @Test
+    fun theHowItWorksCardOpensTheExplanation() {
+        val main = openDiscover("discover-how@example.com")
+        waitFor { discover(main).discoverAdapter.rows.any { it is CarouselBucket } }
+        val list = discover(main).binding.bucketListRecyclerView
+        list.scrollToPosition(discover(main).discoverAdapter.rows.indexOfFirst { it is CarouselBucket })
+        idle()
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<DiscoverCarouselView>().first()
+            .binding.recyclerView.getChildAt(0) as DiscoverIxneLorView
+        assertEquals("How it works", card.binding.title.text.toString())
+        screenshot(main, "how-it-works-card")
+        card.performClick()
+        assertTrue(follow(main) is HowDoesItWorkActivity)
+    }
+
+    @Test
+    fun theVerifyEmailBannerGoesOnceTheNewAddressIsConfirmed() {
+        login("discover-verify@example.com")
+        runBlocking {
+            // A new address given in the profile waits for its link.
+            ApiClientProvider.getInstance().apiService.updateUser(UserDataManager.userData().apply { email = "discover-verified@example.com" })
+        }
+        val main = openDiscover(null)
+        val banner = discover(main).binding.verifyEmailView.verifyEmailBanner
+        waitFor { banner.visibility == View.VISIBLE && texts(banner).contains(main.getString(R.string.verify_email_title)) }
+        screenshot(main, "verify-banner")
+
+        runBlocking { ApiClientProvider.getInstance().apiService.confirmEmail(backend.lastEmailTokenFor("discover-verified@example.com")!!) }
+        tapTab(main, R.id.item_favourites)
+        waitFor { main.navigator.currentFragment is FavoritesFragment }
+        tapTab(main, R.id.item_discover)
+        waitFor { discover(main).view != null }
+        waitFor { discover(main).binding.verifyEmailView.verifyEmailBanner.visibility == View.GONE }
+    }
+}
