@@ -71,7 +71,7 @@ private fun Backend.overlaps(i: Item, r: Body): Boolean {
     return runCatching {
         val z = ZoneId.of(i.store.timeZone)
         val ls = Instant.ofEpochMilli(s).atZone(z).toLocalTime(); val le = Instant.ofEpochMilli(e).atZone(z).toLocalTime()
-        ls < LocalTime.parse(to) && le > LocalTime.parse(from)
+        ls < LocalTime.parse(to) && (le > LocalTime.parse(from) || le <= ls) // a window that ends after midnight runs to the day's end
     }.getOrDefault(true)
 }
 

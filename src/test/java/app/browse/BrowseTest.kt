@@ -1,6 +1,16 @@
 package app.browse
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import app.auth.TimeFormatter
+import app.filters.FiltersBottomSheetFragment
+import app.remote.api.ApiClientProvider
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.google.android.material.slider.RangeSlider
+import kotlinx.coroutines.runBlocking
+import testing.tap
 import androidx.lifecycle.ViewModelProvider
 import app.discover2.DiscoverFragment
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
@@ -72,5 +82,42 @@ class BrowseTest {
         // item cards (loaded once the map is ready) stay empty; the page and its controls show.
         waitFor { texts(map.requireView()).containsAll(listOf("Search this area", "Back to my location")) }
         screenshot(main, "map")
+    }
+
+    @Test
+    fun aPickupTimeWindowNarrowsTheList() {
+        val main = open("browse-filter@example.com")
+        val browse = main.navigator.currentFragment as BrowseFragment
+        val cake = runBlocking {
+            ApiClientProvider.getInstance().apiService.listItems(ListItemRequest.Builder().setOrigin(LatLngInfo(55.6727, 12.5646)).setRadius(8.0).build())
+                .items.first { it.information.name == "Cake box" }
+        }
+        // The hour the cake box's pickup starts at the store (the backend's windows start on the
+        // hour and it reads the filter's hours on the store's clock, the seed's Copenhagen).
+        val start = java.time.Instant.ofEpochMilli(TimeFormatter.parseToMillis(cake.pickupInterval.intervalStart!!))
+            .atZone(java.time.ZoneId.of("Europe/Copenhagen")).hour.toFloat()
+
+        tap(browse.requireView(), "Filters")
+        waitFor { main.supportFragmentManager.fragments.any { it is FiltersBottomSheetFragment && it.view?.isLaidOut == true } }
+        val sheet = main.supportFragmentManager.fragments.first { it is FiltersBottomSheetFragment } as FiltersBottomSheetFragment
+        val slider = sheet.binding!!.collectionTimePicker
+        drag(slider, slider.valueFrom, start)
+        drag(slider, slider.valueTo, start + 1)
+        screenshot(main, "filters")
+        tap(sheet.requireView(), main.getString(R.string.Filters_show_results_button))
+        idle(20)
+
+        waitFor { texts(main.window.decorView).contains("Cake box") && !texts(main.window.decorView).contains("Vegetable bag") }
+    }
+
+    /** Drags the slider's thumb at [from] to [to], as a finger does. */
+    private fun drag(slider: RangeSlider, from: Float, to: Float) {
+        fun x(value: Float) = slider.trackSidePadding + (value - slider.valueFrom) / (slider.valueTo - slider.valueFrom) * slider.trackWidth
+        val y = slider.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for ((action, value) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to (from + to) / 2, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x(value), y, 0))
+        }
+        idle()
     }
 }

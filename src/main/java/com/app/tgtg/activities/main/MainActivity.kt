@@ -796,8 +796,10 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         return true
     }
 
-    /** The filters sheet applied new filters: the current tab loads again with them. */
+    /** The filters sheet's choices are applied by the sheet's apply action (saved, observers told, sheet closed) and the current tab loads again with them. */
     fun onFiltersApplied() {
+        (supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment") as? app.filters.FiltersBottomSheetFragment)
+            ?.let { app.filters.ApplyFiltersClickListener(it, 0).onClick(null) }
         when (val f = navigator.currentFragment) {
             is FragmentBrowse -> f.refreshCurrentTab()
             is FragmentDiscover -> f.loadDiscoverItems()
