@@ -298,8 +298,8 @@ object AppConfig {
         usersettings.edit().putLong(getKeyPrefix() + "_pushReOptInTimestamp", timestamp).apply()
     }
 
-    /** The business mode flag that the favourites widgets toggle. */
-    fun isMyStoreUser(): Boolean = settings.getBoolean("isBusinessMode", false)
+    /** The business mode flag that the favourites widgets and the Me tab toggle; a store's user starts in it, as the main screen reads it. */
+    fun isMyStoreUser(): Boolean = settings.getBoolean("isBusinessMode", app.order.UserDataManager.currentUser().isBusiness)
 
     fun setFavouriteWidgetRefreshed(refreshed: Boolean) {
         usersettings.edit().putBoolean(getKeyPrefix() + "_favouriteWidgetRefreshed", refreshed).apply()
@@ -320,6 +320,9 @@ object AppConfig {
     /** The Keystore aliases of the user's saved cards, as the card screens record them. */
     fun savedCardIdentifiers(): Set<String> =
         usersettings.getStringSet(getKeyPrefix() + "_savedCardIdentifiers", null) ?: emptySet()
+
+    /** The saved cards set up for paying with biometrics: those with a Keystore key that the user did not opt out of. */
+    fun redirectCardIdentifiers(): Set<String> = savedCardIdentifiers() - getStoreCardNoBioIds().toSet()
 
     /** The saved cards the user chose to pay with without biometrics, kept as one comma-separated string. */
     fun getStoreCardNoBioIds(): List<String> =

@@ -33,9 +33,16 @@ open class LocalApp : MainApplication() {
         getSharedPreferences("TGTGas.PREF", MODE_PRIVATE).edit()
             .putString("currentServer", Server("Local", "127.0.0.1:${backend.port}", production = false, https = false).toJson())
             .commit()
+        backend.refillStock() // each test meets the shelves as seeded, whatever earlier tests bought
+        createProviders(this)
         super.onCreate()
     }
 }
+
+/** Creates the manifest's content providers (androidx.startup's) before the app's onCreate, as Android does; Robolectric waits for their first use. */
+fun createProviders(app: android.app.Application) =
+    app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+        ?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
 
 /** One replacement backend for all the tests of a run; each test uses its own users. */
 val backend: StubServer by lazy { StubServer().start() }
@@ -112,4 +119,61 @@ fun tap(root: View, text: String) {
     var view: View = viewWithText(root, text) ?: throw AssertionError("no '$text' in ${texts(root)}")
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
+}
+
+/**
+ * Forgets the app's one database: the next test is a fresh device, but the database object outlives the test in the
+ * shared sandbox, and the orders it cached would show in a later test's screens. Call it after a test that opened
+ * the main screen.
+ */
+fun forgetDatabase() {
+    com.app.tgtg.gateway.local.LocalDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/** The root views of the windows on screen (activities, dialogs and popups), the newest last. */
+fun windowRoots(): List<View> = android.view.WindowManagerGlobal.getInstance().windowViews
+
+/** The visible view showing [text] in the newest window that has one (a popup before the screen under it). */
+fun viewOnScreen(text: String): View? = windowRoots().asReversed().firstNotNullOfOrNull { viewWithText(it, text) }
+
+/** Taps [view] as a finger does: scrolled into sight, a press and a release at its centre, sent to its window. */
+fun tap(view: View) {
+    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    idle(3)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val t = android.os.SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    idle(3)
+}
+
+/** Taps the row of a list (ListView, Spinner's list, …) under [root] that shows [text], as a user picks it. */
+fun tapRow(root: View, text: String) {
+    var row: View = viewWithText(root, text) ?: throw AssertionError("no '$text' in ${texts(root)}")
+    while (row.parent !is android.widget.AdapterView<*>) row = row.parent as? View ?: throw AssertionError("'$text' is in no list")
+    val list = row.parent as android.widget.AdapterView<*>
+    val position = list.getPositionForView(row)
+    list.performItemClick(row, position, list.getItemIdAtPosition(position))
+}
+
+/** The root view of the window shown last: a dialog, bottom sheet or popup over the screen. */
+fun topWindow(): View = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(
+    org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.view.WindowManager::class.java)).views.last()
+
+/** Saves a PNG of the window shown last (a dialog, sheet or popup) as target/screens/[name].png. */
+fun screenshotTopWindow(name: String) = screenshot(topWindow(), name)
+
+/** Saves a PNG of [view] (e.g. a dialog's window) as target/screens/[name].png. */
+fun screenshot(view: View, name: String) {
+    val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** Forgets the logged-in user (the app's objects outlive a test), so the next test starts logged out. */
+fun logOut() {
+    UserDataManager.storeTokens(null, null, null)
+    UserDataManager.storeUser(null)
 }

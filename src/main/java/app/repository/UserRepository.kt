@@ -89,6 +89,9 @@ class UserRepository(
 
     fun saveLogin(loginResponse: LoginResponse) = saveLoginResponse(loginResponse)
 
+    /** After a login: the session's user is named to analytics, as after a start-up sync. */
+    fun onLoggedIn() = sessionTracker.onSessionRefreshed(getCurrentSession(), getCurrentUser())
+
     /**
      * The step the onboarding tour has reached (6 once it is finished, 0 before it starts). The
      * tour stores it per user one lower, as the tooltip step.
@@ -155,11 +158,12 @@ class UserRepository(
         loadSettings()
     }
 
+    /** The opt-ins are saved on the user; the settings, where the screens read them, are fetched again. */
     suspend fun setNewsletterOptIn(optIn: Boolean): UserData =
-        updateUser(userStore.userData().copy().apply { newsletterOptIn = optIn })
+        updateUser(userStore.userData().copy().apply { newsletterOptIn = optIn }).also { loadSettings() }
 
     suspend fun setPushOptIn(optIn: Boolean): UserData =
-        updateUser(userStore.userData().copy().apply { pushNotificationOptIn = optIn })
+        updateUser(userStore.userData().copy().apply { pushNotificationOptIn = optIn }).also { loadSettings() }
 
     /** The days the user gets a daily reminder on, as the server has them; also kept on the device. */
     suspend fun getDailyReminder(): DailyReminder? {
