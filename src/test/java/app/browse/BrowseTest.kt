@@ -3,6 +3,8 @@ package app.browse
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.browse.multistore.BrowseListFragment
 import app.auth.TimeFormatter
 import app.filters.FiltersBottomSheetFragment
 import app.remote.api.ApiClientProvider
@@ -107,7 +109,10 @@ class BrowseTest {
         tap(sheet.requireView(), main.getString(R.string.Filters_show_results_button))
         idle(20)
 
-        waitFor { texts(main.window.decorView).contains("Cake box") && !texts(main.window.decorView).contains("Vegetable bag") }
+        // The whole list, row by row (other tests may add bags to the shared backend).
+        val list = (browse.viewPagerAdapter.getItem(0) as BrowseListFragment).requireView().findViewById<RecyclerView>(R.id.rvListItems)!!
+        fun listed() = (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); idle(); texts(list) }
+        waitFor { listed().let { it.contains("Cake box") && !it.contains("Vegetable bag") } }
     }
 
     /** Drags the slider's thumb at [from] to [to], as a finger does. */

@@ -67,6 +67,7 @@ class DiscoverTest {
 
         tapTab(main, R.id.item_favourites)
         waitFor { main.navigator.currentFragment is FavoritesFragment && texts(main.window.decorView).contains(name) }
+        idle()
         screenshot(main, "favourites-tab")
     }
 
@@ -75,7 +76,8 @@ class DiscoverTest {
         val main = openDiscover("discover-all@example.com")
         bucket(main, "Nearby").binding.btnBrowseBucket.performClick()
         val all = follow(main) as BrowseBucketActivity
-        waitFor { texts(all.window.decorView).containsAll(listOf("Nearby", "Vegetable bag", "Sushi box")) }
+        // The nearest bag first (other tests may add bags to the shared backend further down).
+        waitFor { texts(all.window.decorView).containsAll(listOf("Nearby", "Vegetable bag")) }
         screenshot(all, "see-all")
     }
 
@@ -93,7 +95,7 @@ class DiscoverTest {
         waitFor { ShadowDialog.getLatestDialog() is ZenmeLixBottomSheet }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         waitFor { texts(sheet).containsAll(listOf(storeName, "About this store")) }
-        screenshot(ShadowDialog.getLatestDialog().ownerActivity ?: main, "store-sheet")
+        screenshot(sheet, "store-sheet")
     }
 
     @Test
