@@ -3,6 +3,8 @@ package app.discover
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.q_2
+import app.auth.TimeFormatter
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.dpToPx
 import app.auth.cancelImageLoad
@@ -32,7 +34,7 @@ class ItemCardViewHolder(context: Context) : DiscoverItem(context) {
     }
 }
 
-/** Shows [item] on an item card: cover picture, store logo, store and item name and the favourite heart. */
+/** Shows [item] on an item card: cover picture, store logo, store and item name, pickup time, price and the favourite heart. */
 fun ListItemViewBinding.showItem(item: Item) {
     // Pending loads are cancelled first so a slow load for the previous item cannot land on a
     // recycled card.
@@ -48,5 +50,8 @@ fun ListItemViewBinding.showItem(item: Item) {
         this.storeName.visibility = View.VISIBLE
     }
     itemName.text = getItemName(root.context, item)
+    // When it is collected and what it costs, as the favourites list shows them.
+    pickupTime.text = TimeFormatter.getPickupStatusText(root.context, item.pickupInterval, item.itemState, true)
+    price.text = q_2.N(item.information.displayPrice, 1)
     favIcon.updateHeartIcon(item.favorite, false, isCustomized = false)
 }
