@@ -19,6 +19,15 @@ fun reserve(page: ItemViewActivity): EmbeddedCheckoutFragment {
     return page.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
 }
 
+/** On [page]'s checkout, Pay without a method chosen and then [method] from the list; returns the payment sheet it opens. */
+fun choose(page: ItemViewActivity, method: String): EmbeddedPaymentFragment {
+    val sheet = reserve(page)
+    tap(sheet.requireView(), "Pay")
+    waitFor { method in texts(sheet.requireView()) }
+    tap(sheet.requireView(), method)
+    return paymentSheet(page)
+}
+
 /** The payment sheet the checkout opened, once it shows. */
 fun paymentSheet(activity: FragmentActivity): EmbeddedPaymentFragment {
     waitFor { (activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?)?.view != null }

@@ -2,7 +2,7 @@ package checkout
 
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
-import com.app.tgtg.activities.itemview.chooseLocation
+import com.app.tgtg.activities.main.pickLocation
 import com.app.tgtg.activities.itemview.openItem
 import com.app.tgtg.model.remote.order.OrderInfo
 import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
@@ -28,7 +28,7 @@ class CheckoutTest {
     @Test
     fun reservingShowsThePriceKeepsToThePurchaseLimitAndPaysWithANewCardThenWithTheSavedCard() {
         login("checkout@example.com")
-        chooseLocation()
+        pickLocation("Copenhagen")
         val page = openItem("2001", "Bread bag")
         val sheet = reserve(page)
         assertTrue(texts(sheet.requireView()).containsAll(listOf("Bakery North - Nørrebro", "Bread bag", "1", "Total", "DKK39.00", "Pay")))
@@ -59,7 +59,7 @@ class CheckoutTest {
     @Test
     fun aVoucherThatPaysForTheItemShowsNothingToPayAndPaysTheOrder() {
         login("voucher-checkout@example.com")
-        chooseLocation()
+        pickLocation("Copenhagen")
         // The user adds a voucher code, as the voucher screen sends it (reading its answer is that screen's job).
         runCatching { runBlocking { ApiClientProvider.getInstance().apiService.addVoucher(AddVoucherRequest(null, "WELCOME3")) } }
         val page = openItem("2003", "Vegetable bag")

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.ui.FakePaymentMethodDialog
 import app.ui.WaitForThirdPartyDialog
-import com.app.tgtg.activities.itemview.chooseLocation
+import com.app.tgtg.activities.main.pickLocation
 import com.app.tgtg.activities.itemview.openItem
 import com.app.tgtg.model.remote.order.OrderInfo
 import config.AppConfig
@@ -34,16 +34,12 @@ class PaymentStepTest {
     @Test
     fun aBankPaymentWaitsForTheBankAndIsPaidWithTheBanksAnswer() {
         login("bank@example.com")
-        chooseLocation()
+        pickLocation("Copenhagen")
         val controller = Robolectric.buildActivity(com.app.tgtg.activities.itemview.ItemViewActivity::class.java,
             Intent().putExtra("item_id", "2003")).setup()
         val page = controller.get()
         waitFor { "Vegetable bag" in texts(page.window.decorView) }
-        val sheet = reserve(page)
-        tap(sheet.requireView(), "Pay")
-        waitFor { "iDEAL" in texts(sheet.requireView()) }
-        tap(sheet.requireView(), "iDEAL")
-        val payment = paymentSheet(page)
+        val payment = choose(page, "iDEAL")
         tap(payment.requireView(), "Pay")
 
         // The bank's page opens, and the sheet waits for the user to come back from it.
@@ -63,13 +59,9 @@ class PaymentStepTest {
     @Test
     fun aSavedCardSetUpForBiometricsAsksForThemAndDecliningPaysWithTheCardAsSaved() {
         login("biometrics@example.com")
-        chooseLocation()
-        val first = reserve(openItem("2003", "Vegetable bag"))
-        tap(first.requireView(), "Pay")
-        waitFor { "Credit or debit card" in texts(first.requireView()) }
-        tap(first.requireView(), "Credit or debit card")
-        val firstPage = first.requireActivity()
-        val firstPayment = paymentSheet(firstPage)
+        pickLocation("Copenhagen")
+        val firstPage = openItem("2003", "Vegetable bag")
+        val firstPayment = choose(firstPage, "Credit or debit card")
         firstPayment.binding!!.storeCheckBox.performClick()
         pay(firstPage, firstPayment)
 
@@ -89,7 +81,7 @@ class PaymentStepTest {
     @Test
     fun aMethodTheAppOnlyAsksAboutTellsTheUserSoAndTakesNoPayment() {
         login("fakedoor@example.com")
-        chooseLocation()
+        pickLocation("Copenhagen")
         val page = openItem("2003", "Vegetable bag")
         val sheet = reserve(page)
         tap(sheet.requireView(), "Pay")

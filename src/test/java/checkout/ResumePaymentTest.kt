@@ -3,7 +3,7 @@ package checkout
 import android.content.Intent
 import android.net.Uri
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.activities.itemview.chooseLocation
+import com.app.tgtg.activities.main.pickLocation
 import com.app.tgtg.activities.itemview.openItem
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.model.remote.order.OrderInfo
@@ -28,13 +28,9 @@ class ResumePaymentTest {
     @Test
     fun aPaymentLeftForTheBankIsTakenUpWhenTheAppStartsAgainAndPaidWithTheBanksAnswer() {
         login("resume@example.com")
-        chooseLocation()
+        pickLocation("Copenhagen")
         val page = openItem("2004", "Sushi box")
-        val sheet = reserve(page)
-        tap(sheet.requireView(), "Pay")
-        waitFor { "iDEAL" in texts(sheet.requireView()) }
-        tap(sheet.requireView(), "iDEAL")
-        tap(paymentSheet(page).requireView(), "Pay")
+        tap(choose(page, "iDEAL").requireView(), "Pay")
         waitFor { AppConfig.getResumePayment().initTime != 0L }
 
         // The app was closed while the user was at the bank; it is started again from the launcher.

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import app.navigation.ActivityNavigator
 import testing.LocalApp
 import testing.follow
+import com.app.tgtg.activities.main.pickLocation
 import testing.login
 import testing.screenshot
 import testing.texts
@@ -29,7 +30,7 @@ class ItemPageTest {
     @Test
     fun theItemPageShowsTheItemAndItsStoreAndTheUserFavouritesAndSharesIt() {
         login("itempage@example.com")
-        chooseLocation()
+        pickLocation("Copenhagen")
         val page = openItem("2001", "Bread bag")
 
         val shown = texts(page.window.decorView)

@@ -5,18 +5,11 @@ import app.navigation.ActivityNavigator
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.Item
-import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import testing.follow
 import testing.texts
 import testing.waitFor
-
-/** The user has picked a place in central Copenhagen on the location picker. */
-fun chooseLocation() {
-    AppConfig.saveLocation("Selected location")
-    AppConfig.setLatLng(55.6761, 12.5683)
-}
 
 /** Opens the page of [itemId] as the app's screens open it, and waits until it shows the item's [name]. */
 fun openItem(itemId: String, name: String): ItemViewActivity {

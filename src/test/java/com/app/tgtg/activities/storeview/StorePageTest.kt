@@ -3,7 +3,7 @@ package com.app.tgtg.activities.storeview
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.activities.itemview.chooseLocation
+import com.app.tgtg.activities.main.pickLocation
 import com.app.tgtg.activities.itemview.openItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ class StorePageTest {
     @Test
     fun theStoreOpensFromTheItemPagesAddressWithItsItemsAndAnItemThereOpensItsPage() {
         login("storepage@example.com")
-        chooseLocation()
+        pickLocation("Copenhagen")
         val page = openItem("2001", "Bread bag")
 
         page.binding.addressModule.performClick()
