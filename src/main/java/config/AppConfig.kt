@@ -300,6 +300,10 @@ object AppConfig {
         usersettings.edit().putBoolean(getKeyPrefix() + "_favouriteWidgetRefreshed", refreshed).apply()
     }
 
+    fun phonePromptDismissed(): Boolean = usersettings.getBoolean(getKeyPrefix() + "_phonePromptDismissed", false)
+
+    fun emailPromptDismissed(): Boolean = usersettings.getBoolean(getKeyPrefix() + "_emailPromptDismissed", false)
+
     fun setPhonePromptDismissed(dismissed: Boolean) {
         usersettings.edit().putBoolean(getKeyPrefix() + "_phonePromptDismissed", dismissed).apply()
     }

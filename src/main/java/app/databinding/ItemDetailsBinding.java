@@ -37,7 +37,7 @@ public final class ItemDetailsBinding implements ViewBinding {
     public final ImageButton closeButton;
 
     @NonNull
-    public final ImageButton favoriteButton;
+    public final Button favoriteButton;
 
     @NonNull
     public final ImageButton shareButton;
@@ -96,7 +96,7 @@ public final class ItemDetailsBinding implements ViewBinding {
         this.scrollView = (NestedScrollView) views[1];
         this.menuLayout = (LinearLayout) views[2];
         this.closeButton = (ImageButton) views[3];
-        this.favoriteButton = (ImageButton) views[4];
+        this.favoriteButton = (Button) views[4];
         this.shareButton = (ImageButton) views[5];
         this.motionLayoutMnu = (MotionLayout) views[6];
         this.coverImageMnu = (ImageView) views[7];

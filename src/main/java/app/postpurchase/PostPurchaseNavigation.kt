@@ -1,11 +1,19 @@
 package app.postpurchase
 
 import account.EntryUser
+import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.activity.q_2
 import app.auth.BottomNavDialog
+import app.order.UserDataManager
 import com.app.tgtg.R
+import config.AppConfig
 
 /**
  * The post-purchase flow: after a purchase a row of prompts may follow (email, phone,
@@ -44,7 +52,10 @@ private fun destinationScreen(destination: String): String? = when (destination)
  */
 fun q_2.U(activity: Activity, receiptId: String?, destinations: ArrayList<String>) {
     val remaining = ArrayList(destinations)
-    while (remaining.isNotEmpty() && destinationScreen(remaining[0]) == activity.javaClass.name) {
+    // A prompt got the destinations its explanation got: the explanation is passed too.
+    val passed = setOf(activity.javaClass.name, activity.javaClass.name.replace(".email.EmailPrompt", ".emailexplanation.EmailExplanation")
+        .replace(".phone.PhonePrompt", ".phoneexplanation.PhoneExplanation"))
+    while (remaining.isNotEmpty() && destinationScreen(remaining[0]) in passed) {
         remaining.removeAt(0)
     }
     val next = if (remaining.isEmpty()) null else destinationScreen(remaining.removeAt(0))
@@ -62,4 +73,20 @@ fun q_2.U(activity: Activity, receiptId: String?, destinations: ArrayList<String
         activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
     activity.finish()
+}
+
+/**
+ * The prompts that follow a purchase for the logged-in user, in order: order e-mails while the
+ * user's e-mail is missing or not verified, the phone number while none is given (each unless the
+ * user declined it before), and notifications while the app may not post them.
+ */
+fun postPurchaseDestinations(context: Context): ArrayList<String> {
+    val user = UserDataManager.currentUser()
+    val destinations = ArrayList<String>()
+    if (!AppConfig.emailPromptDismissed() && (user.email.isNullOrBlank() || !user.userEmailVerified)) destinations.add("EMAIL_EXPLANATION")
+    if (!AppConfig.phonePromptDismissed() && user.phoneNumber.isNullOrBlank()) destinations.add("PHONE_EXPLANATION")
+    val mayNotify = NotificationManagerCompat.from(context).areNotificationsEnabled() && (Build.VERSION.SDK_INT < 33 ||
+        ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
+    if (!mayNotify) destinations.add("NOTIFICATION_EXPLANATION")
+    return destinations
 }

@@ -321,6 +321,8 @@ class EmbeddedPaymentFragment() : BottomSheetDialogFragment() {
                 .putExtra("quantity", checkoutViewModel.selectedQuantity)
                 .putExtra("isManufacture", checkoutViewModel.isManufacturer())
                 .putExtra("isCharity", checkoutViewModel.isCharityItem())
+                .putExtra("sharingUrl", "https://share.app.example/item/${arguments?.getString("itemId")}/")
+                .putStringArrayListExtra("destinations", app.postpurchase.postPurchaseDestinations(activity))
         )
         dismissAllowingStateLoss()
     }

@@ -213,10 +213,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_DISCOVERHOWDOESITWORK: {
                             if ("layout/discover_how_does_it_work_0".equals(tag)) {
-                                // This case builds RatingBucketBinding's neighbour
-                                // RatingBottomSheet, from the databinding package rather than
-                                // app.databinding. Its import must stay in step with this line.
-                                return new RatingBottomSheet(bindingComponent, view);
+                                // The card's view reads it as a CloseHelpBaseBinding.
+                                return new app.databinding.CloseHelpBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for discover_how_does_it_work is invalid. Received: " + tag);
                         }

@@ -141,9 +141,8 @@ class PurchaseSuccessActivity : BasePurchaseSuccessActivity(), DialogInterface.O
                     this.buttons.add(b)
                     b.setOnClickListener { view ->
                         for (button in this.buttons) button.isClickable = false
-                        // The button's tag names the media for analytics; a button without a tag
-                        // sends null.
-                        viewModel.trackShare(view.tag?.toString())
+                        // The button's tag names the share target; the share is made and tracked there.
+                        com.adyen.checkout.card.TaggedClickListener(9, this).onClick(view)
                     }
                 }
 
