@@ -1,0 +1,29 @@
+package androidx.appcompat.widget
+
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
+import manufacturers.FragmentManufacturer
+import state.ViewState
+
+/**
+ * Runnable that runs one of the app's actions, picked by caseId, against target (the merged name
+ * the app's screens post under). The cases no built code posts are not written.
+ */
+class b2_2(
+    @JvmField val caseId: Int,
+    @JvmField val target: Any?
+) : Runnable {
+
+    override fun run() {
+        when (caseId) {
+            // The main screen's order banner (and its popup) have come into view; the popup is fitted
+            // to the room left above the banner.
+            7 -> (target as MainActivity).limitAlertBannerPopupHeight()
+            // The delivery tab has nothing to list: its empty state replaces the list.
+            9 -> FragmentManufacturer.updateState(target as FragmentManufacturer, ViewState.Empty)
+            // Contact us with no orders: once the helper box has faded, the form opens without the order picker.
+            14 -> (target as ContactUsActivity).openEmailForm()
+            else -> throw IllegalArgumentException("case $caseId is not posted by the app")
+        }
+    }
+}

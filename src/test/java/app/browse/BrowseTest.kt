@@ -1,0 +1,128 @@
+package app.browse
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.browse.multistore.BrowseListFragment
+import app.auth.TimeFormatter
+import app.filters.FiltersBottomSheetFragment
+import app.remote.api.ApiClientProvider
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.google.android.material.slider.RangeSlider
+import kotlinx.coroutines.runBlocking
+import testing.tap
+import androidx.lifecycle.ViewModelProvider
+import app.discover2.DiscoverFragment
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
+import app.discover2.SearchFragment
+import app.ui.SortBottomSheet
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap
+import com.app.tgtg.activities.main.discoverBucket
+import com.app.tgtg.activities.main.pickLocation
+import com.app.tgtg.activities.main.tapTab
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.LocalApp
+import testing.idle
+import testing.login
+import testing.screenshot
+import testing.startApp
+import testing.texts
+import testing.waitFor
+
+/** The browse tab (list and map) and the search's sort, from the app's start with a place picked near the seed's stores. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BrowseTest {
+    private fun open(email: String): MainActivity {
+        login(email)
+        pickLocation("Copenhagen")
+        val main = startApp() as MainActivity
+        waitFor { main.navigator.currentFragment is BrowseFragment && texts(main.window.decorView).contains("Vegetable bag") }
+        return main
+    }
+
+    @Test
+    fun sortByPriceReordersTheSearchResults() {
+        val main = open("browse-sort@example.com")
+        tapTab(main, R.id.item_discover)
+        discoverBucket(main, "Nearby")
+        val discover = main.navigator.currentFragment as DiscoverFragment
+        discover.binding.bucketListRecyclerView.scrollToPosition(0)
+        idle()
+        discover.searchAndFilterView.binding.searchText.setText("box")
+        waitFor { discover.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")?.view != null }
+        val search = discover.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment
+        // Nearest first: the sushi shop is nearer than the bakery.
+        waitFor { texts(search.binding.rvListItems).filter { it.endsWith(" box") } == listOf("Sushi box", "Cake box") }
+
+        search.binding.sortBox.performClick()
+        waitFor { discover.childFragmentManager.fragments.any { it is SortBottomSheet && it.view != null } }
+        val sheet = discover.childFragmentManager.fragments.first { it is SortBottomSheet }
+        sheet.requireView().findViewById<View>(R.id.sortPrice)!!.performClick()
+        waitFor { texts(search.binding.rvListItems).filter { it.endsWith(" box") } == listOf("Cake box", "Sushi box") }
+        screenshot(main, "search-sorted")
+    }
+
+    @Test
+    fun theMapPageOpensWithItsControls() {
+        val main = open("browse-map@example.com")
+        val browse = main.navigator.currentFragment as BrowseFragment
+        browse.binding!!.tabLayout.getTabAt(1)!!.view.performClick()
+        waitFor { browse.binding!!.viewPager.currentItem == 1 }
+        val map = browse.viewPagerAdapter.getItem(1) as FragmentBrowseMap
+        // Without Play services no tiles draw and the map object never comes, so its markers and
+        // item cards (loaded once the map is ready) stay empty; the page and its controls show.
+        waitFor { texts(map.requireView()).containsAll(listOf("Search this area", "Back to my location")) }
+        screenshot(main, "map")
+    }
+
+    @Test
+    fun aPickupTimeWindowNarrowsTheList() {
+        val main = open("browse-filter@example.com")
+        val browse = main.navigator.currentFragment as BrowseFragment
+        val cake = runBlocking {
+            ApiClientProvider.getInstance().apiService.listItems(ListItemRequest.Builder().setOrigin(LatLngInfo(55.6727, 12.5646)).setRadius(8.0).build())
+                .items.first { it.information.name == "Cake box" }
+        }
+        // The hour the cake box's pickup starts at the store (the backend's windows start on the
+        // hour and it reads the filter's hours on the store's clock, the seed's Copenhagen).
+        val start = java.time.Instant.ofEpochMilli(TimeFormatter.parseToMillis(cake.pickupInterval.intervalStart!!))
+            .atZone(java.time.ZoneId.of("Europe/Copenhagen")).hour.toFloat()
+
+        tap(browse.requireView(), "Filters")
+        waitFor { main.supportFragmentManager.fragments.any { it is FiltersBottomSheetFragment && it.view?.isLaidOut == true } }
+        val sheet = main.supportFragmentManager.fragments.first { it is FiltersBottomSheetFragment } as FiltersBottomSheetFragment
+        val slider = sheet.binding!!.collectionTimePicker
+        drag(slider, slider.valueFrom, start)
+        drag(slider, slider.valueTo, start + 1)
+        screenshot(main, "filters")
+        tap(sheet.requireView(), main.getString(R.string.Filters_show_results_button))
+        idle(20)
+
+        // The whole list, row by row (other tests may add bags to the shared backend).
+        val list = (browse.viewPagerAdapter.getItem(0) as BrowseListFragment).requireView().findViewById<RecyclerView>(R.id.rvListItems)!!
+        fun listed() = (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); idle(); texts(list) }
+        waitFor { listed().let { it.contains("Cake box") && !it.contains("Vegetable bag") } }
+    }
+
+    /** Drags the slider's thumb at [from] to [to], as a finger does. */
+    private fun drag(slider: RangeSlider, from: Float, to: Float) {
+        fun x(value: Float) = slider.trackSidePadding + (value - slider.valueFrom) / (slider.valueTo - slider.valueFrom) * slider.trackWidth
+        val y = slider.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for ((action, value) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to (from + to) / 2, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x(value), y, 0))
+        }
+        idle()
+    }
+}
