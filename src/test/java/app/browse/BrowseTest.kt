@@ -34,6 +34,7 @@ import testing.LocalApp
 import testing.idle
 import testing.login
 import testing.screenshot
+import testing.screenshotTopWindow
 import testing.startApp
 import testing.texts
 import testing.waitFor
@@ -105,7 +106,7 @@ class BrowseTest {
         val slider = sheet.binding!!.collectionTimePicker
         drag(slider, slider.valueFrom, start)
         drag(slider, slider.valueTo, start + 1)
-        screenshot(main, "filters")
+        screenshotTopWindow("filters")
         tap(sheet.requireView(), main.getString(R.string.Filters_show_results_button))
         idle(20)
 
