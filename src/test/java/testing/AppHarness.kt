@@ -152,6 +152,19 @@ fun tap(view: View) {
     idle(3)
 }
 
+/**
+ * Like [waitFor], for what waits on the backend's answers: at most [seconds] s of real time, with the main looper's
+ * clock going at about real speed ([waitFor]'s deadline is on that clock, which its idling moves on 100 ms a round).
+ */
+fun waitForBackend(seconds: Int = 30, condition: () -> Boolean) {
+    var rounds = seconds * 1000 / 40
+    while (!condition() && rounds-- > 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        Thread.sleep(30)
+    }
+    assertTrue(condition())
+}
+
 /** Taps the row of a list (ListView, Spinner's list, …) under [root] that shows [text], as a user picks it. */
 fun tapRow(root: View, text: String) {
     var row: View = viewWithText(root, text) ?: throw AssertionError("no '$text' in ${texts(root)}")

@@ -4,38 +4,47 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
-import com.app.tgtg.activities.orderview.openFromOrderHistory
 import com.app.tgtg.activities.orderview.orders
 import com.app.tgtg.activities.orderview.paidOrder
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testing.LocalApp
+import testing.forgetDatabase
+import testing.logOut
 import testing.login
 import testing.screenshot
+import testing.startApp
 import testing.tap
 import testing.viewOnScreen
 import testing.waitFor
 
-/** Rating a collected order from its card on the order screen (a phone's screen: the sheet is taller than the default). */
+/** Rating a collected order from its card on the order screen, opened by the rating notification (a phone's screen: the sheet is taller than the default). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class, qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RatingSheetTest {
+    @After
+    fun leaveAFreshDevice() { forgetDatabase(); logOut() }
 
     private fun collectedOrderOnScreen(email: String): Pair<String, View> {
         login(email)
         val id = paidOrder("2003")
         runBlocking { ApiClientProvider.getInstance().apiService.redeemOrder(id) }
-        val screen = openFromOrderHistory("Green Grocer - Vesterbro")
+        // The rating notification's tap: the launcher screen with the order's id.
+        val app = RuntimeEnvironment.getApplication()
+        val tap = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("destination", "rating").putExtra("stock_id", id)
+        val screen = startApp(tap)
         val list = screen.findViewById<RecyclerView>(R.id.rvOrder)!!
         waitFor { list.adapter?.itemCount == 2 }
         list.scrollToPosition(1)

@@ -1,16 +1,27 @@
 package androidx.appcompat.widget
 
 import com.app.tgtg.activities.main.MainActivity
+import manufacturers.FragmentManufacturer
+import state.ViewState
 
 /**
- * A posted task of the app under the shrinker's name: [caseId] picks what runs on [target].
- * Case 7: the main screen's order banner (and its popup) have come into view; the popup is fitted
- * to the room left above the banner. Other cases belong to the screens that post them.
+ * Runnable that runs one of the app's actions, picked by caseId, against target (the merged name
+ * the delivery tab's result handler and the main screen post under). The cases no built code posts
+ * are not written.
  */
-class b2_2(private val caseId: Int, private val target: Any?) : Runnable {
+class b2_2(
+    @JvmField val caseId: Int,
+    @JvmField val target: Any
+) : Runnable {
+
     override fun run() {
         when (caseId) {
+            // The main screen's order banner (and its popup) have come into view; the popup is
+            // fitted to the room left above the banner.
             7 -> (target as MainActivity).limitAlertBannerPopupHeight()
+            // The delivery tab has nothing to list: its empty state replaces the list.
+            9 -> FragmentManufacturer.updateState(target as FragmentManufacturer, ViewState.Empty)
+            else -> throw IllegalArgumentException("case $caseId is not posted by the app")
         }
     }
 }

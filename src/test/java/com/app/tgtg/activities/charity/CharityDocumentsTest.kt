@@ -7,11 +7,12 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
-import com.app.tgtg.activities.orderview.openFromOrderHistory
+import com.app.tgtg.activities.orderview.openLink
 import com.app.tgtg.activities.orderview.paidOrder
 import com.app.tgtg.model.remote.user.requests.RedeemCharityOrderRequest
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,17 +23,21 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.follow
+import testing.forgetDatabase
 import testing.idle
+import testing.logOut
 import testing.login
 import testing.screenshot
 import testing.tap
 import testing.waitFor
 
-/** A collected charity order's pickup document, opened from the link in the order's status. */
+/** A collected charity order (opened from its receipt link): its pickup document, opened from the link in its status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CharityDocumentsTest {
+    @After
+    fun leaveAFreshDevice() { forgetDatabase(); logOut() }
 
     /** Taps the document link of the order's status; the screen it opens. */
     private fun openPickupDocument(order: Activity): Activity {
@@ -48,7 +53,7 @@ class CharityDocumentsTest {
         login("charity@example.com")
         val id = paidOrder("2009")
         runBlocking { ApiClientProvider.getInstance().apiService.redeemCharityOrder(id, RedeemCharityOrderRequest("Anna")) }
-        val order = openFromOrderHistory("Green Grocer - Vesterbro")
+        val order = openLink("sampleapp://receipts/details/$id")
         val downloads = shadowOf(order.getSystemService(DownloadManager::class.java))
 
         val first = openPickupDocument(order)
