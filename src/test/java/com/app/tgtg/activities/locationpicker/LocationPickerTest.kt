@@ -25,6 +25,7 @@ import testing.follow
 import testing.idle
 import testing.logOut
 import testing.login
+import testing.screenshot
 import testing.startApp
 import testing.tap
 import testing.tapRow
