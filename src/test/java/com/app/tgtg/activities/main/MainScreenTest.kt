@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
+import testing.backend
 import testing.idle
 import testing.login
 import testing.screenshot
@@ -66,6 +67,8 @@ class MainScreenTest {
         waitFor { main.navigator.currentFragment is FragmentManufacturer }
         tapTab(main, R.id.item_more)
         waitFor { main.navigator.currentFragment is MoreStuffFragment }
+        // The device's push token was registered with the backend.
+        waitFor { backend.backend.userByEmail("main-open@example.com")!!.pushToken != null }
     }
 
     @Test
