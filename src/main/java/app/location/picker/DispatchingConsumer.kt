@@ -75,7 +75,9 @@ class DispatchingConsumer(
                 val animationListener = payload as AnimatorEndListener
                 val animator = value as Animator
                 val binding = fragment.binding
-                binding.headerView.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
+                // The header's animator still holds the listener that ran this step: it is let go, or the header's
+                // new fade would run this step again without end.
+                binding.headerView.animate().setListener(null).alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
                 binding.bodyView.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
                 binding.footerView.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
                 binding.lottieView.setMaxProgress(0.5f)

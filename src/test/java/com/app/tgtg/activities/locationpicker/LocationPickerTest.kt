@@ -26,6 +26,7 @@ import testing.idle
 import testing.logOut
 import testing.login
 import testing.startApp
+import testing.screenshot
 import testing.tap
 import testing.tapRow
 import testing.texts

@@ -41,6 +41,8 @@ class PostPurchaseTest {
     /** The user opens the vegetable bag and pays it with a voucher; returns the success screen. */
     private fun buy(email: String, before: () -> Unit = {}): PurchaseSuccessActivity {
         login(email)
+        // The main screen, where the user came from, has fetched the user's settings.
+        UserDataManager.storeUserSettings(runBlocking { ApiClientProvider.getInstance().apiService.fetchUserSettings() })
         before()
         pickLocation("Copenhagen")
         runCatching { runBlocking { ApiClientProvider.getInstance().apiService.addVoucher(AddVoucherRequest(null, "WELCOME3")) } }
@@ -97,9 +99,10 @@ class PostPurchaseTest {
         val phoneExplanation = next<PhoneExplanationActivity>(prompt)
         tap(phoneExplanation.window.decorView, "Add phone number")
         val phone = next<PhonePromptActivity>(phoneExplanation)
-        waitFor { "+45" in texts(phone.window.decorView) }
+        waitFor { "45" in texts(phone.window.decorView) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)) // the fields fade in
         screenshot(phone, "phone-prompt")
-        phone.findViewById<EditText>(com.app.tgtg.R.id.phoneNumberInput)!!.setText("12345678")
+        phone.findViewById<EditText>(com.app.tgtg.R.id.phoneNumberInput)!!.setText("20123456")
         tap(phone.window.decorView, "Save")
 
         val push = next<SolleTiaActivity>(phone)

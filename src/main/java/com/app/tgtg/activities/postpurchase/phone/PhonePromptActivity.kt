@@ -77,9 +77,9 @@ open class PhonePromptActivity : MarginActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The !! throws if no phone country code suggestion is present; the prefix is refreshed on
-        // every resume, not only at creation.
-        val newCountry = UserDataManager.getUserSettings().phoneCountryCodeSuggestion!!
+        // The prefix is refreshed on every resume, not only at creation; without a suggestion the
+        // user types it.
+        val newCountry = UserDataManager.getUserSettings().phoneCountryCodeSuggestion ?: return
         presenter.view.setPhonePrefixCountry(newCountry)
     }
 

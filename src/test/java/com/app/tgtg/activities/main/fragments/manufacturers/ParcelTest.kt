@@ -14,14 +14,13 @@ import testing.screenshot
 import testing.tap
 import testing.texts
 import testing.waitFor
-import testing.windowRoots
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class, qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ParcelTest {
     @Test
-    fun aParcelIsReservedFromItsPage() {
+    fun aParcelsReserveOpensTheCheckoutAndTheAddressForm() {
         login("parcel@example.com")
         pickLocation("Copenhagen")
         // The Delivery tab opens a parcel's page with its item id.
@@ -32,9 +31,11 @@ class ParcelTest {
         waitFor { (page.supportFragmentManager.findFragmentByTag("CHECKOUT") as checkout.EmbeddedCheckoutFragment?)?.view?.let { "Continue" in texts(it) } == true }
         val sheet = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as checkout.EmbeddedCheckoutFragment
         tap(sheet.requireView(), "Continue")
-        runCatching { waitFor { page.supportFragmentManager.findFragmentByTag("Manufacture") != null } }
-        testing.idle()
-        println("PARCEL WINDOWS " + windowRoots().map { texts(it) } + " fragments " + page.supportFragmentManager.fragments)
-        runCatching { testing.screenshotTopWindow("parcel-address") }
+        // The parcel goes to the user's address: the address form opens.
+        waitFor {
+            val form = page.supportFragmentManager.findFragmentByTag("Manufacture")?.childFragmentManager?.fragments?.firstOrNull()
+            form is addressform.AddressFormFragment && form.view?.findViewById<android.view.View>(com.app.tgtg.R.id.etPostalCode)?.isShown == true
+        }
+        testing.screenshotTopWindow("parcel-address")
     }
 }
