@@ -27,7 +27,6 @@ import testing.logOut
 import testing.login
 import testing.screenshot
 import testing.startApp
-import testing.screenshot
 import testing.tap
 import testing.tapRow
 import testing.texts
