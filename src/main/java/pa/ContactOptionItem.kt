@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * its reason.
  */
 @Serializable
-class ContactOptionItem
+class ContactOptionItem : ej.ProviderValue

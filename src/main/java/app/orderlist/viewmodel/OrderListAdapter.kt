@@ -22,6 +22,9 @@ class OrderListAdapter(
     private val itemList: List<Order>
 ) : RecyclerView.Adapter<OrderListAdapter.OrderViewHolder>() {
 
+    /** Who hears a row's click (read by itemview.ClickDispatcher's order case). */
+    val callback: ItemClickCallback get() = itemClickCallback
+
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): OrderViewHolder {
         val binding = RatingFormBinding.inflate(
             LayoutInflater.from(parent.context),

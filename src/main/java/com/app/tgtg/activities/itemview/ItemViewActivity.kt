@@ -54,6 +54,7 @@ import config.AppConfig
 import app.auth.getItemStatusText
 import app.auth.BottomNavDialog as MainNavigator
 import app.itemview.callbacks.AddFavoriteCoroutine
+import app.itemview.callbacks.ItemRefreshObserver
 import utils.MotionTransitionListener
 import app.auth.TimeFormatter
 import itemview.ItemViewState
@@ -151,6 +152,7 @@ class ItemViewActivity : BaseItemViewActivity(),
             ibBack.setOnClickListener(BackButtonClickListener(1, this@ItemViewActivity))
 
             itemViewFavIcon.setOnClickListener(f_2(1, this@ItemViewActivity))
+            soldOutView.onFavoriteClick = ItemRefreshObserver(this@ItemViewActivity)
 
             ibShare.setOnClickListener(ItemViewClickListener(this@ItemViewActivity, 1))
 

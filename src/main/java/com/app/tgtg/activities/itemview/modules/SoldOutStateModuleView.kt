@@ -13,6 +13,8 @@ import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.response.Item
 import app.databinding.FavoriteItemBinding
 import itemview.BaseModuleView
+import itemview.ClickDispatcher
+import itemview.ItemViewState
 
 /**
  * Module view for the sold-out state, with a favourite icon and the next sale start time.
@@ -48,5 +50,10 @@ class SoldOutStateModuleView(context: Context, attrs: AttributeSet?) : BaseModul
         ViewBindings.findChildViewById(root, R.id.view1) as View? ?: missingView(R.id.view1)
 
         binding = FavoriteItemBinding(clSoldOutFavView, ibSoldOutFavorite, nextSaleStartTime, layout)
+    }
+
+    override fun bind(item: Item, state: ItemViewState) {
+        super.bind(item, state)
+        binding.ibSoldOutFavorite.setOnClickListener(ClickDispatcher(this, 0, item))
     }
 }

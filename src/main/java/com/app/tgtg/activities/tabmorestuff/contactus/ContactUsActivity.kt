@@ -52,6 +52,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import pa.ContactFormItem
+import pa.ContactOptionItem
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -163,6 +165,16 @@ class ContactUsActivity : BaseActivity() {
             viewModel.issueType = if (entryData.userType == ContactUserType.BUSINESS) ContactTopic.BUSINESS_QUESTION else ContactTopic.CONSUMER_GENERAL_QUESTION
         }
         binding.etMessage.requestFocus()
+    }
+
+    /** A contact option picked from the options list: its message goes through the form. */
+    fun onContactOptionClicked(option: ContactOptionItem) {
+        openEmailForm()
+    }
+
+    /** The options list's contact-form row. */
+    fun onContactFormClicked(form: ContactFormItem) {
+        openEmailForm()
     }
 
     fun setOrderPickerVisible(visible: Boolean) {
