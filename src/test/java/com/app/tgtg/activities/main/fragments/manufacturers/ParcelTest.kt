@@ -2,7 +2,11 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 
 import android.content.Intent
 import com.app.tgtg.activities.main.pickLocation
+import com.app.tgtg.model.remote.order.OrderInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,5 +41,30 @@ class ParcelTest {
             form is addressform.AddressFormFragment && form.view?.findViewById<android.view.View>(com.app.tgtg.R.id.etPostalCode)?.isShown == true
         }
         testing.screenshotTopWindow("parcel-address")
+
+        // The user types the delivery address and continues: the backend keeps it and the order overview follows.
+        val dialog = page.supportFragmentManager.findFragmentByTag("Manufacture")!!
+        val form = dialog.childFragmentManager.fragments.first() as addressform.AddressFormFragment
+        form.binding.apply {
+            etName.setText("Parcel Person"); etCountryCode.setText("45"); etPhone.setText("12345678")
+            etAddressOne.setText("Nørrebrogade 1"); etPostalCode.setText("2200"); etCity.setText("Copenhagen")
+        }
+        tap(form.requireView(), "Continue")
+        waitFor { (dialog.childFragmentManager.fragments.firstOrNull() as? app.ui.OrderOverviewFragment)?.view?.isShown == true }
+        val overview = dialog.childFragmentManager.fragments.first().requireView()
+        assertTrue(texts(overview).toString(), texts(overview).containsAll(listOf("Pantry parcel", "Parcel Person", "Nørrebrogade 1", "DKK149.00")))
+        testing.screenshotTopWindow("parcel-overview")
+
+        // Pay: the checkout lists the methods, the card is paid and the success screen opens for the paid order.
+        tap(overview, "Pay")
+        waitFor { "Credit or debit card" in texts(sheet.requireView()) }
+        tap(sheet.requireView(), "Credit or debit card")
+        val payment = checkout.paymentSheet(page)
+        tap(payment.requireView(), "Pay")
+        var success: Intent? = null
+        waitFor { success = success ?: shadowOf(page).nextStartedActivity; success != null }
+        assertEquals(OrderInfo.OrderInfoState.PAID, checkout.orderState(success!!.getStringExtra("receiptId")!!))
+        val thanks = Robolectric.buildActivity(Class.forName(success!!.component!!.className).asSubclass(android.app.Activity::class.java), success).setup().get()
+        screenshot(thanks, "parcel-success")
     }
 }
