@@ -1,7 +1,11 @@
 package com.app.tgtg.activities.donations
 
 import checkout.paymentSheet
-import com.app.tgtg.activities.itemview.itemAtBackend
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.tapTab
+import app.discover2.DiscoverFragment
+import com.app.tgtg.activities.tabdiscover.model.buckets.DonationBucket
 import com.app.tgtg.activities.main.pickLocation
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 import org.junit.Assert.assertTrue
@@ -13,10 +17,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
+import testing.follow
 import testing.login
 import testing.screenshot
+import testing.startApp
 import testing.tap
 import testing.texts
+import testing.viewWithText
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,13 +31,19 @@ import testing.waitFor
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DonateTest {
     @Test
-    fun aMealIsDonatedWithACardAndTheDonorThanked() {
+    fun theDiscoverDonationCardDonatesAMealWithACardAndTheDonorIsThanked() {
         login("donor@example.com")
         pickLocation("Copenhagen")
-        // The Discover donation card opens the donation screen with the bucket's donation item (DonationClickAction);
-        // the card itself is not reached here: the "how it works" card above it does not draw yet (main-screen issue).
-        val donation = Robolectric.buildActivity(DonationActivity::class.java,
-            android.content.Intent().putExtra("donation", itemAtBackend("2008"))).setup().get()
+        val main = startApp() as MainActivity
+        tapTab(main, R.id.item_discover)
+        // The donation card is further down the Discover list: the user scrolls to it and taps it.
+        waitFor { (main.navigator.currentFragment as? DiscoverFragment)?.takeIf { it.view != null }?.discoverAdapter?.rows.orEmpty().any { it is DonationBucket } }
+        val discover = main.navigator.currentFragment as DiscoverFragment
+        discover.binding.bucketListRecyclerView.scrollToPosition(discover.discoverAdapter.rows.indexOfFirst { it is DonationBucket })
+        waitFor { viewWithText(main.window.decorView, "Donate a meal to City Food Bank") != null }
+        screenshot(main, "discover-donation-card")
+        tap(main.window.decorView, "Donate")
+        val donation = follow(main) as DonationActivity
         waitFor { texts(donation.window.decorView).containsAll(listOf("City Food Bank - Copenhagen", "Donate")) }
         screenshot(donation, "donation")
 

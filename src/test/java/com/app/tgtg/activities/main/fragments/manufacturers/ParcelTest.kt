@@ -42,13 +42,17 @@ class ParcelTest {
         }
         testing.screenshotTopWindow("parcel-address")
 
-        // The user types the delivery address and continues: the backend keeps it and the order overview follows.
+        // The user types the delivery address: without the city the form stays and marks it; with it, the backend
+        // keeps the address and the order overview follows.
         val dialog = page.supportFragmentManager.findFragmentByTag("Manufacture")!!
         val form = dialog.childFragmentManager.fragments.first() as addressform.AddressFormFragment
         form.binding.apply {
             etName.setText("Parcel Person"); etCountryCode.setText("45"); etPhone.setText("12345678")
-            etAddressOne.setText("Nørrebrogade 1"); etPostalCode.setText("2200"); etCity.setText("Copenhagen")
+            etAddressOne.setText("Nørrebrogade 1"); etPostalCode.setText("2200")
         }
+        tap(form.requireView(), "Continue")
+        assertEquals("Please check your address.", form.binding.tilCityName.error?.toString())
+        form.binding.etCity.setText("Copenhagen")
         tap(form.requireView(), "Continue")
         waitFor { (dialog.childFragmentManager.fragments.firstOrNull() as? app.ui.OrderOverviewFragment)?.view?.isShown == true }
         val overview = dialog.childFragmentManager.fragments.first().requireView()
