@@ -521,8 +521,12 @@ class EmbeddedCheckoutViewModel(
     /** The error of the last address check, if any. */
     var addressError: Throwable? = null
 
-    /** Set once the delivered order is paid: the dialog reports it as bought. */
-    var checkoutResult: Any? = null
+    /**
+     * The method the order overview pays with (a voucher or a saved card it chose); without one the
+     * dialog sends the user to the list of methods.
+     */
+    val checkoutResult: PaymentMethods?
+        get() = selectedPaymentMethod
 
     /** Has the server check [address] for the reserved order and keep it when it is valid. */
     fun updateUserAddress(address: UserAddress?) {

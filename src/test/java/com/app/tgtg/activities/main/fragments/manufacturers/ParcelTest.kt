@@ -23,29 +23,50 @@ import testing.waitFor
 @Config(application = LocalApp::class, qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ParcelTest {
-    @Test
-    fun aParcelsReserveOpensTheCheckoutAndTheAddressForm() {
-        login("parcel@example.com")
-        pickLocation("Copenhagen")
-        // The Delivery tab opens a parcel's page with its item id.
+    /** Opens the parcel's page (as the Delivery tab does, with its item id), reserves it and continues to the address form. */
+    private fun reserveParcel(): ManufacturerItemDetailsActivity {
         val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, Intent().putExtra("item_id", "2007")).setup().get()
         waitFor { "Pantry parcel" in texts(page.window.decorView) }
-        screenshot(page, "parcel-page")
         tap(page.window.decorView, "Reserve")
-        waitFor { (page.supportFragmentManager.findFragmentByTag("CHECKOUT") as checkout.EmbeddedCheckoutFragment?)?.view?.let { "Continue" in texts(it) } == true }
-        val sheet = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as checkout.EmbeddedCheckoutFragment
-        tap(sheet.requireView(), "Continue")
+        waitFor { sheet(page)?.view?.let { "Continue" in texts(it) } == true }
+        tap(sheet(page)!!.requireView(), "Continue")
         // The parcel goes to the user's address: the address form opens.
-        waitFor {
-            val form = page.supportFragmentManager.findFragmentByTag("Manufacture")?.childFragmentManager?.fragments?.firstOrNull()
-            form is addressform.AddressFormFragment && form.view?.findViewById<android.view.View>(com.app.tgtg.R.id.etPostalCode)?.isShown == true
-        }
+        waitFor { (shown(page) as? addressform.AddressFormFragment)?.view?.findViewById<android.view.View>(com.app.tgtg.R.id.etPostalCode)?.isShown == true }
+        return page
+    }
+
+    private fun sheet(page: ManufacturerItemDetailsActivity) = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as checkout.EmbeddedCheckoutFragment?
+
+    /** The step the checkout dialog shows: the address form or the order overview. */
+    private fun shown(page: ManufacturerItemDetailsActivity) = page.supportFragmentManager.findFragmentByTag("Manufacture")?.childFragmentManager?.fragments?.firstOrNull()
+
+    /** Continues from the address form and returns the order overview once it shows. */
+    private fun continueToOverview(page: ManufacturerItemDetailsActivity, form: addressform.AddressFormFragment): android.view.View {
+        tap(form.requireView(), "Continue")
+        waitFor { (shown(page) as? app.ui.OrderOverviewFragment)?.view?.isShown == true }
+        return shown(page)!!.requireView()
+    }
+
+    /** Pays on the payment sheet; returns the success screen's start once the checkout opens it. */
+    private fun pay(page: ManufacturerItemDetailsActivity, storeCard: Boolean = false): Intent {
+        val payment = checkout.paymentSheet(page)
+        if (storeCard) payment.binding!!.storeCheckBox.performClick()
+        tap(payment.requireView(), "Pay")
+        var success: Intent? = null
+        waitFor { success = success ?: shadowOf(page).nextStartedActivity; success != null }
+        assertEquals(OrderInfo.OrderInfoState.PAID, checkout.orderState(success!!.getStringExtra("receiptId")!!))
+        return success!!
+    }
+
+    @Test
+    fun aParcelIsSentToTheTypedAddressAndPaidByCardThenTheNextWithTheSavedCard() {
+        login("parcel@example.com")
+        pickLocation("Copenhagen")
+        val page = reserveParcel()
         testing.screenshotTopWindow("parcel-address")
 
-        // The user types the delivery address: without the city the form stays and marks it; with it, the backend
-        // keeps the address and the order overview follows.
-        val dialog = page.supportFragmentManager.findFragmentByTag("Manufacture")!!
-        val form = dialog.childFragmentManager.fragments.first() as addressform.AddressFormFragment
+        // Without the city the form stays and marks it; with it, the backend keeps the address and the overview follows.
+        val form = shown(page) as addressform.AddressFormFragment
         form.binding.apply {
             etName.setText("Parcel Person"); etCountryCode.setText("45"); etPhone.setText("12345678")
             etAddressOne.setText("Nørrebrogade 1"); etPostalCode.setText("2200")
@@ -53,22 +74,23 @@ class ParcelTest {
         tap(form.requireView(), "Continue")
         assertEquals("Please check your address.", form.binding.tilCityName.error?.toString())
         form.binding.etCity.setText("Copenhagen")
-        tap(form.requireView(), "Continue")
-        waitFor { (dialog.childFragmentManager.fragments.firstOrNull() as? app.ui.OrderOverviewFragment)?.view?.isShown == true }
-        val overview = dialog.childFragmentManager.fragments.first().requireView()
+        val overview = continueToOverview(page, form)
         assertTrue(texts(overview).toString(), texts(overview).containsAll(listOf("Pantry parcel", "Parcel Person", "Nørrebrogade 1", "DKK149.00")))
         testing.screenshotTopWindow("parcel-overview")
 
-        // Pay: the checkout lists the methods, the card is paid and the success screen opens for the paid order.
+        // Pay: the checkout lists the methods and the new card, kept for later, pays the order; the success screen opens.
         tap(overview, "Pay")
-        waitFor { "Credit or debit card" in texts(sheet.requireView()) }
-        tap(sheet.requireView(), "Credit or debit card")
-        val payment = checkout.paymentSheet(page)
-        tap(payment.requireView(), "Pay")
-        var success: Intent? = null
-        waitFor { success = success ?: shadowOf(page).nextStartedActivity; success != null }
-        assertEquals(OrderInfo.OrderInfoState.PAID, checkout.orderState(success!!.getStringExtra("receiptId")!!))
-        val thanks = Robolectric.buildActivity(Class.forName(success!!.component!!.className).asSubclass(android.app.Activity::class.java), success).setup().get()
+        waitFor { "Credit or debit card" in texts(sheet(page)!!.requireView()) }
+        tap(sheet(page)!!.requireView(), "Credit or debit card")
+        val success = pay(page, storeCard = true)
+        val thanks = Robolectric.buildActivity(Class.forName(success.component!!.className).asSubclass(android.app.Activity::class.java), success).setup().get()
         screenshot(thanks, "parcel-success")
+
+        // The next parcel: the form holds the kept address, and the overview pays with the saved card straight away.
+        val next = reserveParcel()
+        val nextOverview = continueToOverview(next, shown(next) as addressform.AddressFormFragment)
+        val payWithCard = texts(nextOverview).first { it.startsWith("Pay with") }
+        tap(nextOverview, payWithCard)
+        pay(next)
     }
 }
