@@ -52,6 +52,11 @@ public final class AnimatedImageBinding {
     @NonNull public final TextView tvCancelInfo;
     @NonNull public final TextView tvCollectDate;
     @NonNull public final TextView tvCollectTime;
+    /** The collection time's heading and interval under the names the tap-to-collect countdown uses. */
+    @NonNull public final TextView collectionTimeLabel;
+    @NonNull public final TextView collectionTimeView;
+    /** The notice that the collection time has changed (shown instead of fading the time away). */
+    @NonNull public final TextView changedTimeView;
     @NonNull public final TextView tvExtraInfo;
     @NonNull public final TextView tvFoodSafety;
     @NonNull public final TextView tvItemName;
@@ -153,6 +158,9 @@ public final class AnimatedImageBinding {
         this.tvCancelInfo = tvCancelInfo;
         this.tvCollectDate = tvCollectDate;
         this.tvCollectTime = tvCollectTime;
+        this.collectionTimeLabel = tvCollectDate;
+        this.collectionTimeView = tvCollectTime;
+        this.changedTimeView = container.findViewById(com.app.tgtg.R.id.changedTimeView);
         this.tvExtraInfo = tvExtraInfo;
         this.tvFoodSafety = tvFoodSafety;
         this.tvItemName = tvItemName;

@@ -293,6 +293,10 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                             }.start()
                             activity.swipeActive = false
                         }
+                        // From the pickup start the collect button collects, or first asks who collects a
+                        // charity order.
+                        activity.tapToCollectTimer?.cancel()
+                        activity.tapToCollectTimer = TapToCollectCountdownTimer(curPickupTimeWithoutOffset, activity, order).start()
                         // For charity orders this overrides the visibility set just above. It must
                         // stay after those branches.
                         if (activity.viewModel.isCharityOrder) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.widget.b2_2
 import androidx.compose.ui.platform.r_2
-import app.extensions.setTapClickListener
+import extensions.setClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
@@ -22,7 +22,7 @@ class TapToCollectCountdownTimer(millisUntilFinished: Long, private val activity
         // The button is enabled and given the collect action only once the countdown ends.
         tapToCollectBtn.isEnabled = true
         val tapToCollectBtn2 = activity.findCachedViewById(R.id.tapToCollectBtn) as Button
-        tapToCollectBtn2.setTapClickListener {
+        tapToCollectBtn2.setClickListener {
             if (!activity.viewModel.isCharityOrder) {
                 OrderActivity.onCollectClicked(activity)
             } else {

@@ -2,6 +2,8 @@ package androidx.appcompat.widget
 
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
+import android.view.View
+import app.order.ui.OrderStatusView
 import manufacturers.FragmentManufacturer
 import state.ViewState
 
@@ -22,6 +24,9 @@ class b2_2(
             // The delivery tab has nothing to list: its empty state replaces the list.
             9 -> FragmentManufacturer.updateState(target as FragmentManufacturer, ViewState.Empty)
             // Contact us with no orders: once the helper box has faded, the form opens without the order picker.
+            // Collection has begun and the order's collection time has faded out of its status card:
+            // the row leaves the card (the next bind of the order shows it again).
+            10 -> (target as OrderStatusView).binding.collectionInfoLayout.visibility = View.GONE
             14 -> (target as ContactUsActivity).openEmailForm()
             else -> throw IllegalArgumentException("case $caseId is not posted by the app")
         }

@@ -88,6 +88,8 @@ class OrderActivity : OrderActivityBase() {
     private val presenterLazy = lazy { OrderStatusView(this) }
     val presenter: OrderStatusView
         get() = presenterLazy.value
+    val statusView: OrderStatusView
+        get() = presenter
 
     val swiperLazy = lazy { WhatsNextView(this) }
     val swiper: WhatsNextView
@@ -129,6 +131,8 @@ class OrderActivity : OrderActivityBase() {
     var tapHintShown = false
     var hintTimer: CountDownTimer? = null
     var refreshTimer: CountDownTimer? = null
+    // Counts down to the pickup start, when the collect button takes the collect (or who collects) action.
+    var tapToCollectTimer: CountDownTimer? = null
     var sheetStartHeight = 0
     var sheetEndHeight = 0
     lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
