@@ -2,6 +2,7 @@ package com.app.tgtg.activities.orderview
 
 import android.content.Intent
 import android.widget.Button
+import android.widget.EditText
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
 import kotlinx.coroutines.runBlocking
@@ -19,6 +20,7 @@ import testing.forgetDatabase
 import testing.logOut
 import testing.login
 import testing.screenshot
+import testing.screenshotTopWindow
 import testing.tap
 import testing.texts
 import testing.viewOnScreen
@@ -108,5 +110,31 @@ class OrderScreenTest {
 
         waitFor { orders.getValue(id).rating?.get("nps_rating") != null }
         assertEquals("9", orders.getValue(id).rating!!["nps_rating"]!!.jsonObject["rating"].toString())
+    }
+
+    /** A charity order: collecting it first asks who collects, and it is collected in that name. */
+    @Test
+    fun theNameGivenIsTheOneTheCharityOrderIsCollectedIn() {
+        login("who-collects@example.com")
+        val id = paidOrder("2009")
+        val screen = openFromOrderHistory("Green Grocer - Vesterbro")
+        val collect = screen.findViewById<Button>(R.id.tapToCollectBtn)!!
+        waitFor { collect.isShown && collect.isEnabled && collect.text == "Tap to collect" }
+
+        tap(collect)
+        waitFor { viewOnScreen("Who is collecting?") != null }
+        val name = viewOnScreen("Who is collecting?")!!.rootView.findViewById<EditText>(R.id.etName)!!
+        name.setText("")
+        tap(viewOnScreen("Continue")!!)
+        waitFor { viewOnScreen("Please enter a name") != null }
+        name.setText("Anna Berg")
+        screenshotTopWindow("who-collects")
+        tap(viewOnScreen("Continue")!!)
+
+        val slider = screen.findViewById<android.view.View>(R.id.slideCollect)!!
+        waitFor { slider.isShown }
+        swipe(slider)
+        waitFor { orders.getValue(id).status == "REDEEMED" }
+        assertEquals("Anna Berg", orders.getValue(id).redeemingUserName)
     }
 }
