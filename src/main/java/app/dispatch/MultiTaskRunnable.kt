@@ -1,21 +1,28 @@
 package app.dispatch
 
 import android.content.Context
+/* Imports of the cases left out below:
 import android.database.SQLException
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.view.ViewGroup
+*/
 import android.view.animation.ScaleAnimation
 import android.widget.Toast
+/*
 import androidx.fragment.app.SpecialEffectsController
-import app.auth.clearSession
+*/
+import app.auth.logout as clearSession
 import app.auth.isNetworkConnected
 import app.auth.logError
 import app.databinding.AnimatedButtonBinding
 import app.discover.DiscoverCarouselView
 import app.discover.DiscoverRowAdapter
+/*
 import com.adyen.checkout.components.api.LogoConnectionTask
+*/
 import com.app.tgtg.R
+/*
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.braze.ui.inappmessage.`DefaultInAppMessageViewWrapper$open$2`
@@ -26,9 +33,12 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import app.tasks2.l_2
 import p4.`l_2$a`
+*/
 import retrofit2.HttpException
+/*
 import ud.v_2
 import ud.x_2
+*/
 
 /**
  * Runs one of several unrelated jobs on the thread that executes it, picked by request; delegate
@@ -38,6 +48,9 @@ import ud.x_2
 class MultiTaskRunnable(val delegate: Any?, val request: Int, val payload: Any?) : Runnable {
     override fun run() {
         when (request) {
+            /* The libraries' own tasks (androidx.core's font callback, fragment transitions, Room's multi-instance
+               invalidation, Adyen's logo download), merged in here by the shrinker; the served libraries post their
+               own, so they stay out of the build:
             0 -> (delegate as Callbacks.TypefaceCallback).onTypefaceLoaded(payload as Typeface)
             1 -> {
                 val controller = this.delegate as SpecialEffectsController
@@ -66,18 +79,21 @@ class MultiTaskRunnable(val delegate: Any?, val request: Int, val payload: Any?)
                 }
             }
             3 -> LogoConnectionTask.c(this.delegate as LogoConnectionTask, payload as BitmapDrawable)
+            */
             4 -> {
                 val animatedButtonBinding = this.delegate as AnimatedButtonBinding
                 val scaleAnimation = payload as ScaleAnimation
+                /*
                 val i = PurchaseSuccessActivity.UNSET
-                // The result of PurchaseSuccessActivity.UNSET is read but not used; the scale
+                */
+                // A static of the success screen, nowhere in the tree, was read here and not used; the scale
                 // animation starts on the image view.
                 animatedButtonBinding.imageView.startAnimation(scaleAnimation)
             }
             5 -> {
                 val discoverCarouselView = this.delegate as DiscoverCarouselView
                 val discoverRowAdapter = payload as DiscoverRowAdapter
-                val bucket = discoverCarouselView.bucket
+                val bucket = discoverCarouselView.getBucket()
                 // A result of -1 means the bucket has no row, and then nothing is removed and no
                 // refresh runs.
                 val indexOfRowType = discoverRowAdapter.indexOfRowType(bucket)
@@ -115,6 +131,9 @@ class MultiTaskRunnable(val delegate: Any?, val request: Int, val payload: Any?)
                     Toast.makeText(context, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, 0).show()
                 }
             }
+            /* The libraries' own tasks (Braze's in-app message, the Facebook SDK's view-tree hash, an event bus,
+               futures, datatransport's forced upload, Firebase Messaging), merged in here by the shrinker; the
+               served libraries or stand-ins run their own, so they stay out of the build:
             7 -> `DefaultInAppMessageViewWrapper$open$2`.a(this.delegate as DefaultInAppMessageViewWrapper, payload as ViewGroup)
             8 -> {
                 val str = this.delegate as String
@@ -180,6 +199,7 @@ class MultiTaskRunnable(val delegate: Any?, val request: Int, val payload: Any?)
                 countDownLatch.countDown()
             }
             else -> FirebaseMessaging.g(this.delegate as FirebaseMessaging, payload as wf.h_2<*>)
+            */
         }
     }
 }

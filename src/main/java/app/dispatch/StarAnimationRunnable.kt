@@ -18,18 +18,23 @@ class StarAnimationRunnable private constructor(val request: Int, val i: Int, va
 
     constructor(i: Int, cardFragment: CardFragment) : this(1, i, cardFragment)
 
+    /* androidx.core's font callback (its failure reported with the reason i), merged in here by the shrinker; the
+       served library posts its own, so it stays out of the build, with its case below:
     constructor(callback: Callbacks.TypefaceCallback, i: Int) : this(0, i, callback)
+    */
 
     override fun run() {
         when (request) {
+            /*
             0 -> (delegate as Callbacks.TypefaceCallback).onStarSelected(i)
+            */
             else -> {
                 val cardFragment = delegate as CardFragment
                 val i2 = CardFragment.starCount
                 // The peak scale is formed by putting i after "1.", e.g. i = 2 gives 1.2 and i = 5
                 // gives 1.5; i = 10 gives 1.1, lower than i = 9.
                 val f = ("1." + i).toFloat()
-                val starView = cardFragment.stars[i]
+                val starView = cardFragment.starViews[i]
 
                 val objectAnimatorOfFloat = ValueAnimator.ofFloat(*floatArrayOf(1.0f, f))
                 objectAnimatorOfFloat.setInterpolator(OvershootInterpolator())

@@ -1,18 +1,24 @@
 package app.tasks2
 
+/* Imports of the cases left out below:
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import callbacks.CallbackRunnable
+*/
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel
+/*
 import com.appsflyer.internal.AFb1zSDK
 import crashguard.ErrorReporter
 import executors.ExecutorHolder
 import executors.ResultCallbackHolder
 import ondevice.InstallEvents
 import ondevice.OnDevicePing
+*/
 import app.sqlite.SQLiteQuery
+/*
 import utils.Defaults
+*/
 
 /**
  * Runnable that selects its action by kind and casts its three arguments to the types that kind
@@ -39,9 +45,12 @@ class MultiActionRunnable(
                 val phoneNumber = argument1 as String
                 val phoneCountryCode = argument2 as String
                 val userRepository = editDataViewModel.userRepository
-                userRepository.currentUser().setPhoneNumber(phoneNumber)
-                userRepository.currentUser().setPhoneCountryCode(phoneCountryCode)
+                userRepository.currentUser().phoneNumber = phoneNumber
+                userRepository.currentUser().phoneCountryCode = phoneCountryCode
             }
+            /* The libraries' own tasks (AppsFlyer's, whose member the served 6.12.2 and 6.13.0 lack, the Facebook
+               SDK's on-device ping, a library executor's callback task), merged in here by the shrinker; the
+               served libraries run their own, so they stay out of the build:
             2 -> {
                 val dataVisitorCallback = receiver as AFb1zSDK
                 val app = argument1 as Context
@@ -97,6 +106,7 @@ class MultiActionRunnable(
                     callback
                 ))
             }
+            */
         }
     }
 }

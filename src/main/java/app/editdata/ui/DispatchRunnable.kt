@@ -1,10 +1,12 @@
 package app.editdata.ui
 
+/* Imports of the kinds left out below:
 import app.callbacks.ErrorHandlerCallback
 import app.callbacks.ErrorReporter
 import app.concurrent.ExecutorHolder
 import app.concurrent.ResultCallbackHolder
 import app.tasks2.UiActionRunnable
+*/
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel
 
 /**
@@ -34,6 +36,8 @@ class DispatchRunnable(
 
     }
 
+    /* Kinds 1 and the rest are a library's executor and error-callback tasks, merged in here by the shrinker;
+       their types are nowhere in the tree and the library runs its own, so they stay out of the build:
     /**
      * Kind 1: wraps the task with code 9 and its callback, then hands it to the holder's executor.
      */
@@ -54,6 +58,7 @@ class DispatchRunnable(
         val throwable: Throwable = third as Throwable
         reporter.onFailure(callback.owner, throwable)
     }
+    */
 
     /**
      * The casts in each branch throw ClassCastException if the captured values do not match the
@@ -62,8 +67,10 @@ class DispatchRunnable(
     override fun run() {
         when (kind) {
             0 -> doDao()
+            /*
             1 -> doExec()
             else -> doReport()
+            */
         }
     }
 }

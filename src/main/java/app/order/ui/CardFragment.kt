@@ -19,6 +19,7 @@ import app.auth.TokenUtil
 import app.auth.dimBackground
 import app.auth.dpToPx
 import app.auth.postErrorToMain
+import app.dispatch.StarAnimationRunnable
 import id.hasStatusCode
 import app.remote.api.ApiClientProvider
 import app.snackbar.SnackbarManager
@@ -239,6 +240,8 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
     companion object {
 
         const val INITIAL_RATING = 0
+        /** The rating card's stars. */
+        const val starCount = 5
         /**
          * Maps each star id to a score from 1 to 5; any other id is ignored.
          */
@@ -262,7 +265,7 @@ class CardFragment(activity: OrderActivity, val scope: CoroutineScope) : OrderSe
         var animationOffset = 100L
         for (store in 0 until rating) {
             animationOffset += 10
-            Handler().postDelayed({ starViews[store].setBackgroundResource(R.drawable.star_selected) }, animationOffset)
+            Handler().postDelayed(StarAnimationRunnable(store, this), animationOffset)
         }
 
         // Stars above the rating are deselected at once, without animation.
