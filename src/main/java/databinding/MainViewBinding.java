@@ -246,7 +246,7 @@ public final class MainViewBinding implements ViewBinding {
     }
 
     /**
-     * The timed tooltip over the bottom bar: tooltipContent is the box (id tooltip), tooltipBody its
+     * The timed tooltip over the bottom bar: tooltipContent is the whole tooltip (its root, shown and hidden), tooltipBody its
      * background (mainBackground), tooltipArrow the pointer (dialogPointerView), arrowGuideline
      * places the pointer (tooltipGuideline) and tvTooltip holds the text (timedTooltipTV).
      */
@@ -288,9 +288,7 @@ public final class MainViewBinding implements ViewBinding {
         public static TimedTooltip bind(@NonNull View rootView) {
             int id;
             missingId: {
-                id = R.id.tooltip;
-                ConstraintLayout tooltipContent = ViewBindings.findChildViewById(rootView, id);
-                if (tooltipContent == null) break missingId;
+                ConstraintLayout tooltipContent = (ConstraintLayout) rootView;
                 id = R.id.mainBackground;
                 ConstraintLayout tooltipBody = ViewBindings.findChildViewById(rootView, id);
                 if (tooltipBody == null) break missingId;

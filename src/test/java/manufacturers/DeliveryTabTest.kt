@@ -10,13 +10,21 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import kotlinx.coroutines.runBlocking
+import android.view.View
+import com.app.tgtg.activities.login.SplashActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
+import testing.backend
+import testing.idle
 import testing.forgetDatabase
 import testing.login
 import testing.screenshot
@@ -49,5 +57,38 @@ class DeliveryTabTest {
         val tab = main.navigator.currentFragment as FragmentManufacturer
         waitForBackend { tab.ratingItems.any { it.itemName == "Pantry parcel" } }
         screenshot(main, "delivery_tab")
+    }
+
+    @Test
+    fun newParcelsTooltipShowsOnDiscoverOnceAndIsMarkedSeen() {
+        val email = login("delivery.tooltip@example.com")
+        pickLocation("Copenhagen")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val main = controller.get()
+        tapTab(main, R.id.item_discover)
+        // The user leaves the app and comes back to Discover: the new parcel's tooltip shows over the bottom bar.
+        val tooltip = main.binding.timedTooltip.root
+        var shown = false
+        tooltip.viewTreeObserver.addOnGlobalLayoutListener {
+            if (!shown && tooltip.visibility == View.VISIBLE) {
+                shown = true
+                screenshot(tooltip, "delivery_tooltip") // drawn on its own, as it fades in
+            }
+        }
+        controller.pause().resume()
+        waitForBackend { shown }
+        assertEquals("A new parcel has been added", main.binding.timedTooltip.tvTooltip.text.toString())
+        // Shown once: the backend holds the parcels as seen, and the tooltip leaves by itself.
+        waitForBackend { backend.backend.userByEmail(email)!!.seenManufacturerItems.isNotEmpty() }
+        waitFor { tooltip.visibility == View.GONE }
+        var refreshes = 0
+        main.viewModel.settingsUpdate.observeForever { refreshes++ } // counts the one it holds already
+        shown = false
+        controller.pause().resume()
+        waitForBackend { refreshes == 2 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7))
+        assertFalse(shown)
     }
 }

@@ -99,7 +99,9 @@ class MainActivityViewModel(
 
     /** Banner bookkeeping for one resume: orders and vouchers checked, banners still awaited. */
     var ordersChecked = false
+    /** A user without vouchers has none to check. */
     var vouchersChecked = false
+        get() = field || !userRepository.userData().hasAnyVouchers
     var waitingForBanners = true
 
     /** The voucher check: running, asked for again while running, and still owed to the banners. */
