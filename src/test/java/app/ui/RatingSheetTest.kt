@@ -58,6 +58,8 @@ class RatingSheetTest {
     fun aLowScoreAsksWhyAndSendsEachScoreGiven() {
         val (id, screen) = collectedOrderOnScreen("rate-low@example.com")
         tap(screen.findViewById<View>(R.id.starTwo)!!)
+        // The tapped star scales up and back and ends selected.
+        waitFor { org.robolectric.Shadows.shadowOf(screen.findViewById<View>(R.id.starTwo)!!.background).createdFromResId == R.drawable.star_selected }
         tap(viewOnScreen("Submit")!!)
         val sheet = ShadowDialog.getLatestDialog() as RatingBottomSheet
         waitFor { viewOnScreen("Rate your order") != null }
