@@ -1,31 +1,22 @@
 package app.tasks2
 
-/* Imports of the cases left out below:
 import analytics.AnalyticsManager as Analytics
-*/
 import android.animation.ValueAnimator
-/*
 import android.util.Pair
-*/
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-/*
 import async.AsyncResult
-*/
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.app.tgtg.activities.orderview.OrderActivity
-import com.app.tgtg.activities.tabdiscover.model.buckets.RatingBucket as RatingCard
+import com.app.tgtg.activities.tabdiscover.model.buckets.RatingCard
 import config.AppConfig as PreferencesHolder
 import app.discover.AnimationConstants
-/*
 import discover.BucketView
-*/
 import app.discover.DiscoverRowAdapter
-/*
 import app.discover.DiscoverRowView
 import discoverrows.BucketAdapter
 import eventbuffer.CommonEvent
@@ -33,17 +24,14 @@ import eventbuffer.EventBuffer
 import executors.ResultCallbackHolder
 import executors.ResultCallbackHolder.ErrorSink
 import futures.ObservableFuture
-*/
 import app.location.picker.BottomSheetHost
 import app.location.picker.MapPaddingAnimatorListener
 import maps.MapAdapter
-/*
 import sdk.PendingRequests
 import sdk.Request
 import sdk.Response
 import utils.ArrayUtils
 import work.GooglePayAvailabilityCallback
-*/
 
 /**
  * Runnable that selects its action by kind; unlike the other dispatchers the receiver comes first
@@ -62,8 +50,6 @@ class UiActionRunnable(
                 // This path always ends in a NullPointerException.
                 throw NullPointerException()
             }
-            /* A library worker's future cancelled with its job, merged in here by the shrinker; the served library
-               runs its own, so it stays out of the build:
             1 -> {
                 val listener = receiver as GooglePayAvailabilityCallback
                 val future = argument as ObservableFuture<*>
@@ -71,23 +57,22 @@ class UiActionRunnable(
                     future.cancel(true)
                 }
             }
-            */
             2 -> {
                 val host = receiver as BottomSheetHost
                 val map = argument as MapAdapter
 
                 // The animation target is the sheet value from B() minus the top panel's height;
                 // for example 900 minus 150 animates the padding from 0 to 750 over 200 ms.
-                val height = host.bottomSheetBehavior!!.peekHeight - (host.findCachedViewById(R.id.topPanel) as RelativeLayout).height
-                val markerView = host.findCachedViewById(R.id.shadowMarker) as ImageView
+                val height = host.bottomSheetBehavior!!.B() - (host.findCachedView(R.id.topPanel) as RelativeLayout).height
+                val markerView = host.findCachedView(R.id.shadowMarker) as ImageView
                 val layoutParams = markerView.layoutParams as ConstraintLayout.LayoutParams
                 ValueAnimator.ofInt(0, height).apply {
                     addUpdateListener(MapPaddingAnimatorListener(host, this, layoutParams))
                     duration = 200
                 }.start()
 
-                (host.findCachedViewById(R.id.locationOverLay) as LocationPickerOverlay).setOffset(height)
-                (host.findCachedViewById(R.id.locationOverLay) as LocationPickerOverlay).setMap(map)
+                (host.findCachedView(R.id.locationOverLay) as LocationPickerOverlay).setOffset(height)
+                (host.findCachedView(R.id.locationOverLay) as LocationPickerOverlay).setMap(map)
             }
             3 -> {
                 val activity = receiver as OrderActivity
@@ -104,7 +89,7 @@ class UiActionRunnable(
                 if (position != -1) {
                     rowAdapter.rows.removeAt(position)
                     rowAdapter.notifyItemRemoved(position)
-                    rowAdapter.onRefresh?.invoke()
+                    rowAdapter.onRowRemoved?.invoke()
                 }
                 // Assumes the bucket is a RatingCard; any other type throws ClassCastException.
                 // Each dismissal appends ";orderId" to the stored list, starting from
@@ -115,8 +100,6 @@ class UiActionRunnable(
                         String.format("%s;%s", PreferencesHolder.appsettings.getString("_orderratingdismissed", "DismissedOrderList"), orderId)
                     ).apply()
             }
-            /* A bucket row's removal from an adapter that is nowhere in the tree (Discover's rows are removed by
-               DiscoverRowAdapter's own views), so it stays out of the build:
             5 -> {
                 val discoverRowView = receiver as DiscoverRowView
                 val bucketAdapter = argument as BucketAdapter
@@ -129,10 +112,6 @@ class UiActionRunnable(
                 val consumer = bucketAdapter.getConsumer()
                 consumer?.accept(true)
             }
-            */
-            /* The libraries' own tasks (the Facebook SDK's request batch and codeless event logging, an event buffer,
-               a library executor's callback task), merged in here by the shrinker; the served libraries run their
-               own, so they stay out of the build:
             6 -> {
                 val callbacks = receiver as ArrayList<Pair<Request.Callback, Response>>
                 val requests = argument as PendingRequests
@@ -182,16 +161,13 @@ class UiActionRunnable(
                     throw exception
                 }
             }
-            */
         }
     }
 
-    /*
     /**
      * Builds a kind 8 task; note the parameters swap, so argument becomes receiver (button text)
      * and receiver becomes argument (event name).
      */
     constructor(receiver: String, argument: String) :
             this(argument, 8, receiver)
-    */
 }
