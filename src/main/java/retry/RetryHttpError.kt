@@ -1,12 +1,4 @@
 package retry
 
-import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
-
-/**
- * Retry action of a discover error state: repeats the last feed request.
- */
-class RetryHttpError(private val viewModel: DiscoverViewModel) : () -> Unit {
-    override fun invoke() {
-        viewModel.reload()
-    }
-}
+/** Retry action of a discover error state: the app's own DiscoverEventLambda2, which asks the screen to reload the feed. */
+typealias RetryHttpError = app.discover.coroutines.DiscoverEventLambda2

@@ -176,6 +176,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                     .favorites
                     .observe(viewLifecycleOwner, Observer(OpenBucketObserver(this)))
             discoverViewModel.openItem.observe(viewLifecycleOwner, Observer(OpenItemObserver(this)))
+            discoverViewModel.refreshTrigger.observe(viewLifecycleOwner, Observer { loadDiscoverItems() })
 
             discoverViewModel.onboardingStep.observeNonNull(viewLifecycleOwner, OnboardingStepObserver(this))
 

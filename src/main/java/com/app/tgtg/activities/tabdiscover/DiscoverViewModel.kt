@@ -98,8 +98,6 @@ class DiscoverViewModel(
     private val _showRating = MutableLiveData<Boolean>()
     val showRating = _showRating
 
-    private var lastRequest: Triple<Boolean, FavoritesCallback?, Boolean?>? = null
-
     /** Set by the host screen when it was opened from the home-screen widget; the screen event reports it once. */
     var isFromWidget = false
 
@@ -112,7 +110,7 @@ class DiscoverViewModel(
     /** Whether the last favourite change was saved; true shows the activity's discover message bar. */
     val messageBar = MutableLiveData<Boolean>()
 
-    /** A reload of the feed asked for by a retry callback. */
+    /** A reload of the feed asked for by the error states' retry (DiscoverEventLambda1-3); the screen reloads. */
     val refreshTrigger = MutableLiveData<Unit>()
 
     /** Whether the user's e-mail turned out verified; true hides the verify banner. */
@@ -140,12 +138,6 @@ class DiscoverViewModel(
     /** Records a tap on the verify-email banner; the screen then opens the email edit form. */
     fun onVerifyEmailClicked() {
         analyticsManager.trackEvent(AnalyticsEvent.ACTION_RESEND_VERIFICATION_EMAIL, "Source", "Discover_Banner")
-    }
-
-    /** Repeats the last [loadBuckets] request, for the retry button of the error states. */
-    fun reload() {
-        val request = lastRequest ?: Triple(true, null, null)
-        loadBuckets(request.first, request.second, request.third)
     }
 
     /** Entry point of the discover screen; see [loadBuckets]. */
@@ -231,7 +223,6 @@ class DiscoverViewModel(
         _isRefreshing.setValue(false)
         _isLoading.setValue(true)
 
-        lastRequest = Triple(includeBangou, location, clearCache)
         viewModelScope.launch {
             try {
                 val result = DiscoverFeedCoroutine(
