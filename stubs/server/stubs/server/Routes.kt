@@ -44,6 +44,7 @@ private fun Backend.search(u: User, b: Body, inRadius: Boolean = true): List<Ite
     val categories = fl("item_categories") + fl("categories")
     val diets = fl("diet_categories")
     val timeRange = f?.obj("time_range") ?: f?.obj("pickup_interval") ?: b.obj("time_range")
+    val days = fl("pickup_days")
     var list = items.values.filter { visible(it, u) && !it.store.manufacturer && it.itemType != "DONATION" }
         .filter { origin == null || (distanceKm(origin, it.store.at) <= radius) == inRadius }
         .filter { i -> query.isNullOrEmpty() || listOf(i.name, i.description, i.store.name, i.store.branch, i.category).any { query in it.lowercase() } }
@@ -52,6 +53,7 @@ private fun Backend.search(u: User, b: Body, inRadius: Boolean = true): List<Ite
         .filter { !(fb("hide_sold_out") == true || b.b("with_stock_only") == true) || it.stock > 0 }
         .filter { fb("favorites_only") != true || it.id in u.favourites }
         .filter { timeRange == null || overlaps(it, timeRange) }
+        .filter { i -> days.isEmpty() || days.any { onDay(i, if (it == "TOMORROW") 1 else 0) } }
     b.s("sold_out_item_id")?.let { id -> list = list.filter { it.id != id } }
     list = when ((fs("sort_option") ?: fs("sort_by") ?: fs("sorting") ?: fs("sort"))?.uppercase()) {
         "PRICE", "PRICE_LOW_TO_HIGH" -> list.sortedBy { it.priceMinor }
@@ -73,6 +75,14 @@ private fun Backend.overlaps(i: Item, r: Body): Boolean {
         val ls = Instant.ofEpochMilli(s).atZone(z).toLocalTime(); val le = Instant.ofEpochMilli(e).atZone(z).toLocalTime()
         ls < LocalTime.parse(to) && (le > LocalTime.parse(from) || le <= ls) // a window that ends after midnight runs to the day's end
     }.getOrDefault(true)
+}
+
+/** Pickup-day filter: the item's window meets today (plus 0) or tomorrow (plus 1) on the store's clock. */
+private fun Backend.onDay(i: Item, plus: Long): Boolean {
+    val z = ZoneId.of(i.store.timeZone)
+    val day = Instant.ofEpochMilli(now()).atZone(z).toLocalDate().plusDays(plus)
+    val (s, e) = window(i)
+    return s < day.plusDays(1).atStartOfDay(z).toInstant().toEpochMilli() && e > day.atStartOfDay(z).toInstant().toEpochMilli()
 }
 
 /** A page of [list]: the item list's `page` counts from 1 (as the app's list and map ask), a bucket's `paging.page` from 0. */

@@ -80,30 +80,30 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        filtersViewModel.categoryLiveData.observe(activity as MainActivity,
+        filtersViewModel.categoryLiveData.observe(viewLifecycleOwner,
             Observer {
                 binding!!.hideSoldOutCheckbox.isChecked = it.hideSoldOut
             }
         )
 
-        filtersViewModel.sortLiveData.observe(activity as MainActivity,
+        filtersViewModel.sortLiveData.observe(viewLifecycleOwner,
             Observer {
                 updateCollectionDayOptions(it)
             }
 
         )
-        filtersViewModel.priceLiveData.observe(activity as MainActivity,
+        filtersViewModel.priceLiveData.observe(viewLifecycleOwner,
             Observer {
                 binding!!.collectionTimeDescription.text = collectionTimeLabel(it.timeRange)
             }
         )
 
-        filtersViewModel.distanceLiveData.observe(activity as MainActivity,
+        filtersViewModel.distanceLiveData.observe(viewLifecycleOwner,
             Observer {
                 updateFoodTypeOptions(it)
             }
         )
-        filtersViewModel.favoritesLiveData.observe(activity as MainActivity,
+        filtersViewModel.favoritesLiveData.observe(viewLifecycleOwner,
             Observer {
                 updateDietaryOptions(it)
             }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
+import testing.backend
 import testing.idle
 import testing.login
 import testing.screenshot
@@ -88,31 +89,47 @@ class BrowseTest {
     }
 
     @Test
-    fun aPickupTimeWindowNarrowsTheList() {
+    fun aPickupDayAndTimeWindowNarrowTheList() {
         val main = open("browse-filter@example.com")
         val browse = main.navigator.currentFragment as BrowseFragment
-        val cake = runBlocking {
-            ApiClientProvider.getInstance().apiService.listItems(ListItemRequest.Builder().setOrigin(LatLngInfo(55.6727, 12.5646)).setRadius(8.0).build())
-                .items.first { it.information.name == "Cake box" }
+        val nearby = runBlocking {
+            ApiClientProvider.getInstance().apiService.listItems(ListItemRequest.Builder().setOrigin(LatLngInfo(55.6727, 12.5646)).setRadius(8.0).build()).items
         }
+        val cake = nearby.first { it.information.name == "Cake box" }
         // The hour the cake box's pickup starts at the store (the backend's windows start on the
         // hour and it reads the filter's hours on the store's clock, the seed's Copenhagen).
-        val start = java.time.Instant.ofEpochMilli(TimeFormatter.parseToMillis(cake.pickupInterval.intervalStart!!))
-            .atZone(java.time.ZoneId.of("Europe/Copenhagen")).hour.toFloat()
+        val zone = java.time.ZoneId.of("Europe/Copenhagen")
+        val start = java.time.Instant.ofEpochMilli(TimeFormatter.parseToMillis(cake.pickupInterval.intervalStart!!)).atZone(zone).hour.toFloat()
 
-        tap(browse.requireView(), "Filters")
-        waitFor { main.supportFragmentManager.fragments.any { it is FiltersBottomSheetFragment && it.view?.isLaidOut == true } }
-        val sheet = main.supportFragmentManager.fragments.first { it is FiltersBottomSheetFragment } as FiltersBottomSheetFragment
+        fun filters(): FiltersBottomSheetFragment {
+            tap(browse.requireView(), "Filters")
+            waitFor { main.supportFragmentManager.fragments.any { it is FiltersBottomSheetFragment && it.view?.isLaidOut == true } }
+            return main.supportFragmentManager.fragments.first { it is FiltersBottomSheetFragment } as FiltersBottomSheetFragment
+        }
+        // The whole list, row by row (other tests may add bags to the shared backend).
+        val list = (browse.viewPagerAdapter.getItem(0) as BrowseListFragment).requireView().findViewById<RecyclerView>(R.id.rvListItems)!!
+        fun listed() = (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); idle(); texts(list) }
+
+        // Pickup day: a bag collected on one day only leaves the list when the other day is chosen.
+        fun date(at: String?) = java.time.Instant.ofEpochMilli(TimeFormatter.parseToMillis(at!!)).atZone(zone).toLocalDate()
+        val shown = listed()
+        val oneDay = nearby.first { date(it.pickupInterval.intervalStart) == date(it.pickupInterval.intervalEnd) && it.information.name in shown }
+        val today = java.time.Instant.ofEpochMilli(backend.backend.now()).atZone(zone).toLocalDate()
+        val otherDay = if (date(oneDay.pickupInterval.intervalStart) == today) R.id.collectionDayOptionTomorrow else R.id.collectionDayOptionToday
+        val daySheet = filters()
+        daySheet.requireView().findViewById<View>(otherDay)!!.performClick()
+        tap(daySheet.requireView(), main.getString(R.string.Filters_show_results_button))
+        idle(20)
+        waitFor { oneDay.information.name !in listed() }
+
+        val sheet = filters()
+        sheet.requireView().findViewById<View>(otherDay)!!.performClick() // the day again: any day
         val slider = sheet.binding!!.collectionTimePicker
         drag(slider, slider.valueFrom, start)
         drag(slider, slider.valueTo, start + 1)
         screenshotTopWindow("filters")
         tap(sheet.requireView(), main.getString(R.string.Filters_show_results_button))
         idle(20)
-
-        // The whole list, row by row (other tests may add bags to the shared backend).
-        val list = (browse.viewPagerAdapter.getItem(0) as BrowseListFragment).requireView().findViewById<RecyclerView>(R.id.rvListItems)!!
-        fun listed() = (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); idle(); texts(list) }
         waitFor { listed().let { it.contains("Cake box") && !it.contains("Vegetable bag") } }
     }
 
