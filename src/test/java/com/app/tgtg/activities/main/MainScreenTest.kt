@@ -58,6 +58,12 @@ class MainScreenTest {
         // Its location bar names the picked place.
         waitFor { texts(root).any { it.startsWith("Copenhagen Central Station") } }
 
+        // The tab content fills the screen above the bottom bar.
+        val content = main.findViewById<View>(R.id.content_frame)!!
+        val contentAt = IntArray(2).also { content.getLocationInWindow(it) }
+        val barAt = IntArray(2).also { main.binding.bottomNavigationBar.getLocationInWindow(it) }
+        assertTrue(content.height > 0 && contentAt[1] + content.height <= barAt[1])
+
         tapTab(main, R.id.item_discover)
         assertTrue(texts(discoverBucket(main, "Nearby")).containsAll(listOf("Nearby", "Vegetable bag")))
         screenshot(main, "main-discover")
@@ -75,13 +81,14 @@ class MainScreenTest {
     fun anActiveOrderShowsItsBannerWhichOpensTheOrder() {
         login("main-banner@example.com")
         pickLocation("Copenhagen")
-        runBlocking {
+        val orderId = runBlocking {
             // The user reserved and paid for a bag, as the checkout does.
             val api = ApiClientProvider.getInstance().apiService
             val item = api.listItems(ListItemRequest.Builder().setOrigin(LatLngInfo(55.6727, 12.5646)).setRadius(5.0).build())
                 .items.first { it.itemsAvailable > 0 }
             val orderId = api.createOrder(item.information.itemId, CreateOrderRequest(1)).order!!.orderId
             api.payForOrder(orderId, CreatePaymentRequest(Authorization(AuthorizationPayload(payloadType = "test", paymentType = "CREDITCARD"), "payload", "ADYEN")))
+            orderId
         }
         val main = startApp() as MainActivity
         val banner = main.binding.alertBanner
@@ -89,7 +96,9 @@ class MainScreenTest {
         screenshot(main, "order-banner")
 
         banner.performClick()
-        assertEquals(OrderActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(OrderActivity::class.java.name, started.component!!.className)
+        assertEquals(orderId, started.getStringExtra("ORDERID"))
     }
 }
 
