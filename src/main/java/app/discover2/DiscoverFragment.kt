@@ -177,6 +177,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                     .observe(viewLifecycleOwner, Observer(OpenBucketObserver(this)))
             discoverViewModel.openItem.observe(viewLifecycleOwner, Observer(OpenItemObserver(this)))
             discoverViewModel.refreshTrigger.observe(viewLifecycleOwner, Observer { loadDiscoverItems() })
+            discoverViewModel.logout.observe(viewLifecycleOwner, Observer(RequireActivityLambda(this)))
 
             discoverViewModel.onboardingStep.observeNonNull(viewLifecycleOwner, OnboardingStepObserver(this))
 

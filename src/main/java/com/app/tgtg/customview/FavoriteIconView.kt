@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.h1_2
 import com.app.tgtg.R
 import app.databinding.ImagePairBinding
 import app.auth.findActivity
+import app.ui.FavoriteBounceRunnable
 
 class FavoriteIconView(
   context: Context,
@@ -36,7 +37,7 @@ class FavoriteIconView(
     if (isFavorite) {
       if (animate) {
         // With an Activity found, the change is posted to its UI thread; without one it is applied
-        // on the calling thread.
+        // on the calling thread; there the heart also bounces (FavoriteBounceRunnable).
         if(findActivity(context) !== null){
             // Update the icon on the UI thread
             findActivity(context)?.runOnUiThread {
@@ -48,6 +49,7 @@ class FavoriteIconView(
                 R.drawable.system_icon_heart_active_neutral_10
               })
             }
+            findActivity(context)?.runOnUiThread(FavoriteBounceRunnable(iconView, false))
         }else{
             // show the active heart directly
           iconView.setBackgroundResource(if (isCustomized) {
