@@ -154,6 +154,8 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
     var printMail = false
     /** The message the app settings give on opening the app ("blocking" blocks the app), with its page; null: none. */
     var appOpenMessage: String? = null
+    /** A notice the service's operators put above every user's discover feed (user settings' panic_message); null: none. */
+    var panicMessage: String? = null
     fun mail(to: String, what: String) {
         sentEmails += to to what
         if (printMail) println("[mail to $to] $what")
@@ -199,7 +201,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
         "instagram_url" to baseUrl() + "pages/instagram", "careers_url" to baseUrl() + "pages/careers",
         "education_url" to baseUrl() + "pages/education", "blog_url" to baseUrl() + "pages/blog", "privacy_url" to baseUrl() + "pages/privacy",
         "wants_newsletter" to u.profile["newsletter_opt_in"], "wants_push_notifications" to u.profile["push_notification_opt_in"],
-        "has_expired_payment_methods" to u.cards.any { it.expiresAt < now() },
+        "has_expired_payment_methods" to u.cards.any { it.expiresAt < now() }, "panic_message" to panicMessage,
     )
 
     /** A store's user (partner login, or a store signed up through self-onboarding) has a My Store page; others have none. */

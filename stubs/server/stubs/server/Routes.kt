@@ -114,6 +114,8 @@ private fun Backend.actionBuckets(u: User, b: Body): List<JsonObject> {
     if (orders.values.none { it.user === u && it.purchased })
         out += obj("bucket_type" to "ACTION", "display_type" to "HOW_IT_WORKS", "title" to "How it works",
             "description" to "Reserve a bag in the app, pay, and collect it at the store in its pickup window.")
+    out += obj("bucket_type" to "ACTION", "display_type" to "JOB_APPLICATION", "job_headline" to "Work with us against food waste", // the app lets each user dismiss it
+        "job_context" to "We're hiring")
     if (referralCoupons(u).containsValue(false))
         out += obj("bucket_type" to "ACTION", "display_type" to "USER_REFERRAL", "title" to "Invite friends and give them a free bag", "button" to "Invite friends")
     val origin = origin(b)

@@ -38,12 +38,40 @@ import testing.screenshot
 import testing.startApp
 import testing.texts
 import testing.waitFor
+import testing.forgetDatabase
+import testing.logOut
+import testing.tap
+import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.discover.AnimationConstants
+import app.discover.DiscoverCareersView
+import app.discover.DiscoverLocationView2
+import app.discover.DiscoverReferralView
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.activities.orderview.paidOrder
+import com.app.tgtg.activities.tabdiscover.model.buckets.CareersBucket
+import com.app.tgtg.activities.tabdiscover.model.buckets.RatingBucket
+import com.app.tgtg.activities.tabdiscover.model.buckets.UserReferralBucket
+import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
 
 /** The discover tab's jobs, from the app's start with a place picked near the seed's stores. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DiscoverTest {
+    @After
+    fun leaveAFreshDevice() {
+        backend.backend.panicMessage = null
+        UserDataManager.panicDismissed = false
+        forgetDatabase()
+        logOut()
+    }
+
     private fun openDiscover(email: String?): MainActivity {
         email?.let { login(it) }
         pickLocation("Copenhagen")
@@ -145,5 +173,78 @@ class DiscoverTest {
         tapTab(main, R.id.item_discover)
         waitFor { discover(main).view != null }
         waitFor { discover(main).binding.verifyEmailView.verifyEmailBanner.visibility == View.GONE }
+    }
+
+    /** The feed's row view for the first row that [isRow] picks, scrolled to the top of the screen. */
+    private inline fun <reified V : View> row(main: MainActivity, crossinline isRow: (Any) -> Boolean): V {
+        waitFor { discover(main).discoverAdapter.rows.any { isRow(it) } }
+        val list = discover(main).binding.bucketListRecyclerView
+        val position = discover(main).discoverAdapter.rows.indexOfFirst { isRow(it) }
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+        idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView as V
+    }
+
+    @Test
+    fun theLocationCardOpensThePicker() {
+        val main = openDiscover("discover-location@example.com")
+        val card = row<DiscoverLocationView2>(main) { it is com.app.tgtg.activities.tabdiscover.model.buckets.LocationCardBucket }
+        assertTrue(texts(card).any { it.startsWith("Copenhagen Central Station") })
+        tap(card.findViewById<View>(R.id.discoverLocationPicker)!!)
+        assertEquals(LocationPickerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theReferralCardOpensInviteFriends() {
+        login("discover-referral@example.com")
+        paidOrder("2003") // a paying customer gets friend vouchers to hand on
+        val main = openDiscover(null)
+        val card = row<DiscoverReferralView>(main) { it is UserReferralBucket }
+        screenshot(main, "referral-card")
+        tap(card.findViewById<View>(R.id.inviteFriendsBtn)!!)
+        assertEquals(InviteFriendsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theCareersCardOpensTheJobsPageAndItsCloseDismissesIt() {
+        val main = openDiscover("discover-careers@example.com")
+        val carousel = row<DiscoverCarouselView>(main) { it is CarouselBucket && it.items.any { i -> i is CareersBucket } }
+        val card = carousel.binding.recyclerView.getChildAt(0) as DiscoverCareersView
+        screenshot(main, "careers-card")
+        tap(card.findViewById<View>(R.id.careersBody)!!)
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertTrue(page.dataString!!.endsWith("pages/careers"))
+
+        tap(card.findViewById<View>(R.id.closeBtn)!!)
+        waitFor { discover(main).discoverAdapter.rows.none { it is CarouselBucket && it.items.any { i -> i is CareersBucket } } }
+    }
+
+    @Test
+    fun theRatingCardSendsTheScoreAndTheAnswer() {
+        login("discover-rating@example.com")
+        val id = paidOrder("2003")
+        runBlocking { ApiClientProvider.getInstance().apiService.redeemOrder(id) }
+        val main = openDiscover(null)
+        val card = row<AnimationConstants>(main) { it is RatingBucket }
+        tap(card.findViewById<View>(R.id.starFour)!!)
+        tap(card.findViewById<View>(R.id.wouldBuyAgainPositiveBtn)!!)
+        idle()
+        screenshot(main, "rating-card")
+        tap(card.findViewById<View>(R.id.btnSubmit)!!)
+        val order = backend.backend.orders.getValue(id)
+        waitFor { order.rating?.get("overall")?.jsonObject?.get("score")?.jsonPrimitive?.int == 4 && order.wouldBuyAgain == true }
+        waitFor { discover(main).discoverAdapter.rows.none { it is RatingBucket } }
+    }
+
+    @Test
+    fun thePanicMessageShowsAboveTheFeedUntilClosed() {
+        backend.backend.panicMessage = "Payments are slow right now."
+        val main = openDiscover("discover-panic@example.com")
+        val banner = discover(main).binding.panicMessageView.panicBanner
+        waitFor { banner.visibility == View.VISIBLE && texts(banner).contains("Payments are slow right now.") }
+        screenshot(main, "panic-message")
+        tap(banner.findViewById<View>(R.id.panicClose)!!)
+        assertEquals(View.GONE, banner.visibility)
     }
 }

@@ -9,7 +9,8 @@ import android.widget.EditText
 import android.widget.TextView
 import app.location.picker.LocationMapManager
 import com.app.tgtg.R
-import com.app.tgtg.activities.main.MainActivity
+import android.view.View
+import com.app.tgtg.activities.main.pickLocation
 import com.google.android.material.slider.Slider
 import config.AppConfig
 import org.junit.After
@@ -34,7 +35,7 @@ import testing.tapRow
 import testing.texts
 import testing.waitFor
 
-/** The location picker a user without a location meets at the start: search, pick, radius, own position, confirm. */
+/** The location picker opened from the first screen's location bar: search, pick, radius, own position, confirm. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class, qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,9 +50,13 @@ class LocationPickerTest {
     @Test
     fun aSearchedPlaceAndRadiusAreStored() {
         login("picker@example.com", "DK")
+        pickLocation("Copenhagen") // the bar shows once a place is chosen (it hides while none is)
         val main = startApp()
-        (main as MainActivity).openLocationPicker() // what the main screen's location bar calls
+        val bar = main.findViewById<View>(R.id.discoverLocationPicker)!!
+        waitFor { bar.isShown && texts(bar).any { it.startsWith("Copenhagen Central Station") } }
+        tap(bar) // the first screen's location bar
         val picker = follow(main)
+        assertTrue(picker is LocationPickerActivity)
         val root = picker.window.decorView
         picker.findViewById<EditText>(R.id.searchField)!!.setText("Nørrebro")
         waitFor { texts(root).contains("Nørrebro, Nørrebrogade, 2200 Copenhagen N") }
