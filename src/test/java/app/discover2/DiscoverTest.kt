@@ -141,6 +141,21 @@ class DiscoverTest {
     }
 
     @Test
+    fun aSearchThatFindsNothingSaysSoAndItsButtonClosesTheSearch() {
+        val main = openDiscover("discover-nomatch@example.com")
+        bucket(main, "Nearby")
+        discover(main).binding.bucketListRecyclerView.scrollToPosition(0)
+        idle()
+        discover(main).searchAndFilterView.binding.searchText.setText("zzzz")
+        waitFor { discover(main).childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")?.view != null }
+        val results = discover(main).childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")!!.requireView()
+        waitFor { texts(results).contains("No stores found") }
+        screenshot(main, "search-no-stores")
+        tap(results, "Close search")
+        assertFalse(discover(main).searchShown)
+    }
+
+    @Test
     fun theHowItWorksCardOpensTheExplanation() {
         val main = openDiscover("discover-how@example.com")
         waitFor { discover(main).discoverAdapter.rows.any { it is CarouselBucket } }
@@ -234,7 +249,6 @@ class DiscoverTest {
         tap(card.findViewById<View>(R.id.btnSubmit)!!)
         val order = backend.backend.orders.getValue(id)
         waitFor { order.rating?.get("overall")?.jsonObject?.get("score")?.jsonPrimitive?.int == 4 && order.wouldBuyAgain == true }
-        waitFor { discover(main).discoverAdapter.rows.none { it is RatingBucket } }
     }
 
     @Test

@@ -39,6 +39,13 @@ class GenericErrorView @JvmOverloads constructor(context: Context, attrs: Attrib
             ViewState.NoLocationResults, ViewState.Empty, ViewState.ViewStateEmpty ->
                 show(R.string.browse_list_error_no_results_location_title, R.string.browse_list_error_no_results_location_message,
                     0, null)
+            // The search's empty results: with filters on (the action reloads), or for a search text (the action closes the search).
+            is ViewState.WithAction ->
+                show(R.string.browse_list_error_no_results_filter_title, R.string.browse_list_error_no_results_filter_message,
+                    R.string.browse_list_no_internet_action_text, state.action?.let { a -> { _: View -> a() } })
+            is ViewState.WithSecondaryAction ->
+                show(R.string.discover_search_no_stores_title, R.string.discover_search_no_stores_description,
+                    R.string.discover_search_close, state.action?.let { a -> { _: View -> a() } })
             is ViewState.NoFilterResults ->
                 show(R.string.browse_list_error_no_results_filter_title, R.string.browse_list_error_no_results_filter_message,
                     R.string.browse_list_error_no_results_filter_action_text, state.action?.let { a -> { _: View -> a() } })
