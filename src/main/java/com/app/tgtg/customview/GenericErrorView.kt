@@ -1,12 +1,16 @@
 package com.app.tgtg.customview
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.databinding.GenericErrorViewBinding
 import com.app.tgtg.R
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import state.ViewState
 
 /**
@@ -35,7 +39,7 @@ class GenericErrorView @JvmOverloads constructor(context: Context, attrs: Attrib
                     R.string.browse_list_no_internet_action_text, state.action?.let { a -> { _: View -> a() } })
             ViewState.LocationRequired, ViewState.NoLocation, ViewState.NoLocationSelected, ViewState.NoSelectedLocation ->
                 show(R.string.browse_list_error_no_location_selected_title, R.string.browse_list_error_no_location_selected_message,
-                    R.string.browse_list_error_no_location_selected_action_text, state.action?.let { a -> { _: View -> a() } })
+                    R.string.browse_list_error_no_location_selected_action_text, state.action?.let { a -> { _: View -> a() } } ?: ::chooseLocation)
             ViewState.NoLocationResults, ViewState.Empty, ViewState.ViewStateEmpty ->
                 show(R.string.browse_list_error_no_results_location_title, R.string.browse_list_error_no_results_location_message,
                     0, null)
@@ -53,6 +57,13 @@ class GenericErrorView @JvmOverloads constructor(context: Context, attrs: Attrib
                 show(0, R.string.generic_error_servers_are_busy, R.string.browse_list_no_internet_action_text,
                     state.action?.let { a -> { _: View -> a() } })
         }
+    }
+
+    /** Opens the location picker, as the map page's "Choose location" does (the location bar hides while no place is chosen). */
+    private fun chooseLocation(view: View) {
+        val activity = FragmentComponentManager.findActivity(context) as Activity
+        activity.startActivityForResult(Intent(activity, LocationPickerActivity::class.java).putExtra("IS_ONBOARDING", false), 1212)
+        activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
     }
 
     private fun show(titleRes: Int, messageRes: Int, actionRes: Int, action: ((View) -> Unit)?) {

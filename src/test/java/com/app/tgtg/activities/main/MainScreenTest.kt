@@ -26,6 +26,7 @@ import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,7 @@ import testing.screenshot
 import testing.startApp
 import testing.texts
 import testing.waitFor
+import testing.tap
 
 /** The main screen as a logged-in user with a picked location meets it. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +71,18 @@ class MainScreenTest {
         waitFor { main.navigator.currentFragment is MoreStuffFragment }
         // The device's push token was registered with the backend.
         waitFor { backend.backend.userByEmail("main-open@example.com")!!.pushToken != null }
+    }
+
+    @Test
+    fun aUserWithNoPlaceChoosesOneFromTheFirstScreen() {
+        login("main-noplace@example.com")
+        val main = startApp() as MainActivity
+        val root = main.window.decorView
+        waitFor { texts(root).contains("Choose location") }
+        // The location bar hides while no place is chosen; the list offers the picker instead.
+        assertFalse(main.findViewById<View>(R.id.discoverLocationPicker)!!.isShown)
+        tap(root, "Choose location")
+        assertEquals(LocationPickerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
