@@ -50,6 +50,7 @@ import app.discover.DiscoverReferralView
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.orderview.paidOrder
 import com.app.tgtg.activities.tabdiscover.model.buckets.CareersBucket
+import com.app.tgtg.activities.tabdiscover.model.buckets.LocationCardBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.RatingBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.UserReferralBucket
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
@@ -126,15 +127,20 @@ class DiscoverTest {
         screenshot(sheet, "store-sheet")
     }
 
-    @Test
-    fun typedSearchTextListsTheMatchingItems() {
-        val main = openDiscover("discover-search@example.com")
+    /** Types [text] into the discover tab's search card, as a user does; the search results' view. */
+    private fun searchFor(main: MainActivity, text: String): View {
         bucket(main, "Nearby")
         discover(main).binding.bucketListRecyclerView.scrollToPosition(0)
         idle()
-        discover(main).searchAndFilterView.binding.searchText.setText("sushi")
+        discover(main).searchAndFilterView.binding.searchText.setText(text)
         waitFor { discover(main).childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")?.view != null }
-        val results = discover(main).childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")!!.requireView()
+        return discover(main).childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")!!.requireView()
+    }
+
+    @Test
+    fun typedSearchTextListsTheMatchingItems() {
+        val main = openDiscover("discover-search@example.com")
+        val results = searchFor(main, "sushi")
         waitFor { texts(results).containsAll(listOf("Sushi box", "Vegetarian sushi")) }
         assertFalse(texts(results).contains("Bread bag"))
         screenshot(main, "search")
@@ -143,12 +149,7 @@ class DiscoverTest {
     @Test
     fun aSearchThatFindsNothingSaysSoAndItsButtonClosesTheSearch() {
         val main = openDiscover("discover-nomatch@example.com")
-        bucket(main, "Nearby")
-        discover(main).binding.bucketListRecyclerView.scrollToPosition(0)
-        idle()
-        discover(main).searchAndFilterView.binding.searchText.setText("zzzz")
-        waitFor { discover(main).childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")?.view != null }
-        val results = discover(main).childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")!!.requireView()
+        val results = searchFor(main, "zzzz")
         waitFor { texts(results).contains("No stores found") }
         screenshot(main, "search-no-stores")
         tap(results, "Close search")
@@ -203,7 +204,7 @@ class DiscoverTest {
     @Test
     fun theLocationCardOpensThePicker() {
         val main = openDiscover("discover-location@example.com")
-        val card = row<DiscoverLocationView2>(main) { it is com.app.tgtg.activities.tabdiscover.model.buckets.LocationCardBucket }
+        val card = row<DiscoverLocationView2>(main) { it is LocationCardBucket }
         assertTrue(texts(card).any { it.startsWith("Copenhagen Central Station") })
         tap(card.findViewById<View>(R.id.discoverLocationPicker)!!)
         assertEquals(LocationPickerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
