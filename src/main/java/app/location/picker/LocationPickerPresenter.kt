@@ -305,7 +305,7 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
         viewModel.trackLocationPicked(gpsSelected, userSelectedLocation)
 
         val activity = requireActivity()
-        activity.setResult(Activity.RESULT_OK)
+        activity.setResult(Activity.RESULT_OK, Intent().putExtra("refresh", true)) // the main screen reloads its tab for the new place
         if (activity.intent.getBooleanExtra("IS_ONBOARDING", false)) {
             // On to the home screen, as the other onboarding steps end.
             activity.startActivity(

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.main
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -88,7 +89,14 @@ class MainScreenTest {
         // The location bar hides while no place is chosen; the list offers the picker instead.
         assertFalse(main.findViewById<View>(R.id.discoverLocationPicker)!!.isShown)
         tap(root, "Choose location")
-        assertEquals(LocationPickerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val request = shadowOf(main).nextStartedActivity
+        assertEquals(LocationPickerActivity::class.java.name, request.component!!.className)
+        // The picker opened by that intent: a place is searched, picked and confirmed, and the
+        // host hands its result back to the main screen (request 1212).
+        val picker = pickLocation("Copenhagen", request)
+        shadowOf(main).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitFor { texts(root).contains("Vegetable bag") && texts(root).any { it.startsWith("Copenhagen Central Station") } }
+        assertTrue(main.findViewById<View>(R.id.discoverLocationPicker)!!.isShown)
     }
 
     @Test
@@ -131,9 +139,9 @@ fun tapTab(main: MainActivity, tabId: Int) {
     main.binding.bottomNavigationBar.findViewById<View>(tabId)!!.performClick()
 }
 
-/** Picks the first place found for [query] in the location picker, as a user does. */
-fun pickLocation(query: String): Activity {
-    val picker = Robolectric.buildActivity(LocationPickerActivity::class.java).setup().get()
+/** Picks the first place found for [query] in the location picker (opened by [intent] when given), as a user does. */
+fun pickLocation(query: String, intent: Intent? = null): Activity {
+    val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, intent).setup().get()
     picker.findViewById<EditText>(R.id.searchField)!!.setText(query)
     val list = picker.findViewById<ListView>(R.id.locationList)!!
     waitFor { list.adapter != null && list.adapter.count > 0 }
