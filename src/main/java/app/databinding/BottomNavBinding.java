@@ -31,6 +31,10 @@ public final class BottomNavBinding {
   @NonNull
   public final TextView totalNumberText;
 
+  /** The CO2e screen's name for the total's number, [totalNumberText]. */
+  @NonNull
+  public final TextView mainValue;
+
   public BottomNavBinding(@NonNull LinearLayout summaryLayout, @NonNull ImageView bottomNavShadow,
       @NonNull ImageView iconView, @NonNull TextView totalText, @NonNull TextView totalNumberText) {
     this.summaryLayout = summaryLayout;
@@ -38,6 +42,7 @@ public final class BottomNavBinding {
     this.iconView = iconView;
     this.totalText = totalText;
     this.totalNumberText = totalNumberText;
+    this.mainValue = totalNumberText;
   }
 
   @NonNull

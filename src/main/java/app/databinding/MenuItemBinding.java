@@ -24,10 +24,15 @@ public final class MenuItemBinding {
     @NonNull
     public final TextView valueText;
 
+    /** The CO2e screen's name for the row's value, [valueText]. */
+    @NonNull
+    public final TextView optionDescription;
+
     public MenuItemBinding(@NonNull ImageView imageView, @NonNull TextView textView, @NonNull TextView textView2) {
         this.icon = imageView;
         this.titleText = textView;
         this.valueText = textView2;
+        this.optionDescription = textView2;
     }
 
     @NonNull

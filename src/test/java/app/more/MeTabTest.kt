@@ -18,7 +18,9 @@ import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
+import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -90,11 +92,17 @@ class MeTabTest {
         waitFor { tabs.findItem(R.id.item_my_store) != null }
     }
 
+    /** The Me tab once it shows the fetched impact, with the impact it cached forgotten, so an impact screen must show its own fetch. */
+    private fun meTabWithoutCachedImpact(): MainActivity = meTab().also { main ->
+        waitFor { main.findViewById<TextView>(R.id.tvMagicBagNumber)!!.text.toString() == "1" }
+        AppConfig.saveImpact(Impact())
+    }
+
     @Test
     fun moneySavedShowsTheFetchedTotalUnderItsLabel() {
         login("money@example.com")
         saveABag()
-        val screen = meTab().open("Money saved")
+        val screen = meTabWithoutCachedImpact().open("Money saved")
         val total = screen.findViewById<TextView>(R.id.tvTotalNumber)!!
         waitFor { total.text.any { it in '1'..'9' } }
         screenshot(screen, "money-saved")
@@ -105,7 +113,7 @@ class MeTabTest {
     fun co2eShowsTheAvoidedKilogramsAndWhatTheyCompareTo() {
         login("co2e@example.com")
         saveABag()
-        val screen = meTab().open("CO2e avoided")
+        val screen = meTabWithoutCachedImpact().open("CO2e avoided")
         // 2.7 kg for the bag, shown in pounds in the test's US locale
         waitFor { texts(screen.window.decorView).contains("6 lb") }
         screenshot(screen, "co2e")
