@@ -32,6 +32,7 @@ import testing.startApp
 import testing.texts
 import testing.waitFor
 import testing.waitForBackend
+import testing.viewWithText
 
 /** The delivery tab as a user who bought a parcel meets it. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,8 +55,9 @@ class DeliveryTabTest {
         val main = startApp() as MainActivity
         tapTab(main, R.id.item_manufacturer)
         waitForBackend { main.navigator.currentFragment is FragmentManufacturer && texts(main.window.decorView).contains("Pantry parcel") }
-        val tab = main.navigator.currentFragment as FragmentManufacturer
-        waitForBackend { tab.ratingItems.any { it.itemName == "Pantry parcel" } }
+        // The bought parcel's rating card shows in the list, asking about it.
+        val card = main.getString(R.string.nps_questionnaire_description).format("Pantry parcel")
+        waitForBackend { viewWithText(main.window.decorView, card)?.isShown == true }
         screenshot(main, "delivery_tab")
     }
 
