@@ -221,6 +221,12 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
         }
     }
 
+    /** Brought forward by HomeScreenNavigationBuilder (single top), the home screen goes to the destination it is given. */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        (intent?.getSerializableExtra("DESTINATION") as? HomeScreenNavigationBuilder.Destination)?.let { navigateTo(it) }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // reentryRefresh is set by onActivityReenter when the same extras were already handled

@@ -1,13 +1,16 @@
 package com.app.tgtg.activities.alrivel
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.app.tgtg.R
-import com.app.tgtg.activities.login.SplashActivity
+import app.more.meTab
+import app.mystore.MyStoreFragment
+import androidx.test.platform.app.InstrumentationRegistry
+import com.app.tgtg.activities.main.MainActivity
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +24,7 @@ import testing.backend
 import testing.idle
 import testing.login
 import testing.screenshot
+import testing.tap
 import testing.waitFor
 
 /** Signing a store up, step by step as the Me tab opens it, ends in the backend's self-onboarding. */
@@ -31,12 +35,13 @@ class StoreSignUpTest {
     @Test
     fun aStoreIsSignedUpThroughAllSteps() {
         login("store.owner@example.com")
-        // The app starts (its settings, with the countries, are fetched), then the Me tab's store
-        // sign-up row opens the sign-up (MoreActionClickListener).
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        // The Me tab's store sign-up row opens the sign-up for a result (MoreActionClickListener, request 710).
+        val main = meTab()
+        tap(main.findViewById<View>(R.id.alriVel)!!)
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(AlriVelActivity::class.java.name, started.intent.component!!.className)
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(AlriVelActivity::class.java, Intent(splash, AlriVelActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(AlriVelActivity::class.java, started.intent).setup().get()
         fun view(id: Int): View = activity.findViewById<View>(id)!!.also { idle() }
 
         view(R.id.signUpButton).performClick()
@@ -59,5 +64,14 @@ class StoreSignUpTest {
         assertEquals("DK", backend.backend.businessApplications.last()["country_iso"]?.jsonPrimitive?.content)
         waitFor { shadowOf(activity).resultCode == Activity.RESULT_OK }
         assertEquals("12345678", backend.backend.userByEmail("store.owner@example.com")!!.profile["phone_number"]?.jsonPrimitive?.content)
+        // Back on the main screen, its bottom bar is in business mode and My Store shows.
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(activity).resultIntent)
+        assertNotNull(main.binding.bottomNavigationBar.menu.findItem(R.id.item_my_store))
+        // It brings itself forward on My Store, as Android hands the single-top intent to the running home screen.
+        val home = shadowOf(main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, home)
+        waitFor { main.navigator.currentFragment is MyStoreFragment }
+        screenshot(main, "store_signup_my_store")
     }
 }
