@@ -71,7 +71,7 @@ class StoreSignUpTest {
         val home = shadowOf(main).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, home)
-        waitFor { main.navigator.currentFragment is MyStoreFragment }
+        waitFor { (main.navigator.currentFragment as? MyStoreFragment)?.view?.isShown == true }
         screenshot(main, "store_signup_my_store")
     }
 }
