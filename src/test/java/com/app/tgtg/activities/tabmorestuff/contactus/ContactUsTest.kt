@@ -5,9 +5,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import android.widget.TextView
+import app.more.meTab
+import app.more.open
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
 import com.app.tgtg.activities.alrivel.AlriVelActivity
@@ -15,10 +23,6 @@ import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
-import contact.ContactReason
-import contact.ContactTopic
-import contact.ContactUserType
-import contact.Question
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -43,6 +47,8 @@ import testing.forgetDatabase
 import testing.idle
 import testing.login
 import testing.screenshot
+import testing.startApp
+import testing.tap
 import testing.waitFor
 import testing.viewOnScreen
 
@@ -64,8 +70,21 @@ class ContactUsTest {
         orderId
     }
 
-    private fun open(entry: Question): Activity =
-        Robolectric.buildActivity(ContactUsActivity::class.java, Intent(app, ContactUsActivity::class.java).putExtra("entryData", entry)).setup().get()
+    /** Taps the Compose text [text] on [screen] as a finger does, at the centre of the node that shows it. */
+    private fun tapComposeText(screen: Activity, text: String) {
+        fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node else node.children.firstNotNullOfOrNull { find(it) }
+        lateinit var node: SemanticsNode
+        waitFor { composeRoot(screen.window.decorView)?.let { find(it.semanticsOwner.rootSemanticsNode) }?.also { node = it } != null }
+        val at = node.boundsInWindow.center
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50)) {
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at.x, at.y, 0))
+        }
+        idle()
+    }
 
     private fun requestsOf(email: String): List<JsonObject> {
         val id = backend.backend.userByEmail(email)!!.id
@@ -76,8 +95,14 @@ class ContactUsTest {
     fun aRequestAboutAnOrderIsSentWithAPicture() {
         val email = login("contact.picture@example.com")
         val orderId = buyBag()
-        // As the help centre's "store closed" answer opens the form.
-        val form = open(Question(contactTopic = ContactTopic.BAD_ORDER_EXPERIENCE, entryReason = ContactReason.STORE_CLOSED, debugInfo = "helpDesk"))
+        // The Me tab's help centre: my order, the store was closed, and its answer's contact button opens the form.
+        val main = meTab()
+        val help = main.open(main.getString(R.string.helpdesk_topic_toolbar_title))
+        for (text in listOf(R.string.helpdesk_topic_my_order, R.string.helpcenter_q_store_closed, R.string.helpcenter_answer_action_contact_us)) {
+            tapComposeText(help, help.getString(text))
+        }
+        val form = follow(help)
+        assertTrue(form is ContactUsActivity)
         waitFor { form.findViewById<View>(R.id.orderPicker)!!.visibility == View.VISIBLE }
         form.findViewById<View>(R.id.tvSelectedOrder)!!.performClick()
         val picker = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
@@ -104,9 +129,9 @@ class ContactUsTest {
     fun aFollowUpIsConfirmedForItsEmail() {
         val email = login("contact.followup@example.com")
         val orderId = buyBag()
-        // As the follow-up link from support's e-mail opens the form (SplashActivity).
-        val form = open(Question(orderId = orderId, isOrderMode = true, userType = ContactUserType.CONSUMER, contactTopic = ContactTopic.BAD_ORDER_EXPERIENCE,
-            isOrderModeSelected = true, entryReason = ContactReason.MISSED_COLLECTION_CONTACT_AGAIN, analyticsEntryType = "Deeplink"))
+        // The follow-up link from support's e-mail opens the form.
+        val form = startApp(Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://contactus/order/followup/$orderId")))
+        assertTrue(form is ContactUsActivity)
         waitFor { form.findViewById<TextView>(R.id.tvSelectedOrder)!!.text.isNotEmpty() }
         form.findViewById<EditText>(R.id.etMessage)!!.setText("Still no answer about my bag.")
         form.findViewById<View>(R.id.btnSend)!!.performClick()
@@ -123,11 +148,18 @@ class ContactUsTest {
     @Test
     fun aStoreSuggestionGoesToBusinessSupport() {
         val email = login("contact.suggestion@example.com")
-        val signUp = Robolectric.buildActivity(AlriVelActivity::class.java, Intent(app, AlriVelActivity::class.java)).setup().get()
+        // The Me tab's store sign-up row opens the sign-up, which offers to suggest a store.
+        val main = meTab()
+        tap(main.findViewById<View>(R.id.alriVel)!!)
+        val started = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(AlriVelActivity::class.java.name, started.component!!.className)
+        val signUp = Robolectric.buildActivity(AlriVelActivity::class.java, started).setup().get()
         idle()
-        signUp.findViewById<View>(R.id.suggestStoreBtn)!!.performClick()
-        val form = follow(signUp)
-        assertTrue(form is ContactUsActivity)
+        tap(signUp.findViewById<View>(R.id.suggestStoreBtn)!!)
+        val opened = shadowOf(signUp).nextStartedActivityForResult
+        assertEquals(ContactUsActivity::class.java.name, opened.intent.component!!.className)
+        val form = Robolectric.buildActivity(ContactUsActivity::class.java, opened.intent).setup().get()
+        idle()
         form.findViewById<EditText>(R.id.etMessage)!!.setText("Please add the bakery on Main Street.")
         form.findViewById<View>(R.id.btnSend)!!.performClick()
 
