@@ -35,8 +35,10 @@ class PaymentStepTest {
     fun aBankPaymentWaitsForTheBankAndIsPaidWithTheBanksAnswer() {
         login("bank@example.com")
         pickLocation("Copenhagen")
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        app.navigation.ActivityNavigator.openItemDetails(host, "2003", null, "test")
         val controller = Robolectric.buildActivity(com.app.tgtg.activities.itemview.ItemViewActivity::class.java,
-            Intent().putExtra("item_id", "2003")).setup()
+            shadowOf(host).nextStartedActivity).setup()
         val page = controller.get()
         waitFor { "Vegetable bag" in texts(page.window.decorView) }
         val payment = choose(page, "iDEAL")

@@ -8,6 +8,7 @@ import app.discover2.DiscoverFragment
 import com.app.tgtg.activities.tabdiscover.model.buckets.DonationBucket
 import com.app.tgtg.activities.main.pickLocation
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,9 @@ class DonateTest {
 
         var success: android.content.Intent? = null
         waitFor { success = success ?: shadowOf(donation).nextStartedActivity; success != null }
+        assertEquals(DonationSuccessActivity::class.java.name, success!!.component?.className)
+        // The donation is a paid order at the backend.
+        assertEquals(com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState.PAID, checkout.orderState(success!!.getStringExtra("receiptId")!!))
         val thanks = Robolectric.buildActivity(DonationSuccessActivity::class.java, success).setup().get()
         val shown = texts(thanks.window.decorView)
         assertTrue(shown.toString(), shown.any { it.startsWith("Thank you for donating to City Food Bank") } && "Continue" in shown)

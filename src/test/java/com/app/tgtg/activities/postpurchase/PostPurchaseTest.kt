@@ -51,20 +51,20 @@ class PostPurchaseTest {
         waitFor { "DKK0.00" in texts(sheet.requireView()) }
         tap(sheet.requireView(), "Pay with Welcome voucher")
         tap(paymentSheet(page).requireView(), "Pay")
-        var success: Intent? = null
-        waitFor { success = success ?: shadowOf(page).nextStartedActivity; success != null }
-        return Robolectric.buildActivity(PurchaseSuccessActivity::class.java, success).setup().get()
+        return next(page)
     }
 
     private inline fun <reified T : Activity> next(from: Activity): T {
         var intent: Intent? = null
         waitFor { intent = intent ?: shadowOf(from).nextStartedActivity; intent != null }
+        assertEquals(T::class.java.name, intent!!.component?.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
     @Test
     fun aPaidOrderShowsTheSuccessScreenWhichSharesTheItemAndGoesOnToTheReceiptPrompt() {
-        val success = buy("success-share@example.com")
+        // The user's settings hold no country-code suggestion: the phone prompt opens all the same.
+        val success = buy("success-share@example.com") { UserDataManager.storeUserSettings(UserDataManager.getUserSettings().apply { phoneCountryCodeSuggestion = null }) }
         val shown = texts(success.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Enjoy your food!", "Continue", "Not now")))
         screenshot(success, "purchase-success")
@@ -78,7 +78,17 @@ class PostPurchaseTest {
         tap(success.window.decorView, "Continue")
         val explanation = next<PhoneExplanationActivity>(success)
         assertTrue(texts(explanation.window.decorView).containsAll(listOf("Add your phone number", "Add phone number", "Not now")))
+        tap(explanation.window.decorView, "Add phone number")
+        val phone = next<PhonePromptActivity>(explanation)
+        assertEquals("", phone.findViewById<EditText>(com.app.tgtg.R.id.phonePrefixInput)!!.text.toString())
+        phone.findViewById<EditText>(com.app.tgtg.R.id.phonePrefixInput)!!.setText("46")
+        phone.findViewById<EditText>(com.app.tgtg.R.id.phoneNumberInput)!!.setText("701234567")
+        tap(phone.window.decorView, "Save")
+        next<SolleTiaActivity>(phone)
+        assertEquals("+46" to "701234567", userAtBackend().let { it.phoneCountryCode to it.phoneNumber })
     }
+
+    private fun userAtBackend() = runBlocking { ApiClientProvider.getInstance().apiService.fetchUserData() }
 
     @Test
     fun theReceiptPhoneAndPushPromptsFollowOneAnotherAfterAPurchase() {
@@ -94,6 +104,8 @@ class PostPurchaseTest {
         val prompt = next<EmailPromptActivity>(explanation)
         prompt.findViewById<EditText>(com.app.tgtg.R.id.tfEmail)!!.setText("receipts@example.com")
         prompt.findViewById<android.view.View>(com.app.tgtg.R.id.btnPositive)!!.performClick()
+        val receipt = success.intent.getStringExtra("receiptId")!!
+        waitFor { runBlocking { ApiClientProvider.getInstance().apiService.fetchOrder(receipt) }.order?.confirmationEmail == "receipts@example.com" }
 
         // After the receipt, the phone number is asked for, not the receipt again.
         val phoneExplanation = next<PhoneExplanationActivity>(prompt)
@@ -106,6 +118,7 @@ class PostPurchaseTest {
         tap(phone.window.decorView, "Save")
 
         val push = next<SolleTiaActivity>(phone)
+        assertEquals("+45" to "20123456", userAtBackend().let { it.phoneCountryCode to it.phoneNumber })
         assertTrue(texts(push.window.decorView).containsAll(listOf("Stay updated", "Turn on notifications", "Not now")))
         screenshot(push, "push-explanation")
     }
