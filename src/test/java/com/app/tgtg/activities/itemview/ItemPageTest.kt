@@ -21,6 +21,7 @@ import com.app.tgtg.activities.main.pickLocation
 import testing.login
 import testing.screenshot
 import testing.texts
+import testing.viewWithText
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,14 @@ class ItemPageTest {
     fun theItemPageShowsTheItemAndItsStoreAndTheUserFavouritesAndSharesIt() {
         login("itempage@example.com")
         pickLocation("Copenhagen")
-        val page = openItem("2001", "Bread bag")
+        // The user taps the bag in the list the app opens on.
+        val main = testing.startApp()
+        waitFor { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvListItems)?.adapter?.itemCount ?: 0 > 0 }
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvListItems)!!
+        waitFor { (0 until list.adapter!!.itemCount).any { list.scrollToPosition(it); testing.idle(2); viewWithText(list, "Bread bag") != null } }
+        testing.tap(viewWithText(list, "Bread bag")!!)
+        val page = follow(main) as ItemViewActivity
+        waitFor { "A mix of bread and pastries from today." in texts(page.window.decorView) }
 
         val shown = texts(page.window.decorView)
         for (text in listOf("Reserve", "Nørrebrogade 44, 2200 Copenhagen N", "A mix of bread and pastries from today.",
