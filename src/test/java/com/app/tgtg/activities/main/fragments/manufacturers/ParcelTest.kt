@@ -3,6 +3,10 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 import android.content.Intent
 import com.app.tgtg.activities.main.pickLocation
 import com.app.tgtg.model.remote.order.OrderInfo
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.tapTab
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +19,8 @@ import org.robolectric.annotation.GraphicsMode
 import testing.LocalApp
 import testing.login
 import testing.screenshot
+import testing.startApp
+import testing.viewWithText
 import testing.tap
 import testing.texts
 import testing.waitFor
@@ -23,9 +29,19 @@ import testing.waitFor
 @Config(application = LocalApp::class, qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ParcelTest {
-    /** Opens the parcel's page (as the Delivery tab does, with its item id), reserves it and continues to the address form. */
-    private fun reserveParcel(): ManufacturerItemDetailsActivity {
-        val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, Intent().putExtra("item_id", "2007")).setup().get()
+    /** The orders this test's main screen cached would show in a later test's screens. */
+    @After
+    fun forgetOrders() = testing.forgetDatabase()
+
+    /** Taps the parcel in the main screen's Delivery tab, reserves it and continues to the address form. */
+    private fun reserveParcel(main: MainActivity): ManufacturerItemDetailsActivity {
+        tapTab(main, R.id.item_manufacturer)
+        testing.waitForBackend { (main.navigator.currentFragment as? manufacturers.FragmentManufacturer)?.binding?.itemList?.let { viewWithText(it, "Pantry parcel") } != null }
+        screenshot(main, "parcel-delivery-tab")
+        testing.tap(viewWithText((main.navigator.currentFragment as manufacturers.FragmentManufacturer).binding!!.itemList, "Pantry parcel")!!)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(ManufacturerItemDetailsActivity::class.java.name, opened.component?.className)
+        val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, opened).setup().get()
         waitFor { "Pantry parcel" in texts(page.window.decorView) }
         tap(page.window.decorView, "Reserve")
         waitFor { sheet(page)?.view?.let { "Continue" in texts(it) } == true }
@@ -62,7 +78,8 @@ class ParcelTest {
     fun aParcelIsSentToTheTypedAddressAndPaidByCardThenTheNextWithTheSavedCard() {
         login("parcel@example.com")
         pickLocation("Copenhagen")
-        val page = reserveParcel()
+        val main = startApp() as MainActivity
+        val page = reserveParcel(main)
         testing.screenshotTopWindow("parcel-address")
 
         // Without the city the form stays and marks it; with it, the backend keeps the address and the overview follows.
@@ -83,11 +100,12 @@ class ParcelTest {
         waitFor { "Credit or debit card" in texts(sheet(page)!!.requireView()) }
         tap(sheet(page)!!.requireView(), "Credit or debit card")
         val success = pay(page, storeCard = true)
-        val thanks = Robolectric.buildActivity(Class.forName(success.component!!.className).asSubclass(android.app.Activity::class.java), success).setup().get()
+        assertEquals("com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity", success.component?.className)
+        val thanks = Robolectric.buildActivity(com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity::class.java, success).setup().get()
         screenshot(thanks, "parcel-success")
 
         // The next parcel: the form holds the kept address, and the overview pays with the saved card straight away.
-        val next = reserveParcel()
+        val next = reserveParcel(main)
         val nextOverview = continueToOverview(next, shown(next) as addressform.AddressFormFragment)
         val payWithCard = texts(nextOverview).first { it.startsWith("Pay with") }
         tap(nextOverview, payWithCard)
