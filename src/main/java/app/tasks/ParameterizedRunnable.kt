@@ -106,9 +106,10 @@ class ParameterizedRunnable(
                 activity.sheetStartHeight = (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).getHeight()
             }
 
-            /* A reservation's reset, whose controller class is nowhere in the tree and which nothing posts, and the
-               libraries' own tasks (Facebook login and app settings, Firebase components and messaging), merged in
-               here by the shrinker; the served libraries post their own. They stay out of the build:
+            /* A reservation's reset, whose controller class is nowhere in the tree and which nothing posts (the checkout's
+               own resets, EmbeddedCheckoutFragment's posted resetCheckout and PaymentErrorObserver3, call its view model
+               directly), and the libraries' own tasks (Facebook login and app settings, Firebase components and
+               messaging), merged in here by the shrinker; the served libraries post their own. They stay out of the build:
             4 -> {
                 val controller: ReservationController = secondParam as ReservationController
                 androidx.activity.h_2.f(tag)

@@ -2,7 +2,11 @@ package androidx.appcompat.widget
 
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
+import android.animation.ValueAnimator
 import android.view.View
+import android.widget.LinearLayout
+import app.auth.AnimatorEndListener
+import app.order.ui.AnimatorUpdateHandler
 import app.order.ui.OrderStatusView
 import manufacturers.FragmentManufacturer
 import state.ViewState
@@ -25,8 +29,20 @@ class b2_2(
             9 -> FragmentManufacturer.updateState(target as FragmentManufacturer, ViewState.Empty)
             // Contact us with no orders: once the helper box has faded, the form opens without the order picker.
             // Collection has begun and the order's collection time has faded out of its status card:
-            // the row leaves the card (the next bind of the order shows it again).
-            10 -> (target as OrderStatusView).binding.collectionInfoLayout.visibility = View.GONE
+            // the row leaves the card (the next bind of the order shows it again), and the card's
+            // height follows it over 300 ms (AnimatorUpdateHandler case 0), then wraps its content again.
+            10 -> (target as OrderStatusView).binding.run {
+                val from = container.height
+                collectionInfoLayout.visibility = View.GONE
+                container.measure(View.MeasureSpec.makeMeasureSpec(container.width, View.MeasureSpec.EXACTLY), 0)
+                val params = container.layoutParams as LinearLayout.LayoutParams
+                ValueAnimator.ofInt(from, container.measuredHeight).apply {
+                    addUpdateListener(AnimatorUpdateHandler(params, 0, target))
+                    addListener(AnimatorEndListener { params.height = LinearLayout.LayoutParams.WRAP_CONTENT; container.layoutParams = params })
+                    duration = 300L
+                    start()
+                }
+            }
             14 -> (target as ContactUsActivity).openEmailForm()
             else -> throw IllegalArgumentException("case $caseId is not posted by the app")
         }
