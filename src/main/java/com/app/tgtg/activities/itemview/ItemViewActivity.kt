@@ -55,6 +55,7 @@ import app.auth.getItemStatusText
 import app.auth.BottomNavDialog as MainNavigator
 import app.itemview.callbacks.AddFavoriteCoroutine
 import app.itemview.callbacks.ItemRefreshObserver
+import app.itemview.callbacks.SoldOutFavoriteObserver
 import utils.MotionTransitionListener
 import app.auth.TimeFormatter
 import itemview.ItemViewState
@@ -143,6 +144,7 @@ class ItemViewActivity : BaseItemViewActivity(),
                 this@ItemViewActivity,
                 Observer(AddFavoriteStatusAction(this@ItemViewActivity))
             )
+            addFavoriteStatus.observe(this@ItemViewActivity, Observer(SoldOutFavoriteObserver(binding)))
             missingLocation.observe(this@ItemViewActivity) {
                 Toast.makeText(this@ItemViewActivity, R.string.browse_list_error_no_location_selected_message, Toast.LENGTH_LONG).show()
             }

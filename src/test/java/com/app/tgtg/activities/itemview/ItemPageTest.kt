@@ -51,6 +51,8 @@ class ItemPageTest {
         page.binding.favoriteIconView.performClick()
         waitFor { page.binding.favoriteConfirmationView.visibility == View.VISIBLE }
         assertTrue(itemAtBackend("2001").favorite)
+        val activeHeart = page.getDrawable(R.drawable.system_icon_heart_active_neutral_80)!!.constantState
+        waitFor { page.binding.favoriteIconView.binding.rightIcon.background?.constantState == activeHeart }
 
         page.binding.ibShare.performClick()
         val chooser = shadowOf(page).nextStartedActivity
