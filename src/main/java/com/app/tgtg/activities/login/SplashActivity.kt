@@ -167,6 +167,9 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
                 navigateAfterSplash()
             }
         } else {
+            // The login screens read the app settings too (the newsletter opt-in by country); the
+            // splash's own scope outlives the splash, which finishes at once.
+            launch { viewModel.refreshStartupData() }
             openLoginScreen()
         }
     }
@@ -231,16 +234,18 @@ class SplashActivity: LoginActivityBase(), CoroutineScope {
                 }
             }
             else if (hasDestination) {
-                // Both spellings of favourites only set a fade transition and open no screen.
+                // Both spellings of favourites open the Favourites tab with a fade transition.
                 val destination: String? = intent.getStringExtra("destination")
                 when (destination) {
                     "home" -> openSplash()
 
                     "favorites" -> {
+                        openTab(BottomNavDialog.Destination.FAVORITES, false)
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     }
 
                     "favourites" -> {
+                        openTab(BottomNavDialog.Destination.FAVORITES, false)
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     }
 

@@ -9,7 +9,6 @@ import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import contact.Question
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -124,7 +123,8 @@ class DeepLinkTest {
         assertEquals(OrderListActivity::class.java.name, tap("destination" to "rating")!!.component!!.className)
         assertEquals(BottomNavDialog.Action.SHOW_SPLASH, tap("destination" to "home")!!.getSerializableExtra("ACTION"))
         assertEquals(BottomNavDialog.Action.SHOW_SPLASH, tap("destination" to "anything")!!.getSerializableExtra("ACTION"))
-        // As the code says, a favourites notification opens no screen.
-        assertNull(tap("destination" to "favourites"))
+        for (spelling in listOf("favourites", "favorites")) {
+            assertEquals(spelling, BottomNavDialog.Destination.FAVORITES, tap("destination" to spelling)!!.getSerializableExtra("DESTINATION"))
+        }
     }
 }

@@ -7,11 +7,11 @@ import app.onboarding.OnboardingFragment
 import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
-import navigation.NavigationEvent
 
 /**
  * Shown once after a sign-up: hosts the onboarding pages, which share this screen's login view
- * model; when the pages are done the view model says where the new user goes next.
+ * model; when the pages are done the view model says where the new user goes next, and the
+ * pages' fragment opens it.
  */
 class OnboardingActivity : BaseActivity() {
 
@@ -23,14 +23,6 @@ class OnboardingActivity : BaseActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
                 replace(R.id.onboardingContainer, OnboardingFragment())
-            }
-        }
-        viewModel.navigation.observe(this) { event ->
-            if (event is NavigationEvent) {
-                startActivity(event.createIntent(this))
-                if (event.clearStack || event.finishCurrent) {
-                    finish()
-                }
             }
         }
     }

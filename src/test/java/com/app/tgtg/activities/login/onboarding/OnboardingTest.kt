@@ -4,6 +4,7 @@ import android.content.Intent
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +49,6 @@ class OnboardingTest {
         idle()
         // No newsletter opt-in in Denmark; the device has no location permission yet.
         assertEquals(LocationPickerActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+        assertNull("the picker is opened once", shadowOf(onboarding).nextStartedActivity)
     }
 }

@@ -1,9 +1,12 @@
 package com.app.tgtg.activities.login.optin
 
+import app.order.AppSettingsManager
 import app.remote.api.ApiClientProvider
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,11 +22,16 @@ import testing.logOut
 import testing.screenshot
 import testing.texts
 
-/** The newsletter question after an e-mail login, asked where the country's settings ask for it (Germany). */
+/** The newsletter question after an e-mail login, asked where the country's settings ask for it (Germany, not Denmark). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class, qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OptInByCountryTest {
+    @Before
+    fun freshDevice() {
+        AppSettingsManager.instance.appSettings = null // no settings fetched yet on this device
+    }
+
     @After
     fun end() = logOut()
 
@@ -38,5 +46,15 @@ class OptInByCountryTest {
         assertEquals(OptInActivity::class.java, optIn.javaClass)
         assertTrue(texts(optIn.window.decorView).containsAll(listOf("Stay in the loop", "Yes, send me emails")))
         screenshot(optIn, "opt-in-de")
+    }
+
+    @Test
+    fun aDanishUserGoesOnWithoutTheNewsletterQuestion() {
+        runBlocking {
+            ApiClientProvider.getInstance().apiService.signUpByEmail(SignUpByEmailRequest(country = "DK", email = "optin.dk@example.com", tcAccepted = true))
+        }
+        val code = continueWithEmail("optin.dk@example.com")
+        enterMailedCode(code, "optin.dk@example.com")
+        assertEquals(LocationPickerActivity::class.java, follow(code).javaClass)
     }
 }
