@@ -288,6 +288,8 @@ fun Backend.registerRoutes(s: StubServer) {
     }
     s.post("api/user/v1/emailChangeRequest") { c ->
         val e = c.body.s("new_email")?.trim()?.takeIf { EMAIL.matches(it) } ?: fail(400, "INVALID_EMAIL")
+        // Asking for the current address drops the pending change and its confirmation link
+        if (e.equals(c.me.email, true)) { emailTokens.values.removeAll { it == c.me.id to c.me.pendingEmail }; c.me.pendingEmail = null; return@post ok() }
         if (userByEmail(e) != null) fail(400, "EMAIL_ALREADY_IN_USE")
         c.me.pendingEmail = e
         val t = token(); emailTokens[t] = c.me.id to e; mail(e, "confirm email $t")

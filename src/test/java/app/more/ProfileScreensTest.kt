@@ -131,8 +131,12 @@ class ProfileScreensTest {
         edit.view(R.id.submitButton).performClick()
         // The screen asks to verify the new address, with the pending change cancellable
         waitFor { edit.view(R.id.verifyEmailLayout).visibility == View.VISIBLE && edit.view(R.id.cancelEmailBtn).visibility == View.VISIBLE }
-        screenshot(edit, "edit-email")
         assertEquals("newmail@example.com", runBlocking { api.fetchEmailStatus() }.pending_email)
+        // Keeping the current address drops the pending change
+        tap(edit.view(R.id.cancelEmailBtn))
+        waitFor { edit.view(R.id.verifyEmailLayout).visibility != View.VISIBLE }
+        screenshot(edit, "edit-email")
+        assertEquals(null, runBlocking { api.fetchEmailStatus() }.pending_email)
     }
 
     @Test
