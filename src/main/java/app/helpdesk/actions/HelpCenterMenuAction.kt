@@ -34,13 +34,11 @@ class HelpCenterMenuAction(val viewModel: HelpCenterViewModel) : () -> Unit {
                     )
                 )
             )
-            // This topic sets both hasAllergies and STORE_CLOSED as the problem.
+            // This topic presets no problem and no allergy: the user picks the problem in the form.
             HelpTopics.PROBLEM -> viewModel.selectTopic(
                 QuestionSelected(
                     Question(
                         contactTopic = ExperienceType.BAD_ORDER_EXPERIENCE,
-                        hasAllergies = true,
-                        entryReason = ProblemType.STORE_CLOSED,
                         order = viewModel.getHelpCenterTopic()?.order,
                         debugInfo = if (viewModel.getHelpCenterTopic()?.order != null) "order" else "helpDesk"
                     )

@@ -126,6 +126,31 @@ class ContactUsTest {
     }
 
     @Test
+    fun aProblemWithAnOrderIsSentWithNoReasonOrAllergyTheUserDidNotPick() {
+        val email = login("contact.problem@example.com")
+        buyBag()
+        // The Me tab's help centre: my order, something was wrong with it, and its answer's contact button opens the form.
+        val main = meTab()
+        val help = main.open(main.getString(R.string.helpdesk_topic_toolbar_title))
+        for (text in listOf(R.string.helpdesk_topic_my_order, R.string.helpcenter_q_order_problem, R.string.helpcenter_answer_action_contact_us)) {
+            tapComposeText(help, help.getString(text))
+        }
+        val form = follow(help)
+        waitFor { form.findViewById<View>(R.id.orderPicker)!!.visibility == View.VISIBLE }
+        form.findViewById<View>(R.id.tvSelectedOrder)!!.performClick()
+        val picker = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        picker.listView.performItemClick(picker.listView.adapter.getView(0, null, picker.listView), 0, 0)
+        idle()
+        form.findViewById<EditText>(R.id.etMessage)!!.setText("The bag was squashed.")
+        screenshot(form, "contact_us_problem")
+        form.findViewById<View>(R.id.btnSend)!!.performClick()
+
+        waitFor { requestsOf(email).isNotEmpty() }
+        // Only the form's origin goes with the message: no "store closed" reason, no allergy
+        assertEquals("[helpDesk]\n\nThe bag was squashed.", requestsOf(email).single()["message"]?.jsonPrimitive?.content)
+    }
+
+    @Test
     fun aFollowUpIsConfirmedForItsEmail() {
         val email = login("contact.followup@example.com")
         val orderId = buyBag()
