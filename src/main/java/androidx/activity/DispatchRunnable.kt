@@ -180,7 +180,7 @@ class DispatchRunnable(
 
             7 -> {
                 val this_runnable = (target as PhonePromptFragment)
-                this_runnable.binding.footerView.setText(this_runnable.context.getString(R.string.phone_promt_hint))
+                this_runnable.binding.hintText.setText(this_runnable.context.getString(R.string.phone_promt_hint))
                 this_runnable.binding.phoneNumberInput.requestFocus()
                 val imm: InputMethodManager? = this_runnable.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 if (imm != null) imm.showSoftInput(this_runnable.binding.phoneNumberInput, InputMethodManager.SHOW_IMPLICIT)

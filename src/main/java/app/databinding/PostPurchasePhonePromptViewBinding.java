@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,8 +18,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for the post-purchase phone prompt (layout post_purchase_phone_prompt_view): header, prefix and number inputs, two buttons and a footer,
- * with the body text, the error text, the animation and its badge.
+ * Binding for the post-purchase phone prompt (layout post_purchase_phone_prompt_view): header, prefix and number inputs, two buttons and a footer
+ * (hintText), with the error text and the animation. The entrance fade names the buttons bodyView and footerView and the input container
+ * badgeView: the views that the prompt hides before it.
  */
 public class PostPurchasePhonePromptViewBinding extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -32,11 +32,9 @@ public class PostPurchasePhonePromptViewBinding extends NoVariableBinding {
         sViewsWithIds.put(R.id.phoneNumberInput, 4);
         sViewsWithIds.put(R.id.primaryButton, 5);
         sViewsWithIds.put(R.id.secondaryButton, 6);
-        sViewsWithIds.put(R.id.footerView, 7);
-        sViewsWithIds.put(R.id.bodyView, 8);
+        sViewsWithIds.put(R.id.hintText, 7);
         sViewsWithIds.put(R.id.errorText, 9);
         sViewsWithIds.put(R.id.lottieView, 10);
-        sViewsWithIds.put(R.id.badgeView, 11);
     }
 
     @NonNull
@@ -64,6 +62,9 @@ public class PostPurchasePhonePromptViewBinding extends NoVariableBinding {
     public final TextView footerView;
 
     @NonNull
+    public final TextView hintText;
+
+    @NonNull
     public final TextView bodyView;
 
     @NonNull
@@ -73,7 +74,7 @@ public class PostPurchasePhonePromptViewBinding extends NoVariableBinding {
     public final LottieAnimationView lottieView;
 
     @NonNull
-    public final ImageView badgeView;
+    public final LinearLayout badgeView;
 
     public PostPurchasePhonePromptViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
@@ -88,11 +89,12 @@ public class PostPurchasePhonePromptViewBinding extends NoVariableBinding {
         this.phoneNumberInput = (EditText) bindings[4];
         this.primaryButton = (MaterialButton) bindings[5];
         this.secondaryButton = (MaterialButton) bindings[6];
-        this.footerView = (TextView) bindings[7];
-        this.bodyView = (TextView) bindings[8];
+        this.footerView = (TextView) bindings[6];
+        this.hintText = (TextView) bindings[7];
+        this.bodyView = (TextView) bindings[5];
         this.errorText = (TextView) bindings[9];
         this.lottieView = (LottieAnimationView) bindings[10];
-        this.badgeView = (ImageView) bindings[11];
+        this.badgeView = (LinearLayout) bindings[2];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -114,6 +114,10 @@ class PostPurchaseTest {
         waitFor { "45" in texts(phone.window.decorView) }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)) // the fields fade in
         screenshot(phone, "phone-prompt")
+        // Once the animation ends, the field and both buttons are shown
+        val input = phone.findViewById<android.view.View>(com.app.tgtg.R.id.inputContainer)!!
+        val buttons = listOf(com.app.tgtg.R.id.primaryButton, com.app.tgtg.R.id.secondaryButton).map { phone.findViewById<android.view.View>(it)!! }
+        assertEquals(listOf(1f, 1f, 1f, 1f), listOf(input.alpha, input.scaleX) + buttons.map { it.alpha })
         phone.findViewById<EditText>(com.app.tgtg.R.id.phoneNumberInput)!!.setText("20123456")
         tap(phone.window.decorView, "Save")
 
