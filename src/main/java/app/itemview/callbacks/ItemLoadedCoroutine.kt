@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Shows a loaded item on its page: store name in the header, cover picture, the item module, the
  * store's address, description, packaging and rating modules, the heart, and the buy button,
- * which only an item with stock keeps enabled; a sold-out item shows the sold-out module instead. The item's detail impression is recorded with [campaignId].
+ * which only an item with stock keeps enabled; a sold-out item shows the sold-out module instead. The item's detail impression is
+ * recorded by ItemLoadedAction, once per open.
  */
 class ItemLoadedCoroutine(
     private val activity: ItemViewActivity,
-    private val item: Item,
-    private val campaignId: String?
+    private val item: Item
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val binding = activity.binding
@@ -36,6 +36,5 @@ class ItemLoadedCoroutine(
             binding.btnPositive.text = getItemStatusText(activity, item, true)
             binding.btnPositive.isEnabled = false
         }
-        activity.viewModel.openItemDetail(item, campaignId)
     }
 }

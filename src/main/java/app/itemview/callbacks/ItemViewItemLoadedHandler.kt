@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 class ItemViewItemLoadedHandler(private val activity: ItemViewActivity) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
         // The cast throws on null or on any value that is not an Item.
-        activity.lifecycleScope.launch(block = ItemLoadedCoroutine(activity, item as Item, null))
+        activity.lifecycleScope.launch(block = ItemLoadedCoroutine(activity, item as Item))
     }
 }

@@ -14,9 +14,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import analytics.ImpressionContextType
 import app.navigation.ActivityNavigator
+import com.app.tgtg.gateway.local.LocalDatabase
+import kotlinx.coroutines.runBlocking
 import testing.LocalApp
 import testing.follow
+import testing.idle
 import com.app.tgtg.activities.main.pickLocation
 import testing.login
 import testing.screenshot
@@ -47,6 +51,10 @@ class ItemPageTest {
             assertTrue("$text in $shown", text in shown)
         }
         screenshot(page, "item-page")
+        // The open stores one detail impression of the item
+        idle()
+        val impressions = runBlocking { LocalDatabase.getInstance(page).impressionDao().getImpressions(500) }
+        assertEquals(1, impressions.count { it.itemId == "2001" && it.contextType == ImpressionContextType.DETAIL })
 
         page.binding.favoriteIconView.performClick()
         waitFor { page.binding.favoriteConfirmationView.visibility == View.VISIBLE }
