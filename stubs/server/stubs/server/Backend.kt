@@ -353,7 +353,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
             "total_applied_taxes" to price(o.paidMinor - excl, i.currency), "quantity" to o.quantity,
             "receipt_id" to o.receiptId, "store_id" to i.store.id, "store_name" to i.store.name, "store_branch" to i.store.branch,
             "store_logo" to picture("store-logo", i.store.id), "time_of_purchase" to iso(o.createdAt),
-            "would_buy_again" to o.wouldBuyAgain, "is_rated" to (overallScore(o) != null), "can_be_rated" to ((o.status == "REDEEMED" || o.status == "PAID" && i.store.manufacturer) && overallScore(o) == null),
+            "would_buy_again" to o.wouldBuyAgain, "is_rated" to (overallScore(o) != null), "can_be_rated" to (o.status == "REDEEMED" || o.status == "PAID" && i.store.manufacturer),
             "overall_rating" to overallScore(o),
             "order_type" to if (i.store.manufacturer) "MANUFACTURER" else if (i.itemType == "CHARITY") "CHARITY" else "REGULAR", "packaging_option" to "BAG_ALLOWED",
             "can_user_supply_packaging" to true, "is_buffet" to false, "show_sales_taxes" to false,

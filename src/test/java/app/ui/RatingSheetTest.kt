@@ -12,6 +12,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +27,9 @@ import testing.login
 import testing.screenshot
 import testing.startApp
 import testing.tap
+import testing.texts
 import testing.viewOnScreen
+import testing.viewWithText
 import testing.waitFor
 
 /** Rating a collected order from its card on the order screen, opened by the rating notification (a phone's screen: the sheet is taller than the default). */
@@ -41,7 +44,11 @@ class RatingSheetTest {
         login(email)
         val id = paidOrder("2003")
         runBlocking { ApiClientProvider.getInstance().apiService.redeemOrder(id) }
-        // The rating notification's tap: the launcher screen with the order's id.
+        return id to openRatingCard(id)
+    }
+
+    /** The rating notification's tap: the launcher screen with the order's id; the screen once its rating card shows. */
+    private fun openRatingCard(id: String): View {
         val app = RuntimeEnvironment.getApplication()
         val tap = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("destination", "rating").putExtra("stock_id", id)
         val screen = startApp(tap)
@@ -49,7 +56,7 @@ class RatingSheetTest {
         waitFor { list.adapter?.itemCount == 2 }
         list.scrollToPosition(1)
         waitFor { screen.findViewById<View>(R.id.starOne)?.isShown == true }
-        return id to screen.window.decorView
+        return screen.window.decorView
     }
 
     private fun score(id: String, part: String) = orders.getValue(id).rating!![part]!!.jsonObject["score"]!!.jsonPrimitive.int
@@ -85,6 +92,10 @@ class RatingSheetTest {
         waitFor { orders.getValue(id).rating?.get("bag_contents_description") != null }
         assertEquals(listOf(2, 2, 4), listOf(score(id, "overall"), score(id, "content"), score(id, "service")))
         assertEquals("\"Carrots and apples\"", orders.getValue(id).rating!!["bag_contents_description"].toString())
+
+        // Opened again, the card thanks for the rating and offers contact support.
+        val again = openRatingCard(id)
+        assertTrue(texts(again).toString(), texts(again).containsAll(listOf("Thanks for your rating", "Contact us")))
     }
 
     @Test
@@ -102,7 +113,12 @@ class RatingSheetTest {
         assertEquals(5, score(id, "overall"))
 
         waitFor { viewOnScreen("Would you buy from this store again?") != null }
-        tap(viewOnScreen("Yes")!!)
+
+        // Opened again before answering, the card thanks for the rating and asks again.
+        val again = openRatingCard(id)
+        assertTrue(texts(again).toString(), texts(again).containsAll(listOf("Thanks for your rating", "Would you buy from this store again?")))
+        screenshot(again, "rating-card-rated")
+        tap(viewWithText(again, "Yes")!!)
         waitFor { orders.getValue(id).wouldBuyAgain == true }
     }
 }
