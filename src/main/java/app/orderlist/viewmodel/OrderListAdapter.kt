@@ -159,8 +159,9 @@ class OrderListAdapter(
                     ratingLayout.visibility = View.VISIBLE
                     if (order.isRated == true && order.overallRating != null) {
                         // Stars fill by index, so a rating of 3 fills the first three views in
-                        // this list. The list order is three, five, four, two, one, so those are
-                        // not the first three stars.
+                        // this list. The row's binding hands the stars over under other names
+                        // (starThreeView is the first star, starOneView the fifth), so the list
+                        // is stars one to five.
                         starViews.forEachIndexed { index, imageView ->
                             imageView.setImageResource(
                                 if (index < order.overallRating!!) R.drawable.order_list_star_selected else R.drawable.order_list_star_deselected

@@ -1,6 +1,14 @@
 package com.app.tgtg.activities.tabmorestuff.orderList
 
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.remote.api.ApiClientProvider
+import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.model.remote.order.OrderRatingItem
+import com.app.tgtg.model.remote.order.Rating
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import com.app.tgtg.activities.orderview.openLink
 import com.app.tgtg.activities.orderview.paidOrder
 import java.time.LocalDate
@@ -51,5 +59,23 @@ class OrderHistoryTest {
         val order = follow(history)
         assertTrue(order is OrderActivity)
         assertEquals(sushi, order.intent.getStringExtra("ORDERID"))
+    }
+
+    @Test
+    fun aRatedOrderShowsItsStarsFromTheFirst() {
+        login("history-stars@example.com")
+        val id = paidOrder("2003")
+        runBlocking {
+            val api = ApiClientProvider.getInstance().apiService
+            api.redeemOrder(id)
+            api.rateOrder(id, OrderRatingItem(overall = Rating(3)))
+        }
+        val history = openLink("sampleapp://me/orderhistory")
+        waitFor { history.findViewById<ViewGroup>(R.id.overallRating)?.isShown == true }
+        val stars = history.findViewById<ViewGroup>(R.id.overallRating)!!
+        screenshot(history, "order-history-stars")
+
+        val lit = (0 until 5).map { shadowOf((stars.getChildAt(it) as ImageView).drawable).createdFromResId == R.drawable.order_list_star_selected }
+        assertEquals(listOf(true, true, true, false, false), lit)
     }
 }
