@@ -57,6 +57,8 @@ public final class AnimatedImageBinding {
     @NonNull public final TextView collectionTimeView;
     /** The notice that the collection time has changed (shown instead of fading the time away). */
     @NonNull public final TextView changedTimeView;
+    /** The notice that it is too late to cancel, inside regularCancelLayout (shown instead of the cancel button). */
+    @NonNull public final TextView actionsContainer;
     @NonNull public final TextView tvExtraInfo;
     @NonNull public final TextView tvFoodSafety;
     @NonNull public final TextView tvItemName;
@@ -161,6 +163,7 @@ public final class AnimatedImageBinding {
         this.collectionTimeLabel = tvCollectDate;
         this.collectionTimeView = tvCollectTime;
         this.changedTimeView = container.findViewById(com.app.tgtg.R.id.changedTimeView);
+        this.actionsContainer = container.findViewById(com.app.tgtg.R.id.actionsContainer);
         this.tvExtraInfo = tvExtraInfo;
         this.tvFoodSafety = tvFoodSafety;
         this.tvItemName = tvItemName;

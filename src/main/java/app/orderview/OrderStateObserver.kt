@@ -217,7 +217,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                         }
                         if (activity.tapHintShown) {
                             activity.resumedOnce = false
-                            activity.presenter.binding.regularCancelLayout.visibility =
+                            activity.presenter.binding.actionsContainer.visibility =
                                 if (!order.pickupWindowChanged) View.VISIBLE else View.GONE
                             activity.presenter.setDocumentLinkVisible(order.pickupWindowChanged)
                             // A changed pickup window swaps the status text for the
@@ -253,7 +253,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                             activity.swipeActive = true
                         } else {
                             activity.presenter.setDocumentLinkVisible(order.canCancel())
-                            activity.presenter.binding.regularCancelLayout.visibility =
+                            activity.presenter.binding.actionsContainer.visibility =
                                 if (!order.canCancel()) View.VISIBLE else View.GONE
                             // The observer can fire repeatedly for the same order. Any running
                             // timers are stopped first, so only one pair ticks at a time.
@@ -304,7 +304,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                             statusView.setDocumentLinkVisible(true)
                             val statusBinding = statusView.binding
                             statusBinding.orderInfoText.visibility = View.GONE
-                            statusBinding.regularCancelLayout.visibility = View.GONE
+                            statusBinding.actionsContainer.visibility = View.GONE
                         }
                         (activity.findCachedViewById(R.id.orderRedeemer) as OrderRedeemer).redeemListener =
                             OrderRedeemerCallback(activity)

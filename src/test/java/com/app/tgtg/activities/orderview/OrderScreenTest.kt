@@ -9,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -110,6 +111,19 @@ class OrderScreenTest {
 
         waitFor { orders.getValue(id).rating?.get("nps_rating") != null }
         assertEquals("9", orders.getValue(id).rating!!["nps_rating"]!!.jsonObject["rating"].toString())
+    }
+
+    @Test
+    fun anActiveParcelOrderShowsOnlyTheParcelsCancelEntry() {
+        login("parcel-cancel@example.com")
+        paidOrder("2007")
+        val screen = openFromOrderHistory("Pantry parcel")
+        waitFor { viewOnScreen("You can cancel until the parcel is shipped.") != null }
+        screenshot(screen, "order-parcel-active")
+
+        val shown = texts(screen.window.decorView)
+        assertEquals(shown.toString(), 1, shown.count { it == "Cancel order" })
+        assertFalse(shown.toString(), "You can cancel until the collection starts." in shown)
     }
 
     /** A charity order: collecting it first asks who collects, and it is collected in that name. */
