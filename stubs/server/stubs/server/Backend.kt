@@ -190,7 +190,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
         "has_any_vouchers" to j(activeVouchers(u).isNotEmpty()),
         "has_expired_payment_methods" to j(u.cards.any { it.expiresAt < now() }),
         "is_manufacturer_supply_available" to j(items.values.any { it.store.manufacturer }),
-        "new_manufacturer_items_for_user" to j(items.values.filter { it.store.manufacturer && it.id !in u.seenManufacturerItems }.map { it.id }),
+        "new_manufacturer_items_for_user" to j(items.values.filter { it.store.manufacturer && it.store.country.iso == u.profile["country_iso"]?.jsonPrimitive?.contentOrNull && it.id !in u.seenManufacturerItems }.map { it.id }),
         "drano_nia" to j(impactKg(u).roundToInt()),
     ))
 

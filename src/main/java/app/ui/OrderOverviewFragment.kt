@@ -110,10 +110,10 @@ class OrderOverviewFragment : Fragment() {
             "${userAddress?.postalCode} ${userAddress?.city}$state, $countryName"
 
         binding.emailInfo.text = userAddress?.email
-        // In NL and BE this string is never empty, so the second line is always shown there, and a
-        // missing addition is rendered as "null".
+        // In NL and BE this string is never empty, so the second line is always shown there; without
+        // an addition it is the house number alone.
         val address2 = if (countryCode == "NL" || countryCode == "BE") {
-            "${userAddress?.houseNumber} ${userAddress?.houseNumberAddition}"
+            "${userAddress?.houseNumber} ${userAddress?.houseNumberAddition.orEmpty()}".trimEnd()
         } else {
             userAddress?.address2
         }

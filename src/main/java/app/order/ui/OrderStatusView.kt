@@ -420,9 +420,9 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
                 }
 
                 // For NL and BE this joins house number and addition with a space, e.g. "12" and
-                // "A" give "12 A".
+                // "A" give "12 A"; without an addition it is "12".
                 val address2 = if (userAddress.country == "NL" || userAddress.country == "BE") {
-                    "${userAddress.houseNumber} ${userAddress.houseNumberAddition}"
+                    "${userAddress.houseNumber} ${userAddress.houseNumberAddition.orEmpty()}".trimEnd()
                 } else {
                     userAddress.address2
                 }

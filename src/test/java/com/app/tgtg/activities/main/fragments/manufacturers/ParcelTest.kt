@@ -6,6 +6,7 @@ import com.app.tgtg.model.remote.order.OrderInfo
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.tapTab
+import com.app.tgtg.activities.orderview.openFromOrderHistory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,15 +35,15 @@ class ParcelTest {
     fun forgetOrders() = testing.forgetDatabase()
 
     /** Taps the parcel in the main screen's Delivery tab, reserves it and continues to the address form. */
-    private fun reserveParcel(main: MainActivity): ManufacturerItemDetailsActivity {
+    private fun reserveParcel(main: MainActivity, parcel: String = "Pantry parcel"): ManufacturerItemDetailsActivity {
         tapTab(main, R.id.item_manufacturer)
-        testing.waitForBackend { (main.navigator.currentFragment as? manufacturers.FragmentManufacturer)?.binding?.itemList?.let { viewWithText(it, "Pantry parcel") } != null }
+        testing.waitForBackend { (main.navigator.currentFragment as? manufacturers.FragmentManufacturer)?.binding?.itemList?.let { viewWithText(it, parcel) } != null }
         screenshot(main, "parcel-delivery-tab")
-        testing.tap(viewWithText((main.navigator.currentFragment as manufacturers.FragmentManufacturer).binding!!.itemList, "Pantry parcel")!!)
+        testing.tap(viewWithText((main.navigator.currentFragment as manufacturers.FragmentManufacturer).binding!!.itemList, parcel)!!)
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(ManufacturerItemDetailsActivity::class.java.name, opened.component?.className)
         val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, opened).setup().get()
-        waitFor { "Pantry parcel" in texts(page.window.decorView) }
+        waitFor { parcel in texts(page.window.decorView) }
         tap(page.window.decorView, "Reserve")
         waitFor { sheet(page)?.view?.let { "Continue" in texts(it) } == true }
         tap(sheet(page)!!.requireView(), "Continue")
@@ -110,5 +111,29 @@ class ParcelTest {
         val payWithCard = texts(nextOverview).first { it.startsWith("Pay with") }
         tap(nextOverview, payWithCard)
         pay(next)
+    }
+
+    /** A Dutch address without a house-number addition: the overview and then the order screen show the number alone. */
+    @Test
+    fun aDutchHouseNumberWithoutAdditionShowsAlone() {
+        login("parcel-nl@example.com", "NL")
+        pickLocation("Copenhagen")
+        val page = reserveParcel(startApp() as MainActivity, "Dutch parcel")
+        val form = shown(page) as addressform.AddressFormFragment
+        form.binding.apply {
+            etName.setText("Jan Jansen"); etCountryCode.setText("31"); etPhone.setText("612345678")
+            etAddressOne.setText("Damrak"); etHouseNumber.setText("12"); etPostalCode.setText("1012 LG"); etCity.setText("Amsterdam")
+        }
+        val overview = continueToOverview(page, form)
+        assertTrue(texts(overview).toString(), "12" in texts(overview))
+        testing.screenshotTopWindow("parcel-overview-nl")
+
+        tap(overview, "Pay")
+        waitFor { "Credit or debit card" in texts(sheet(page)!!.requireView()) }
+        tap(sheet(page)!!.requireView(), "Credit or debit card")
+        pay(page)
+        val order = openFromOrderHistory("Dutch parcel")
+        waitFor { "Damrak" in texts(order.window.decorView) }
+        assertTrue(texts(order.window.decorView).toString(), "12" in texts(order.window.decorView))
     }
 }
