@@ -56,7 +56,7 @@ suspend fun fetchItemsCountCoroutine(viewModel: SearchViewModel, scope: Coroutin
 private suspend fun fetchItemsCount(viewModel: SearchViewModel, location: LatLngInfo): Int {
     return viewModel.itemRepository.apiService.countItems(
         ListItemRequest.Builder()
-            .setFilter(viewModel.filtersRepository.filters)
+            .setFilter(viewModel.filtersRepository.countFilter)
             .setUserId(viewModel.userRepository.getUser().userId!!)
             .setLocation(location)
             .setRadius(getSearchRadius())

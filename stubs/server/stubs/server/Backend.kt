@@ -318,7 +318,7 @@ class Backend(seedText: String, val accessTtlSeconds: Long, val baseUrl: () -> S
                 "diet_categories" to i.diet, "packaging_option" to "BAG_ALLOWED",
                 "display_price" to price(i.priceMinor, i.currency), "display_value" to price(i.valueMinor, i.currency),
                 "cover_picture" to picture("item-cover", i.id), "logo_picture" to picture("store-logo", i.store.id),
-                "average_overall_rating" to obj("rating" to i.rating, "rating_count" to i.ratingCount, "month_count" to 6),
+                "average_overall_rating" to if (i.ratingCount > 0) obj("rating" to i.rating, "rating_count" to i.ratingCount, "month_count" to 6) else null,
                 "show_sales_taxes" to false, "manufacturer_information" to manufacturerInfoJson(i),
             ),
             "store" to storeJson(i.store, origin), "items_available" to i.stock, "favorite" to (u != null && i.id in u.favourites),

@@ -134,9 +134,8 @@ class BrowseFragment : BaseFragment() {
                 val listFragment = (viewPagerAdapter.getItem(activeTab) as BrowseListFragment)
                 val fastAdapter = listFragment.fastAdapter
 
-                // Stops one short of itemCount, so the last adapter position is never checked;
-                // only StoreItemModel rows whose itemId matches are updated and redrawn in place.
-                for (i in 0 until fastAdapter.itemCount - 1) {
+                // Only StoreItemModel rows whose itemId matches are updated and redrawn in place.
+                for (i in 0 until fastAdapter.itemCount) {
                     val item = fastAdapter.getItem(i)
                     if (item is StoreItemModel && item.item?.information?.itemId == itemId) {
                         item.item.favorite = favorite

@@ -17,12 +17,13 @@ import com.mikepenz.fastadapter.items.AbstractItem
 
 /**
  * One item of the browse list: cover, store logo and name, item name, pickup time, stock and
- * distance. [onFavoriteChanged] is told when the item's favourite state is changed while the row
- * is bound.
+ * distance. A tap on the heart goes to [onFavoriteClick]; [onFavoriteChanged] is told when the
+ * item's favourite state is changed while the row is bound.
  */
 class BrowseListItem(
     val item: Item?,
     private val onFavoriteChanged: ((Item) -> Unit)? = null,
+    private val onFavoriteClick: ((Item) -> Unit)? = null,
 ) : AbstractItem<BrowseListItem.BrowseItemViewHolder>() {
 
     override val type: Int
@@ -54,6 +55,7 @@ class BrowseListItem(
             requireViewById<TextView>(R.id.tvStockText).text = getItemsLeftText(context, item)
             requireViewById<TextView>(R.id.distance).text = q_2.L(item.distance)
             requireViewById<ImageView>(R.id.ivFavorite).isSelected = item.favorite
+            requireViewById<ImageView>(R.id.ivFavorite).setOnClickListener { onFavoriteClick?.invoke(item) }
         }
         item.setOnFavoriteChangedListener { favorite ->
             holder.itemView.requireViewById<ImageView>(R.id.ivFavorite).isSelected = favorite

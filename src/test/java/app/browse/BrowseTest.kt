@@ -39,6 +39,19 @@ import testing.screenshotTopWindow
 import testing.startApp
 import testing.texts
 import testing.waitFor
+import testing.viewWithText
+import android.app.Activity
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import app.discover.item.FavoritesFragment
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.itemview.itemAtBackend
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.follow
 
 /** The browse tab (list and map) and the search's sort, from the app's start with a place picked near the seed's stores. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +144,79 @@ class BrowseTest {
         tap(sheet.requireView(), main.getString(R.string.Filters_show_results_button))
         idle(20)
         waitFor { listed().let { it.contains("Cake box") && !it.contains("Vegetable bag") } }
+    }
+
+    private fun listView(main: MainActivity): RecyclerView =
+        ((main.navigator.currentFragment as BrowseFragment).viewPagerAdapter.getItem(0) as BrowseListFragment).requireView().findViewById(R.id.rvListItems)!!
+
+    /** The list's row showing [name], scrolled into sight. */
+    private fun row(list: RecyclerView, name: String): View {
+        waitFor { (0 until list.adapter!!.itemCount).any { list.scrollToPosition(it); idle(2); viewWithText(list, name) != null } }
+        var view = viewWithText(list, name)!!
+        while (view.parent !== list) view = view.parent as View
+        return view
+    }
+
+    @Test
+    fun theListsHeartFavouritesABagAndTakesItBack() {
+        val main = open("browse-heart@example.com")
+        val list = listView(main)
+        fun heart() = row(list, "Charity crate").findViewById<ImageView>(R.id.ivFavorite)!!
+        tap(heart())
+        waitFor { heart().isSelected && itemAtBackend("2009").favorite }
+        tap(heart())
+        waitFor { !heart().isSelected && !itemAtBackend("2009").favorite }
+
+        // Favourited again, it is in the favourites tab; nobody has rated it, so its card shows no rating.
+        tap(heart())
+        waitFor { itemAtBackend("2009").favorite }
+        tapTab(main, R.id.item_favourites)
+        fun favourites() = (main.navigator.currentFragment as? FavoritesFragment)?.view?.let(::texts).orEmpty()
+        waitFor { main.navigator.currentFragment is FavoritesFragment && "Charity crate" in favourites() }
+        assertFalse(".0" in favourites())
+        screenshot(main, "favourites-unrated")
+    }
+
+    @Test
+    fun filtersThatMatchNothingCountNoneSaySoAndTheirButtonClearsThem() {
+        // The user is in the filters' result-count variant, stored as the experiment service stores it.
+        RuntimeEnvironment.getApplication().getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit().putString("experiment_3", "Enabled_Count").commit()
+        val main = open("browse-nothing@example.com")
+        val browse = main.navigator.currentFragment as BrowseFragment
+        tap(browse.requireView(), "Filters")
+        waitFor { main.supportFragmentManager.fragments.any { it is FiltersBottomSheetFragment && it.view?.isLaidOut == true } }
+        val sheet = main.supportFragmentManager.fragments.first { it is FiltersBottomSheetFragment } as FiltersBottomSheetFragment
+        sheet.binding!!.foodTypeOptionOther.performClick() // no bag is of the "other" kind
+        waitFor { sheet.binding!!.showFilterResults.text == "Show 0 results" }
+        tap(sheet.requireView(), "Show 0 results")
+
+        val page = (browse.viewPagerAdapter.getItem(0) as BrowseListFragment).requireView()
+        waitFor { texts(page).containsAll(listOf("No results", "No stores match your filters. Try changing them.")) }
+        screenshot(main, "no-filter-results")
+        tap(page, "Change filters")
+        waitFor { "Vegetable bag" in texts(page) }
+    }
+
+    @Test
+    fun aBagFavouritedOnItsPageShowsItsHeartOnTheListsLastRow() {
+        val main = open("browse-last@example.com")
+        val list = listView(main)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+        val last = list.getChildAt(list.childCount - 1)
+        val name = last.findViewById<TextView>(R.id.tvItemName)!!.text.toString()
+        tap(last)
+        val page = follow(main) as ItemViewActivity
+        shadowOf(page).setIsTaskRoot(false) // opened over the main screen, as on a device
+        waitFor { page.viewModel.itemLiveData.value?.information?.name == name }
+        page.binding.favoriteIconView.performClick()
+        waitFor { page.binding.favoriteConfirmationView.visibility == View.VISIBLE }
+
+        // Back: the page is started without a request code, so its result comes as Android hands it back after a transition.
+        page.finish()
+        main.onActivityReenter(Activity.RESULT_OK, shadowOf(page).resultIntent)
+        idle()
+        assertTrue(list.getChildAt(list.childCount - 1).findViewById<ImageView>(R.id.ivFavorite)!!.isSelected)
     }
 
     /** Drags the slider's thumb at [from] to [to], as a finger does. */

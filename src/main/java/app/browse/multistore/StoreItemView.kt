@@ -212,15 +212,15 @@ class StoreItemView(context: Context) : BaseItemView(context = context) {
             )
             binding.tvStockText.setTextColor(ContextCompat.getColor(context, R.color.primary_40))
             binding.stockLayout.background = AppCompatResources.getDrawable(context, R.drawable.item_view_status_white)
+            binding.stockLayout.setVisibility(VISIBLE)
         } else if (item.itemsAvailable < 5) {
             binding.tvStockText.text = getItemStatusText(context, item, false)
             binding.stockLayout.background = getItemStatusDrawable(context, item, false)
             binding.tvStockText.setTextColor(
                 ContextCompat.getColor(context, getItemStatusColor(item, false))
             )
+            binding.stockLayout.setVisibility(VISIBLE)
         } else {
-            // Only this branch hides the layout and none sets it visible again, so a recycled view
-            // that took this branch keeps it hidden.
             binding.stockLayout.setVisibility(GONE)
         }
     }

@@ -50,7 +50,7 @@ class GenericErrorView @JvmOverloads constructor(context: Context, attrs: Attrib
             is ViewState.WithSecondaryAction ->
                 show(R.string.discover_search_no_stores_title, R.string.discover_search_no_stores_description,
                     R.string.discover_search_close, state.action?.let { a -> { _: View -> a() } })
-            is ViewState.NoFilterResults ->
+            is ViewState.NoFilterResults, is ViewState.ViewStateError ->
                 show(R.string.browse_list_error_no_results_filter_title, R.string.browse_list_error_no_results_filter_message,
                     R.string.browse_list_error_no_results_filter_action_text, state.action?.let { a -> { _: View -> a() } })
             else ->

@@ -16,6 +16,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.mikepenz.fastadapter.GenericItem
 import common.Resource
 import kotlinx.coroutines.launch
+import logging.Logger2 as Logger
 import mapsearch.FavoriteAddedReference
 import mapsearch.fetchListItemsCoroutine
 import mapsearch.fetchMapItemsCoroutine
@@ -121,6 +122,13 @@ class SearchViewModel(
         }
     }
 
+    /** Saves the other favourite state of [item], a row of the list; the row shows and tracks the change. */
+    fun toggleFavorite(item: Item) {
+        viewModelScope.launch {
+            runCatching { itemRepository.setItemAsFavorite(item) }.onFailure { Logger.warn("Exception Ignored: $it") }
+        }
+    }
+
     /** Forgets the last search, so the next load starts again from the current filters. */
     fun resetSearch() {
         lastLocation = null
@@ -137,7 +145,7 @@ class SearchViewModel(
         fun buildItemModels(viewModel: SearchViewModel, items: List<Item>): ArrayList<GenericItem> {
             val rows = ArrayList<GenericItem>(items.size)
             for (item in items) {
-                rows.add(BrowseListItem(item, FavoriteAddedReference(viewModel)))
+                rows.add(BrowseListItem(item, FavoriteAddedReference(viewModel), viewModel::toggleFavorite))
             }
             return rows
         }
