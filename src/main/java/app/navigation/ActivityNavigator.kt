@@ -58,7 +58,8 @@ object ActivityNavigator {
 
     /**
      * Opens the item page of [itemId]; [source] and [shownFrom] tell the item screen where it was
-     * opened from (for its analytics), [option] is the pickup option preselected, if any.
+     * opened from (for its analytics), [option] is the pickup option preselected, if any. The page
+     * is started for a result: a favourite changed there comes back to the opener's onActivityResult.
      */
     @JvmStatic
     fun openItemDetails(activity: Activity, itemId: String, option: String?, source: String?, shownFrom: String? = null) {
@@ -67,7 +68,7 @@ object ActivityNavigator {
             .putExtra("option", option)
             .putExtra("source", source)
             .putExtra("shownFrom", shownFrom)
-        activity.startActivity(intent)
+        activity.startActivityForResult(intent, 100)
     }
 
     @JvmStatic

@@ -40,7 +40,6 @@ import testing.startApp
 import testing.texts
 import testing.waitFor
 import testing.viewWithText
-import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
@@ -206,15 +205,16 @@ class BrowseTest {
         val last = list.getChildAt(list.childCount - 1)
         val name = last.findViewById<TextView>(R.id.tvItemName)!!.text.toString()
         tap(last)
+        assertTrue("Android hands a result back to a request code of 0 or more", shadowOf(main).peekNextStartedActivityForResult().requestCode >= 0)
         val page = follow(main) as ItemViewActivity
         shadowOf(page).setIsTaskRoot(false) // opened over the main screen, as on a device
         waitFor { page.viewModel.itemLiveData.value?.information?.name == name }
         page.binding.favoriteIconView.performClick()
         waitFor { page.binding.favoriteConfirmationView.visibility == View.VISIBLE }
 
-        // Back: the page is started without a request code, so its result comes as Android hands it back after a transition.
+        // Back: the page's result comes to the main screen, as Android hands it back
         page.finish()
-        main.onActivityReenter(Activity.RESULT_OK, shadowOf(page).resultIntent)
+        shadowOf(main).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         idle()
         assertTrue(list.getChildAt(list.childCount - 1).findViewById<ImageView>(R.id.ivFavorite)!!.isSelected)
     }
