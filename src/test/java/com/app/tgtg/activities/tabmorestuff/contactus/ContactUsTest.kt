@@ -91,14 +91,14 @@ class ContactUsTest {
         return backend.backend.supportRequests.values.filter { it["user_id"]?.jsonPrimitive?.content == id }
     }
 
-    @Test
-    fun aRequestAboutAnOrderIsSentWithAPicture() {
-        val email = login("contact.picture@example.com")
-        val orderId = buyBag()
-        // The Me tab's help centre: my order, the store was closed, and its answer's contact button opens the form.
+    /**
+     * The Me tab's help centre: my order, the [question] about it, and its answer's contact button open the form,
+     * where the user picks the order; returns the form.
+     */
+    private fun orderForm(question: Int): Activity {
         val main = meTab()
         val help = main.open(main.getString(R.string.helpdesk_topic_toolbar_title))
-        for (text in listOf(R.string.helpdesk_topic_my_order, R.string.helpcenter_q_store_closed, R.string.helpcenter_answer_action_contact_us)) {
+        for (text in listOf(R.string.helpdesk_topic_my_order, question, R.string.helpcenter_answer_action_contact_us)) {
             tapComposeText(help, help.getString(text))
         }
         val form = follow(help)
@@ -108,6 +108,14 @@ class ContactUsTest {
         val picker = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         picker.listView.performItemClick(picker.listView.adapter.getView(0, null, picker.listView), 0, 0)
         idle()
+        return form
+    }
+
+    @Test
+    fun aRequestAboutAnOrderIsSentWithAPicture() {
+        val email = login("contact.picture@example.com")
+        val orderId = buyBag()
+        val form = orderForm(R.string.helpcenter_q_store_closed)
         form.findViewById<EditText>(R.id.etMessage)!!.setText("The store was closed when I came.")
         val picture = Uri.parse("content://test.pictures/closed.png")
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
@@ -129,18 +137,7 @@ class ContactUsTest {
     fun aProblemWithAnOrderIsSentWithNoReasonOrAllergyTheUserDidNotPick() {
         val email = login("contact.problem@example.com")
         buyBag()
-        // The Me tab's help centre: my order, something was wrong with it, and its answer's contact button opens the form.
-        val main = meTab()
-        val help = main.open(main.getString(R.string.helpdesk_topic_toolbar_title))
-        for (text in listOf(R.string.helpdesk_topic_my_order, R.string.helpcenter_q_order_problem, R.string.helpcenter_answer_action_contact_us)) {
-            tapComposeText(help, help.getString(text))
-        }
-        val form = follow(help)
-        waitFor { form.findViewById<View>(R.id.orderPicker)!!.visibility == View.VISIBLE }
-        form.findViewById<View>(R.id.tvSelectedOrder)!!.performClick()
-        val picker = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        picker.listView.performItemClick(picker.listView.adapter.getView(0, null, picker.listView), 0, 0)
-        idle()
+        val form = orderForm(R.string.helpcenter_q_order_problem)
         form.findViewById<EditText>(R.id.etMessage)!!.setText("The bag was squashed.")
         screenshot(form, "contact_us_problem")
         form.findViewById<View>(R.id.btnSend)!!.performClick()
