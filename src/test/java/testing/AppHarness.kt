@@ -30,6 +30,7 @@ import stubs.server.StubServer
  */
 open class LocalApp : MainApplication() {
     override fun onCreate() {
+        settle()
         getSharedPreferences("TGTGas.PREF", MODE_PRIVATE).edit()
             .putString("currentServer", Server("Local", "127.0.0.1:${backend.port}", production = false, https = false).toJson())
             .commit()
@@ -40,6 +41,18 @@ open class LocalApp : MainApplication() {
         ApiClientProvider.currentServer = null
         logOut()
     }
+}
+
+/**
+ * Lets the calls an earlier test of this run left going (a start's settings and session refresh, say) come back and
+ * end on the main thread before the next test's device is set up: their answers would change that test's user.
+ */
+fun settle() {
+    val deadline = System.currentTimeMillis() + 5_000
+    do {
+        runCatching { shadowOf(Looper.getMainLooper()).idle() } // the earlier test's screens are gone: what fails there is its own
+        Thread.sleep(20)
+    } while (System.currentTimeMillis() - backend.lastAnswerAt < 300 && System.currentTimeMillis() < deadline)
 }
 
 /** Creates the manifest's content providers (androidx.startup's) before the app's onCreate, as Android does; Robolectric waits for their first use. */

@@ -120,6 +120,8 @@ class StubServer(private val requestedPort: Int = 0, seedJson: String? = null, a
     }
 
     // ---- test hooks (thin wrappers over Backend) ----
+    /** When the server last answered (ms since the epoch), for a test that waits for calls an earlier test left running. */
+    @Volatile var lastAnswerAt = 0L
     /** The PIN most recently "e-mailed" to [email] by authByEmail / signUpByEmail. */
     fun lastPinFor(email: String): String? = backend.lastPinFor(email)
     /** The magic-link token most recently "e-mailed" to [email] (for authByRequestToken). */
@@ -153,6 +155,7 @@ class StubServer(private val requestedPort: Int = 0, seedJson: String? = null, a
             ex.sendResponseHeaders(reply.status, bytes.size.toLong())
             ex.responseBody.write(bytes)
         }
+        lastAnswerAt = System.currentTimeMillis()
     }
 
     private fun dispatch(ex: HttpExchange): Reply {
