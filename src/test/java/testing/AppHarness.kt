@@ -231,3 +231,19 @@ fun checkBox(view: View): android.widget.CheckBox? = when (view) {
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { checkBox(view.getChildAt(it)) }
     else -> null
 }
+
+/** The colour [view] draws at ([x], [y]), or by default an eighth down its middle: its background clear of its text and border. */
+fun colourAt(view: View, x: Int = view.width / 2, y: Int = view.height / 8): Int {
+    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    return bitmap.getPixel(x, y)
+}
+
+/** Whether text of colour [text] reads on the opaque colour [under] (WCAG contrast of at least 4.5). */
+fun readable(text: Int, under: Int): Boolean {
+    fun luminance(c: Int) = listOf(16, 8, 0).map { ((c shr it) and 255) / 255.0 }
+        .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+        .let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b }
+    val (light, dark) = listOf(luminance(text), luminance(under)).sortedDescending()
+    return under ushr 24 == 255 && (light + 0.05) / (dark + 0.05) >= 4.5
+}

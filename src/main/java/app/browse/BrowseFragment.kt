@@ -79,12 +79,15 @@ class BrowseFragment : BaseFragment() {
 
     private class SingleEventHandler(private val f: BrowseFragment) : Function1<Any?, Unit> {
         override fun invoke(event: Any?) {
-            // Null events are ignored; any other event only refreshes the active-filter indicator.
+            // Null events are ignored; any other event only refreshes the active-filter indicators:
+            // the search bar's dot and the filter row, given the filters just applied.
             if (event == null) {
                 return
             }
 
             f.binding.searchAndFilterView.setFiltersActive(f.hasActiveFilter())
+            f.binding.filterList.setSearchFilter(f.filtersViewModelProvider.filtersRepository.value)
+            f.binding.filterList.updateFilterDisplay(false)
         }
     }
 

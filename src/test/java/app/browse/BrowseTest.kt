@@ -51,6 +51,9 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.follow
+import testing.colourAt
+import testing.readable
+import org.junit.Assert.assertNotEquals
 
 /** The browse tab (list and map) and the search's sort, from the app's start with a place picked near the seed's stores. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +85,10 @@ class BrowseTest {
         search.binding.sortBox.performClick()
         waitFor { discover.childFragmentManager.fragments.any { it is SortBottomSheet && it.view != null } }
         val sheet = discover.childFragmentManager.fragments.first { it is SortBottomSheet }
+        // The current order shows chosen.
+        val (chosen, others) = listOf(R.id.sortRelevance, R.id.sortDistance, R.id.sortPrice, R.id.sortRating)
+            .map { sheet.requireView().findViewById<TextView>(it)!! }.partition { it.isSelected }
+        assertShowsChosen(chosen.single().currentTextColor, colourAt(chosen.single()), colourAt(others.first()))
         sheet.requireView().findViewById<View>(R.id.sortPrice)!!.performClick()
         waitFor { texts(search.binding.rvListItems).filter { it.endsWith(" box") } == listOf("Cake box", "Sushi box") }
         screenshot(main, "search-sorted")
@@ -163,8 +170,10 @@ class BrowseTest {
         fun heart() = row(list, "Charity crate").findViewById<ImageView>(R.id.ivFavorite)!!
         tap(heart())
         waitFor { heart().isSelected && itemAtBackend("2009").favorite }
+        val favourite = colourAt(heart(), heart().width / 2, heart().height / 2)
         tap(heart())
         waitFor { !heart().isSelected && !itemAtBackend("2009").favorite }
+        assertNotEquals("the heart shows whether the bag is a favourite", favourite, colourAt(heart(), heart().width / 2, heart().height / 2))
 
         // Favourited again, it is in the favourites tab; nobody has rated it, so its card shows no rating.
         tap(heart())
@@ -177,23 +186,41 @@ class BrowseTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the whole filters sheet shows
     fun filtersThatMatchNothingCountNoneSaySoAndTheirButtonClearsThem() {
         // The user is in the filters' result-count variant, stored as the experiment service stores it.
         RuntimeEnvironment.getApplication().getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit().putString("experiment_3", "Enabled_Count").commit()
         val main = open("browse-nothing@example.com")
         val browse = main.navigator.currentFragment as BrowseFragment
+        val filtersButton = viewWithText(browse.binding!!.filterList, "Filters") as TextView
+        val noFilters = colourAt(filtersButton)
         tap(browse.requireView(), "Filters")
         waitFor { main.supportFragmentManager.fragments.any { it is FiltersBottomSheetFragment && it.view?.isLaidOut == true } }
         val sheet = main.supportFragmentManager.fragments.first { it is FiltersBottomSheetFragment } as FiltersBottomSheetFragment
-        sheet.binding!!.foodTypeOptionOther.performClick() // no bag is of the "other" kind
+        val other = sheet.binding!!.foodTypeOptionOther
+        val unchosen = colourAt(other)
+        other.performClick() // no bag is of the "other" kind
+        assertShowsChosen(other.binding.textView.currentTextColor, colourAt(other), unchosen)
         waitFor { sheet.binding!!.showFilterResults.text == "Show 0 results" }
         tap(sheet.requireView(), "Show 0 results")
 
         val page = (browse.viewPagerAdapter.getItem(0) as BrowseListFragment).requireView()
         waitFor { texts(page).containsAll(listOf("No results", "No stores match your filters. Try changing them.")) }
         screenshot(main, "no-filter-results")
+        assertShowsChosen(filtersButton.currentTextColor, colourAt(filtersButton), noFilters)
         tap(page, "Change filters")
         waitFor { "Vegetable bag" in texts(page) }
+
+        val hideSoldOut = viewWithText(browse.binding!!.filterList, "Hide sold out") as TextView
+        val soldOutShown = colourAt(hideSoldOut)
+        tap(hideSoldOut)
+        assertShowsChosen(hideSoldOut.currentTextColor, colourAt(hideSoldOut), soldOutShown)
+    }
+
+    /** A chosen control shows it: it looks [chosen], not [unchosen], and its text of colour [text] reads on it. */
+    private fun assertShowsChosen(text: Int, chosen: Int, unchosen: Int) {
+        val hex = { c: Int -> Integer.toHexString(c) }
+        assertTrue("chosen ${hex(chosen)}, unchosen ${hex(unchosen)}, text ${hex(text)}", chosen != unchosen && readable(text, chosen))
     }
 
     @Test

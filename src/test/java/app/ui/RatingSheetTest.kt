@@ -20,7 +20,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import android.widget.RadioButton
+import android.widget.TextView
 import testing.LocalApp
+import testing.colourAt
+import testing.readable
 import testing.forgetDatabase
 import testing.logOut
 import testing.login
@@ -75,7 +79,14 @@ class RatingSheetTest {
         waitFor { viewOnScreen("How was the food?") != null && sheet.binding.starOne.isShown }
         tap(sheet.binding.starTwo)
         waitFor { viewOnScreen("Not enough food") != null }
-        tap(viewOnScreen("Not enough food")!!)
+        // The chosen reason shows chosen, its words readable.
+        val reason = viewOnScreen("Not enough food") as TextView
+        val chooser = (reason.parent as View).findViewById<RadioButton>(R.id.reasonChooser)!!
+        val unchosen = colourAt(chooser, chooser.width / 2, chooser.height / 2)
+        tap(reason)
+        waitFor { chooser.isChecked }
+        val chosen = colourAt(chooser, chooser.width / 2, chooser.height / 2)
+        assertTrue("${Integer.toHexString(reason.currentTextColor)} on ${Integer.toHexString(chosen)}", chosen != unchosen && readable(reason.currentTextColor, chosen))
         tap(sheet.binding.btnPositive)
 
         waitFor { viewOnScreen("How was the service?") != null }
