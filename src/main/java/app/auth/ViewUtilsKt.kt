@@ -69,7 +69,7 @@ import java.util.Locale
 
 fun isValidPhone(phoneNumber: String?) : Boolean {
     if(phoneNumber == null) {
-        return true
+        return false
     }
     // Lazily creates the shared phone number util instance
     // The instance is built once under the class lock so concurrent callers share one set of
@@ -81,7 +81,7 @@ fun isValidPhone(phoneNumber: String?) : Boolean {
         isValid = phoneNumberValidator.isValidNumber(phoneNumberProto)
     } catch (exception: NumberParseException) {
     }
-    return !isValid
+    return isValid
 }
 
 fun setOptionalTexts(context: Context, headlineView: TextView, headline: String?, textView: TextView, text: String?, productsNbr: Int) {
@@ -113,9 +113,9 @@ fun setOptionalTexts(context: Context, headlineView: TextView, headline: String?
 
 fun isOutsideUsRegion(context: Context) : Boolean{
     val countryIsoCode = getCountryIso(context)
-    // The comparison is case-sensitive against lowercase codes, while the locale fallback in
+    // The comparison ignores case, since the locale fallback in
     // getCountryIso usually returns uppercase, such as "US".
-    return countryIsoCode != "us" && countryIsoCode != "ca"
+    return !countryIsoCode.equals("us", ignoreCase = true) && !countryIsoCode.equals("ca", ignoreCase = true)
 }
 
 fun hideViews(views: List<View>) {
