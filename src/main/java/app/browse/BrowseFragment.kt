@@ -41,6 +41,8 @@ class BrowseFragment : BaseFragment() {
         Handler()
     }
 
+    private var disposeBannerChanges: (() -> Unit)? = null
+
     private class SearchTextChangedHandler(private val f: BrowseFragment) : Function1<String, Unit> {
         override fun invoke(text: String) {
             // Search text is routed to whichever page is showing: the list resets and allows
@@ -195,6 +197,12 @@ class BrowseFragment : BaseFragment() {
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        disposeBannerChanges?.invoke()
+        disposeBannerChanges = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         binding.locationBar.loadSavedLocation()
@@ -278,11 +286,13 @@ class BrowseFragment : BaseFragment() {
         // Applies the layout for the initial page, since onPageSelected is not called for it.
         updatePagerLayout()
 
-        // Each emission of alertBannerVisible subscribes a new observer to bannerChanges; each is
-        // registered with the activity so it can be disposed there.
+        // Each emission of alertBannerVisible replaces the observer on bannerChanges; the previous
+        // one is disposed and taken out of the activity's disposables.
         mainActivity.alertBannerVisible.observe(viewLifecycleOwner, Observer<Boolean> {
+            disposeBannerChanges?.invoke()
             val bannerChanges = mainActivity.marginEmitter
             val observer = bannerChanges.subscribe(app.browse.BottomPaddingAnimator(this)::invoke)
+            disposeBannerChanges = { mainActivity.disposables.remove(observer) }
             mainActivity.addDisposable(observer)
         })
 
