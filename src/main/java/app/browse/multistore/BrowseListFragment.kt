@@ -94,7 +94,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
   var lastRefreshTime = System.currentTimeMillis()
 
   /**
-   * Cached views belong to the current view hierarchy, and the cache has no code that clears it.
+   * Cached views belong to the current view hierarchy, and the cache is cleared when that view is destroyed.
    */
   private val viewCache = mutableMapOf<Int, View>()
 
@@ -268,6 +268,11 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
     return inflater.inflate(R.layout.browse_list, container, false).apply {
       listView = this
     }
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    viewCache.clear()
   }
 
   override fun onDetach() {
