@@ -27,13 +27,13 @@ class PdfDownloader(
         )
     }
 
-    // The file is created on the first call and reused afterwards
+    // The file is created on the first call for an order and reused for that order afterwards
     private var cachedFile: File? = null
     /**
      * Builds the same path enqueueDownload writes to, so both use the Charity_<orderId>.pdf name.
      */
     fun getPdfFile(orderId: String): File =
-        cachedFile ?: File(
+        cachedFile?.takeIf { it.name == "Charity_$orderId.pdf" } ?: File(
             context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
             "Charity_$orderId.pdf"
         ).also { cachedFile = it }
