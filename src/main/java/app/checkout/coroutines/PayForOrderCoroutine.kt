@@ -4,6 +4,7 @@ import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Submits payment for an order, then finishes at once or checks the payment status.
@@ -47,8 +48,11 @@ class PayForOrderCoroutine(
                     viewModel.onPaymentComplete(paymentIntentV2.orderId!!)
                 }
             }
-        } catch (_: Exception) {
-
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            viewModel.isLoading.postValue(false)
+            viewModel.paymentFailed.postValue(e)
         }
     }
 }
