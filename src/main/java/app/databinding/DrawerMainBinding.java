@@ -143,16 +143,16 @@ viewIdIndex.put(R.id.navigationDrawer, 16);
           TextView tooltipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(tooltipView, R.id.timedTooltipTV);
           if (tooltipText != null) {
             missingId = R.id.tooltip;
-            // The tooltip view is only checked to exist; it is never stored.
-            if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(tooltipView, R.id.tooltip) != null) {
+            // The tooltip view is checked to exist and kept for the binding.
+            ConstraintLayout tooltip = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(tooltipView, R.id.tooltip);
+            if (tooltip != null) {
               ConstraintLayout tooltipLayout = (ConstraintLayout) tooltipView;
               missingId = R.id.tooltipGuideline;
               Guideline tooltipGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(tooltipView,
                   R.id.tooltipGuideline);
               if (tooltipGuideline != null) {
-                // tooltipLayout is the include root and is passed twice, for two separate
-                // constructor slots.
-                return new ContentBinding(tooltipLayout, pointerView, mainBackground, tooltipText, tooltipLayout,
+                // tooltipLayout is the include root; tooltip is the child found by its id.
+                return new ContentBinding(tooltipLayout, pointerView, mainBackground, tooltipText, tooltip,
                     tooltipGuideline);
               }
             }
