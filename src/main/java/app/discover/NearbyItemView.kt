@@ -292,6 +292,9 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
             binding.itemRating.visibility = View.GONE
             binding.distanceSeparator.visibility = View.GONE
             binding.space.visibility = View.GONE
+        } else {
+            binding.addressText.visibility = View.VISIBLE
+            binding.favIcon.visibility = View.VISIBLE
         }
 
         setupDynamicPricingView(item.information.dynamicPriceInfo)
@@ -322,6 +325,7 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
                         item.information.displayValue.N(1)
                     // Strike-through marks this as the regular value next to the sale price.
                     binding.timeText.paintFlags = binding.timeText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.timeText.visibility = View.VISIBLE
                 }
             }
         }
