@@ -105,19 +105,21 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
         // The layout manager state is saved so the scroll position survives recreation, and
         // onViewStateRestored reads it back under the same key.
         super.onSaveInstanceState(outState)
-        outState.putParcelable(recyclerStateKey, binding!!.recyclerView.layoutManager?.onSaveInstanceState())
+        binding?.let { outState.putParcelable(recyclerStateKey, it.recyclerView.layoutManager?.onSaveInstanceState()) }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
-        // Any non-null saved bundle is expected to hold the recycler state written by
-        // onSaveInstanceState; if the key is absent the non-null assertion throws.
+        // The recycler state written by onSaveInstanceState is restored when present; it is
+        // absent if the view was already gone when the state was saved.
         if (savedInstanceState != null) {
             @Suppress("DEPRECATION")
-            val recyclerState: Parcelable = savedInstanceState.getParcelable(recyclerStateKey)!!
+            val recyclerState: Parcelable? = savedInstanceState.getParcelable(recyclerStateKey)
 
-            binding!!.recyclerView.layoutManager?.onRestoreInstanceState(recyclerState)
+            if (recyclerState != null) {
+                binding!!.recyclerView.layoutManager?.onRestoreInstanceState(recyclerState)
+            }
         }
     }
 
