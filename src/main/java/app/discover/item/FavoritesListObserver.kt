@@ -15,8 +15,10 @@ class FavoritesListObserver(private val fragment: FavoritesFragment) :
         fragment.binding!!.swipeRefreshLayout.isRefreshing = false
         if (itemsFavorite.isNotEmpty()) {
             val adapter = fragment.adapter
-            // Each emission replaces the whole list rather than appending to it.
-            adapter.clear()
+            // The first page replaces the whole list; later pages are appended to it.
+            if (fragment.viewModel.currentPage == 1) {
+                adapter.clear()
+            }
             adapter.addItems(itemsFavorite)
             fragment.binding!!.recyclerView.visibility = View.VISIBLE
             
