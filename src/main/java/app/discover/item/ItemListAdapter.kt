@@ -49,13 +49,13 @@ class ItemListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             BaseItemAdapter.ITEM_TYPE -> {
-                // Inflated with a null parent and attachToRoot false, so the root is not attached
+                // Inflated with the parent and attachToRoot false, so the root is not attached
                 // to the RecyclerView here.
                 val binding: FavoriteItemBinding =
                     DataBindingUtil.inflate(
                         LayoutInflater.from(parent.context),
                         R.layout.list_item_view,
-                        null,
+                        parent,
                         false
                     )
                 ItemViewHolder(binding, itemChangedCallback)
