@@ -113,9 +113,10 @@ class DiscoverFragment : BaseBottomSheetFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Passes the flag that tells whether favorites changed elsewhere. onViewCreated resets it
+        // Passes the flag that tells whether favorites changed elsewhere. It is reset right
         // after reading.
         discoverViewModel.loadDiscover(MainActivity.favoriteChanged, favoritesListener, isAccessibilityTouchEnabled(requireContext()))
+        MainActivity.favoriteChanged = false
 
         if (userDataManager.shouldShowPanic()) {
 
@@ -157,8 +158,6 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                     fromWidget = false
                 }
             }
-
-            MainActivity.favoriteChanged = false
 
             discoverViewModel
                     .buckets
@@ -502,7 +501,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
 
     /**
      * Each call installs a new LinearLayoutManager, so any previous scroll position is dropped.
-     * Scrolling stays blocked while enabled is false.
+     * Scrolling stays blocked while enabled is true.
      */
     fun setScrollingEnabled(enabled: Boolean) {
         // 250 ms. Alpha waits 250 ms and then fades over 250 ms, while the slide runs for 500 ms.
@@ -527,7 +526,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
             }
         }
 
-        binding.bucketListRecyclerView.layoutManager = disableEnableScrolling(enabled)
+        binding.bucketListRecyclerView.layoutManager = disableEnableScrolling(!enabled)
     }
 
     private fun disableEnableScrolling(enabled: Boolean): LinearLayoutManager =
