@@ -146,11 +146,13 @@ class SearchFragment : Fragment(), CoroutineScope {
             refreshResult.observeEvent(viewLifecycleOwner, ShowMessageBarConsumer(this@SearchFragment))
             itemsResult.observeEvent(viewLifecycleOwner, StateForwardLambda(this@SearchFragment))
         }
-        footerAdapter = FooterAdapter()
-        // The footer is added as a sub-adapter at index 1, after the main items.
-        searchAdapter.addAdapter(1, footerAdapter)
-        // Stable ids let RecyclerView match rows across updates.
-        searchAdapter.setHasStableIds(true)
+        if (!::footerAdapter.isInitialized) {
+            footerAdapter = FooterAdapter()
+            // The footer is added as a sub-adapter at index 1, after the main items.
+            searchAdapter.addAdapter(1, footerAdapter)
+            // Stable ids let RecyclerView match rows across updates.
+            searchAdapter.setHasStableIds(true)
+        }
         scrollListener = PageScrollListener(this, footerAdapter)
         val clickHandler = ItemClickLambda(this)
         searchAdapter.run {
