@@ -4,6 +4,7 @@ import app.editdata.state.EmailChangeEvent
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel
 import retrofit2.HttpException
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -29,8 +30,10 @@ suspend fun EditDataViewModel.postEmailChange(email: String, state: Int) {
                     }
                 }
             }
+            is CancellationException -> throw t
             else -> {
                 t.printStackTrace()
+                mutableState.postValue(EmailChangeEvent(false, 0))
             }
         }
     }
