@@ -116,7 +116,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment() {
         // The result count on the button is only shown while the count variant is enabled
         if (Analytics.variantFor(3)?.equals("Enabled_Count", ignoreCase = true) == true) {
             searchViewModel.filterList.observe(
-                activity as MainActivity,
+                viewLifecycleOwner,
                 Observer { result ->
                     if (result == null) return@Observer
                     updateShowResultsButton(result)
