@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Card
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -141,7 +142,7 @@ fun loweredText(
         softWrap = if (isDefault(default, 12)) true else softWrap,
         maxLines = if (isDefault(default, 13)) Int.MAX_VALUE else maxLines,
         onTextLayout = if (isDefault(default, 14)) ({}) else onTextLayout!!,
-        style = if (isDefault(default, 15)) TextStyle.Default else style!!
+        style = if (isDefault(default, 15)) LocalTextStyle.current else style!!
     )
 }
 
