@@ -32,6 +32,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
 import com.google.android.material.slider.Slider
 import config.AppConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -261,6 +262,8 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch {
             val latLng = try {
                 manager.getCurrentLocationAsync(true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
