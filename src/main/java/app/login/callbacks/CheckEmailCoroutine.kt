@@ -57,11 +57,13 @@ internal suspend fun LoginViewModel.checkEmail(email: String) {
             throw ApiException2.Mapper.fromThrowable(e) ?: e
         }
     } catch (exception: ApiException2) {
-        // Only rate limiting is reported. Other API errors end with no message.
+        // Rate limiting has its own result. Other API errors show a generic message.
         if (exception.code == "TOO_MANY_REQUESTS") {
             loginResult.postValue(
                 Resource(LoginResult(8, null)),
             )
+        } else {
+            showLoginError(R.string.generic_err_undefined_error)
         }
     } catch (e: Exception) {
         // This catches Exception, not Throwable, so Errors still propagate.
