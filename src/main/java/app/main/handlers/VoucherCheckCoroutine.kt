@@ -27,6 +27,8 @@ suspend fun VoucherCheckCoroutine(viewModel: MainActivityViewModel) {
             viewModel.voucherCheckPending = false
         }
     } catch (ex: Exception) {
-        // Failures are ignored
+        // A failed check shows no voucher banner, so it counts as checked and the banners are no
+        // longer waited for; the caller clears the in-progress flag.
+        viewModel.vouchersChecked = true
     }
 }
