@@ -44,8 +44,8 @@ class FaqSeenCoroutine(
             }
             if (ViewExtensions.isNotNullOrEmpty(faqList) && faqList.size > index) {
                 val eventId = faqList[index].eventId
-                // Throws if the entry has no event id; empty ids are never recorded.
-                if (eventId!!.isNotEmpty()) {
+                // Entries with a missing or empty event id are never recorded.
+                if (!eventId.isNullOrEmpty()) {
                     val seenEventIds = activity.seenFaqItems
                     if (!seenEventIds.contains(faqList[index].eventId)) {
                         Logger2.debug("adding seen index: $index")
