@@ -130,6 +130,7 @@ class ManufacturerItemAdapter constructor(
             val currBinding: ManufacturerItemBinding = holder.binding
             val item: Item? = holder.item
             if (item != null) {
+                currBinding.cardView.visibility = View.VISIBLE
                 val url: String? = item.information.coverPicture.currentUrl
                 // The pending load is cancelled first so that a recycled holder never shows the
                 // cover of the item it showed before.
@@ -184,11 +185,12 @@ class ManufacturerItemAdapter constructor(
                     val string2: String? =
                         q_2.N(item.information.displayValue, 1)
                     currBinding.leftText.text = string2
+                    currBinding.leftText.visibility = View.VISIBLE
                     currBinding.leftText.paintFlags =
                         currBinding.leftText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
-                    // The view is only hidden here and never shown again in this method, so a
-                    // recycled holder keeps it hidden.
+                    // The view is hidden here and shown again above when a recycled holder binds
+                    // an item with a value.
                     currBinding.leftText.visibility = View.GONE
                 }
                 // Out-of-stock items are dimmed to 40% alpha on the cover, info, header and
