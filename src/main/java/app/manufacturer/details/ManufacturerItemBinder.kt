@@ -192,9 +192,10 @@ internal class ManufacturerItemBinder(private val activity: ManufacturerItemDeta
                     descriptionText.text = scopedItem.information.description
 
                     scopedItem.information.manufacturerInformation?.faqList?.let {
-                        // Bindings are indexed by FAQ position, so this assumes
-                        // mnuFaqItemBindingList starts empty; a second bind appends after the old
-                        // entries, and index then reaches bindings that were never attached here.
+                        // Bindings are indexed by FAQ position, so the views from an earlier bind
+                        // are removed from the container and the list is emptied first.
+                        activity.faqItemViews.forEach { old -> faqContainer.removeView(old.root) }
+                        activity.faqItemViews.clear()
                         it.forEachIndexed { index, faqItem ->
 
                             activity.faqItemViews.add(
