@@ -65,7 +65,7 @@ class RatingListLoadHandler(private val fragment: CheckoutViewModel) : Function1
             fragment.itemAdapter.addItem(ListItem(null, 2))
         }
         fragment.binding!!.content.visibility = View.VISIBLE
-        fragment.binding!!.emptyState.visibility = View.VISIBLE
+        fragment.binding!!.emptyState.visibility = View.GONE
         fragment.binding!!.loading.visibility = View.GONE
         if (list.isNotEmpty()) {
             // Availability is checked twice per item; each call throws if an entry has no item.
