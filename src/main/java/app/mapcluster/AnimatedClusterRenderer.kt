@@ -42,8 +42,8 @@ class AnimatedClusterRenderer(
     private val grayIcon: BitmapDescriptor = createIcon(ContextCompat.getDrawable(context, R.drawable.gray_item_circle))
 
     /**
-     * Markers rendered so far. clearMarkers uses it to remove them, and it is cleared before each
-     * item is rendered.
+     * Markers rendered so far. clearMarkers uses it to remove them, and an item's entry is dropped
+     * before that item is rendered again.
      */
     private val markerDataSet = HashMap<ClusterItem, Marker>()
 
@@ -175,7 +175,7 @@ class AnimatedClusterRenderer(
         item: ClusterItem,
         renderOptions: MarkerOptions,
     ) {
-        markerDataSet.clear()
+        markerDataSet.remove(item)
         // Without showAvailability the default item marker icon is kept.
         if (showAvailability) {
             val baseItem = (item as ClusterItemImpl).item
