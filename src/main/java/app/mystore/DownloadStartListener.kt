@@ -56,16 +56,16 @@ class DownloadStartListener(private val fragment: MyStoreFragment) :
                     // Transparent window background so only the layout's own shape shows.
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                    val title: TextView = view.requireViewById(R.id.title)
+                    val title: TextView = view.findViewById<TextView>(R.id.title)!!
                     title.setText(R.string.mystore_download_permission_title)
 
-                    val content: TextView = view.requireViewById(R.id.content)
+                    val content: TextView = view.findViewById<TextView>(R.id.content)!!
                     content.setText(R.string.mystore_download_permission_description)
 
-                    val positive: Button = view.requireViewById(R.id.btnPositive)
+                    val positive: Button = view.findViewById<Button>(R.id.btnPositive)!!
                     positive.setOnClickListener(ActionClickListener(alertDialog, fragment))
 
-                    val negative: Button = view.requireViewById(R.id.btnNegative)
+                    val negative: Button = view.findViewById<Button>(R.id.btnNegative)!!
                     negative.setOnClickListener(DialogDismissClickListener(alertDialog, 0))
 
                     alertDialog.show()
@@ -73,8 +73,7 @@ class DownloadStartListener(private val fragment: MyStoreFragment) :
                     // Request code 235 must match the check in
                     // MyStoreFragment.onRequestPermissionsResult, or the parked download is never
                     // started.
-                    ActivityCompat.requestPermissions(
-                        fragment.requireActivity(),
+                    fragment.requestPermissions(
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         235
                     )
