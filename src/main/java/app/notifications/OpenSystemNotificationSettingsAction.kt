@@ -8,7 +8,7 @@ class OpenSystemNotificationSettingsAction(
     private val activity: NotificationSettingsActivity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.refreshPending = false
+        activity.refreshPending = true
         activity.startActivity(Intent().also {
             // Newer releases take the package extra; older ones read the package and uid extras
             // instead.
