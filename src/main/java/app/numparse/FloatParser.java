@@ -193,8 +193,8 @@ public final class FloatParser {
                     scale = POWERS_OF_TEN[exponent];
                     result *= scale;
                 } else if (exponent < 0) {
-                    // The table ends at 1e-38, so very small values are scaled in two steps
-                    if (exponent < -38) {
+                    // The table ends at 1e-38, so very small values are scaled in several steps
+                    while (exponent < -38) {
                         result = (float) (result * 1e-20);
                         exponent += 20;
                     }
