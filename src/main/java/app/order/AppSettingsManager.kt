@@ -35,7 +35,7 @@ class AppSettingsManager {
         // match ignores case.
         fun shouldPromptForOptIn(isoCountryCode: String): Boolean {
             instance.getAppSettings().countries?.forEach { country ->
-                if(country.iso?.equals(isoCountryCode, false) == true) {
+                if(country.iso?.equals(isoCountryCode, true) == true) {
                     return country.promptForNewOptIn
                 }
             }
