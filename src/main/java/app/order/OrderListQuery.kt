@@ -54,7 +54,7 @@ internal class OrderListQuery(private val `__db`: ImpressionDaoImpl, private val
                 // Falls back to DISCOVER when no type name matches (case-insensitive)
                 var matchedType = ImpressionContextType.DISCOVER
                 for (type in ImpressionContextType.values()) {
-                    if (type.name.equals(_tmp!!, true)) {
+                    if (type.name.equals(_tmp, true)) {
                         matchedType = type
                         break
                     }
