@@ -94,7 +94,7 @@ class ConsumerDispatcher(
                 // counted from 1 (NAME 1, PHONE 3).
                 val data = activity.viewModel.savedStateHandle.get<ProfileField>("DATA")
                 val unchanged = when (if (data == null) -1 else data.ordinal + 1) {
-                    1 -> text == text2
+                    1 -> text.isNullOrEmpty() || text == text2
                     // With two inputs the button is hidden if either one is empty or both still
                     // equal their initial values.
                     3 -> text.isNullOrEmpty() || text3.isNullOrEmpty() || text == text2 && text3 == text4
