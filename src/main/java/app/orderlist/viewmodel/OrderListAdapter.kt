@@ -103,6 +103,7 @@ class OrderListAdapter(
         layout.topMargin = 6.dpToPx()
         val state = order.state
         val noImpactTrackingMessage = binding.bodyView
+        noImpactTrackingMessage.visibility = View.GONE
         val orderFailedView = binding.titleView
         val subtitleView = binding.subtitleView
         val starIconView = binding.starIconView
@@ -126,6 +127,7 @@ class OrderListAdapter(
                     subtitleView.visibility = View.GONE
                     starIconView.setImageResource(R.drawable.system_icon_order_status_collected)
                 } else {
+                    subtitleView.visibility = View.VISIBLE
                     starIconView.setImageResource(R.drawable.system_icon_order_status_reserved)
                     val pickupTime = root.context.getString(R.string.order_status_collect_info_certain_date)
                         .format(
@@ -217,7 +219,7 @@ class OrderListAdapter(
                 ratingLayout.visibility = View.GONE
                 subtitleView.visibility = View.GONE
                 orderFailedView.visibility = View.GONE
-                // Only this branch shows the no-tracking message; other branches do not reset it.
+                // Only this branch shows the no-tracking message; it is hidden before the state switch.
                 noImpactTrackingMessage.visibility = View.VISIBLE
             }
             else -> {}
