@@ -33,7 +33,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import analytics.AnalyticsEvent
 import app.auth.AnimationCallbacks
 import app.auth.AnimatorEndListener
@@ -441,19 +442,18 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                         if (pickupDocumentHasBeenGenerated != null && pickupDocumentHasBeenGenerated) {
                             val model = activity.viewModel
                             val orderId = order.orderId
-                            var documentUrl: String? = null
-                            // This waits on the calling thread until the document URL is returned.
-                            // If it returns null, the link stays as it was.
-                            runBlocking {
-                                documentUrl = model.getCharityOrderDocumentUrl(orderId)
-                            }
-                            val url = documentUrl
-                            if (url != null) {
-                                // The status section is looked up in the current section list. If
-                                // it is not there, the URL is ignored.
-                                val statusView = sections.firstOrNull { it is OrderStatusView } as OrderStatusView?
-                                if (statusView != null) {
-                                    statusView.setCharityPickupDocumentUrlAndShowLink(url)
+                            // The document URL is fetched without blocking the UI thread (the fetch
+                            // runs on the IO dispatcher), within the screen's lifetime. If it returns
+                            // null, the link stays as it was.
+                            activity.lifecycleScope.launch {
+                                val url = model.getCharityOrderDocumentUrl(orderId)
+                                if (url != null) {
+                                    // The status section is looked up in the current section list. If
+                                    // it is not there, the URL is ignored.
+                                    val statusView = sections.firstOrNull { it is OrderStatusView } as OrderStatusView?
+                                    if (statusView != null) {
+                                        statusView.setCharityPickupDocumentUrlAndShowLink(url)
+                                    }
                                 }
                             }
                         }

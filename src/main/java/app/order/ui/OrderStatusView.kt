@@ -1196,6 +1196,7 @@ class OrderStatusView(activity: OrderActivity) : OrderSectionView(activity) {
      */
     fun setCharityPickupDocumentUrlAndShowLink(documentUrl: String) {
         charityPickupDocumentUrl = documentUrl
+        showPickupDocumentLink()
     }
 
     // Opening tag of a link to url, closed by "</a>" in the formatted text.
