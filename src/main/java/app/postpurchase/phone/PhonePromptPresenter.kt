@@ -30,9 +30,9 @@ class PhonePromptPresenter(
             number = "+$number"
         }
         if(phone.isNotEmpty()) {
-            // The error text is shown when isValidPhone returns true and cleared when it returns
-            // false.
-            if (isValidPhone(number+phone)) {
+            // The error text is shown when isValidPhone returns false and cleared when it returns
+            // true.
+            if (!isValidPhone(number+phone)) {
                 view.binding.errorText.text = view.context.getString(R.string.phone_prompt_error_unvalid_number)
                 view.binding.errorText.visibility = View.VISIBLE
             } else {
