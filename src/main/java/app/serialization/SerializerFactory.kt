@@ -14,10 +14,9 @@ public abstract class SerializerFactory {
         // Instances hold no state, so any two of them compare equal.
         override fun equals(other: Any?): Boolean = other is DefaultSerializerFactory
 
-        // Equal instances must hash alike, but this always throws, so these factories cannot be
-        // hash keys.
+        // Equal instances must hash alike, so every instance returns the same hash.
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return DefaultSerializerFactory::class.hashCode()
         }
     }
 
