@@ -155,9 +155,12 @@ class EmbeddedCheckoutDialog(host: EmbeddedCheckoutHost) : DialogFragment(),
 
     override fun onAddressConfirmed(address: UserAddress) {
         loadingPopup.value.showAtAnchor(binding.root)
-        // A new observer is added on every confirmation, so repeated confirmations stack observers
-        // on the same event.
+        // Any earlier observer is removed on each confirmation, and the result already held from a
+        // previous confirmation is skipped.
+        viewModel.addressValidationEvent.removeObservers(viewLifecycleOwner)
+        val previousResult = viewModel.addressValidationEvent.value
         viewModel.addressValidationEvent.observe(viewLifecycleOwner) {
+            if (it === previousResult) return@observe
             loadingPopup.value.hideLoading()
             viewModel.validationResponse = it
             // A null addressValid does nothing; only an explicit false sends the user back to the
