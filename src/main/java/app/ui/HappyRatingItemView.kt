@@ -38,6 +38,7 @@ class HappyRatingItemView @JvmOverloads constructor(context: Context) : LinearLa
                                 object : Animator.AnimatorListener {
                                     override fun onAnimationRepeat(animation: Animator) {}
                                     override fun onAnimationEnd(animation: Animator) {
+                                        binding.containerLayout.animate().setListener(null)
                                         binding.containerLayout.animate().scaleY(1f).setDuration(100L)
                                         binding.containerLayout.animate().scaleX(1f).setDuration(100L)
                                     }
@@ -85,7 +86,7 @@ class HappyRatingItemView @JvmOverloads constructor(context: Context) : LinearLa
         val tvReason = ViewBindings.findChildViewById(view, R.id.tvReason) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvReason))
         binding = LinearTextBinding(root, tvReason)
-        RadioOptionBaseBinding.inflate(LayoutInflater.from(context), this, true)
+        RadioOptionBaseBinding.inflate(LayoutInflater.from(context), this, false)
         isClickable = true
         isFocusable = true
     }
