@@ -8,6 +8,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.voucher
 import com.app.tgtg.model.remote.voucher.AddVoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherType
 import config.AppConfig
+import kotlin.coroutines.cancellation.CancellationException
 
 class ContinueClickedCoroutine(
     val activity: AddVoucherActivity,
@@ -15,8 +16,8 @@ class ContinueClickedCoroutine(
 ) {
 
     /**
-     * Any exception from the request or the handling below is swallowed, so the user sees no
-     * message.
+     * Any exception from the request or the handling below shows a servers-busy error;
+     * cancellation is passed on.
      */
     suspend fun continueClicked() {
         try {
@@ -72,7 +73,8 @@ class ContinueClickedCoroutine(
                 }
             }
         } catch (t: Exception) {
-            // Failures are silently ignored
+            if (t is CancellationException) throw t
+            activity.showError(R.string.generic_error_servers_are_busy)
         }
     }
 }
