@@ -68,6 +68,7 @@ class WidgetImageTarget(
 
             // Drawables without an intrinsic size report -1, and createBitmap throws for widths or
             // heights that are not positive.
+            if (width <= 0 || height <= 0) return null
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             // The drawable renders into its bounds, so they are set to the full bitmap before
             // drawing.
