@@ -50,8 +50,8 @@ class CardCallbacks(
                         val data = activityResult.data
                         // Only a single selected file is reported, taken from the result's data
                         // string.
-                        val uri = Uri.parse(data?.dataString)
-                        callback.onReceiveValue(arrayOf(uri))
+                        val dataString = data?.dataString
+                        callback.onReceiveValue(if (dataString != null) arrayOf(Uri.parse(dataString)) else null)
                     }
                 } else {
                     val callback = fragment.filePathCallback
