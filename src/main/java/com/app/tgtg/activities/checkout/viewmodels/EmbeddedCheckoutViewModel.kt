@@ -129,9 +129,11 @@ class EmbeddedCheckoutViewModel(
                 priceCalculations = null
             }
         }
-        // This is set even when the fetch failed. After the first attempt, formattedPrice will
-        // call getPriceCalculation, which can block again.
-        priceCalculationsLoaded = true
+        // This is set only when the fetch returned price calculations, so after a failed fetch
+        // formattedPrice does not call getPriceCalculation and block again.
+        if (priceCalculations != null) {
+            priceCalculationsLoaded = true
+        }
         return priceCalculations?.firstOrNull { it.quantity == quantity }
     }
 
