@@ -26,6 +26,7 @@ import java.security.KeyStore
 import javax.crypto.Cipher
 import kotlin.jvm.internal.Ref
 import payment.AbortResult
+import payment.AbortSuccess
 import payment.PaymentRepository
 import payment.PaymentState
 
@@ -321,7 +322,7 @@ class PaymentViewModel(
         val orderId = orderId ?: return
         viewModelScope.launch {
             try {
-                paymentRepository.cancelOrder(orderId)
+                cancelResult.value = AbortSuccess(paymentRepository.cancelOrder(orderId).state ?: throw Exception("Null from server"))
             } catch (e: Exception) {
                 paymentFailed.value = e
             }
