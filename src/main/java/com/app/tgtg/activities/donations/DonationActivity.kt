@@ -86,7 +86,10 @@ class DonationActivity : BaseActivity(), PaymentListener, ThirdPartyListener, Li
                     model.apiService.fetchItem(itemId, ItemRequest().setUserId(model.userRepository.getUser().userId))
                 }
             } catch (e: Exception) {
-                // a failed lookup leaves the donation unset
+                // a failed lookup leaves the donation unset, so the screen closes
+                Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
+                finishAfterTransition()
+                return
             }
         } else {
             Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
