@@ -160,7 +160,7 @@ class HowDoesItWorkActivity : BaseActivity() {
         for (step in 0 until STEP_COUNT) {
             val dots = findCachedViewById(stepDots[step]) ?: continue
             val card = findCachedViewById(stepViews[step]) ?: continue
-            val height = card.height / 2
+            val height = card.height
             if (height > 0 && dots.layoutParams.height != height) {
                 dots.layoutParams = dots.layoutParams.also { it.height = height }
             }
