@@ -18,10 +18,12 @@ class LocationPickerActivity : GeneratedActivityBase() {
         setStatusBarColor(window, this, R.color.neutral_10)
         applyMargins()
 
-        // The presenter is added on every onCreate, including recreation after a configuration
-        // change, so a restored fragment and a new one can both sit in frame_layout.
-        this.supportFragmentManager.commit(false) {
-            add(R.id.frame_layout, LocationPickerPresenter())
+        // The presenter is added only on first creation; after a configuration change
+        // the restored fragment stays alone in frame_layout.
+        if (savedInstanceState == null) {
+            this.supportFragmentManager.commit(false) {
+                add(R.id.frame_layout, LocationPickerPresenter())
+            }
         }
     }
 
