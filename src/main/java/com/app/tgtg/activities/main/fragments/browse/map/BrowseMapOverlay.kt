@@ -92,7 +92,7 @@ class BrowseMapOverlay(context: Context, attrs: AttributeSet?): View(context, at
     }
 
     fun setRadius(value: Double) {
-        radius = if (isImperial) value.milesToKm() else value
+        radius = value
     }
 
     fun getVisible() = visibleFlag
