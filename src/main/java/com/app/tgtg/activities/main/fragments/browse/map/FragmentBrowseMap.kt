@@ -210,18 +210,17 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
                     hideErrorView()
                 }
 
-                // The flag is set by every fetchMapItems call and cleared by the first response
-                // after it, so only the first page of a fetch replaces the cluster items; later
-                // pages are only appended to the list.
-                if (clusterRefreshPending) {
-                    clusterRefreshPending = false
-                    clusterManagerAdapter.setItems(response)
-                    clusterManagerAdapter.refresh()
-                }
-
                 // Items accumulate across pages and are cleared only when fetchMapItems runs with
                 // offset 1.
                 items.addAll(response)
+
+                // The flag is set by every fetchMapItems call and cleared by the first response
+                // after it, so each page sets the cluster items to all items loaded so far.
+                if (clusterRefreshPending) {
+                    clusterRefreshPending = false
+                    clusterManagerAdapter.setItems(items)
+                    clusterManagerAdapter.refresh()
+                }
 
                 updateItemList(items)
                 // A full page holds exactly 400 items, so a response of that size is taken to mean
@@ -433,6 +432,7 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
             searchRadius = getSearchRadius()
         }
         if (offset == 1) {
+            page = 1
             clusterManagerAdapter.initialize()
             clusterManagerAdapter.refresh()
             items.clear()
@@ -486,15 +486,15 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         }
     }
     /**
-     * While the fragment is not yet visible, onResume re-posts itself every 200 ms and
-     * super.onResume is not called until it becomes visible.
+     * While the fragment is resumed but not yet visible, onResume re-posts itself every 200 ms
+     * and the remaining work waits until it becomes visible.
      */
     override fun onResume() {
+        super.onResume()
         if (!this.isVisible) {
-            Handler().postDelayed({ onResume() }, 200)
+            Handler().postDelayed({ if (isResumed) onResume() }, 200)
             return
         }
-        super.onResume()
         mapViewAdapter.onResume()
         trackScreenView()
         searchViewModel.analyticsRepository.trackEvent(AnalyticsEvent.BRAZE_MAP_SCREEN_SHOWN, null)
@@ -619,6 +619,8 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         }
 
         isErrorShown = false
+        requireView().findViewById<RelativeLayout>(R.id.locationLayout)!!.visibility = View.VISIBLE
+        browseOverlay?.visibility = View.VISIBLE
         requireView().findViewById<RelativeLayout>(R.id.locationLayout)!!.animate().alpha(1.0f)
             .setDuration(250)
             .setListener(AnimatorEndListener {}).startDelay = 250
@@ -783,6 +785,8 @@ class FragmentBrowseMap : Fragment(), CoroutineScope, ItemActionListener {
         if (view?.findViewById<LinearLayout>(R.id.errorView) == null) {
             return
         }
+        requireView().findViewById<TextView>(R.id.errorMessage)!!.visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.errorActionBtn)!!.visibility = View.VISIBLE
         when (state) {
             ViewState.GenericError -> {
                 requireView().findViewById<TextView>(R.id.errorTitle)!!
