@@ -251,7 +251,7 @@ class ManufacturerItemDetailsActivity : ManufacturerBaseActivity(),
 
         // Reopens the payment sheet from the saved resume data; onDestroy clears that data, so it
         // is used for this activity's lifetime only.
-        if (resumePayment) {
+        if (resumePayment && savedInstanceState == null) {
             val resumePaymentData = AppConfig.getResumePayment()
             EmbeddedPaymentFragment.Factory.newInstance(
                 resumePaymentData.selectedPaymentMethods,
