@@ -10,6 +10,8 @@ import app.remote.api.RemoteApiService
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
 import common.Resource as Event
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.Status
 import order.OrderRepository
@@ -100,6 +102,6 @@ class OrderViewModel(private val savedStateHandle: SavedStateHandle,
 		// Active or unredeemed orders stay in the store so they can still be shown later; only
 		// orders in any other state are cleared once this model goes away.
 		if (order == null || order.state == OrderState.ACTIVE || order.state == OrderState.UNREDEEMED) return
-		viewModelScope.launch { orderRepository.orderStore.deleteById(order.orderId) }
+		CoroutineScope(Dispatchers.Main).launch { orderRepository.orderStore.deleteById(order.orderId) }
 	}
 }
