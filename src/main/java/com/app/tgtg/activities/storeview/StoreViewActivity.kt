@@ -66,7 +66,7 @@ class StoreViewActivity : BaseStoreActivity() {
         super.onAttachedToWindow()
         // The popup is only shown once onCreate has finished, since binding is not set up before
         // that.
-        if (initialized) {
+        if (initialized && viewModel.loading.value == true) {
             if (windowListener == null) {
                 windowListener = LoadingPopup(this)
             }
