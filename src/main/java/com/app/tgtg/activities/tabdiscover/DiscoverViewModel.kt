@@ -146,6 +146,7 @@ class DiscoverViewModel(
     }
 
     private fun handleError(error: Throwable) {
+        _isLoading.setValue(false)
         when (error) {
             is FlaggedException -> {
                 // A flagged response shows Empty with no retry; an unflagged one offers a loading
@@ -239,8 +240,8 @@ class DiscoverViewModel(
                         }
                     }
 
-                    // isLoading is only reset on success; error paths leave it as set, with the
-                    // view state switched instead.
+                    // isLoading is reset here on success; error paths reset it in handleError,
+                    // with the view state switched as well.
                     _buckets.setValue(Resource(rows))
                     _isLoading.setValue(false)
                 } else {
