@@ -147,9 +147,8 @@ class PaymentDetailActivity : HiltPaymentDetailActivityBase(), CoroutineScope by
             // Removing the last expired card also shows the add-card label, even if active saved
             // cards remain.
             setAddCardLabelVisible(expiredMethodsAdapter?.count() == 0)
-            // The stored flag is set to true exactly when the expired list becomes empty after
-            // removal.
-            UserDataManager.getUserSettings().hasExpiredPaymentMethods = expiredMethodsAdapter?.count() == 0
+            // The stored flag is set to true exactly when expired cards remain after removal.
+            UserDataManager.getUserSettings().hasExpiredPaymentMethods = (expiredMethodsAdapter?.count() ?: 0) > 0
             SnackbarBuilder(this).apply {
                 setText(R.string.payment_method_snack_card_removed)
                 activity = this@PaymentDetailActivity
