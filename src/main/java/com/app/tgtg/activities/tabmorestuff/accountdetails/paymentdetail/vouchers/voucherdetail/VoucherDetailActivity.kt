@@ -201,9 +201,8 @@ class VoucherDetailActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Leaving the screen runs the same path as a back press, so onboarding returns may show
-        // the bottom nav dialog or open onboarding.
-        onBackPressedCallback.handleOnBackPressed()
+        // Leaving the screen releases the back press callback.
+        onBackPressedCallback.remove()
     }
 
     fun formatDate(dateIso: String?): String {
