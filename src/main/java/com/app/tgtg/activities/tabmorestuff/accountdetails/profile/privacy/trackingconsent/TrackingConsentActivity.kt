@@ -123,6 +123,10 @@ class TrackingConsentActivity : BaseActivity() {
      * Saves the chosen consent and initialises the tracking SDKs that it newly allows.
      */
     fun initialiseAllTracking() {
+        // The previous consent is read before the launch below, which runs at once on the main
+        // thread and saves the new one, so each SDK below starts only on the switch from
+        // disallowed to allowed, never again on a later save.
+        val previous = PreferencesHolder.getTrackingConsent()
         // save consent to server
         lifecycleScope.launch {
             // The server update runs in a coroutine, so the local save and SDK start below do not
@@ -130,10 +134,7 @@ class TrackingConsentActivity : BaseActivity() {
             viewModel.saveTrackingConsent(viewModel.consentState.value)
         }
 
-        // The previous consent is read before saving so each SDK below starts only on the switch
-        // from disallowed to allowed, never again on a later save.
         viewModel.consentState.value?.let { consent ->
-            val previous = PreferencesHolder.getTrackingConsent()
             PreferencesHolder.setTrackingConsent(consent)
 
             // When analytics is newly allowed, the Braze setup here already covers marketing, so
