@@ -86,9 +86,9 @@ class TrackingConsentViewModel(
     }
 
     fun recordDeclinedTime() {
-        // Stamps the time only when trackingAllowed is true and stores 0 otherwise, so
+        // Stamps the time only when trackingAllowed is false and stores 0 otherwise, so
         // setTrackingAllowed must run first.
-        consentState.value?.declinedTime = if (consentState.value?.trackingAllowed == true) {
+        consentState.value?.declinedTime = if (consentState.value?.trackingAllowed == false) {
             System.currentTimeMillis()
         } else 0
     }
