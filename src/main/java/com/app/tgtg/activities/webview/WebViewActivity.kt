@@ -52,7 +52,7 @@ class WebViewActivity : MarginActivity() {
 
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
-        if (intent.hasExtra("URL")) {
+        if (intent.getStringExtra("URL") != null) {
             // Only a URL without the webview marker is rewritten
             intent.getStringExtra("URL")
                 ?.let {
@@ -65,6 +65,7 @@ class WebViewActivity : MarginActivity() {
         } else {
             Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
             onBackPressedDispatcher.onBackPressed()
+            return
         }
 
         if (intent.hasExtra("TITLE")) {
