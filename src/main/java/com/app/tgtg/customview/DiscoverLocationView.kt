@@ -106,9 +106,9 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) :  SessionMan
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    // DESTROYED removes the observers; a LifecycleRegistry cannot leave DESTROYED, so a view
-    // re-attached after detaching gets no further updates.
-    lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+    // CREATED makes the observers inactive; re-attaching moves back to RESUMED and they resume
+    // updating the labels.
+    lifecycleRegistry.currentState = Lifecycle.State.CREATED
   }
   // end of lifecycle decelerations
   fun setLocationIcon(drawableRes: Int) {
