@@ -25,11 +25,11 @@ class DeleteItemAction(private val activity: SolbeNiaActivity, private val item:
                 viewModel.itemRepository.apiService.removeHiddenStore(
                     RemoveHiddenStoreRequest(item.store.store_id, viewModel.userManager.currentUser().userId)
                 )
-                // The reload only happens after removal succeeds; on an exception the loading
-                // state stays.
+                // The list is reloaded after removal succeeds; on an exception the list held
+                // before is shown again, so the cleared list and spinner do not stay.
                 viewModel.getUnlockedStores()
             } catch (e: Exception) {
-                // Failures are ignored
+                viewModel.storesLiveData.value?.let { viewModel.storesLiveData.value = it }
             }
         }
     }
