@@ -1187,10 +1187,10 @@ class EmbeddedCheckoutFragment :
     }
     val allergensInfo = viewModel.item?.information?.allergensInfo
     val showAllergens =
-      allergensInfo != null && viewModel.isCharity() && allergensInfo.shownOnCheckout &&
+      allergensInfo != null && !viewModel.isCharity() && allergensInfo.shownOnCheckout &&
         allergensInfo.title != null && allergensInfo.description != null
-    // The allergens pane is skipped for donations and whenever the charity allergen info is
-    // incomplete. In that case the sheet starts on checkout.
+    // The allergens pane is skipped for donations, for charity items and whenever the allergen
+    // info is incomplete. In that case the sheet starts on checkout.
     if (viewModel.isDonation || !showAllergens) {
       this.currentStep = 1
       binding!!.llAllergens.visibility = View.GONE
