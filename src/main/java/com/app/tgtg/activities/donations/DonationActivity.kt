@@ -109,7 +109,7 @@ class DonationActivity : BaseActivity(), PaymentListener, ThirdPartyListener, Li
         }
         // Reopens the payment sheet with the stored payment data, under the same tag that
         // onNewIntent and onActivityResult look up.
-        if (resumePaymentFlow) {
+        if (resumePaymentFlow && savedInstanceState == null) {
             val resumePaymentData = AppConfig.getResumePayment()
             EmbeddedPaymentFragment.Factory.newInstance(
                 resumePaymentData.selectedPaymentMethods,

@@ -166,7 +166,7 @@ class ItemViewActivity : BaseItemViewActivity(),
         // When resuming, the payment fragment is reopened with the stored payment data and the
         // item id from saved state. It uses the "EmbeddedPaymentFragment" tag, which every later
         // lookup in this class relies on to find it again.
-        if (resumePaymentFlow) {
+        if (resumePaymentFlow && savedInstanceState == null) {
             val objectPayment = AppConfig.getResumePayment()
 
             EmbeddedPaymentFragment.Factory.newInstance(
