@@ -150,17 +150,16 @@ class CookiesDialogFragment(val onFinish: (() -> Unit)? = null,
     }
 
     fun initialiseAllTracking() {
-        // Runs asynchronously, while the preference write below is synchronous, so the local copy
-        // is current before any SDK starts.
+        // Read before the launch below, which runs at once on the main thread and stores the new
+        // consent; afterwards the stored value would equal the new one and no change could be
+        // detected.
+        val originalConsent = PreferencesHolder.getTrackingConsent()
         lifecycle.coroutineScope.launch {
             viewModel.apply { saveTrackingConsent(consentState.value) }
         }
         val trackingConsent = viewModel.consentState.value
         // With no consent state, nothing is stored and no SDK is touched.
         if (trackingConsent != null) {
-            // Read before the overwrite below; afterwards the stored value would equal the new one
-            // and no change could be detected.
-            val originalConsent = PreferencesHolder.getTrackingConsent()
             // Store the new consent before the tracking SDKs are initialised
             PreferencesHolder.setTrackingConsent(trackingConsent)
             // Compare the previous consent with the new one, so each SDK is set up only when its
