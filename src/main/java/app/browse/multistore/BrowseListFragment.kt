@@ -235,13 +235,15 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
       (findCachedView(R.id.rvListItems) as RecyclerView).layoutManager = it
     }
 
-    val footer = ItemAdapter<GenericItem>()
-    footerAdapter = footer
-    fastAdapter.apply {
-      // The footer is added as a second adapter so it shows after the items, and
-      // BrowseScrollListener gets the same footer.
-      addAdapter(1, footerAdapter)
-      setHasStableIds(true)
+    if (!::footerAdapter.isInitialized) {
+      val footer = ItemAdapter<GenericItem>()
+      footerAdapter = footer
+      fastAdapter.apply {
+        // The footer is added as a second adapter so it shows after the items, and
+        // BrowseScrollListener gets the same footer.
+        addAdapter(1, footerAdapter)
+        setHasStableIds(true)
+      }
     }
 
     // Must be created before the refresh listener runs, since it reads endlessScrollListener with
