@@ -51,6 +51,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.PlaceholderBucket
 import com.app.tgtg.customview.SearchAndFilterView
 import app.discover2.SearchFragment as FragmentSearch
 import impressions.ImpressionHelper
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -66,6 +67,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     /** Told when a bucket is opened with its items; none is attached by default. */
     var bucketListener: BucketClickListener? = null
     var recyclerState: Parcelable? = null
+    private var insetsDisposable: Disposable? = null
     var searchShown = false
     var popupWindow: PopupWindow? = null
     var margins: MarginActivity.Margins? = null
@@ -96,6 +98,7 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        insetsDisposable?.let { (activity as? MainActivity)?.disposables?.remove(it) }
         // Leaving the view marks the tour finished (step 6) unless it never started (step 1) or
         // has already finished.
         if (getOnboardingStep() != 1 && getOnboardingStep() != 6) {
@@ -300,6 +303,8 @@ class DiscoverFragment : BaseBottomSheetFragment() {
     fun applyInsets(extraTop: Int) {
         if (activity is MainActivity) {
             val mainActivity = activity as MainActivity
+            // Only the latest subscription is kept; the subject replays the current margins to it.
+            insetsDisposable?.let { mainActivity.disposables.remove(it) }
             val disposable = mainActivity.marginEmitter.subscribe { newMargins ->
                 margins = newMargins
                 // Insets can arrive after the view is destroyed. A null binding skips the update.
@@ -333,8 +338,9 @@ class DiscoverFragment : BaseBottomSheetFragment() {
                     }
                 }
             }
-            // The subscription is held by the activity, not by this fragment's view.
+            // The subscription is held by the activity until a newer one or onDestroyView takes it out.
             mainActivity.addDisposable(disposable)
+            insetsDisposable = disposable
         }
     }
 

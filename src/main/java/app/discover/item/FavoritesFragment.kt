@@ -52,6 +52,7 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
     private val recyclerStateKey = "bundle_fav_recycler_layout"
 
     private var heartAnimation: LottieAnimationView? = null
+    private var marginObserver: MarginObserver<MarginActivity.Margins>? = null
 
     private var analyticsSent = false
 
@@ -94,6 +95,7 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        marginObserver?.let { (activity as? MainActivity)?.disposables?.remove(it) }
     }
 
     override fun onPause() {
@@ -175,10 +177,11 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
             }
         }
 
-        // The observer is also handed to the activity's disposables, which ties its lifetime to
-        // the activity rather than to this view.
+        // The observer is also handed to the activity's disposables, and taken out of them again
+        // when this view is destroyed.
         mainActivity.marginEmitter.subscribe(observer)
         mainActivity.addDisposable(observer)
+        marginObserver = observer
     }
 
     override fun onItemClicked(item: Item) {

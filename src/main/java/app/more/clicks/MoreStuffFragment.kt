@@ -39,6 +39,8 @@ class MoreStuffFragment : BaseMoreFragment() {
 
     lateinit var binding: FragmentMoreStuffBinding
 
+    private var marginObserver: ObserverWrapper<Insets>? = null
+
     var loadingPopup: LoadingPopup? = null
 
     override fun destination(): BottomNavDialog.Destination
@@ -147,6 +149,11 @@ class MoreStuffFragment : BaseMoreFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        marginObserver?.let { (activity as? MainActivity)?.disposables?.remove(it) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? MainActivity)?.also {
@@ -163,10 +170,11 @@ class MoreStuffFragment : BaseMoreFragment() {
                     }
                 }
             )
-            // The observer is registered with the activity's disposables, so its lifetime follows
-            // the activity rather than this fragment's view.
+            // The observer is registered with the activity's disposables, and taken out of them
+            // again when this fragment's view is destroyed.
             it.marginEmitter.subscribe(observer)
             it.addDisposable(observer)
+            marginObserver = observer
         }
 
         // Both observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
