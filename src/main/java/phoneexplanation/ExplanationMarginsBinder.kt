@@ -11,6 +11,6 @@ import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationAct
 class ExplanationMarginsBinder(private val activity: PhoneExplanationActivity) :
     (MarginActivity.Margins) -> Unit {
     override fun invoke(margins: MarginActivity.Margins) {
-        activity.binding.negativeButton.addBottomMargin(margins.extraTop)
+        activity.binding.negativeButton.addBottomMargin(margins.bottom)
     }
 }

@@ -8,7 +8,7 @@ import app.ui.flow.MarginActivity
  */
 class BottomPaddingAnimator(private val fragment: BrowseFragment) : (MarginActivity.Margins) -> Unit {
     override fun invoke(margins: MarginActivity.Margins) {
-        val systemBottom = margins.insetTop
+        val systemBottom = margins.bottom
 
         // Target padding is the inset plus the banner offset. For example, 24 + 56 gives 80.
         val desiredPadding = systemBottom + fragment.mainActivity.getBannerOffset(false)
@@ -16,7 +16,7 @@ class BottomPaddingAnimator(private val fragment: BrowseFragment) : (MarginActiv
         // again.
         val animator = ValueAnimator.ofInt(fragment.binding.root.paddingBottom, desiredPadding).apply {
             duration = 420
-            addUpdateListener(PaddingUpdateListener(fragment,margins.insetLeft))
+            addUpdateListener(PaddingUpdateListener(fragment,margins.top))
         }
         animator.start()
     }

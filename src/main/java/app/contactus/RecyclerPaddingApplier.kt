@@ -12,7 +12,7 @@ class RecyclerPaddingApplier(private val recyclerView: RecyclerView) : (MarginAc
         recyclerView.setPadding(
             recyclerView.paddingLeft, recyclerView.paddingTop,
             recyclerView.paddingRight,
-            32.dpToPx() + m.insetTop,
+            32.dpToPx() + m.bottom,
         )
     }
 }

@@ -106,7 +106,7 @@ class MyStoreFragment : BaseFragment() {
             binding.webView.addBottomMargin(mainActivity.getBannerOffset(false))
             binding.webView.addTopMargin(statusBarHeight)
             val marginObserver = ObserverWrapper { margins: MarginActivity.Margins ->
-                binding.webView.addBottomMargin(margins.extraTop)
+                binding.webView.addBottomMargin(margins.bottom)
             }
             mainActivity.marginEmitter.subscribe(marginObserver)
             // Handed to the activity so the subscription is disposed with it, not with this

@@ -10,6 +10,6 @@ import com.app.tgtg.activities.postpurchase.notification.SolleTiaActivity
 class MarginsBinder(private val activity: SolleTiaActivity) :
     (MarginActivity.Margins) -> kotlin.Unit {
     override fun invoke(margins: MarginActivity.Margins) {
-        activity.binding.negativeButton.addBottomMargin(margins.extraTop)
+        activity.binding.negativeButton.addBottomMargin(margins.bottom)
     }
 }

@@ -11,13 +11,11 @@ import app.auth.addBottomMargin
 class InsetsApplier(private val activity: ItemViewActivity) : (MarginActivity.Margins) -> Unit {
     override fun invoke(margins: MarginActivity.Margins) {
         val binding = activity.binding
-        // Top insets for the header buttons come from the extraLeft field and bottom margins from
-        // extraTop, as written; swapping them changes which edges move.
-        binding.ibBackContainer.applyInsets(top = margins.extraLeft)
-        binding.ibFavoriteContainer.applyInsets(top = margins.extraLeft)
-        binding.ibShareContainer.applyInsets(top = margins.extraLeft)
-        binding.tvStoreNameTop.applyInsets(top = margins.extraLeft)
-        binding.btnPositive.addBottomMargin(margins.extraTop)
-        binding.nearByStoresSubView.addBottomMargin(margins.extraTop)
+        binding.ibBackContainer.applyInsets(top = margins.top)
+        binding.ibFavoriteContainer.applyInsets(top = margins.top)
+        binding.ibShareContainer.applyInsets(top = margins.top)
+        binding.tvStoreNameTop.applyInsets(top = margins.top)
+        binding.btnPositive.addBottomMargin(margins.bottom)
+        binding.nearByStoresSubView.addBottomMargin(margins.bottom)
     }
 }

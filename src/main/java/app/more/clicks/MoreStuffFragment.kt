@@ -163,9 +163,9 @@ class MoreStuffFragment : BaseMoreFragment() {
                     with(binding) {
                         root.setPadding(
                             root.paddingLeft,
-                            insets.insetLeft,
+                            insets.top,
                             root.paddingRight,
-                            insets.insetTop + it.getBannerOffset(false)
+                            insets.bottom + it.getBannerOffset(false)
                         )
                     }
                 }

@@ -8,6 +8,6 @@ class ButtonMarginsAction(private val activity: EmailExplanationActivity) :
     (MarginActivity.Margins) -> Unit {
     override fun invoke(margins: MarginActivity.Margins) {
         // Uses the top extra from the margins as the button's bottom margin.
-        activity.binding.negativeButton.addBottomMargin(margins.extraTop)
+        activity.binding.negativeButton.addBottomMargin(margins.bottom)
     }
 }

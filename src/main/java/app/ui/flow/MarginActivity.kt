@@ -21,15 +21,8 @@ abstract class MarginActivity : AppCompatActivity() {
 
     /**
      * The system bar insets in pixels: [top] is the status bar, [bottom] the navigation bar.
-     * Callers read the same two values under the other names below.
      */
-    data class Margins(val top: Int, val bottom: Int) {
-        val extraLeft: Int get() = top
-        val insetLeft: Int get() = top
-        val extraTop: Int get() = bottom
-        val insetTop: Int get() = bottom
-        val extraBottom: Int get() = bottom
-    }
+    data class Margins(val top: Int, val bottom: Int)
 
     /** Replays the latest insets to each new subscriber. */
     val marginEmitter: BehaviorSubject<Margins> = BehaviorSubject.create()

@@ -155,7 +155,7 @@ class DonationActivity : BaseActivity(), PaymentListener, ThirdPartyListener, Li
         val marginObserver = a_2<Margins> { margins ->
             ibBackContainer.addMargins(top = margins.top)
             titleEnd.addMargins(top = margins.top)
-            btnPositive.addBottomMargin(margins.extraBottom)
+            btnPositive.addBottomMargin(margins.bottom)
         }
         events.subscribe(marginObserver)
         // Registered with the activity's disposables so the observer stops touching views after

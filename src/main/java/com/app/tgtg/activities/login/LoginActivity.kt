@@ -54,10 +54,9 @@ class LoginActivity : BaseLoginActivity() {
             ServerSelectionPopup(this, binding.logoImage)
         }
 
-        // The margins come from extraLeft and extraTop.
         addDisposable(marginEmitter.subscribe {
-            binding.titleText.addTopMargin(it.extraLeft)
-            binding.thirdButton.addBottomMargin(it.extraTop)
+            binding.titleText.addTopMargin(it.top)
+            binding.thirdButton.addBottomMargin(it.bottom)
         })
 
         // This is null when the intent has no extras; getBoolean gives false when extras exist but

@@ -84,11 +84,9 @@ class StoreViewActivity : BaseStoreActivity() {
 
         // Keep the toolbar and list clear of the system bars
         addDisposable(marginEmitter.subscribe {
-            // The top margins take extraLeft and the list bottom takes extraTop, so keep these
-            // fields paired this way if the emitter changes.
-            binding.ibBackContainer.addExtraMargins(top = it.extraLeft)
-            binding.storeViewToolbar.addExtraMargins(top = it.extraLeft)
-            binding.rvItemList.addExtraMargins(bottom = it.extraTop)
+            binding.ibBackContainer.addExtraMargins(top = it.top)
+            binding.storeViewToolbar.addExtraMargins(top = it.top)
+            binding.rvItemList.addExtraMargins(bottom = it.bottom)
         })
 
         // Added after setContentView so both back buttons below can go through the dispatcher and

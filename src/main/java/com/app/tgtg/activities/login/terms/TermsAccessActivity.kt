@@ -72,8 +72,8 @@ class TermsAccessActivity : BaseTermsActivity() {
         // The left inset is added to the header's top margin and the top inset to the content's
         // bottom margin.
         addDisposable(marginEmitter.subscribe { margins ->
-            binding.header.addTopMargin(margins.extraLeft)
-            binding.content.addBottomMargin(margins.extraTop)
+            binding.header.addTopMargin(margins.top)
+            binding.content.addBottomMargin(margins.bottom)
         })
 
         binding.termsView.apply {
