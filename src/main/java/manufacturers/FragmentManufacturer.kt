@@ -83,7 +83,7 @@ class FragmentManufacturer : BaseFragment(), ItemActionListener {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The next page is asked for when the list reaches its end, unless a page is on
                 // its way or the last one came back short.
-                if (dy > 0 && !recyclerView.canScrollVertically(1) && !viewModel.isLoading && !viewModel.hasMoreItems) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && !viewModel.isLoading && !viewModel.lastPageLoaded) {
                     loadPage(page + 1)
                 }
             }
@@ -131,7 +131,7 @@ class FragmentManufacturer : BaseFragment(), ItemActionListener {
         tab.errorView.visibility = View.GONE
         tab.emptyState.visibility = View.GONE
         tab.itemList.visibility = View.VISIBLE
-        viewModel.hasMoreItems = false
+        viewModel.lastPageLoaded = false
         itemAdapter.clearItems()
         loadPage(FIRST_PAGE)
     }

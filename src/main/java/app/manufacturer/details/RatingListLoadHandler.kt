@@ -19,10 +19,10 @@ class RatingListLoadHandler(private val fragment: CheckoutViewModel) : Function1
     override fun invoke(list: List<ListItem<Item>>) {
         fragment.binding!!.swipeRefresh.isRefreshing = false
         fragment.itemAdapter.clearItems()
-        // A short page or a page at the prefetch threshold sets hasMoreItems to true.
+        // A short page or a page at the prefetch threshold sets lastPageLoaded to true.
         if (list.size < fragment.model().pageSize
                 || fragment.model().currentPage >= fragment.model().prefetchThreshold) {
-            fragment.model().hasMoreItems = true
+            fragment.model().lastPageLoaded = true
         }
         fragment.ratingItems.clear()
         // Saved orders are stored per user; with none saved, an empty list is used.

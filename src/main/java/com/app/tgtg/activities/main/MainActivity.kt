@@ -265,7 +265,7 @@ class MainActivity : BaseActivity(), FullscreenErrorListener, FavoritesListener,
                             val model = f.getManufacturerViewModel()
                             val page = model.currentPage
                             if (page > model.prefetchThreshold) {
-                                model.hasMoreItems = true
+                                model.lastPageLoaded = true
                             }
                             model.currentPage = page + 1
                             f.getManufacturerViewModel().fetchListItems(page, f.itemAdapter)

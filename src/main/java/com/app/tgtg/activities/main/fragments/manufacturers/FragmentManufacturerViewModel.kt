@@ -44,13 +44,13 @@ class FragmentManufacturerViewModel(
     var currentPage = 0
     val prefetchThreshold = 10
     var isLoading = false
-    var hasMoreItems = false
+    var lastPageLoaded = false
 
     fun fetchListItems(currentPage: Int, pagingManufacturerAdapter: ManufacturerItemAdapter) {
         isLoading = true
         // This checks the stored currentPage property, not the parameter of the same name, so a
-        // later page is skipped once hasMoreItems has been set.
-        if (this@FragmentManufacturerViewModel.currentPage > firstPage && hasMoreItems) {
+        // later page is skipped once lastPageLoaded has been set.
+        if (this@FragmentManufacturerViewModel.currentPage > firstPage && lastPageLoaded) {
             isLoading = false
             return
         }
@@ -142,7 +142,7 @@ class FragmentManufacturerViewModel(
                 // True when the page came back shorter than pageSize (e.g. 30 of 50) or the stored
                 // page is past prefetchThreshold. A null list throws here and ends up in the catch
                 // below as GenericError.
-                viewModel.hasMoreItems = manufacturerItems?.size!! < viewModel.pageSize ||
+                viewModel.lastPageLoaded = manufacturerItems?.size!! < viewModel.pageSize ||
                     viewModel.currentPage > viewModel.prefetchThreshold
                 items = manufacturerItems!!.map { manufacturerItem ->
                     Item(
