@@ -17,7 +17,7 @@ class WidgetImageTarget(
     val context: Context,
     val componentName: ComponentName,
     val remoteViews: RemoteViews,
-    val appWidgetId: Int
+    val viewId: Int
 ) : Target {
 
     /**
@@ -35,9 +35,8 @@ class WidgetImageTarget(
             (drawable.intrinsicWidth),
             (drawable.intrinsicHeight)
         )
-        // The view id passed here is appWidgetId, so the widget id doubles as the image view id in
-        // the RemoteViews layout.
-        remoteViews.setImageViewBitmap(appWidgetId, updatedBitmap)
+        // The bitmap goes to the image view with viewId in the RemoteViews layout.
+        remoteViews.setImageViewBitmap(viewId, updatedBitmap)
         AppWidgetManager.getInstance(context)
             .updateAppWidget(componentName, remoteViews)
     }

@@ -18,9 +18,9 @@ class AddFavoriteCoroutine(
      */
     suspend fun run() {
         runCatching {
-            val success = model.itemRepository.setItemAsFavorite(item)
-            // The repository result is written straight into notFound.
-            model.notFound.value = success
+            val isFavorite = model.itemRepository.setItemAsFavorite(item)
+            // The repository returns the item's new favourite state.
+            model.favoriteStatus.value = isFavorite
             // Tracks only when the item is favorited, so removing a favorite sends no event.
             if (item.favorite) {
                 model.analytics.track(

@@ -46,11 +46,11 @@ class ItemViewViewModel(
     private val itemLoaded = MutableLiveData<Boolean>()
     val itemLoadedLiveData: LiveData<Boolean> = itemLoaded
 
-    internal val notFound = MutableLiveData<Boolean>()
-    val notFoundLiveData: LiveData<Boolean> = notFound
+    internal val favoriteStatus = MutableLiveData<Boolean>()
+    val favoriteStatusLiveData: LiveData<Boolean> = favoriteStatus
 
     /** The item's favourite state after the user changed it here. */
-    val addFavoriteStatus: LiveData<Boolean> = notFound
+    val addFavoriteStatus: LiveData<Boolean> = favoriteStatus
 
     private val showError = MutableLiveData<Boolean>()
     val showErrorLiveData: LiveData<Boolean> = showError
