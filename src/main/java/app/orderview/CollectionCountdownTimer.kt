@@ -22,8 +22,8 @@ class CollectionCountdownTimer(millisUntilFinished: Long, private val activity: 
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        // True while at least 75 minutes, or 4,500,000 ms, remain.
-        activity.resumedOnce = millisUntilFinished >= TimeUnit.MINUTES.toMillis(75L)
+        // The reminder card shows while at least 75 minutes, or 4,500,000 ms, remain.
+        activity.reminderCardShown = millisUntilFinished >= TimeUnit.MINUTES.toMillis(75L)
         val tappableAt = System.currentTimeMillis() + millisUntilFinished
         // A start today or tomorrow (one day is 86,400,000 ms) shows HH:MM:SS, and the hours can
         // exceed 24.

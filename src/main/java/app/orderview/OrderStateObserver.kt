@@ -217,7 +217,7 @@ class OrderStateObserver(private val activity: OrderActivity) : Observer<Any?> {
                             adapter.notifyItemInserted(2)
                         }
                         if (activity.tapHintShown) {
-                            activity.resumedOnce = false
+                            activity.reminderCardShown = false
                             activity.presenter.binding.actionsContainer.visibility =
                                 if (!order.pickupWindowChanged) View.VISIBLE else View.GONE
                             activity.presenter.setDocumentLinkVisible(order.pickupWindowChanged)

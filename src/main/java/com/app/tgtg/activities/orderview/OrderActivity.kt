@@ -137,7 +137,7 @@ class OrderActivity : OrderActivityBase() {
     var sheetEndHeight = 0
     lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
 
-    var resumedOnce = false
+    var reminderCardShown = false
     var swipeActive = false
 
     var orderIdFromIntent: String? = null
@@ -207,9 +207,9 @@ class OrderActivity : OrderActivityBase() {
     override fun onResume() {
         super.onResume()
 
-        // The first resume is skipped; on later ones the notification setting is read again, since
-        // it may have changed in system settings in the meantime.
-        if (resumedOnce) {
+        // While the reminder card shows, the notification setting is read again on each resume,
+        // since it may have changed in system settings in the meantime.
+        if (reminderCardShown) {
             notificationReminderCard.setupView(NotificationManagerCompat.from(this).areNotificationsEnabled())
         }
 
