@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity;
 
 public final class AlviZaInjectListener implements OnContextAvailableListener {
     public final AlviZaBaseActivity host;
@@ -23,7 +22,6 @@ public final class AlviZaInjectListener implements OnContextAvailableListener {
         }
         alviZaActivity.injected = true;
         AlviZaComponent component = (AlviZaComponent) alviZaActivity.generatedComponent();
-        AlviZaActivity alviZaActivity2 = (AlviZaActivity) alviZaActivity;
         component.inject();
     }
 }

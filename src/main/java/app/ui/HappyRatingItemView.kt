@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.databinding.LinearTextBinding
-import app.databinding.RadioOptionBaseBinding
 import app.model.RatingReason
 import androidx.core.content.ContextCompat as ContextColors
 import com.app.tgtg.R
@@ -86,7 +85,6 @@ class HappyRatingItemView @JvmOverloads constructor(context: Context) : LinearLa
         val tvReason = ViewBindings.findChildViewById(view, R.id.tvReason) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvReason))
         binding = LinearTextBinding(root, tvReason)
-        RadioOptionBaseBinding.inflate(LayoutInflater.from(context), this, false)
         isClickable = true
         isFocusable = true
     }

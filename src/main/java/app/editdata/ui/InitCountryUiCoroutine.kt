@@ -19,15 +19,14 @@ class InitCountryUiCoroutine(
             // The country layout is shown in both paths, even when the list ends up empty.
             binding.countryLayout.visibility = View.VISIBLE
             val countryIso = activity.viewModel.userRepository.getUser().countryIso
-            // A null list becomes an empty one; a null user countryIso throws here.
-            EditDataActivity.showCountries(activity, countries ?: ArrayList(), countryIso!!)
+            // A null list becomes an empty one.
+            EditDataActivity.showCountries(activity, countries ?: ArrayList(), countryIso)
         } catch (e: Throwable) {
             // Loading failed: fall back to the countries from the app settings
             binding.countryLayout.visibility = View.VISIBLE
             val countries = activity.viewModel.userRepository.appSettingsManager.getAppSettings().sortedCountries
             val countryIso = activity.viewModel.userRepository.getUser().countryIso
-            // Here a null countryIso throws out of the coroutine, since nothing catches this path.
-            EditDataActivity.showCountries(activity, countries ?: ArrayList(), countryIso!!)
+            EditDataActivity.showCountries(activity, countries ?: ArrayList(), countryIso)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.location.picker;
 
 import android.content.Context;
 
-import com.app.tgtg.activities.locationpicker.LocationPickerActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -24,7 +23,6 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
         if (!host.injected) {
             host.injected = true;
             LocationPickerComponent component = (LocationPickerComponent) host.generatedComponent();
-            LocationPickerActivity activity = (LocationPickerActivity) host;
             component.injectLocationPickerActivity();
         }
     }

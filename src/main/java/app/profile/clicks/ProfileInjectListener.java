@@ -2,7 +2,6 @@ package app.profile.clicks;
 
 import android.content.Context;
 
-import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -21,7 +20,6 @@ public final class ProfileInjectListener implements OnContextAvailableListener {
         if (!host.injected) {
             host.injected = true;
             ProfileComponent component = (ProfileComponent) host.generatedComponent();
-            ProfileActivity activity = (ProfileActivity) host;
             component.injectProfileActivity();
         }
     }
