@@ -13,7 +13,7 @@ import itemview.HeightAnimationUpdater as SwitchUpdateListener
 import app.auth.dpToPx
 import app.checkout.payment.EmbeddedPaymentFragment
 import app.discover.AnimationConstants
-import manufacturers.FragmentManufacturer as CheckoutViewModel
+import manufacturers.FragmentManufacturer
 import app.manufacturer.details.ReloadAction
 import app.order.ui.CardFragment
 import app.postpurchase.email.EmailPromptFragment
@@ -137,8 +137,8 @@ class DispatchRunnable(
             }
 
             4 -> {
-                val this_runnable = (target as CheckoutViewModel)
-                CheckoutViewModel.updateState(this_runnable, ViewState.Retry(ReloadAction(this_runnable)))
+                val this_runnable = (target as FragmentManufacturer)
+                FragmentManufacturer.updateState(this_runnable, ViewState.Retry(ReloadAction(this_runnable)))
             }
 
             5 -> {

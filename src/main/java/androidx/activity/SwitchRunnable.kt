@@ -6,7 +6,7 @@ import android.view.animation.ScaleAnimation
 import app.auth.AnimationCallbacks
 import checkout.EmbeddedCheckoutFragment
 import app.manufacturer.about.ManufacturerAbout1Fragment
-import manufacturers.FragmentManufacturer as CheckoutViewModel
+import manufacturers.FragmentManufacturer
 import navigation.NavigationEvent
 import app.order.ui.CardFragment
 import purchasesuccess.ScaleInAnimationAction
@@ -42,8 +42,8 @@ class SwitchRunnable(
             }
 
             8 -> {
-                val this_runnable = (target as CheckoutViewModel)
-                CheckoutViewModel.updateState(this_runnable, ViewState.Initial)
+                val this_runnable = (target as FragmentManufacturer)
+                FragmentManufacturer.updateState(this_runnable, ViewState.Initial)
             }
 
             9 -> {

@@ -24,7 +24,7 @@ import app.alviza.PopupDismissListener
 import app.alviza.SendDataLambda
 import app.discover2.RefreshBucketsAction
 import app.discover2.SearchFragment
-import manufacturers.FragmentManufacturer as CheckoutViewModel
+import manufacturers.FragmentManufacturer
 import app.manufacturer.details.ItemViewHolder
 import app.ui.ConfirmPopupBuilder
 import app.ui.FeedbackBottomSheet
@@ -120,7 +120,7 @@ class DispatchingClickListener(
                 val a = target as MainActivity
                 // The tooltip container is cleared before the new fragment is shown.
                 a.clearTooltipContainer()
-                a.showFragment(CheckoutViewModel(), R.id.item_manufacturer)
+                a.showFragment(FragmentManufacturer(), R.id.item_manufacturer)
             }
 
             5 -> {

@@ -1,12 +1,12 @@
 package app.manufacturer.details
 
-import manufacturers.FragmentManufacturer as CheckoutViewModel
+import manufacturers.FragmentManufacturer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 
 /**
  * Forwards a pull-to-refresh to the owning screen.
  */
-class FragmentRefreshCallback(private val fragment: CheckoutViewModel) : RefreshListener {
+class FragmentRefreshCallback(private val fragment: FragmentManufacturer) : RefreshListener {
     override fun onRefresh() {
         fragment.refresh()
     }

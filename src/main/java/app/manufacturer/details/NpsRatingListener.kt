@@ -1,6 +1,6 @@
 package app.manufacturer.details
 
-import manufacturers.FragmentManufacturer as CheckoutViewModel
+import manufacturers.FragmentManufacturer
 import analytics.AnalyticsEvent
 import androidx.activity.h_2
 import app.nps.rating.NpsItem
@@ -18,7 +18,7 @@ import id.ViewExtensions
  * Handles closing and rating the survey cards shown above the item list.
  */
 class NpsRatingListener(
-        private val fragment: CheckoutViewModel,
+        private val fragment: FragmentManufacturer,
         private val rateableOrders: ArrayList<ManufacturerRateableOrder>?
 ) : NpsRatingViewCallback {
 
@@ -88,7 +88,7 @@ class NpsRatingListener(
      * Matches orders whose id equals the rating item at the given index.
      */
     class RateableOrderFilter(
-        private val fragment: CheckoutViewModel,
+        private val fragment: FragmentManufacturer,
         private val index: Int
     ) : Function1<ManufacturerRateableOrder, Boolean> {
         override fun invoke(order: ManufacturerRateableOrder): Boolean {

@@ -1,6 +1,6 @@
 package app.manufacturer.details
 
-import manufacturers.FragmentManufacturer as CheckoutViewModel
+import manufacturers.FragmentManufacturer
 import android.view.View
 import app.nps.rating.NpsItem
 import app.nps.rating.NpsRatingViewCallback
@@ -14,7 +14,7 @@ import listitems.ListItem
  * Rebuilds the list from a loaded page: survey cards first, then available items, then unavailable
  * ones.
  */
-class RatingListLoadHandler(private val fragment: CheckoutViewModel) : Function1<List<ListItem<Item>>, Unit> {
+class RatingListLoadHandler(private val fragment: FragmentManufacturer) : Function1<List<ListItem<Item>>, Unit> {
 
     override fun invoke(list: List<ListItem<Item>>) {
         fragment.binding!!.swipeRefresh.isRefreshing = false

@@ -1,11 +1,11 @@
 package app.manufacturer.details
 
-import manufacturers.FragmentManufacturer as CheckoutViewModel
+import manufacturers.FragmentManufacturer
 
 /**
  * Adapts the screen's reload to a no-argument callback.
  */
-class ReloadAction(private val fragment: CheckoutViewModel) : Function0<Unit> {
+class ReloadAction(private val fragment: FragmentManufacturer) : Function0<Unit> {
     override fun invoke() {
         fragment.reload()
     }

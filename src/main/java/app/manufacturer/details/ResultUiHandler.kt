@@ -1,6 +1,6 @@
 package app.manufacturer.details
 
-import manufacturers.FragmentManufacturer as CheckoutViewModel
+import manufacturers.FragmentManufacturer
 import androidx.activity.SwitchRunnable as b_2
 import androidx.activity.DispatchRunnable as l_2
 import androidx.appcompat.widget.b2_2
@@ -10,7 +10,7 @@ import state.ViewState
 /**
  * Sends each view state to the UI thread; loading, error and empty mark the result as shown.
  */
-class ResultUiHandler(private val fragment: CheckoutViewModel) : Function1<ViewState?, Unit> {
+class ResultUiHandler(private val fragment: FragmentManufacturer) : Function1<ViewState?, Unit> {
 
     override fun invoke(viewState: ViewState?) {
         when (viewState) {
