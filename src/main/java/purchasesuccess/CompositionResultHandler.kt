@@ -5,17 +5,17 @@ import android.view.KeyEvent
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
-import com.airbnb.lottie.LottieListener as f0_2
-import com.airbnb.lottie.LottieComposition as h_2
+import com.airbnb.lottie.LottieListener
+import com.airbnb.lottie.LottieComposition
 
 // The kind tells which target the loaded composition is shown in.
 class CompositionResultHandler(private val target: KeyEvent.Callback, private val kind: Int) :
-    f0_2<h_2> {
+    LottieListener<LottieComposition> {
     /**
      * The kind picks the cast, so a target that does not match its kind fails with
      * ClassCastException at load time.
      */
-    override fun onResult(result: h_2) {
+    override fun onResult(result: LottieComposition) {
         when (this.kind) {
             0 -> {
                 (this.target as PurchaseSuccessActivity).bindingManufacturer.animationView.setComposition(

@@ -23,15 +23,15 @@ import java.util.TreeSet
 import java.util.UUID
 import java.util.logging.Level
 import java.util.logging.Logger
-import kotlinx.coroutines.flow.MutableStateFlow as h0_2
-import kotlinx.coroutines.Dispatchers as m_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Dispatchers
 import widget.AnonymousDeviceId as LocationPickerPresenter
 import okio.Path as LocationPickerView
 import androidx.core.view.children
 import com.google.android.play.core.review.internal.zzf as ReviewService
 import com.google.android.play.core.review.internal.zze as ReviewServiceProxy
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineScope as d0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each of the methods below has one fixed answer: no request is ever created, values map to themselves
@@ -86,7 +86,7 @@ class WidgetHelper {
         /**
          * A null value is replaced by the NULL symbol, so the state never starts out holding null.
          */
-        fun stateOf(value: Any?): h0_2<Any> = h0_2(value ?: NULL)
+        fun stateOf(value: Any?): MutableStateFlow<Any> = MutableStateFlow(value ?: NULL)
 
         @Throws(IOException::class)
         fun DiskStorage.deleteRecursively(dir: LocationPickerView) {
@@ -159,17 +159,17 @@ class WidgetHelper {
 
         fun ViewGroup.wrapViewGroup(): Sequence<View> = children
 
-        fun ViewModel.getViewModelScope(): d0_2 {
+        fun ViewModel.getViewModelScope(): CoroutineScope {
             // viewModelScope reuses the scope stored under the ViewModel's JOB_KEY tag (its tag methods
             // are package-private), so each ViewModel keeps a single scope.
-            val oldScope: d0_2? = viewModelScope
+            val oldScope: CoroutineScope? = viewModelScope
             if (oldScope != null) {
                 return oldScope
             }
 
             val job = kotlinx.coroutines.SupervisorJob()
-            val scope = d0_2(
-                context = m_2.Main.immediate.plus(job)
+            val scope = CoroutineScope(
+                context = Dispatchers.Main.immediate.plus(job)
             )
             // Not stored under the tag: viewModelScope above always gives the stored scope.
             return scope

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.work.impl.background.systemalarm.SystemAlarmDispatcher as c_2
+import androidx.work.impl.background.systemalarm.SystemAlarmDispatcher
 import addressform.AddressFormFragment
 import itemview.HeightAnimationUpdater as SwitchUpdateListener
 import app.auth.dpToPx
@@ -123,7 +123,7 @@ class DispatchRunnable(
             }
 
             2 -> {
-                val this_runnable = (target as c_2)
+                val this_runnable = (target as SystemAlarmDispatcher)
                 // The work library's dispatcher runs its own command loop.
             }
 

@@ -5,7 +5,7 @@ package app.contactus
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.tasks.SwitchRunnable as b2_2
+import app.tasks.SwitchRunnable
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Order
@@ -91,7 +91,7 @@ class InitUiCoroutine(
             // later, after the fade ends.
             activity.binding.helperBoxTitle.animate().setDuration(100L).alpha(0.0f).start()
             activity.binding.helperBoxDescription.animate().setDuration(100L).alpha(0.0f).start()
-            Handler(Looper.getMainLooper()).postDelayed(b2_2(14, activity), 200L)
+            Handler(Looper.getMainLooper()).postDelayed(SwitchRunnable(14, activity), 200L)
             // Without orders only the general question topic fits, so any reason is cleared.
             question.topic = Topic.CONSUMER_GENERAL_QUESTION
             question.reason = null

@@ -5,19 +5,19 @@ import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.SkippableUpdater as i2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.MeasurePolicy as w_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
-import androidx.compose.ui.platform.ViewConfiguration as m2_2
+import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection as i_2
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.theme.AppTextStyles
 
@@ -55,15 +55,15 @@ class HelpdeskHeaderContent(
             // branch. Their number and order have to stay in step.
             composer.startReplaceableGroup(693286680)
 
-            val rowPolicy: w_2 = LayoutInternals.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
+            val rowPolicy: MeasurePolicy = LayoutInternals.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
 
             composer.startReplaceableGroup(-1323940314)
 
             val density: Density = composer.consume(LocalDensity)
 
-            val layoutDirection: i_2 = composer.consume(LocalLayoutDirection)
+            val layoutDirection: LayoutDirection = composer.consume(LocalLayoutDirection)
 
-            val viewConfiguration: m2_2 = composer.consume(LocalViewConfiguration)
+            val viewConfiguration: ViewConfiguration = composer.consume(LocalViewConfiguration)
 
             val rowApplier = LayoutInternals.nodeConstructor()
 
@@ -99,7 +99,7 @@ class HelpdeskHeaderContent(
 
             composer.enableReusing()
 
-            rowContent.invoke(i2(composer), composer, 0)
+            rowContent.invoke(SkippableUpdater(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(-678309503)
 

@@ -6,10 +6,10 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.ViewConfiguration
-import androidx.compose.foundation.lazy.LazyListScope as j0_2
+import androidx.compose.foundation.lazy.LazyListScope
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
-import androidx.compose.ui.unit.LayoutDirection as i_2
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -19,14 +19,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.SkippableUpdater as i2
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.layout.MeasurePolicy as w_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.text.style.TextAlign
@@ -54,7 +54,7 @@ fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: Composer, changed: 
 
     val helpdeskColumnPolicy = Arrangement.Top
 
-    val policy: w_2 = LayoutInternals.columnMeasurePolicy(helpdeskColumnPolicy,
+    val policy: MeasurePolicy = LayoutInternals.columnMeasurePolicy(helpdeskColumnPolicy,
         horizontalAlignment,
         screenComposer, 0
     )
@@ -63,7 +63,7 @@ fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: Composer, changed: 
 
     val density: Density = screenComposer.consume(LocalDensity)
 
-    val layoutDirection: i_2 = screenComposer.consume(LocalLayoutDirection)
+    val layoutDirection: LayoutDirection = screenComposer.consume(LocalLayoutDirection)
 
     val viewConfiguration: ViewConfiguration = screenComposer.consume(LocalViewConfiguration)
 
@@ -99,7 +99,7 @@ fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: Composer, changed: 
 
     screenComposer.enableReusing()
 
-    colmn_foundation.invoke(i2(screenComposer), screenComposer, 0)
+    colmn_foundation.invoke(SkippableUpdater(screenComposer), screenComposer, 0)
 
     screenComposer.startReplaceableGroup(2058660585)
 
@@ -220,7 +220,7 @@ fun helpdeskScreen(viewModel: HelpCenterViewModel, composer: Composer, changed: 
         null,
         null,
         false,
-        { lazyListScope: j0_2 ->
+        { lazyListScope: LazyListScope ->
             val topics = viewModel.topics
             // No keys are supplied, so items are identified by their position, and content types
             // come from the null provider.

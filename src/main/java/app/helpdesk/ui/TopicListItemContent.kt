@@ -1,6 +1,6 @@
 package app.helpdesk.ui
 
-import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
@@ -8,9 +8,9 @@ import helpcategory.HashUtils
 import app.helpcenter.HelpCenterExtras
 
 // List item: an action button for the topic at the given index
-class TopicListItemContent(val topics: List<HelpCenterExtras>, val viewModel: HelpCenterViewModel) : Function4<f_2, Int, Composer, Int, Unit> {
+class TopicListItemContent(val topics: List<HelpCenterExtras>, val viewModel: HelpCenterViewModel) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(
-        lazyItemScope: f_2,
+        lazyItemScope: LazyItemScope,
         index: Int,
         composer: Composer,
         changed: Int

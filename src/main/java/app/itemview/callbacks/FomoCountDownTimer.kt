@@ -3,7 +3,7 @@ package app.itemview.callbacks
 import android.os.CountDownTimer
 import app.auth.AnimatorEndListener
 import app.auth.dpToPx
-import app.itemview.callbacks.ItemViewEndAction as b0_2
+import app.itemview.callbacks.ItemViewEndAction
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketHelpers
@@ -23,7 +23,7 @@ public class FomoCountDownTimer(
         val activity = activity
         activity.binding.bottomBar.animate().translationYBy(activity.binding.fomoTimerView.measuredHeight.toFloat()).setDuration(500L).start()
         activity.binding.fomoTimerView.animate().translationYBy(26.dpToPx().toFloat()).setListener(AnimatorEndListener().apply {
-            onEnd = b0_2(2, activity)
+            onEnd = ItemViewEndAction(2, activity)
         }).setDuration(500L).start()
     }
 

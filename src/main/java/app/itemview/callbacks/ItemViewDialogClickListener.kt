@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import app.itemview.callbacks.FeedbackSheetDismissRunnable as w1
+import app.itemview.callbacks.FeedbackSheetDismissRunnable
 import app.databinding.FeedbackFormBaseBinding
 import app.databinding.TrackingConsentBinding
 import app.order.ui.CardFragment
@@ -70,7 +70,7 @@ class ItemViewDialogClickListener(private val target: KeyEvent.Callback, private
                                 SwitchRunnable(15, target),100
                         )
                         Handler(Looper.getMainLooper()).postDelayed(
-                                w1(15,target),6000
+                                FeedbackSheetDismissRunnable(15,target),6000
                         )
                     }
                 }

@@ -6,8 +6,8 @@ import com.adyen.checkout.components.ui.Validation
 import com.google.android.material.textfield.TextInputLayout
 import androidx.compose.runtime.Composer as g
 import kotlin.jvm.internal.Intrinsics
-import kotlinx.coroutines.Dispatchers as h1_2
-import kotlinx.coroutines.CoroutineScope as t0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
 object ItemViewHelpers {
 
@@ -65,11 +65,11 @@ object ItemViewHelpers {
 
     @JvmStatic
     suspend fun runWithDefault(
-        state: t0_2,
+        state: CoroutineScope,
         block: suspend Any?.() -> Unit
     ): Any? {
         // Runs the block on the Default dispatcher.
-        return kotlinx.coroutines.withContext(h1_2.Default) { block(state) }
+        return kotlinx.coroutines.withContext(Dispatchers.Default) { block(state) }
     }
 
     @JvmStatic

@@ -2,7 +2,7 @@ package app.itemview.callbacks
 
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
-import app.itemview.callbacks.ItemViewEndAction as a0_2
+import app.itemview.callbacks.ItemViewEndAction
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -39,7 +39,7 @@ class WindowClosedAnimationAction(private val activity: ItemViewActivity) : (Ani
         // The closed label fades in half the time of the other views; its end listener runs the
         // follow-up action.
         binding.closedLabel.animate().alpha(0f).setDuration(500L).setListener(
-            AnimatorEndListener().apply { onEnd = a0_2(1, activity) }
+            AnimatorEndListener().apply { onEnd = ItemViewEndAction(1, activity) }
         ).start()
 
         // Repeats the overlay fade started above with the same target and duration.

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.SwitchRunnable as b_2
+import androidx.activity.SwitchRunnable
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.AboutOneBindingBase
@@ -24,7 +24,7 @@ class ManufacturerAbout1Fragment : Fragment() {
      * must happen on a looper thread.
      */
     val handler = Handler(Looper.myLooper()!!)
-    val switchRunnable = b_2(9, this)
+    val switchRunnable = SwitchRunnable(9, this)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,8 +1,8 @@
 package app.manufacturer.details
 
 import manufacturers.FragmentManufacturer
-import androidx.activity.SwitchRunnable as b_2
-import androidx.activity.DispatchRunnable as l_2
+import androidx.activity.SwitchRunnable
+import androidx.activity.DispatchRunnable
 import androidx.appcompat.widget.b2_2
 import androidx.biometric.h_2
 import state.ViewState
@@ -18,11 +18,11 @@ class ResultUiHandler(private val fragment: FragmentManufacturer) : Function1<Vi
             null -> fragment.resultShown
             is ViewState.ViewStateLoading -> {
                 fragment.resultShown = true
-                fragment.requireActivity().runOnUiThread(l_2(4, fragment))
+                fragment.requireActivity().runOnUiThread(DispatchRunnable(4, fragment))
             }
             is ViewState.Error -> {
                 fragment.resultShown = true
-                fragment.requireActivity().runOnUiThread(b_2(8, fragment))
+                fragment.requireActivity().runOnUiThread(SwitchRunnable(8, fragment))
             }
             is ViewState.Empty -> {
                 fragment.resultShown = true

@@ -8,7 +8,7 @@ import androidx.activity.q_2
 import app.postpurchase.U
 import app.auth.isValidPhone
 import com.app.tgtg.R
-import routing.PhonePromptRouter as s2_2
+import routing.PhonePromptRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import config.AppConfig
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class PhonePromptPresenter(
     val view: PhonePromptFragment,
     val model: PhonePromptModelContract,
-    val router: s2_2,
+    val router: PhonePromptRouter,
     val destinations: ArrayList<String>,
     val scope: CoroutineScope
 ) : PhonePromptPresenterContract {

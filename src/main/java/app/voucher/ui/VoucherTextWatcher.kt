@@ -6,7 +6,7 @@ import android.view.View
 import app.databinding.ActivityAddVoucherBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 class VoucherTextWatcher(
     private val activity: AddVoucherActivity,
@@ -22,7 +22,7 @@ class VoucherTextWatcher(
         if (edit != null) {
             activity.binding.tvError.visibility = View.GONE
             val drawableInputField =
-                a_2.getDrawable(activity, R.drawable.signup_input_background)
+                ContextCompat.getDrawable(activity, R.drawable.signup_input_background)
             activity.binding.textField.background = drawableInputField
             // Whitespace-only input counts as blank, so continue stays disabled.
             binding.btnContinue.isEnabled = !edit.isBlank()

@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.app.tgtg.customview.LandingButtonStyle as b1_2
+import com.app.tgtg.customview.LandingButtonStyle
 
 import com.app.tgtg.R
 
@@ -59,7 +59,7 @@ class LandingContinueButton : LinearLayout {
             typedArray.recycle()
         }
 
-        val drawableRes = b1_2.e(styleResId)
+        val drawableRes = LandingButtonStyle.e(styleResId)
 
         val tint = ContextColors.DrawableLoader.getDrawable(
             context,
@@ -97,10 +97,10 @@ class LandingContinueButton : LinearLayout {
 
         TextAppearanceHelper.setTextAppearance(
             textView,
-            b1_2.d(styleResId)
+            LandingButtonStyle.d(styleResId)
         )
 
-        textView.setText(b1_2.g(styleResId))
+        textView.setText(LandingButtonStyle.g(styleResId))
 
         textView.setCompoundDrawables(
             tint,
@@ -114,7 +114,7 @@ class LandingContinueButton : LinearLayout {
         addView(textView)
 
         val backgroundDrawableRes =
-            b1_2.c(styleResId)
+            LandingButtonStyle.c(styleResId)
 
         // A result of zero or less means no background resource, so the style background is kept.
         if (backgroundDrawableRes > 0) {

@@ -26,7 +26,7 @@ import app.ui.Listener
 import app.ui.flow.MarginActivity.Margins
 import app.ui.ErrorDialogFragment.Listener as PaymentListener
 import app.ui.WaitForThirdPartyDialog.ThirdPartyListener
-import observers.ObserverWrapper as a_2
+import observers.ObserverWrapper
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import app.auth.AnimationCallbacks
 import app.auth.BottomNavDialog
@@ -152,7 +152,7 @@ class DonationActivity : BaseActivity(), PaymentListener, ThirdPartyListener, Li
         })
 
         val events = marginEmitter
-        val marginObserver = a_2<Margins> { margins ->
+        val marginObserver = ObserverWrapper<Margins> { margins ->
             ibBackContainer.addMargins(top = margins.top)
             titleEnd.addMargins(top = margins.top)
             btnPositive.addBottomMargin(margins.bottom)

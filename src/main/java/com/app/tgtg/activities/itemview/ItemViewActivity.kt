@@ -13,13 +13,13 @@ import android.os.Looper
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.DispatchRunnable as l_2
+import androidx.activity.DispatchRunnable
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
 import checkout.CheckoutListener
-import com.adyen.checkout.card.TaggedClickListener as f_2
+import com.adyen.checkout.card.TaggedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.PackagingOptions
@@ -153,7 +153,7 @@ class ItemViewActivity : BaseItemViewActivity(),
         with(binding) {
             ibBack.setOnClickListener(BackButtonClickListener(1, this@ItemViewActivity))
 
-            itemViewFavIcon.setOnClickListener(f_2(1, this@ItemViewActivity))
+            itemViewFavIcon.setOnClickListener(TaggedClickListener(1, this@ItemViewActivity))
             soldOutView.onFavoriteClick = ItemRefreshObserver(this@ItemViewActivity)
 
             ibShare.setOnClickListener(ItemViewClickListener(this@ItemViewActivity, 1))
@@ -370,7 +370,7 @@ class ItemViewActivity : BaseItemViewActivity(),
 
     override fun onCancelOrder(cancelError: String) {
         // The follow-up action runs 500 ms later on the main thread rather than immediately.
-        Handler(Looper.getMainLooper()).postDelayed(l_2(3, this), 500L)
+        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(3, this), 500L)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -13,8 +13,8 @@ import app.repository.VoucherRepository
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
-import okhttp3.ResponseBody as c0_2
-import retrofit2.Response as z_2
+import okhttp3.ResponseBody
+import retrofit2.Response
 import order.OrderRepository
 import common.Resource
 import androidx.lifecycle.viewModelScope
@@ -57,9 +57,9 @@ class MainActivityViewModel(
     val ordersResult = androidx.lifecycle.MutableLiveData<Resource<List<Order>>>()
     val voucherListResult = androidx.lifecycle.MutableLiveData<Resource<List<VoucherDetails>>>()
     val vouchersResult = androidx.lifecycle.MutableLiveData<Resource<List<VoucherDetails> >>()
-    val resultLiveData = androidx.lifecycle.MutableLiveData<Resource<z_2<c0_2>>>()
-    val responseBodyResult = androidx.lifecycle.MutableLiveData<Resource<c0_2?>>()
-    val extraResponseBodyResult = androidx.lifecycle.MutableLiveData<Resource<c0_2?>>()
+    val resultLiveData = androidx.lifecycle.MutableLiveData<Resource<Response<ResponseBody>>>()
+    val responseBodyResult = androidx.lifecycle.MutableLiveData<Resource<ResponseBody?>>()
+    val extraResponseBodyResult = androidx.lifecycle.MutableLiveData<Resource<ResponseBody?>>()
 
     val cancelOrderResult = androidx.lifecycle.MutableLiveData<Resource<CancelOrderState>>()
     var lastQuery: String? = null

@@ -11,7 +11,7 @@ import app.auth.AnimatorEndListener
 import app.auth.dpToPx
 import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator as d_2
+import com.google.android.material.tabs.TabLayoutMediator
 import databinding.NpsRatingBinding
 import app.nps.rating.NpsItem
 import app.nps.rating.NpsRatingAdapter
@@ -122,7 +122,7 @@ class NpsRatingView : LinearLayout, NpsRatingViewCallback {
         // Tabs are linked only when there are two or more pages; a single page hides the tabs and
         // gets 16 dp of bottom padding.
         if (listOfRatings.size > 1) {
-            binding.run { d_2(tabLayout, viewPager) { _, _ -> }.attach() }
+            binding.run { TabLayoutMediator(tabLayout, viewPager) { _, _ -> }.attach() }
         } else {
             binding.tabLayout.visibility = GONE
             binding.viewPager.setPadding(0, 0, 0, 16.dpToPx())

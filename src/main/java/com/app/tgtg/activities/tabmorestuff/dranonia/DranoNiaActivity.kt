@@ -18,7 +18,7 @@ import app.databinding.ScrollErrorBinding
 import app.order.UserDataManager
 import app.ui.LoadingPopup
 import analytics.AnalyticsEvent
-import com.adyen.checkout.qrcode.ViewClickDispatcher as b_2
+import com.adyen.checkout.qrcode.ViewClickDispatcher
 import com.app.tgtg.R
 import kotlinx.coroutines.launch
 import state.ViewState
@@ -82,7 +82,7 @@ class DranoNiaActivity : BaseActivity() {
         }
 
         binding.includedToolbar.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.includedToolbar.actionButton.setOnClickListener(b_2(10, this))
+        binding.includedToolbar.actionButton.setOnClickListener(ViewClickDispatcher(10, this))
 
         with(binding.includedToolbar) {
             with(titleText) {

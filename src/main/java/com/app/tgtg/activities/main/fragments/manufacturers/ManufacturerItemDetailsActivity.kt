@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import checkout.EmbeddedCheckoutFragment
 import app.checkout.payment.EmbeddedPaymentFragment
 import app.checkout.payment.ViewClickDispatcher
-import com.adyen.checkout.card.TaggedClickListener as f_2
+import com.adyen.checkout.card.TaggedClickListener
 import com.adyen.checkout.card.ClickHandler as g
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.model.remote.item.response.Item
@@ -236,7 +236,7 @@ class ManufacturerItemDetailsActivity : ManufacturerBaseActivity(),
         viewModel.storeLoadResult.observe(this, StoreLoadResultHandler(this))
 
         binding.closeButton.setOnClickListener(
-            f_2(5, this)
+            TaggedClickListener(5, this)
         )
 
         binding.shareButton.setOnClickListener(

@@ -5,8 +5,8 @@ import android.os.Looper
 import java.util.concurrent.Executor
 import java.util.Arrays
 import kotlin.jvm.internal.Intrinsics
-import androidx.compose.ui.CombinedModifier as c_2
-import androidx.compose.ui.Modifier as h_2
+import androidx.compose.ui.CombinedModifier
+import androidx.compose.ui.Modifier
 
 class BucketHelpers {
 
@@ -24,10 +24,10 @@ class BucketHelpers {
         }
 
         @JvmStatic
-        fun combineModifiers(modifier: h_2, other: h_2): h_2 {
+        fun combineModifiers(modifier: Modifier, other: Modifier): Modifier {
             // Identity comparison: when other is the empty Modifier, modifier is returned unchanged
             // rather than wrapped.
-            return if (other !== h_2) c_2(modifier, other) else modifier
+            return if (other !== Modifier) CombinedModifier(modifier, other) else modifier
         }
 
         @JvmStatic

@@ -16,7 +16,7 @@ import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import app.databinding.DualButtonBinding
 import app.contactus.ConfirmationPopup
 import id.isHttpError
-import okhttp3.ResponseBody as c0_2
+import okhttp3.ResponseBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -164,7 +164,7 @@ class AutoRefundActivity : BaseActivity() {
         }
     }
 
-    private suspend fun submitRefundChoice(type: RefundType): c0_2? {
+    private suspend fun submitRefundChoice(type: RefundType): ResponseBody? {
         return viewModel.contactUsRepository.sendRefundChoice(
             ConsumerRefundChoiceRequest(
                 viewModel.savedStateHandle.get<ConsumerSupportResponse>("supportTicketResponse")?.refundingUuid,
