@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as x
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.databinding.CarouselBinding
 import app.discover.items.CarouselAdapter
 import app.auth.dpToPx
@@ -47,7 +47,7 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
         layoutManager = SpeedyLinearLayoutManager()
         layoutManager.setOrientation(RecyclerView.HORIZONTAL)
         // Attached to the list so scrolling settles on whole pages.
-        val carouselHelper = x()
+        val carouselHelper = PagerSnapHelper()
         adapter = CarouselAdapter()
         with(binding.recyclerView) {
             carouselHelper.attachToRecyclerView(this)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import events.observeEvent as s
+import events.observeEvent
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -147,9 +147,9 @@ class FavoritesFragment : HiltFragmentBase(), FavoriteItemCallback {
             activity.fromWidget = false
         }
 
-        viewModel.favoriteItems.s(viewLifecycleOwner, FavoritesListObserver(this))
+        viewModel.favoriteItems.observeEvent(viewLifecycleOwner, FavoritesListObserver(this))
         viewModel.isLoading.observe(viewLifecycleOwner, FavoritesVisibilityObserver(this))
-        viewModel.itemsResult.s(viewLifecycleOwner, FavoritesErrorObserver(this))
+        viewModel.itemsResult.observeEvent(viewLifecycleOwner, FavoritesErrorObserver(this))
         viewModel.errorResult.observe(viewLifecycleOwner, FavoritesSaleObserver(this))
         viewModel.messageText.observe(viewLifecycleOwner, FavoritesTitleObserver(this))
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import com.adyen.checkout.components.ui.Validation
 import com.google.android.material.textfield.TextInputLayout
-import androidx.compose.runtime.Composer as g
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ object ItemViewHelpers {
         number: Number,
         paramName: String,
         value: Any?,
-        target: g,
+        target: Composer,
         key: Int
     ) {
         // The converted value is discarded.

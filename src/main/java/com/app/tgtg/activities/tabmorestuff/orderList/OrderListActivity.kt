@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import events.observeEvent as s
+import events.observeEvent
 import android.app.Activity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -134,9 +134,9 @@ class OrderListActivity : BaseOrderListActivity(), ItemClickCallback, CoroutineS
 
         // Observers are bound to this activity's lifecycle, so callbacks stop once it is
         // destroyed.
-        viewModel.ordersLiveData.s(this, OrderListLoadedHandler(this))
+        viewModel.ordersLiveData.observeEvent(this, OrderListLoadedHandler(this))
         viewModel.isLoadingLiveData.observe(this, RefreshStateHandler(this))
-        viewModel.errorLiveData.s(this, ErrorHandler(this, viewModel))
+        viewModel.errorLiveData.observeEvent(this, ErrorHandler(this, viewModel))
 
         binding.toolbar.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.swipeRefreshLayout.setOnRefreshListener(OrderListRefreshListener(this))

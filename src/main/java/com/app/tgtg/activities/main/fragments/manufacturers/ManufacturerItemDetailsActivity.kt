@@ -9,7 +9,7 @@ import checkout.EmbeddedCheckoutFragment
 import app.checkout.payment.EmbeddedPaymentFragment
 import app.checkout.payment.ViewClickDispatcher
 import com.adyen.checkout.card.TaggedClickListener
-import com.adyen.checkout.card.ClickHandler as g
+import com.adyen.checkout.card.ClickHandler
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
@@ -240,7 +240,7 @@ class ManufacturerItemDetailsActivity : ManufacturerBaseActivity(),
         )
 
         binding.shareButton.setOnClickListener(
-            g(6, this)
+            ClickHandler(6, this)
         )
 
         binding.favoriteButton.setOnClickListener(

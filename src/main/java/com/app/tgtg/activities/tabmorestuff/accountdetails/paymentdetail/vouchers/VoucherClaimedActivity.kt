@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy
 import analytics.AnalyticsEvent
 import base.BaseActivity as VoucherClaimedActivityBase
 import app.checkout.payment.ViewClickDispatcher
-import com.adyen.checkout.card.ClickHandler as g
+import com.adyen.checkout.card.ClickHandler
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import app.databinding.VoucherClaimedBinding
@@ -35,7 +35,7 @@ class VoucherClaimedActivity : VoucherClaimedActivityBase() {
         setContentView(binding.root)
         setStatusBarColor(window, this, R.color.neutral_10)
         onBackPressedDispatcher.addCallback(backCallback)
-        binding.btnContinue.setOnClickListener(g(9, this))
+        binding.btnContinue.setOnClickListener(ClickHandler(9, this))
         binding.btnRemindMe.setOnClickListener(ViewClickDispatcher(8, this))
         binding.tvSeeTerms.setOnClickListener(MainClickListener(2, this))
         // A missing "voucher" entry passes null as the price, and the string is still formatted.
