@@ -157,6 +157,26 @@ class DiscoverTest {
     }
 
     @Test
+    fun theFeedScrollsAgainOnceTheSearchIsClosed() {
+        val main = openDiscover("discover-scroll@example.com")
+        val results = searchFor(main, "zzzz")
+        waitFor { texts(results).contains("No stores found") }
+        main.onBackPressedDispatcher.onBackPressed() // back closes the search
+        idle()
+        assertFalse(discover(main).searchShown)
+
+        // A finger drags the feed up.
+        val list = discover(main).binding.bucketListRecyclerView
+        val x = list.width / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, list.height * 0.8f, 0))
+        for (step in 1..10) list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 10, android.view.MotionEvent.ACTION_MOVE, x, list.height * (0.8f - step * 0.06f), 0))
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, list.height * 0.2f, 0))
+        idle()
+        assertTrue("the feed does not move under the finger after the search closed", list.computeVerticalScrollOffset() > 0)
+    }
+
+    @Test
     fun theHowItWorksCardOpensTheExplanation() {
         val main = openDiscover("discover-how@example.com")
         waitFor { discover(main).discoverAdapter.rows.any { it is CarouselBucket } }
