@@ -8,6 +8,8 @@ import android.widget.EditText
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
+import app.navigation.StartupState
+import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import app.remote.api.ApiClientProvider
 import kotlinx.coroutines.runBlocking
@@ -28,8 +30,10 @@ import testing.follow
 import testing.forgetDatabase
 import testing.login
 import testing.screenshot
+import testing.startApp
 import testing.texts
 import testing.tap
+import testing.viewOnScreen
 import testing.waitFor
 
 /** The screens the profile opens (Me tab -> Account details -> My profile), used as a user does. */
@@ -94,6 +98,23 @@ class ProfileScreensTest {
         tap(consent.window.decorView, consent.getString(R.string.tracking_consent_allow_selection))
         assertEquals(!allowedBefore, AppConfig.getTrackingConsent().marketingAllowed)
         assertTrue(consent.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "da-rDK")
+    fun allowingTrackingFromThePrivacyMenuStartsAnalytics() {
+        login("allowtracking@example.com")
+        val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        analytics.setAnalyticsCollectionEnabled(false) // a fresh device in Denmark collects nothing before consent (the SDK outlives earlier tests)
+        StartupState.isCompleted = false // a new start of the app asks for consent first: the user declines
+        startApp()
+        viewOnScreen("Decline all")!!.performClick()
+        val privacy = fromProfile(R.id.miPrivacy)
+        tap(privacy.window.decorView, privacy.getString(R.string.privacy_tracking_consent_menu_item))
+        val consent = follow(privacy)
+        tap(consent.window.decorView, consent.getString(R.string.tracking_consent_marketing_switch))
+        tap(consent.window.decorView, consent.getString(R.string.tracking_consent_allow_selection))
+        assertTrue("Firebase analytics collects once tracking is allowed", analytics.isAnalyticsCollectionEnabled)
     }
 
     private val api get() = ApiClientProvider.getInstance().apiService

@@ -9,6 +9,7 @@ import app.navigation.StartupState
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import java.io.File
 import org.junit.After
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -38,8 +40,10 @@ class ConsentAtStartTest {
     fun end() = logOut()
 
     @Test
-    fun acceptingAllAtTheStartIsKeptSoTheQuestionDoesNotReturn() {
+    fun acceptingAllAtTheStartIsKeptSoTheQuestionDoesNotReturnAndStartsTracking() {
         login("consent@example.com", "DK")
+        val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        analytics.setAnalyticsCollectionEnabled(false) // a fresh device: nothing collects before consent (the SDK outlives earlier tests)
         StartupState.isCompleted = false // a new start of the app (tests share one process)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get() as FragmentActivity
         idle()
@@ -57,6 +61,7 @@ class ConsentAtStartTest {
         tap(dialog, "Accept all")
         idle()
         assertTrue(AppConfig.consent().saved && AppConfig.consent().marketing)
+        assertTrue("Firebase analytics collects once all is accepted", analytics.isAnalyticsCollectionEnabled)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
 
         StartupState.isCompleted = false // the next start of the app

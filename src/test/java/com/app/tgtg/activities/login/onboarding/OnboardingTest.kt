@@ -51,4 +51,17 @@ class OnboardingTest {
         assertEquals(LocationPickerActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
         assertNull("the picker is opened once", shadowOf(onboarding).nextStartedActivity)
     }
+
+    @Test
+    fun backOnTheFirstPageLeavesOnboarding() {
+        login("onboardingback@example.com", "DK")
+        startApp()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java)).setup().get()
+        idle()
+        assertTrue(texts(onboarding.window.decorView).contains("Explore"))
+        onboarding.onBackPressedDispatcher.onBackPressed() // the system back button
+        idle()
+        assertTrue("back on the first page closes onboarding", onboarding.isFinishing)
+    }
 }
