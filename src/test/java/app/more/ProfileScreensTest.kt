@@ -1,11 +1,16 @@
 package app.more
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.DailyReminderSelectorView
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.model.remote.DailyReminder
+import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
 import app.navigation.StartupState
@@ -20,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -181,5 +187,30 @@ class ProfileScreensTest {
         shadowOf(hiddenStores).receiveResult(unlock.intent, Activity.RESULT_OK, null)
         waitFor { texts(hiddenStores.window.decorView).any { it.contains("Café Harbour") } }
         screenshot(hiddenStores, "hidden-stores")
+    }
+
+    @Test
+    fun settingsChangedWhileInTheSystemNotificationSettingsShowOnReturn() {
+        login("system-notifications@example.com")
+        val profile = meTab().open("Account details").open("My profile")
+        profile.view(R.id.miNotificationSettings).performClick()
+        val screen = Robolectric.buildActivity(NotificationSettingsActivity::class.java, shadowOf(profile).nextStartedActivity).setup()
+        val settings = screen.get()
+        val monday = settings.view(R.id.reminderFirst) as DailyReminderSelectorView
+        fun mondayShownOn() = shadowOf(monday.binding.containerLayout.background).createdFromResId == R.drawable.bg_daily_reminder_active_btn
+        waitFor { texts(settings.window.decorView).contains("Mon") }
+        assertFalse(mondayShownOn())
+
+        // The push switch leads to the system's settings; there the user turns notifications off,
+        // while the Monday reminder is set on another phone.
+        tap(settings.view(R.id.toggleFirst))
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(settings).nextStartedActivity.action)
+        screen.pause().stop()
+        shadowOf(settings.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        runBlocking { api.updatePushNotificationAttributes(DailyReminderRequestResponse(DailyReminder(mapOf("MONDAY" to true)))) }
+
+        screen.restart().start().resume()
+        waitFor { mondayShownOn() }
+        assertFalse((settings.view(R.id.toggleFirst) as CompoundButton).isChecked)
     }
 }

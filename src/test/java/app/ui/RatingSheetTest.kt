@@ -116,6 +116,9 @@ class RatingSheetTest {
         tap(viewOnScreen("Submit")!!)
         val sheet = ShadowDialog.getLatestDialog() as RatingBottomSheet
         waitFor { viewOnScreen("Delicious food") != null }
+        // Each reason tag shows its reason alone: no radio option of the low-score list inside it.
+        val tag = generateSequence(viewOnScreen("Delicious food")) { it.parent as? View }.first { it is HappyRatingItemView }
+        assertEquals(null, tag.findViewById<RadioButton>(R.id.reasonChooser))
         tap(viewOnScreen("Delicious food")!!)
         tap(sheet.binding.btnPositive)
         waitFor { viewOnScreen("What did you get?") != null }

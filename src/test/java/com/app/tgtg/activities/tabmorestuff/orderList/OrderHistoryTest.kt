@@ -5,7 +5,9 @@ import android.widget.ImageView
 import app.remote.api.ApiClientProvider
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.order.OrderRatingItem
+import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.Rating
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -31,6 +34,7 @@ import testing.screenshot
 import testing.tap
 import testing.texts
 import testing.viewOnScreen
+import testing.viewWithText
 import testing.waitFor
 
 /** The order history, opened from its link: the user's orders by month; a row opens its order. */
@@ -77,5 +81,24 @@ class OrderHistoryTest {
 
         val lit = (0 until 5).map { shadowOf((stars.getChildAt(it) as ImageView).drawable).createdFromResId == R.drawable.order_list_star_selected }
         assertEquals(listOf(true, true, true, false, false), lit)
+    }
+
+    @Test
+    fun aCollectedOrderOpenedFromTheHistoryIsNotKeptOnThePhoneOnceLeft() {
+        login("history-collected@example.com")
+        val id = paidOrder("2003")
+        runBlocking { ApiClientProvider.getInstance().apiService.redeemOrder(id) }
+        val history = openLink("sampleapp://me/orderhistory")
+        waitFor { viewOnScreen("Green Grocer - Vesterbro") != null }
+        tap(viewOnScreen("Green Grocer - Vesterbro")!!)
+        val screen = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(history).nextStartedActivity).setup()
+        waitFor { viewWithText(screen.get().window.decorView, "Collected") != null }
+        val stored = LocalDatabase.getInstance(history).orderDao()
+        assertEquals(OrderState.REDEEMED, runBlocking { stored.getOrder(id) }?.state)
+
+        // Back to the history: the screen goes away, and with it the collected order kept on the phone.
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        screen.pause().stop().destroy()
+        waitFor { runBlocking { stored.getOrder(id) } == null }
     }
 }
