@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,5 +86,21 @@ class LocationPickerTest {
         assertEquals(12.5683, AppConfig.getLongitude(), 1e-6)
         assertEquals(3 * 1.609344, AppConfig.getSearchRadius(), 0.01)
         assertEquals("Your location", AppConfig.getLocationMode())
+    }
+
+    @Test
+    fun aTurnedPickerIsShownOnce() {
+        login("picker-turn@example.com", "DK")
+        pickLocation("Copenhagen")
+        val main = startApp()
+        val bar = main.findViewById<View>(R.id.discoverLocationPicker)!!
+        waitFor { bar.isShown }
+        tap(bar)
+        val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        idle()
+        picker.recreate() // the user turns the phone
+        idle()
+        val root = picker.get().window.decorView
+        assertEquals(texts(root).toString(), 1, texts(root).count { it == "Your location" })
     }
 }
