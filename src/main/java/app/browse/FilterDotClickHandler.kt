@@ -12,10 +12,10 @@ class FilterDotClickHandler(
     private val fragment: BrowseFragment
 ) : (View) -> Unit {
     override fun invoke(filterDot: View) {
-        // The filters-active flag is set from the state before clearFilters runs below.
-        fragment.binding.searchAndFilterView.setFiltersActive(fragment.hasActiveFilter())
         fragment.binding.searchAndFilterView.setSearchActive(false, false)
         fragment.clearFilters()
+        // The filters-active flag is set from the state left once clearFilters has run.
+        fragment.binding.searchAndFilterView.setFiltersActive(fragment.hasActiveFilter())
         // This is read after clearFilters, so the dot shows the state left once the filters are
         // cleared.
         filterDot.visibility =
