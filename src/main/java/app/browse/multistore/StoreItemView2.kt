@@ -78,8 +78,8 @@ class StoreItemView2(context: Context) : BaseMapItemView(1, context) {
             setCoverImage(items[0].information.coverPicture.currentUrl ?: "")
             setDistance(items[0])
 
-            // Reports the first item as updated, not selected, when the card is tapped.
-            binding.cvStore.setClickListener { subItemActionListener?.onItemUpdated(items[0]) }
+            // A tap on the card opens the store with its items, given by the first item.
+            binding.cvStore.setClickListener { subItemActionListener?.onStoreClicked(items[0]) }
         }
 
     // Reports a child view missing from the inflated layout by its resource name
