@@ -25,10 +25,10 @@ public final class CareersBinding extends CareersBindingBase {
 	}
 
 	private CareersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// Slot 3 becomes the title, slot 0 the root and slot 4 the body.
-		super(bindingComponent, root, (TextView) bindings[3],
+		// Slot 4 becomes the title, slot 0 the root and slot 3 the body.
+		super(bindingComponent, root, (TextView) bindings[4],
 				(ConstraintLayout) bindings[0],
-				(TextView) bindings[4]);
+				(TextView) bindings[3]);
 		// The background, close button and guideline are locals only, so the binding exposes none
 		// of them.
 		ImageView cardBackground = (ImageView) bindings[1];

@@ -1,6 +1,7 @@
 package app.discover2
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.DiscoverBucketRow
 import app.discover.DiscoverBucketView
@@ -247,6 +248,7 @@ class DiscoverTest {
         val carousel = row<DiscoverCarouselView>(main) { it is CarouselBucket && it.items.any { i -> i is CareersBucket } }
         val card = carousel.binding.recyclerView.getChildAt(0) as DiscoverCareersView
         screenshot(main, "careers-card")
+        assertEquals("We're hiring", card.findViewById<TextView>(R.id.careersTitle)!!.text.toString())
         tap(card.findViewById<View>(R.id.careersBody)!!)
         val page = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
