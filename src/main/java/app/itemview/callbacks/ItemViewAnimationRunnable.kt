@@ -12,8 +12,8 @@ class ItemViewAnimationRunnable(private val view: ConstraintLayout,private val k
                 view.animate().setDuration(400).alpha(.0f)
                         .translationY(-40.toFloat())
                         .setStartDelay(3000)
-                        .apply { start() }
                         .withEndAction(SwitchRunnable(5, view))
+                        .apply { start() }
             }
             else -> {
                 // Other kinds hide the view immediately and free its layout space.
