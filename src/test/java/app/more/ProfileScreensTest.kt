@@ -17,6 +17,7 @@ import app.navigation.StartupState
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import app.remote.api.ApiClientProvider
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import kotlinx.coroutines.runBlocking
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.unlock.UnlockHiddenStoreActivity
 import org.junit.Assert.assertEquals
@@ -134,6 +135,7 @@ class ProfileScreensTest {
         screenshot(edit, "edit-phone")
         edit.view(R.id.submitButton).performClick()
         waitFor { edit.isFinishing }
+        assertEquals(false, (edit as EditDataActivity).viewModel.saveFailed.value)
         val user = runBlocking { api.fetchUserData() }
         assertEquals("45" to "12345678", user.phoneCountryCode to user.phoneNumber)
     }

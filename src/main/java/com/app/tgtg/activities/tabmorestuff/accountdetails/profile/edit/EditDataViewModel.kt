@@ -107,8 +107,7 @@ class EditDataViewModel(
      * and saveUserPreferences never reach it.
      */
     fun sendUserDataToServer(runnable: Runnable) {
-        // Reset before launching so observers see the flag go false and then true again on each
-        // attempt.
+        // Reset before launching so the flag is true only when this attempt failed.
         mutableSaveFailed.value = false
         mutableLoading.value = true
 
@@ -122,11 +121,11 @@ class EditDataViewModel(
                 mutableSaveSucceeded.value = true
             }.onFailure { e ->
                 mutableError.value = e
+                mutableSaveFailed.value = true
                 runnable.run()
             }
         }.invokeOnCompletion {
             mutableLoading.value = false
-            mutableSaveFailed.value = true
         }
     }
 
