@@ -3,9 +3,10 @@ package app.main.handlers
 import common.Resource
 import com.app.tgtg.activities.main.MainActivityViewModel
 import com.app.tgtg.model.remote.Order
+import kotlinx.coroutines.CancellationException
 
 /**
- * Cancels the order and posts the response to cancelOrderResult.
+ * Cancels the order and posts the response, or an error, to cancelOrderResult.
  */
 suspend fun cancelOrderCoroutine(
     viewModel: MainActivityViewModel,
@@ -14,10 +15,11 @@ suspend fun cancelOrderCoroutine(
     try {
         val liveData = viewModel.cancelOrderResult
         val response = viewModel.orderRepository.cancelOrder(order.orderId)
-        // Any exception skips this post, so observers never get a result for a failed
-        // cancellation.
         liveData.postValue(Resource(response))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
-        // failures are ignored
+        // A failed cancellation is posted as an error result.
+        viewModel.cancelOrderResult.postValue(Resource.Error(e.message))
     }
 }
