@@ -67,8 +67,11 @@ class LocationMapManager private constructor(context: Context) {
         return latLng
     }
 
-    /** The city (locality) of a point from the platform geocoder, or null when it has none; kept as the location bar's name. */
-    fun getCityNameFromLatLng(latLng: LatLng2): String? {
+    /**
+     * The city (locality) of a point from the platform geocoder, or null when it has none; kept as
+     * the location bar's name unless [keep] is false (a place not yet confirmed).
+     */
+    fun getCityNameFromLatLng(latLng: LatLng2, keep: Boolean = true): String? {
         val city = if (!Geocoder.isPresent()) null else try {
             @Suppress("DEPRECATION")
             Geocoder(context).getFromLocation(latLng.latitude, latLng.longitude, 1)
@@ -77,7 +80,7 @@ class LocationMapManager private constructor(context: Context) {
             null
         }
         // The location bar shows the city of the place just looked up.
-        AppConfig.setCityName(city.orEmpty())
+        if (keep) AppConfig.setCityName(city.orEmpty())
         return city
     }
 

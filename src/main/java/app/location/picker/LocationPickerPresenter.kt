@@ -271,7 +271,7 @@ class LocationPickerPresenter : GeneratedFragmentBase() {
                 postErrorToMain(requireContext(), IllegalStateException("No location available"))
                 return@launch
             }
-            val city = withContext(Dispatchers.IO) { manager.getCityNameFromLatLng(latLng) }
+            val city = withContext(Dispatchers.IO) { manager.getCityNameFromLatLng(latLng, keep = false) }
             choose(LatLngInfo(latLng.latitude, latLng.longitude), city, gps = true)
             userSelectedLocation = false
             pickerViewOrNull?.showRadius(LatLng2(latLng.latitude, latLng.longitude))

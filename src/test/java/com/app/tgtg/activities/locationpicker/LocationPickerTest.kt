@@ -76,8 +76,10 @@ class LocationPickerTest {
         val locations = host.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.6761; longitude = 12.5683; time = 1 })
+        val barName = AppConfig.usersettings.getString("${AppConfig.currentUserId}_yourlocation", null)
         tap(root, "Your location")
         waitFor { picker.findViewById<TextView>(R.id.tvLocationTitle)!!.text.toString() == "Your location" }
+        assertEquals("the bar keeps its place until one is confirmed", barName, AppConfig.usersettings.getString("${AppConfig.currentUserId}_yourlocation", null))
         tap(root, "Use this location")
         idle()
 
