@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import androidx.core.content.FileProvider
 import com.app.tgtg.activities.webview.WebViewActivity
 import java.io.IOException
 
@@ -33,7 +34,9 @@ class AppWebChromeClient(private val activity: WebViewActivity) : WebChromeClien
             }
             if (photoFile != null) {
                 activity.picturePath = "file:" + photoFile.absolutePath
-                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile))
+                // The camera app writes through a content URI of the app's file provider.
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", photoFile))
+                cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             } else {
                 cameraIntent = null
             }
